@@ -1,0 +1,30 @@
+package R;
+
+import androidx.datastore.core.CorruptionException;
+
+import checks.Intrinsics;
+
+import coroutines.Continuation;
+
+import app.datastore.CorruptionHandler;
+
+import functions.Function;
+
+/**
+ * Recovers from corruption by using whatever produceNewData returns for the exception as the
+ * replacement data.
+ */
+public final class ProduceNewDataHandler implements CorruptionHandler {
+    private final Function produceNewData;
+
+    public ProduceNewDataHandler(Function produceNewData) {
+        Intrinsics.checkNotNullParameter(produceNewData, "produceNewData");
+        this.produceNewData = produceNewData;
+    }
+
+    @Override
+    public Object handleCorruption(CorruptionException ex, Continuation continuation) {
+        // Returns synchronously, so the continuation is never resumed or used.
+        return this.produceNewData.invoke(ex);
+    }
+}

@@ -1,0 +1,48 @@
+package app.category;
+
+import app.api.RafApi;
+import app.ui.base.PageIndexResolver;
+import util.Keys;
+
+import com.sylera.raf.data.model.ResponsePaginate;
+
+import scheduler.Schedulers;
+
+import paging.state.PagingLoadTypes.LoadParams;
+import paging.state.PagingLoadTypes.LoadResult;
+
+import rx.RxSingle;
+
+import java.util.HashMap;
+
+public class CategoryPageLoader extends PageIndexResolver {
+
+    private final String typeKey;
+    private final HashMap options;
+
+    CategoryPageLoader(RafApi source, int type, HashMap options) {
+        super(source);
+        this.typeKey = Keys.keyOf(type);
+        this.options = options;
+    }
+
+    @Override
+    public RxSingle load(LoadParams params) {
+        // The key is read as an Integer, and orDefault turns it into the page to request.
+        int pageToLoad = orDefault((Integer) params.getKey());
+
+        // Runs on the io scheduler. A failed request is returned as LoadResult.Error rather than
+        // an error signal, so the pager gets it as a normal result.
+        return getSource().getBaseItems(typeKey, options, pageToLoad)
+                .subscribeOn(Schedulers.io())
+                .map(response -> toPageResult((ResponsePaginate) response))
+                .onErrorReturn(error -> new LoadResult.Error((Throwable) error));
+    }
+
+    private LoadResult toPageResult(ResponsePaginate response) {
+        // The previous key is null, so pages only load forward. The next key comes from the
+        // response.
+        return new LoadResult
+                .Page(response.getResults(), null, response.getNextNumber(), Integer.MIN_VALUE, Integer.MIN_VALUE);
+    }
+}

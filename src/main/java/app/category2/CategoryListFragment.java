@@ -1,0 +1,122 @@
+package app.category2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.V_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.sylera.raf.data.model.Category;
+
+import java.util.List;
+
+import app.resources2.LayoutIds;
+import app.resources2.ThemeIds;
+
+import databinding.CategoryListBinding;
+
+import app.ui.base.ViewModelBottomSheetFragment;
+
+/**
+ * Bottom sheet listing categories for itemType. It reports the chosen category through
+ * CategorySelectListener.
+ */
+public class CategoryListFragment extends ViewModelBottomSheetFragment<CategoryListBinding, CategoryListViewModel> implements CategoryItemViewModel.CategoryClickListener {
+   private CategoryAdapter adapter;
+   private CategoryListBinding binding;
+   private int itemType;
+   private int selectedId;
+   private CategoryListFragment.CategorySelectListener selectListener;
+   private CategoryListViewModel viewModel;
+
+   // Prepends the default entry (id 0), then scrolls to the selected category.
+   private void updateCategories(List categories) {
+      // The list must be mutable. The default entry is added to the same list object the view
+      // model delivered.
+      categories.add(0, new Category(0, this.B3(ThemeIds.defaultCategoryLabel)));
+      this.adapter.addAll(categories);
+      int selectedPosition = 0;
+
+      // The last match wins. If nothing matches, position 0 is kept, which is the default entry; a
+      // selectedId of 0 also matches it.
+      for(int position = 0; position < this.adapter.getItems().size(); ++position) {
+         if (((Category)this.adapter.getItems().get(position)).getId() == this.selectedId) {
+            selectedPosition = position;
+         }
+      }
+
+      LinearLayoutManager layoutManager = (LinearLayoutManager)this.binding.recyclerView.getLayoutManager();
+      if (layoutManager != null) {
+         layoutManager.C2(selectedPosition, 100);
+      }
+
+   }
+
+   public static CategoryListFragment newInstance(int itemType, int selectedId) {
+      Bundle arguments = new Bundle();
+      arguments.putInt("selectedId", selectedId);
+      arguments.putInt("itemType", itemType);
+      CategoryListFragment fragment = new CategoryListFragment();
+      fragment.o5(arguments);
+      return fragment;
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      this.binding = (CategoryListBinding)this.getBinding();
+      this.binding.recyclerView.setHasFixedSize(true);
+      // adapter is created in c4, which must have run before this.
+      this.binding.recyclerView.setAdapter(this.adapter);
+      this.viewModel.getCategories().g(this.G3(), categories -> this.updateCategories((List)categories));
+   }
+
+   @Override
+   public void onCategoryClick(Category category) {
+      // setSelectListener must have been called, and not cleared by h4, before a row can be
+      // clicked.
+      this.selectListener.onCategorySelected(category);
+      this.H5();
+   }
+
+   @Override
+   public void c4(Bundle savedInstanceState) {
+      // Both values are read before super.c4, because createViewModel uses itemType and viewModel
+      // is used right after.
+      this.itemType = this.f5().getInt("itemType");
+      this.selectedId = this.f5().getInt("selectedId");
+      super.c4(savedInstanceState);
+      this.viewModel.setOwner(this);
+      // The adapter is built after selectedId is read, since it keeps that value for its whole
+      // life.
+      this.adapter = new CategoryAdapter(this.selectedId);
+      this.adapter.setListener(this);
+   }
+
+   @Override
+   protected int getLayoutId() {
+      return LayoutIds.categoryList;
+   }
+
+   @Override
+   public CategoryListViewModel createViewModel() {
+      CategoryListViewModel.CategoryListViewModelFactory factory = new CategoryListViewModel.CategoryListViewModelFactory(this.itemType);
+      CategoryListViewModel createdViewModel = (CategoryListViewModel)(new V_2(this, factory)).a(CategoryListViewModel.class);
+      this.viewModel = createdViewModel;
+      return createdViewModel;
+   }
+
+   @Override
+   public void h4() {
+      this.selectListener = null;
+      super.h4();
+   }
+
+   public void setSelectListener(CategoryListFragment.CategorySelectListener selectListener) {
+      this.selectListener = selectListener;
+   }
+
+   public interface CategorySelectListener {
+      void onCategorySelected(Category category);
+   }
+}

@@ -1,0 +1,11 @@
+package app.core2;
+
+import functions.Provider;
+
+/**
+ * A Handle that is also a Provider; get supplies its value.
+ */
+public interface ValueProvider extends Handle , Provider {
+
+    Object get();
+}

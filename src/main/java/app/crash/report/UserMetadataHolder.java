@@ -1,0 +1,17 @@
+package app.crash.report;
+
+import d6.Intrinsics;
+
+import q4.UserMetadata;
+
+public final class UserMetadataHolder {
+  private final UserMetadata userMetadata;
+
+  /**
+   * A null metadata is rejected here, so the field is never null.
+   */
+  public UserMetadataHolder(UserMetadata userMetadata) {
+    Intrinsics.checkNotNullParameter(userMetadata, "userMetadata");
+    this.userMetadata = userMetadata;
+  }
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.resources2.LayoutIds;
+
+/**
+ * Base with no views or variables beyond the root. inflate returns the binding for
+ * LayoutIds.inflated.
+ */
+public abstract class InflatedBinding extends ViewDataBinding {
+
+    protected InflatedBinding(Object bindingComponent, View root, int localFieldCount
+        ) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static InflatedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        DataBindingUtil.getDefaultComponent();
+        // Same as the four-argument form with a null binding component.
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    @NonNull
+    public static InflatedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        // The cast throws ClassCastException unless the binding for this layout extends
+        // InflatedBinding.
+        return (InflatedBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.inflated,
+            root, attachToRoot, bindingComponent);
+    }
+
+}

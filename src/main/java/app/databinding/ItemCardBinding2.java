@@ -1,0 +1,371 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.BindingAdapters2;
+import app.listeners.IndexedClickListener;
+import compat.ContextCompatHelper;
+import app.follow.UserItemPresenter;
+import app.mute.UserSilenceAction;
+import app.resources2.DrawableRes;
+import res.StringRes;
+import app.ui.util.ViewBinders;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds a UserSilenceAction profile to a card: name, bio text with an optional badge, avatar, and
+ * a toggle button. Taps on the card and the button are routed through onItemClick.
+ */
+public class ItemCardBinding2 extends ProfileBinding implements IndexedClickListener.ClickTarget {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    @NonNull
+    private final CardView cardView;
+    @NonNull
+    private final View.OnClickListener clickListenerOne;
+    @NonNull
+    private final View.OnClickListener clickListenerTwo;
+    /**
+     * Starts with every bit set, so hasPendingBindings reports true before the first pass. The
+     * constructor then replaces the value with bit 64 through invalidateAll.
+     */
+    private long mDirtyFlags = -1;
+
+    public ItemCardBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // mapBindings fills a five-element array. Index 0 is the card view, and indexes 1 to 4 go
+        // to the superclass constructor.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags == 0) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 64 is part of every mask in executeBindings, so setting it alone forces every
+            // view to be rewritten.
+            mDirtyFlags = 64;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Only variable id 35 is taken; any other id returns false and leaves the binding
+        // unchanged.
+        boolean z = false;
+        if (35 == variableId) {
+            setProfile((UserSilenceAction) variable);
+            z = true;
+        }
+        return z;
+    }
+
+    @Override
+    public void setProfile(@Nullable UserSilenceAction profile) {
+        // Bit 32 marks a new profile, and every slot mask includes it, so all five observables are
+        // re-read.
+        this.mProfile = profile;
+        synchronized (this) {
+            this.mDirtyFlags |= 32;
+        }
+        notifyPropertyChanged(35);
+        super.requestRebind();
+    }
+
+    private ItemCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 5,
+                (Button) bindings[3], (CircleImageView) bindings[2], (TextView) bindings[1],
+                (AppCompatTextView) bindings[4]);
+        // Clears the view tags mapBindings used to locate these views.
+        this.followButton.setTag(null);
+        this.avatarImage.setTag(null);
+        this.cardView = (CardView) bindings[0];
+        this.cardView.setTag(null);
+        this.nameText.setTag(null);
+        this.bioText.setTag(null);
+        setRootTag(root);
+        // The listeners must exist before invalidateAll, whose rebind attaches them. Ids 1 and 2
+        // tell onItemClick whether the card or the follow button was tapped.
+        this.clickListenerOne = new IndexedClickListener(this, 1);
+        this.clickListenerTwo = new IndexedClickListener(this, 2);
+        invalidateAll();
+    }
+
+    /**
+     * Slot n sets bit 1 << n, the same index executeBindings passes to updateRegistration. For
+     * example, slot 3 sets bit 8 and refreshes only the avatar.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeEnabled((ObservableBoolean) object, fieldId);
+            case 1:
+                return onChangeTitle((ObservableField) object, fieldId);
+            case 2:
+                return onChangeCount((ObservableField) object, fieldId);
+            case 3:
+                return onChangeSubtitle((ObservableField) object, fieldId);
+            case 4:
+                return onChangeActive((ObservableBoolean) object, fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Only fieldId 0 marks the view dirty; any other id is ignored and returns false.
+     */
+    private boolean onChangeTitle(ObservableField mBbrGetViewModelName1, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeSubtitle(ObservableField mBbrGetViewModelSubTitle, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    private boolean onChangeActive(ObservableBoolean mBbrActive, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        return true;
+    }
+
+    private boolean onChangeEnabled(ObservableBoolean mBbrEnabled, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeCount(ObservableField mBbrGetViewModelCount1, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        boolean bbrActive;
+        String bbrGetViewModelName;
+        Drawable textViewRightDrawable;
+        boolean bbrEnabled;
+        String viewModelRButton;
+        String viewModelCount;
+        String buttonLabel;
+        int i;
+        long j;
+        // Flags are copied and cleared under the lock. A change that arrives while views are being
+        // set raises a new bit and schedules another pass instead of being lost.
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        UserSilenceAction profile = this.mProfile;
+        // The masks combine bit 32 (profile replaced), bit 64 (full rebind) and one slot bit. 127
+        // covers bits 0 to 6, so any pending bit enters this block.
+        if ((j & 127) != 0) {
+            // 97 is 64|32|1: the badge is re-read after a full rebind, a new profile, or a change
+            // in observable slot 0.
+            if ((j & 97) != 0) {
+                ObservableBoolean bbrActive2 = null;
+                if (profile != null) {
+                    bbrActive2 = profile.getShowBadge();
+                }
+                // Pointing slot 0 at the current profile's observable means a previous profile's
+                // field no longer marks this binding dirty.
+                updateRegistration(0, bbrActive2);
+                // A missing profile or observable counts as false, which leaves bioText without a
+                // right drawable.
+                bbrActive = bbrActive2 != null ? bbrActive2.get() : false;
+                if ((j & 97) != 0) {
+                    if (bbrActive) {
+                        j |= 1024;
+                    } else {
+                        j |= 512;
+                    }
+                }
+                if (bbrActive) {
+                    textViewRightDrawable = ContextCompatHelper.getDrawable(this.bioText.getContext(), DrawableRes.badge_icon);
+                } else {
+                    textViewRightDrawable = null;
+                }
+            } else {
+                textViewRightDrawable = null;
+            }
+            if ((j & 98) != 0) {
+                ObservableField bbrGetViewModelName1 = null;
+                if (profile != null) {
+                    bbrGetViewModelName1 = profile.getName();
+                }
+                updateRegistration(1, bbrGetViewModelName1);
+                if (bbrGetViewModelName1 != null) {
+                    bbrGetViewModelName = (String) bbrGetViewModelName1.get();
+                } else {
+                    bbrGetViewModelName = null;
+                }
+            } else {
+                bbrGetViewModelName = null;
+            }
+            if ((j & 100) != 0) {
+                ObservableField bbrGetViewModelSubTitle = null;
+                if (profile != null) {
+                    bbrGetViewModelSubTitle = profile.getSubtitle();
+                }
+                updateRegistration(2, bbrGetViewModelSubTitle);
+                if (bbrGetViewModelSubTitle != null) {
+                    viewModelRButton = (String) bbrGetViewModelSubTitle.get();
+                } else {
+                    viewModelRButton = null;
+                }
+            } else {
+                viewModelRButton = null;
+            }
+            if ((j & 104) != 0) {
+                ObservableField bbrGetViewModelCount1 = null;
+                if (profile != null) {
+                    bbrGetViewModelCount1 = profile.getAvatarUrl();
+                }
+                updateRegistration(3, bbrGetViewModelCount1);
+                if (bbrGetViewModelCount1 != null) {
+                    viewModelCount = (String) bbrGetViewModelCount1.get();
+                } else {
+                    viewModelCount = null;
+                }
+            } else {
+                viewModelCount = null;
+            }
+            if ((j & 112) != 0) {
+                ObservableBoolean bbrEnabled2 = null;
+                if (profile != null) {
+                    bbrEnabled2 = profile.getToggled();
+                }
+                updateRegistration(4, bbrEnabled2);
+                if (bbrEnabled2 != null) {
+                    bbrEnabled = bbrEnabled2.get();
+                } else {
+                    bbrEnabled = false;
+                }
+                if ((j & 112) != 0) {
+                    if (bbrEnabled) {
+                        j |= 256;
+                    } else {
+                        j |= 128;
+                    }
+                }
+                if (bbrEnabled) {
+                    i = StringRes.toggle_on_label;
+                } else {
+                    i = StringRes.toggle_off_label;
+                }
+                buttonLabel = this.followButton.getResources().getString(i);
+                // styleButton receives the inverse of the toggled state. For example, toggled true
+                // gives toggle_on_label and styleButton(false).
+                bbrEnabled = !bbrEnabled;
+            } else {
+                buttonLabel = null;
+                bbrEnabled = false;
+            }
+        } else {
+            textViewRightDrawable = null;
+            bbrGetViewModelName = null;
+            viewModelRButton = null;
+            bbrEnabled = false;
+            buttonLabel = null;
+            viewModelCount = null;
+        }
+        // Bit 64 is only set by invalidateAll(), so listeners are attached on a full rebind.
+        if ((j & 64) != 0) {
+            this.followButton.setOnClickListener(this.clickListenerTwo);
+            this.cardView.setOnClickListener(this.clickListenerOne);
+        }
+        // Each view is written only when its own slot bit, bit 32 or bit 64 is set. A change in
+        // slot 2 (bit 4, mask 100) rewrites only the bioText text.
+        if ((j & 112) != 0) {
+            BindingAdapters2.setText(this.followButton, buttonLabel);
+            ViewBinders.styleButton(this.followButton, bbrEnabled);
+        }
+        if ((j & 104) != 0) {
+            ViewBinders.loadImagePlain(this.avatarImage, viewModelCount);
+        }
+        if ((j & 98) != 0) {
+            BindingAdapters2.setText(this.nameText, bbrGetViewModelName);
+        }
+        // bioText is written under two masks: the drawable follows slot 0 (97) and the text
+        // follows slot 2 (100), so either can change without touching the other.
+        if ((j & 97) != 0) {
+            BindingAdapters2.setDrawableRight(this.bioText, textViewRightDrawable);
+        }
+        if ((j & 100) != 0) {
+            BindingAdapters2.setText(this.bioText, viewModelRButton);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, View view) {
+        // A null profile makes either tap do nothing.
+        switch (sourceId) {
+            case 1:
+                UserItemPresenter hashtagName = this.mProfile;
+                if (hashtagName != null) {
+                    hashtagName.onUserClicked();
+                }
+                break;
+            case 2:
+                UserSilenceAction hashtagName1 = this.mProfile;
+                if (hashtagName1 != null) {
+                    hashtagName1.onButtonClick(view);
+                }
+        }
+
+    }
+}

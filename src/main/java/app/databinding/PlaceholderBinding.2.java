@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.resources2.LayoutIds;
+
+/**
+ * Has no views or variables of its own; it only inflates LayoutIds.placeholder.
+ */
+public abstract class PlaceholderBinding extends ViewDataBinding {
+
+    protected PlaceholderBinding(Object dataBindingComponent, View view, int localFieldCount) {
+        super(dataBindingComponent, view, localFieldCount);
+    }
+
+    @NonNull
+    public static PlaceholderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        androidx.databinding.g_2.d();
+        return inflate(inflater, parent, attachToParent, null);
+    }
+
+    @NonNull
+    public static PlaceholderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object dataBindingComponent) {
+        // The result is cast to PlaceholderBinding, so the layout must produce that type.
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.placeholder, parent, attachToParent, dataBindingComponent);
+    }
+
+}

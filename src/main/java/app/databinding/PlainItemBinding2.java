@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.resources2.LayoutIds;
+
+/**
+ * A layout with no bound views or variables. This class only provides the inflate entry points.
+ */
+public abstract class PlainItemBinding2 extends ViewDataBinding {
+
+    protected PlainItemBinding2(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    /**
+     * Inflation here always passes a null binding component.
+     */
+    public static PlainItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        DataBindingUtil.getDefaultComponent();
+        return inflateWithComponent(inflater, parent, attachToParent, null);
+    }
+
+    public static PlainItemBinding2 inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+        return (PlainItemBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.plainItem, parent, attachToParent, bindingComponent);
+    }
+}

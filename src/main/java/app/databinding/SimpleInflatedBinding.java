@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.g_2;
+import androidx.databinding.u_2;
+
+import app.resources2.LayoutIds;
+
+/**
+ * Binding with no view fields or variables. It only offers inflate of LayoutIds.simple_content,
+ * and the short form passes a null binding component.
+ */
+public abstract class SimpleInflatedBinding extends u_2 {
+
+	protected SimpleInflatedBinding(Object bindingComponent
+		, View root
+		, int localFieldId
+		) {
+		super(bindingComponent, root, localFieldId);
+	}
+
+	public static SimpleInflatedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		g_2.d();
+		return inflate(inflater, root, attachToRoot, null);
+	}
+
+	public static SimpleInflatedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+		return (SimpleInflatedBinding) u_2.w(inflater, LayoutIds.simple_content, root, attachToRoot, bindingComponent);
+	}
+}

@@ -1,0 +1,491 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.BindingAdapters2;
+import app.compat.ContextCompatHelper;
+import app.listeners.IndexedClickListener;
+import app.raf.RafItemViewModel;
+import app.resources2.DrawableRes;
+import app.resources2.ViewIds;
+import app.ui.util.ViewBinders;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds a RafItemViewModel to a profile card. Bits 1 to 512 follow observable slots 0 to 9 in
+ * onFieldChange. Bit 1024 marks a new view model and bit 2048 a full invalidation.
+ */
+public class UserProfileBinding extends ProfileHeaderBinding implements IndexedClickListener.ClickTarget {
+
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
+
+    private static final SparseIntArray VIEWS_WITH_IDS;
+
+    private InverseBindingListener nameWatcher;
+
+    private final CardView cardView;
+
+    private final View.OnClickListener onEditClick;
+
+    private final View.OnClickListener onDeleteClick;
+
+    private final View.OnClickListener onAvatarClick;
+
+    private long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEWS_WITH_IDS = sparseIntArray;
+        // iconView has no binding expression. Mapping its id to slot 9 lets mapBindings find it,
+        // and it becomes the first ImageView passed to super.
+        sparseIntArray.put(ViewIds.iconView, 9);
+    }
+
+    public UserProfileBinding(DataBindingComponent root, View view) {
+        // The 10 is the number of view slots: 0 to 8 carry binding tags, and 9 comes from
+        // VIEWS_WITH_IDS.
+        this(root, view, ViewDataBinding.mapBindings(root, view, 10, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private UserProfileBinding(DataBindingComponent root, View view, Object[] objectArr) {
+        // The local field count of 10 covers slots 0 to 9 used in updateRegistration.
+        super(root, view, 10, (ImageView) objectArr[9], (CircleImageView) objectArr[4], (ConstraintLayout) objectArr[3], (LinearLayout) objectArr[1], (ImageView) objectArr[7], (RecyclerView) objectArr[8], (TextView) objectArr[2], (TextView) objectArr[6], (AppCompatTextView) objectArr[5]);
+        // Writes the edited subtitle text back to the view model.
+        this.nameWatcher = new InverseBindingListener() {
+            @Override
+            public void onChange() {
+                String text = BindingAdapters2.getTextString(UserProfileBinding.this.subtitleText);
+                RafItemViewModel rafItemViewModel = UserProfileBinding.this.viewModel;
+                // A null view model or subtitle field drops the edit. Setting a different value
+                // fires slot 3 and marks bit 8, so the next pass writes the text back into
+                // subtitleText.
+                if (rafItemViewModel != null) {
+                    ObservableField subtitle = rafItemViewModel.getSubtitle();
+                    if (subtitle != null) {
+                        subtitle.set(text);
+                    }
+                }
+            }
+        };
+        this.dirtyFlags = -1L;
+        this.avatarImage.setTag(null);
+        this.rootLayout.setTag(null);
+        this.headerLayout.setTag(null);
+        this.backgroundImage.setTag(null);
+        // The root card is objectArr[0] and is held only in this class.
+        CardView cardView2 = (CardView) objectArr[0];
+        this.cardView = cardView2;
+        cardView2.setTag(null);
+        this.itemList.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.actionText.setTag(null);
+        setRootTag(view);
+        // Ids: 1 for rootLayout, 2 for avatarImage and 3 for actionText, as attached in
+        // executeBindings.
+        this.onEditClick = new IndexedClickListener(this, 2);
+        this.onDeleteClick = new IndexedClickListener(this, 3);
+        this.onAvatarClick = new IndexedClickListener(this, 1);
+        invalidateAll();
+    }
+
+    private boolean onChangeNameState(ObservableBoolean l, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeVisibleState(ObservableBoolean l, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeEmailText(ObservableField m, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    private boolean onChangePhoneText(ObservableField m, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    private boolean onChangeCountState(ObservableInt n, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 512;
+        }
+        return true;
+    }
+
+    private boolean onChangeListState(ObservableList o, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 256;
+        }
+        return true;
+    }
+
+    private boolean onChangeBioText(ObservableField m, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 32;
+        }
+        return true;
+    }
+
+    private boolean onChangeGenderState(ObservableInt n, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 64;
+        }
+        return true;
+    }
+
+    private boolean onChangeBadgeText(ObservableField m, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 128;
+        }
+        return true;
+    }
+
+    private boolean onChangeAvatarUrl(ObservableField m, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        switch (i) {
+            case 0:
+                return onChangeVisibleState((ObservableBoolean) obj, i2);
+            case 1:
+                return onChangeNameState((ObservableBoolean) obj, i2);
+            case 2:
+                return onChangeEmailText((ObservableField) obj, i2);
+            case 3:
+                return onChangePhoneText((ObservableField) obj, i2);
+            case 4:
+                return onChangeAvatarUrl((ObservableField) obj, i2);
+            case 5:
+                return onChangeBioText((ObservableField) obj, i2);
+            case 6:
+                return onChangeGenderState((ObservableInt) obj, i2);
+            case 7:
+                return onChangeBadgeText((ObservableField) obj, i2);
+            case 8:
+                return onChangeListState((ObservableList) obj, i2);
+            case 9:
+                return onChangeCountState((ObservableInt) obj, i2);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int i, Object obj) {
+        boolean z;
+        if (35 == i) {
+            setViewModel((RafItemViewModel) obj);
+            z = true;
+        } else {
+            z = false;
+        }
+        return z;
+    }
+
+    // Dispatches clicks by the id each listener was created with.
+    @Override
+    public final void onItemClick(int i, View view) {
+        RafItemViewModel rafItemViewModel;
+        // Ids 2 and 3 both reach onOwnerClicked; only id 1 passes the view on. With a null view
+        // model the click is dropped.
+        if (i != 1) {
+            if (i != 2) {
+                if (i == 3 && (rafItemViewModel = this.viewModel) != null) {
+                    rafItemViewModel.onOwnerClicked();
+                }
+            } else {
+                RafItemViewModel rafItemViewModel2 = this.viewModel;
+                if (rafItemViewModel2 != null) {
+                    rafItemViewModel2.onOwnerClicked();
+                }
+            }
+        } else {
+            RafItemViewModel rafItemViewModel3 = this.viewModel;
+            if (rafItemViewModel3 != null) {
+                rafItemViewModel3.onRafClicked(view);
+            }
+        }
+    }
+
+    @Override
+    public void setViewModel(RafItemViewModel rafItemViewModel) {
+        this.viewModel = rafItemViewModel;
+        synchronized (this) {
+            // Bit 1024 is in every group mask, so a new view model re-reads and re-registers every
+            // observable.
+            this.dirtyFlags |= 1024;
+        }
+        notifyPropertyChanged(35);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long j;
+        // Snapshot and clear under the lock, so changes arriving during binding are kept for the
+        // next pass.
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        RafItemViewModel rafItemViewModel = this.viewModel;
+        int backgroundVisibility;
+        int itemCount;
+        int detailsCount;
+        String title;
+        int headerVisibility;
+        String subtitle;
+        String avatarUrl;
+        ObservableList items;
+        int detailsExtra;
+        int rootVisibility;
+        String actionLabel;
+        Drawable drawable;
+        if ((4095 & j) != 0) {
+            // 3073 = 2048 + 1024 + 1: full invalidation, new view model or slot 0.
+            if ((j & 3073) != 0) {
+                ObservableBoolean showActionIcon = rafItemViewModel != null ? rafItemViewModel.getShowActionIcon() : null;
+                updateRegistration(0, showActionIcon);
+                boolean d = showActionIcon != null ? showActionIcon.get() : false;
+                if ((j & 3073) != 0) {
+                    if (d) {
+                        j |= 131072L;
+                    } else {
+                        j |= 65536L;
+                    }
+                }
+                // The drawable is fetched only when showActionIcon is true; otherwise null is
+                // passed to setDrawableStart.
+                drawable = d ? ContextCompatHelper.getDrawable(this.actionText.getContext(), DrawableRes.startIcon) : null;
+            } else {
+                drawable = null;
+            }
+
+            if ((j & 3074) != 0) {
+                ObservableBoolean showBackground = rafItemViewModel != null ? rafItemViewModel.getShowBackground() : null;
+                updateRegistration(1, showBackground);
+                boolean d2 = showBackground != null ? showBackground.get() : false;
+                if ((j & 3074) != 0) {
+                    if (d2) {
+                        j |= 8192;
+                    } else {
+                        j |= 4096;
+                    }
+                }
+                // 8 is View.GONE and 0 is View.VISIBLE, so a missing field hides the background.
+                backgroundVisibility = !d2 ? 8 : 0;
+            } else {
+                backgroundVisibility = 0;
+            }
+            // 3684 = 2048 + 1024 + 512 + 64 + 32 + 4. Slots 2, 5, 6 and 9 are read together
+            // because bindDetails takes all four.
+            if ((j & 3684) != 0) {
+                ObservableField detailsExtraField = rafItemViewModel != null ? rafItemViewModel.getDetailsExtra() : null;
+                ObservableField titleField = rafItemViewModel != null ? rafItemViewModel.getTitle() : null;
+                ObservableInt itemCountField = rafItemViewModel != null ? rafItemViewModel.getItemCount() : null;
+                ObservableInt detailsCountField = rafItemViewModel != null ? rafItemViewModel.getDetailsCount() : null;
+                updateRegistration(2, detailsExtraField);
+                updateRegistration(5, titleField);
+                updateRegistration(6, itemCountField);
+                updateRegistration(9, detailsCountField);
+                Integer num = detailsExtraField != null ? (Integer) detailsExtraField.get() : null;
+                title = titleField != null ? (String) titleField.get() : null;
+                itemCount = itemCountField != null ? itemCountField.get() : 0;
+                detailsCount = detailsCountField != null ? detailsCountField.get() : 0;
+                // safeUnbox turns a null Integer into 0.
+                detailsExtra = safeUnbox(num);
+                // 3136 is the itemCount part of this group; the visibilities are computed only
+                // when it is dirty.
+                if ((j & 3136) != 0) {
+                    // An empty count hides the root layout and shows the header layout.
+                    boolean z = itemCount == 0;
+                    if ((j & 3136) != 0) {
+                        if (z) {
+                            j |= 557056;
+                        } else {
+                            j |= 278528;
+                        }
+                    }
+                    rootVisibility = z ? 8 : 0;
+                    headerVisibility = z ? 0 : 8;
+                } else {
+                    // These zeros are never applied, because the visibility calls below run under
+                    // the same 3136 mask.
+                    headerVisibility = 0;
+                    rootVisibility = 0;
+                }
+            } else {
+                title = null;
+                detailsExtra = 0;
+                itemCount = 0;
+                detailsCount = 0;
+                headerVisibility = 0;
+                rootVisibility = 0;
+            }
+            if ((j & 3080) != 0) {
+                ObservableField subtitleField = rafItemViewModel != null ? rafItemViewModel.getSubtitle() : null;
+                updateRegistration(3, subtitleField);
+                subtitle = subtitleField != null ? (String) subtitleField.get() : null;
+            } else {
+                subtitle = null;
+            }
+            if ((j & 3088) != 0) {
+                ObservableField actionTextField = rafItemViewModel != null ? rafItemViewModel.getActionText() : null;
+                updateRegistration(4, actionTextField);
+                actionLabel = actionTextField != null ? (String) actionTextField.get() : null;
+            } else {
+                actionLabel = null;
+            }
+            if ((j & 3200) != 0) {
+                ObservableField avatarUrlField = rafItemViewModel != null ? rafItemViewModel.getAvatarUrl() : null;
+                updateRegistration(7, avatarUrlField);
+                avatarUrl = avatarUrlField != null ? (String) avatarUrlField.get() : null;
+            } else {
+                avatarUrl = null;
+            }
+            if ((j & 3328) != 0) {
+                items = rafItemViewModel != null ? rafItemViewModel.getItems() : null;
+                // Registering the list makes changes to its contents fire slot 8 and mark bit 256.
+                updateRegistration(8, items);
+            } else {
+                items = null;
+            }
+        } else {
+            items = null;
+            avatarUrl = null;
+            detailsExtra = 0;
+            drawable = null;
+            title = null;
+            rootVisibility = 0;
+            backgroundVisibility = 0;
+            itemCount = 0;
+            detailsCount = 0;
+            headerVisibility = 0;
+            subtitle = null;
+            actionLabel = null;
+        }
+        // The listeners and text watcher are fixed for the binding's life, so they are attached
+        // once, on full invalidation.
+        if ((j & 2048) != 0) {
+            this.avatarImage.setOnClickListener(this.onEditClick);
+            this.rootLayout.setOnClickListener(this.onAvatarClick);
+            BindingAdapters2.setTextWatcher(this.subtitleText, null, null, null, this.nameWatcher);
+            this.actionText.setOnClickListener(this.onDeleteClick);
+        }
+        if ((j & 3200) != 0) {
+            ViewBinders.loadImagePlain(this.avatarImage, avatarUrl);
+        }
+        if ((j & 3136) != 0) {
+            this.rootLayout.setVisibility(rootVisibility);
+            this.headerLayout.setVisibility(headerVisibility);
+        }
+        if ((j & 3074) != 0) {
+            this.backgroundImage.setVisibility(backgroundVisibility);
+        }
+        if ((j & 3328) != 0) {
+            // Null items reach setItems when the view model is missing.
+            ViewBinders.setItems(this.itemList, items);
+        }
+        if ((j & 3104) != 0) {
+            BindingAdapters2.setText(this.titleText, title);
+        }
+        if ((j & 3080) != 0) {
+            BindingAdapters2.setText(this.subtitleText, subtitle);
+        }
+        if ((j & 3684) != 0) {
+            // This call and the line above both target subtitleText; this one runs second.
+            ViewBinders.bindDetails(this.subtitleText, title, detailsCount, itemCount, detailsExtra);
+        }
+        if ((j & 3073) != 0) {
+            BindingAdapters2.setDrawableStart(this.actionText, drawable);
+        }
+        if ((j & 3088) != 0) {
+            BindingAdapters2.setText(this.actionText, actionLabel);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 2048 alone is enough because every group mask includes it, so the next pass rebinds
+            // everything and attaches listeners.
+            this.dirtyFlags = 2048;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,18 @@
+package app.datastore;
+
+/**
+ * State after a failed read; keeps the non-null exception that caused it.
+ */
+final class ReadFailureState extends State {
+    private final Throwable readException;
+
+    public ReadFailureState(Throwable readException) {
+        super(null);
+        runtime.Intrinsics.e(readException, "readException");
+        this.readException = readException;
+    }
+
+    public final Throwable getReadException() {
+        return this.readException;
+    }
+}

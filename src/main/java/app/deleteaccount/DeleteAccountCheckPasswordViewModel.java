@@ -1,0 +1,120 @@
+package app.deleteaccount;
+
+import android.text.Editable;
+
+import androidx.databinding.l_2;
+import androidx.databinding.m_2;
+import androidx.lifecycle.S_2;
+import androidx.lifecycle.V_2;
+
+import app.core.AppGraph;
+import app.network.ApiClient;
+import app.network.ApiErrorHandler;
+import app.ui.base.BaseViewModel;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+
+import payload.ResponsePayload;
+
+import rx.android.MainSchedulers;
+import rx.schedulers.WorkerSchedulers;
+
+public class DeleteAccountCheckPasswordViewModel extends BaseViewModel {
+    private final l_2 buttonEnabled = new l_2(true);
+    private final l_2 loading2 = new l_2(false);
+    private final m_2 password = new m_2();
+    private final String reason;
+
+    public DeleteAccountCheckPasswordViewModel(String reason2) {
+        this.reason = reason2;
+    }
+
+    /**
+     * Runs only after checkPassword succeeds, sending the current token and the reason given at
+     * construction.
+     */
+    private synchronized void deleteAccount() {
+        ApiClient.getUserService().deleteAccount(AppGraph.getInstance().getToken(), this.reason).enqueue(new ApiCallback() {
+            @Override
+            public void onFailure(ApiCall call, Throwable t) {
+            }
+
+            @Override
+            public void onResponse(ApiCall apiCall, ApiResponse response) {
+                ((DeleteAccountCheckPasswordView) DeleteAccountCheckPasswordViewModel.this.getOwner()).onDeleteConfirmed();
+            }
+        });
+    }
+
+    public void updateButtonEnabled(Editable s) {
+        // Reads the bound password, not the Editable argument; a null or empty value disables the
+        // button.
+        String password2 = (String) this.password.d();
+        if (password2 == null) {
+            this.buttonEnabled.e(false);
+        } else {
+            this.buttonEnabled.e(!password2.isEmpty());
+        }
+    }
+
+    public l_2 getButtonEnabled() {
+        return this.buttonEnabled;
+    }
+
+    public l_2 getLoading2() {
+        return this.loading2;
+    }
+
+    public m_2 getPassword() {
+        return this.password;
+    }
+
+    public synchronized void verifyPassword() {
+        // loading2 is set before the request; only the error path below resets it.
+        this.loading2.e(true);
+        // The check runs on a background scheduler and delivers results on the main thread, where
+        // the owner callbacks update views.
+        getDisposables().add(getDispatcher().checkPassword((String) this.password.d()).subscribeOn(WorkerSchedulers.background()).observeOn(MainSchedulers.mainThread()).subscribeWith(new ApiErrorHandler() {
+            protected void onSuccess(ResponsePayload result) {
+                DeleteAccountCheckPasswordViewModel.this.deleteAccount();
+            }
+
+            @Override
+            protected void handleSuccess(Object result) {
+                onSuccess((ResponsePayload) result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                DeleteAccountCheckPasswordViewModel.this.loading2.e(false);
+                // The button stays disabled until updateButtonEnabled runs again with a non-empty
+                // password.
+                DeleteAccountCheckPasswordViewModel.this.buttonEnabled.e(false);
+                ((DeleteAccountCheckPasswordView) DeleteAccountCheckPasswordViewModel.this.getOwner()).showError(getErrorDescription(e));
+            }
+        }));
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        ((DeleteAccountCheckPasswordView) getOwner()).onPasswordTextChanged(s);
+    }
+
+    /**
+     * Factory that carries the reason into the view model's constructor.
+     */
+    public static class ReasonViewModelFactory extends V_2.c_2 {
+        private final String reason;
+
+        public ReasonViewModelFactory(String reason2) {
+            this.reason = reason2;
+        }
+
+        @Override
+        public S_2 a(Class modelClass) {
+            return new DeleteAccountCheckPasswordViewModel(this.reason);
+        }
+    }
+}

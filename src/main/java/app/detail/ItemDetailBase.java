@@ -1,0 +1,580 @@
+package app.detail;
+
+import A6.C_2;
+import A6.I_2;
+import A6.K_2;
+
+import app.network.ApiClient;
+import app.network.ApiErrorHandler;
+
+import app.ui.base.BaseViewModel;
+
+import app.ui.util.BindingComponent;
+import app.ui.util.LoadingAnimations;
+import app.ui.util.Snackbars;
+
+import app.resources2.ThemeIds;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.c_2;
+import androidx.databinding.l_2;
+import androidx.databinding.m_2;
+import androidx.lifecycle.z_2;
+
+import com.sylera.raf.data.model.Raf;
+import com.sylera.raf.data.model.base.Item;
+
+import java.io.IOException;
+import java.text.DecimalFormat;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.dialogs.ProgressDialogs;
+
+/**
+ * Detail-screen view model. `item` is the object passed in and `currentItem` is the loaded copy.
+ * `currentItem` stays null until bindItem runs, so every method that dereferences it needs
+ * bindItem first.
+ */
+public abstract class ItemDetailBase extends BaseViewModel {
+
+    private final Item item;
+    private final int itemId;
+    private final m_2 scoreObservable = new m_2();
+    private final m_2 scoreCountObservable = new m_2();
+    private final m_2 ratingObservable = new m_2();
+    private final m_2 ratingCountObservable = new m_2();
+    private final l_2 loadingObservable = new l_2(false);
+    private final z_2 inFavLiveData = new z_2();
+    private final z_2 shelvesLiveData = new z_2();
+    private Item currentItem;
+
+    /**
+     * The id is captured once, so onShareItem always reports the id the screen was opened with.
+     */
+    protected ItemDetailBase(Item item, boolean inFav) {
+        itemId = item.getId();
+        this.item = item;
+        inFavLiveData.k(inFav);
+
+    }
+
+    private void showConfirmDialog(View view) {
+        new c_2.a_2(view.getContext())
+            .r(view.getContext().getString(ThemeIds.resIdFavDialogTitle))
+            .h(view.getContext().getString(ThemeIds.resIdFavDialogMessage))
+            .m(view.getContext().getString(ThemeIds.resIdFavDialogConfirm), this::confirmAction)
+            .j(view.getContext().getString(ThemeIds.resIdDialogCancel), ItemDetailBase::dismissDialog)
+            .t();
+    }
+
+    private void confirmAction(DialogInterface dialogInterface, int i) {
+        ((ItemDetailListener) getOwner()).onCommentButtonClicked();
+    }
+
+    private static void dismissDialog(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+
+    private void onLoginCancel(Context context, DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        markPromptSeen(context);
+    }
+
+    /**
+     * Optimistic toggle. The count is derived from the old flag before the flag flips, e.g. inFav
+     * true and 10 favs gives 9 and false, and "is_added" then sends false.
+     */
+    private synchronized void toggleFavorite(final View view) {
+        final int initialFavCount = currentItem.getFavCount();
+        currentItem.setFavCount(currentItem.getInFav() ? initialFavCount - 1 : initialFavCount + 1);
+        currentItem.setInFav(!currentItem.getInFav());
+        JSONObject json = new JSONObject();
+        try {
+            json.put("item", item.getId());
+            json.put("is_added", currentItem.getInFav());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        I_2 body = I_2.d(C_2.d("application/json"), json.toString());
+        final String contentType = BindingComponent.getApiPath(this.item.getContentType());
+        getDisposables().a(getDispatcher().setFavorite(contentType, body)
+            .r(N5.a_2.b())
+            .m(u5.c_2.e())
+            .s(new ApiErrorHandler() {
+
+                @Override
+                protected void handleSuccess(Object data) {
+                    handleResponse((K_2) data);
+                }
+
+                protected void handleResponse(K_2 result) {
+
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    // Rollback flips the flag back and restores the count captured before the
+                    // change, rather than recomputing it.
+                    currentItem.setInFav(!currentItem.getInFav());
+                    currentItem.setFavCount(initialFavCount);
+                    Snackbars.showMessage(view, getErrorDescription(e));
+                }
+            }));
+    }
+
+    public Item getCurrentItem() {
+        return currentItem;
+    }
+
+    public l_2 getRatingLoaded() {
+        return loadingObservable;
+    }
+
+    /**
+     * Returns "rating-count" or null on a parse failure. Example: rating 4.5 and ratingCount 12345
+     * give "4.5-12,345". The caller splits on "-", so neither part may contain another hyphen.
+     */
+    protected String parseRatingSummary(K_2 result) {
+        try {
+            String raw = result.v();
+            // the JSON payload sits after a 16-character prefix and before one trailing character
+            String ts = raw.substring(16, raw.length() - 1);
+            JSONObject json = new JSONObject(ts);
+            JSONObject resource = json.getJSONObject("resource");
+            double rating = resource.getDouble("rating");
+            int ratingCount = resource.getInt("ratingCount");
+            return rating + "-" + new DecimalFormat("#,##0").format(ratingCount);
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public m_2 getRatingCountObservable() {
+        return ratingCountObservable;
+    }
+
+    public m_2 getRatingObservable() {
+        return ratingObservable;
+    }
+
+    /**
+     * onRequestDate is set before the request and cleared on both success and error.
+     * getViewerHasInteract() must be non-null here.
+     */
+    public void updateInteractionDate(final View view, Long date, boolean active) {
+        currentItem.setOnRequestDate(true);
+        JSONObject json = new JSONObject();
+        try {
+            json.put("finish_date", date);
+            json.put("use_timestamp", active);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        I_2 body = I_2.d(C_2.d("application/json"), json.toString());
+        getDisposables().a(getDispatcher().updateInteraction(currentItem.getViewerHasInteract().getId(), body)
+            .r(N5.a_2.b())
+            .m(u5.c_2.e())
+            .s(new ApiErrorHandler() {
+
+                @Override
+                protected void handleSuccess(Object data) {
+                    handleResponse((Raf.RItem) data);
+                }
+
+                protected void handleResponse(Raf.RItem result) {
+                    currentItem.setViewerHasInteract(result);
+                    currentItem.setOnRequestDate(false);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    Snackbars.showMessage(view, getErrorDescription(e), 0);
+                    currentItem.setOnRequestDate(false);
+                }
+            }));
+    }
+
+    public Item getItemData() {
+        return item;
+    }
+
+    public m_2 getScoreCountObservable() {
+        return scoreCountObservable;
+    }
+
+    public m_2 getScoreObservable() {
+        return scoreObservable;
+    }
+
+    public z_2 getShelvesLiveData() {
+        return shelvesLiveData;
+    }
+
+    public z_2 getInFavLiveData() {
+        return inFavLiveData;
+    }
+
+    public void showFooter(View view, boolean open) {
+        ((ItemDetailListener) getOwner()).onAddToListToggled(view, open);
+    }
+
+    public void refresh() {
+        ((ItemDetailListener) getOwner()).onReportClicked();
+    }
+
+    public void onMediaClick(int index) {
+        ((ItemDetailListener) getOwner()).onMediaClicked(index);
+    }
+
+    /**
+     * toggleFavorite runs whether or not the dialog is shown and does not wait for its answer.
+     */
+    public void onFavClick(View view) {
+        LoadingAnimations.start(view);
+        if (!currentItem.getInFav()) {
+            showConfirmDialog(view);
+        }
+        toggleFavorite(view);
+    }
+
+    public void onShareClick(View view) {
+        ((ItemDetailListener) getOwner()).onReleaseDateClicked(view, false);
+    }
+
+    /**
+     * The dialog has only a confirm button. Confirming dismisses it and calls markPromptSeen,
+     * which also resets the favourite flag.
+     */
+    public void onShelfClick(Context context) {
+        new c_2.a_2(context)
+            .r(context.getString(ThemeIds.resIdPromptTitle))
+            .h(context.getString(ThemeIds.resIdPromptMessage))
+            .m(context.getString(ThemeIds.resIdPromptConfirm),
+                (dialog, which) -> onLoginCancel(context, dialog, which))
+            .a()
+            .show();
+    }
+
+    public void onCloseClick(View view) {
+        ((ItemDetailListener) getOwner()).onCommentButtonClicked();
+    }
+
+    public void onRefresh() {
+        ((ItemDetailListener) getOwner()).onEditCommentClicked();
+    }
+
+    public void onPlay() {
+        ((ItemDetailListener) getOwner()).onCommentMenuClicked();
+    }
+
+    public void onRateClick(View view) {
+        // Rating is offered only for addable items; otherwise only a message is shown.
+        if (currentItem.getAddable()) {
+            int oldRate = currentItem.getMyScore();
+            ((ItemDetailListener) getOwner()).onRatingDialogRequested(item.getImageUrl(),
+                oldRate, item.getOneOfAvailableName());
+        } else {
+            Snackbars.showMessage(view, view.getContext().getString(ThemeIds.resIdNotAddable));
+        }
+    }
+
+    public void onShareItem(View view) {
+        ((ItemDetailListener) getOwner())
+            .onRatingSelected(view, itemId, BindingComponent.getContentTypeCode(item.getContentType()));
+    }
+
+    public void markPromptSeen(Context context) {
+        inFavLiveData.k(false);
+        ProgressDialogs.setPromptShown(context, false);
+    }
+
+    public void onOpen(View view) {
+        ((ItemDetailListener) getOwner()).onReleaseDateClicked(view, true);
+    }
+
+    public void onDetailClick(View view) {
+        ((ItemDetailListener) getOwner()).onItemRatingRequested(view, item);
+    }
+
+    /**
+     * A null rate or a missing content type returns before any state changes. rate must parse as
+     * an int, because the success path calls Integer.parseInt on it.
+     */
+    synchronized void requestRating(final String rate) {
+        if (rate == null) {
+            return;
+        }
+        if (item.getContentType() == null) {
+            return;
+        }
+        currentItem.setOnRequestRating(true);
+        final String contentType = BindingComponent.getApiPath(this.item.getContentType());
+        JSONObject json = new JSONObject();
+        try {
+            json.put("item_id", item.getId());
+            json.put("score", rate);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        I_2 body = I_2.d(C_2.d("application/json"), json.toString());
+        getDisposables().a(getDispatcher().rateItem(contentType, body)
+            .r(N5.a_2.b())
+            .m(u5.c_2.e())
+            .s(new ApiErrorHandler() {
+
+                @Override
+                protected void handleSuccess(Object data) {
+                    handleResponse((K_2) data);
+                }
+
+                protected void handleResponse(K_2 result) {
+                    try {
+                        // onRequestRating is cleared only at the end of this handler; onError
+                        // leaves it set.
+                        JSONObject json = new JSONObject(result.v());
+                        final String score = json.getString("score");
+                        final String count = json.getString("score_count");
+                        // org.json's getString turns a JSON null into the text "null", which is
+                        // shown as "0".
+                        if (score.equals("null")) {
+                            scoreObservable.e("0");
+                        } else {
+                            scoreObservable.e(score);
+                        }
+                        scoreCountObservable.e(count);
+                    } catch (IOException | JSONException e) {
+                        e.printStackTrace();
+                    }
+                    // A rate of "0" counts as not rated.
+                    currentItem.setRated(!rate.equals("0"));
+                    currentItem.setMyScore(Integer.parseInt(rate));
+                    currentItem.setOnRequestRating(false);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                }
+            }));
+    }
+
+    protected synchronized void loadRatingSummary(final String resourceId) {
+        getDisposables().a(getDispatcher().fetchRatingSummary(resourceId)
+            .r(N5.a_2.b())
+            .m(u5.c_2.e())
+            .s(new ApiErrorHandler() {
+
+                @Override
+                protected void handleSuccess(Object data) {
+                    handleResponse((K_2) data);
+                }
+
+                protected void handleResponse(K_2 result) {
+                    // For example, "4.5-12,345" splits into "4.5" and "12,345".
+                    String ratingAndCount = parseRatingSummary(result);
+                    if (ratingAndCount != null) {
+                        String[] rac = ratingAndCount.split("-");
+                        ratingObservable.e(rac[0]);
+                        ratingCountObservable.e(rac[1]);
+                    } else {
+                        ratingObservable.e("0");
+                        ratingCountObservable.e("0");
+                    }
+                    // loadingObservable becomes true on both success and error, and on failure
+                    // both values fall back to "0".
+                    loadingObservable.e(true);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    ratingObservable.e("0");
+                    ratingCountObservable.e("0");
+                    loadingObservable.e(true);
+                }
+            }));
+    }
+
+    /**
+     * onRequestShelf is cleared only in the success handlers; neither subscriber overrides
+     * onError. The add path clears viewerHasInteract, and the remove path stores the returned one.
+     */
+    public synchronized void requestShelf(final String rafState, I_2 body, boolean shouldAdd) {
+        currentItem.setOnRequestShelf(true);
+
+        if (shouldAdd) {
+            ApiClient.getAuthService().addToShelf(body)
+                .r(N5.a_2.b())
+                .m(u5.c_2.e())
+                .d(new ApiErrorHandler() {
+
+                    @Override
+                    protected void handleSuccess(Object data) {
+                        handleResponse((K_2) data);
+                    }
+
+                    protected void handleResponse(K_2 result) {
+                        updateRafState(rafState);
+                        currentItem.setViewerHasInteract(null);
+                        currentItem.setOnRequestShelf(false);
+                    }
+                });
+
+        } else {
+            ApiClient.getAuthService().removeFromShelf(body)
+                .r(N5.a_2.b())
+                .m(u5.c_2.e())
+                .d(new ApiErrorHandler() {
+
+                    @Override
+                    protected void handleSuccess(Object data) {
+                        handleResponse((Raf.RItem) data);
+                    }
+
+                    protected void handleResponse(Raf.RItem result) {
+                        updateRafState(rafState);
+                        currentItem.setViewerHasInteract(result);
+                        currentItem.setOnRequestShelf(false);
+                    }
+                });
+        }
+    }
+
+    /**
+     * The watch count tracks state "will" and the watched count tracks "ed"; "ing" affects
+     * neither. For example, "will" to "ed" gives watched +1 and watch -1. The old state is read
+     * from `item`, and both objects receive the new one.
+     */
+    public void updateRafState(String targetState) {
+        String currentState = item.getIsInRaf();
+        if (currentState == null) {
+            // With no current state, targetState must be non-null, because switching on a null
+            // String throws NullPointerException.
+            switch (targetState) {
+                case "will":
+                    adjustListWatchCount(true);
+                    break;
+                case "ed":
+                    adjustListWatchedCount(true);
+                    break;
+            }
+        } else {
+            switch (currentState) {
+                case "will":
+                    if (targetState == null) {
+                        adjustListWatchCount(false);
+                        break;
+                    }
+                    switch (targetState) {
+                        case "ing":
+                            adjustListWatchCount(false);
+                            break;
+                        case "ed":
+                            adjustListWatchedCount(true);
+                            adjustListWatchCount(false);
+                            break;
+                    }
+                    break;
+                case "ing":
+                    if (targetState != null) {
+                        switch (targetState) {
+                            case "will":
+                                adjustListWatchCount(true);
+                                break;
+                            case "ed":
+                                adjustListWatchedCount(true);
+                                break;
+                        }
+                    }
+                    break;
+                case "ed":
+                    if (targetState == null) {
+                        adjustListWatchedCount(false);
+                        break;
+                    }
+                    switch (targetState) {
+                        case "will":
+                            adjustListWatchedCount(false);
+                            adjustListWatchCount(true);
+                            break;
+                        case "ing":
+                            adjustListWatchedCount(false);
+                            break;
+                    }
+                    break;
+            }
+        }
+        // Unknown states leave the counts alone but are still stored.
+        currentItem.setIsInRaf(targetState);
+        item.setIsInRaf(targetState);
+    }
+
+    /**
+     * Listeners are notified before currentItem is assigned. isInRaf and addable are copied onto
+     * `item` because other methods read those from it.
+     */
+    protected void bindItem(Item newItem) {
+        ((ItemDetailListener) getOwner()).onItemDetailsLoaded(newItem);
+        ((ItemDetailListener) getOwner()).onCategoriesLoaded(newItem.getCategories());
+        currentItem = newItem;
+        item.setIsInRaf(newItem.getIsInRaf());
+        item.setAddable(newItem.getAddable());
+        shelvesLiveData.k(newItem.getShelves());
+        scoreObservable.e(String.valueOf(newItem.getScore()));
+        scoreCountObservable.e(String.valueOf(newItem.getScoreCount()));
+
+        // Loading is cleared only after every observable holds the new values.
+        setLoading(false);
+    }
+
+    public void playTrailer() {
+        if (currentItem.getTrailer() != null) {
+            ((ItemDetailListener) getOwner()).onTrailerClicked(currentItem.getTrailer());
+        }
+    }
+
+    public void openAuthor() {
+        // The author action also needs a content type, which the listener receives.
+        if (item.getContentType() == null)
+            return;
+        if (currentItem.getAuthor() != null) {
+            ((ItemDetailListener) getOwner()).onAuthorClicked(item.getContentType(), currentItem.getAuthor());
+        }
+    }
+
+    /**
+     * Does nothing before bindItem. There is no lower bound, so repeated decrements can go below
+     * zero.
+     */
+    public void adjustListWatchCount(boolean shouldIncrement) {
+        if (currentItem != null) {
+            int watchCount = currentItem.getListWatchCount();
+            if (shouldIncrement) {
+                watchCount++;
+            } else {
+                watchCount--;
+            }
+            currentItem.setListWatchCount(watchCount);
+        }
+    }
+
+    public void adjustListWatchedCount(boolean shouldIncrement) {
+        if (currentItem != null) {
+            int watchCount = currentItem.getListWatchedCount();
+            if (shouldIncrement) {
+                watchCount++;
+            } else {
+                watchCount--;
+            }
+            currentItem.setListWatchedCount(watchCount);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.drafts;
+
+import app.feed.post.PostActionController;
+import app.network.ApiErrorHandler;
+import app.resources2.LoadState;
+
+import com.sylera.raf.data.model.eventbus.EBPost;
+import com.sylera.raf.data.model.post.ResponsePost;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class DraftViewModel extends PostActionController {
+
+
+    /**
+     * Loads page 1 once at construction, with refresh=false so nothing is cleared.
+     */
+    public DraftViewModel() {
+        loadPosts(1, false);
+    }
+
+    /**
+     * synchronized plus the LOADING check mean a call made while a request is in flight is
+     * dropped, not queued.
+     */
+    synchronized void loadPosts(final int page, final boolean refresh) {
+        if (getLoadState().getValue() != LoadState.LOADING) {
+            getDisposables().add(getApi().fetchPosts(page)
+                    .subscribeOn(N5.a_2.b())
+                    .observeOn(u5.c_2.e())
+                    .subscribeWith(new ApiErrorHandler() {
+                        @Override
+                        protected void handleSuccess(Object response) {
+                            handleResponse((ResponsePost) response);
+                        }
+
+                        protected void handleResponse(ResponsePost responsePost) {
+                            // Only page 1 touches successChanged and requestState. successChanged
+                            // is set before posts, so the list is cleared before the new page
+                            // arrives.
+                            if (page == 1) {
+                                if (refresh) {
+                                    getSuccessChanged().setValue(true);
+                                }
+                                getRequestState().setValue(LoadState.SUCCESS);
+                            }
+                            // A null next link ends paging.
+                            setHasMore(responsePost.getNext() != null);
+                            getPosts().setValue(responsePost.getResults());
+                            // An empty page reports NO_DATA, otherwise SUCCESS. Either one leaves
+                            // LOADING, so a later page can load.
+                            if (responsePost.getResults().isEmpty()) {
+                                getLoadState().setValue(LoadState.NO_DATA);
+                            } else {
+                                getLoadState().setValue(LoadState.SUCCESS);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            getLoadState().setValue(LoadState.ERROR);
+                            // postValue delivers on the main thread later, after the loadState
+                            // change set just above.
+                            getRequestState().postValue(LoadState.ERROR);
+                            // Retry repeats the same page and refresh flag.
+                            setRetryAction(() -> this.retryLoad(page, refresh));
+                            super.onError(e);
+                        }
+
+                        private void retryLoad(int page, boolean refresh) {
+                            DraftViewModel.this.loadPosts(page, refresh);
+                        }
+                    }));
+            getLoadState().setValue(LoadState.LOADING);
+        }
+    }
+
+    public synchronized void deletePost(final ResponsePost.Post item) {
+        // Deletes by the post's action id, so getAction() must be non-null.
+        getApi().deletePostAction(item.getAction().getId()).subscribeOn(N5.a_2.b())
+                .observeOn(u5.c_2.e())
+                .subscribe(new ApiErrorHandler() {
+                    @Override
+                    protected void handleSuccess(Object response) {
+                        onDeleted((Void) response);
+                    }
+
+                    protected void onDeleted(Void response) {
+
+                    }
+                });
+        // The removal event is posted as soon as the request is subscribed, not when it succeeds.
+        EventBus.getDefault().post(new EBPost(item, 6));
+
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.feed.post;
+
+import app.databinding.RecyclerBinding;
+import app.resources2.LayoutIds;
+import app.ui.base.BindingBottomSheetFragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.ArrayList;
+
+public class PostMenuSheet extends BindingBottomSheetFragment<RecyclerBinding, Object> implements PostMenuAdapter.MenuItemClickListener {
+    private PostMenuListener menuListener;
+    private PostMenuAdapter adapter;
+
+    /**
+     * The owner flag and option list travel in the Bundle rather than in fields.
+     */
+    public static PostMenuSheet newInstance(boolean isOwner, ArrayList<String> data) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isOwner", isOwner);
+        bundle.putSerializable("items", data);
+        PostMenuSheet postMenuSheet = new PostMenuSheet();
+        postMenuSheet.o5(bundle);
+        return postMenuSheet;
+    }
+
+    @Override
+    public void Z3(Context context) {
+        super.Z3(context);
+    }
+
+    @Override
+    public void c4(Bundle savedInstanceState) {
+        // items is read before super.c4 and must be the list given to newInstance.
+        ArrayList items = (ArrayList) f5().getSerializable("items");
+        super.c4(savedInstanceState);
+        PostMenuAdapter postMenuAdapter = new PostMenuAdapter(this);
+        this.adapter = postMenuAdapter;
+        postMenuAdapter.addAll(items);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return LayoutIds.postMenu;
+    }
+
+    @Override
+    protected void onViewBound() {
+        ((RecyclerBinding) getBinding()).recyclerView.setAdapter(this.adapter);
+    }
+
+    /**
+     * Must be set before any tap, because onMenuItemClick calls it without a check.
+     */
+    public void setMenuListener(PostMenuListener menuListener) {
+        this.menuListener = menuListener;
+    }
+
+    @Override
+    public void onMenuItemClick(View view) {
+        this.menuListener.onMenuItemClick(view);
+        H5();
+    }
+}

@@ -1,0 +1,52 @@
+package app.filter2;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.V_2;
+
+import app.filter.BaseItemsFragment;
+
+import java.util.HashMap;
+
+public class ItemFilterFragment extends BaseItemsFragment<ItemFilterViewModel> {
+   private int type;
+   private ItemFilterViewModel viewModel;
+
+   /**
+    * Values go into the arguments Bundle so they survive recreation. options must stay
+    * Serializable.
+    */
+   public static ItemFilterFragment newInstance(String title, int type, HashMap options) {
+      Bundle arguments = new Bundle();
+      arguments.putString("title", title);
+      arguments.putInt("type", type);
+      arguments.putSerializable("options", options);
+      ItemFilterFragment fragment = new ItemFilterFragment();
+      fragment.o5(arguments);
+      return fragment;
+   }
+
+   @Override
+   public String getTitle() {
+      return "ItemFilterScreen";
+   }
+
+   @Override
+   public void c4(Bundle savedInstanceState) {
+      // Must run before super.c4. createViewModel reads type, and viewModel has to be assigned by
+      // the time super.c4 returns.
+      this.type = this.f5().getInt("type");
+      super.c4(savedInstanceState);
+      this.viewModel.setOwner(this);
+   }
+
+   @Override
+   public ItemFilterViewModel createViewModel() {
+      // Both type and the options from the base class go to the factory. They are the view model's
+      // only inputs.
+      ItemFilterViewModel.ItemFilterViewModelFactory factory = new ItemFilterViewModel.ItemFilterViewModelFactory(this.type, this.options);
+      ItemFilterViewModel createdViewModel = (ItemFilterViewModel)(new V_2(this, factory)).a(ItemFilterViewModel.class);
+      this.viewModel = createdViewModel;
+      return createdViewModel;
+   }
+}

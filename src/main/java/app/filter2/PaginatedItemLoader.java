@@ -1,0 +1,42 @@
+package app.filter2;
+
+import app.ui.base.PageIndexResolver;
+
+import api.ApiService;
+
+import com.sylera.raf.data.model.ResponsePaginate;
+
+import paging.state.PagingLoadTypes;
+
+import ui.BindingComponent;
+
+import rx.RxSingle;
+
+import schedulers.Schedulers;
+
+import java.util.HashMap;
+
+public class PaginatedItemLoader extends PageIndexResolver {
+   private final String filterKey;
+   private final HashMap filters;
+
+   public PaginatedItemLoader(ApiService api, int type, HashMap filters) {
+      super(api);
+      this.filterKey = BindingComponent.toTypeKey(type);
+      this.filters = filters;
+   }
+
+   private PagingLoadTypes.LoadResult toResult(ResponsePaginate paginate) {
+      // A null previous key means no earlier page is loaded. The next key comes from the response.
+      return new PagingLoadTypes.LoadResult.Page(paginate.getResults(), (Object)null, paginate.getNextNumber(), Integer.MIN_VALUE, Integer.MIN_VALUE);
+   }
+
+   @Override
+   public RxSingle h(PagingLoadTypes.LoadParams params) {
+      // The key may be null on the first load. orDefault turns it into a page number.
+      int page = this.orDefault((Integer)params.getKey());
+      // Failures come back as an Error result instead of failing the Single, so the pager receives
+      // them as data.
+      return this.getSource().getBaseItems(this.filterKey, this.filters, page).subscribeOn(Schedulers.b()).map(paginate -> this.toResult((ResponsePaginate)paginate)).onErrorReturn(error -> new PagingLoadTypes.LoadResult.Error((Throwable)error));
+   }
+}

@@ -1,0 +1,54 @@
+package app.group;
+
+import api.ApiService;
+import app.ui.base.PageIndexResolver;
+
+import com.sylera.raf.data.model.ResponseGroup;
+
+import schedulers.Schedulers;
+
+import paging.state.PagingLoadTypes.LoadParams;
+import paging.state.PagingLoadTypes.LoadResult;
+
+import reactive.RxSingle;
+
+public class GroupPageLoader extends PageIndexResolver {
+
+  public interface GroupLoaderHost {
+  }
+
+  private final GroupLoaderHost host;
+  private final int groupId;
+
+  public GroupPageLoader(ApiService source, int groupId, GroupLoaderHost host) {
+    super(source);
+    this.groupId = groupId;
+    this.host = host;
+  }
+
+
+  @Override
+  public RxSingle load(LoadParams<Integer> params) {
+    int offset = orDefault(params.getKey());
+    // Runs on the io scheduler; any failure is emitted as an ErrorResult value, so the load never
+    // ends with an error signal.
+    return getSource().getGroupMembers(groupId, offset)
+        .subscribeOn(Schedulers.io())
+        .map(GroupPageLoader.this::toGroupPage)
+        .onErrorReturn(LoadResult.ErrorResult::new);
+  }
+
+  /**
+   * The previous key is always null, so pages are only appended; the next key comes from the
+   * response.
+   */
+  private LoadResult toGroupPage(ResponseGroup response) {
+    return new LoadResult.Page(
+        response.getResults(),
+        null,
+        response.getNextNumber(),
+        Integer.MIN_VALUE,
+        Integer.MIN_VALUE
+    );
+  }
+}

@@ -1,0 +1,41 @@
+package app.lifecycle;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+/**
+ * Brings a callback registered late up to the host's current lifecycle state.
+ */
+final class SavedStateCallbackRunner implements Runnable {
+  final SavedStateHost fragmentHost;
+  final LifecycleCallback callback;
+  final String tag;
+
+  SavedStateCallbackRunner(SavedStateHost fragmentHost, LifecycleCallback callback, String tag) {
+    this.fragmentHost = fragmentHost;
+    this.callback = callback;
+    this.tag = tag;
+  }
+
+  @Override
+  public final void run() {
+    // Replay every lifecycle step the host has already reached.
+    if (SavedStateHost.getState(fragmentHost) > 0) {
+      // Passes the bundle saved under this tag, or null if the host has no saved state.
+      callback.f(SavedStateHost.getSavedState(fragmentHost) != null ? SavedStateHost.getSavedState(fragmentHost).getBundle(tag) : null);
+    }
+    // The checks are cumulative and run in order, so state 5 triggers all five calls. The state is
+    // read again before each check.
+    if (SavedStateHost.getState(fragmentHost) >= 2) {
+      callback.j();
+    }
+    if (SavedStateHost.getState(fragmentHost) >= 3) {
+      callback.h();
+    }
+    if (SavedStateHost.getState(fragmentHost) >= 4) {
+      callback.k();
+    }
+    if (SavedStateHost.getState(fragmentHost) >= 5) {
+      callback.g();
+    }
+  }
+}

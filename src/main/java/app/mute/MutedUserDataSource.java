@@ -1,0 +1,38 @@
+package app.mute;
+
+import app.api.RafApi;
+
+import app.ui.base.PageIndexResolver;
+
+import com.sylera.raf.data.model.ResponsePaginate;
+
+import paging.state.U_2;
+
+import v5.l_2;
+
+public class MutedUserDataSource extends PageIndexResolver {
+
+	MutedUserDataSource(RafApi api) {
+		super(api);
+	}
+
+	/**
+	 * No previous key is given, so pages only load forward from the first one requested.
+	 */
+	private U_2.b_2 toPage(ResponsePaginate response) {
+		// Item counts before and after this page are not known
+		return new U_2.b_2.b_3(response.getResults(), null, response.getNextNumber(), Integer.MIN_VALUE,
+				Integer.MIN_VALUE);
+	}
+
+	@Override
+	public l_2 h(U_2.a_2 params) {
+		// The key from the load params goes through orDefault before it is used as the page index.
+		int index = orDefault((Integer) params.a());
+		// A failed request becomes an error result instead of being thrown.
+		return getSource().n(index)
+				.e(N5.a_2.b())
+				.b(given0 -> toPage((ResponsePaginate) given0))
+				.c(given0 -> new U_2.b_2.a_2((Throwable) given0));
+	}
+}

@@ -1,0 +1,152 @@
+package app.post;
+
+import databinding.RecyclerRefreshBinding;
+import app.feed.post.BasePostFragment;
+import app.feed.post.PinStateListener;
+import app.resources2.LayoutIds;
+import resources.StringIds;
+import app.ui.base.ClickableItemAdapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingData;
+import androidx.recyclerview.widget.ConcatAdapter;
+
+import com.sylera.raf.data.model.post.ResponsePost;
+
+import M6.c_2;
+import M6.l_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.Unit;
+
+/**
+ * Shows one feed's posts with pull-to-refresh and a retry footer, and reloads when a ResponsePost
+ * event arrives.
+ */
+public class PostListFragment extends BasePostFragment<RecyclerRefreshBinding, PostListViewModel> implements PinStateListener {
+
+    private int feedId, feedType;
+
+    private RecyclerRefreshBinding binding;
+
+    private PostAdapter adapter;
+    private ClickableItemAdapter headerClickListener;
+    private ConcatAdapter concatAdapter;
+    private PostListViewModel viewModel;
+
+    private void onHeaderClick(View view) {
+        // Retries only the failed load instead of reloading the whole list.
+        adapter.retry();
+    }
+
+    private void onRefresh() {
+        adapter.refresh();
+    }
+
+    private Unit createPostsSource(CombinedLoadStates args) {
+        return handleLoadResult(binding.refreshLayout, viewModel, adapter, headerClickListener, args);
+    }
+
+    private void onItemUpdate(PagingData args) {
+        // Data is submitted against the fragment lifecycle, not the view lifecycle.
+        adapter.submitData(getLifecycle(), args);
+    }
+
+    /**
+     * onCreate reads these back under the same "id" and "type" keys; missing arguments leave both
+     * at 0.
+     */
+    public static PostListFragment newInstance(int id, int type) {
+        PostListFragment instance = new PostListFragment();
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putInt("type", type);
+        instance.setArguments(args);
+        return instance;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        binding = (RecyclerRefreshBinding) getBinding();
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.recyclerView.setHasFixedSize(true);
+        // concatAdapter was built in onCreate, so it already exists when the view is created.
+        binding.recyclerView.setAdapter(concatAdapter);
+
+        // Every load-state change goes through handleLoadResult, which gets the refresh layout and
+        // the footer.
+        adapter.addLoadStateListener(states -> createPostsSource((CombinedLoadStates) states));
+        viewModel.getDisposables().a(viewModel.getPager().i(data -> onItemUpdate((PagingData) data)));
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.recyclerRefresh;
+    }
+
+    @Override
+    public String getTitle() {
+        return "PostForScreen";
+    }
+
+    @Override
+    public PostListViewModel createArgument() {
+        // viewModel is only assigned here, and onCreate calls setListener on it, so this must run
+        // before that line.
+        PostListViewModel.ViewModelFactory factory = new PostListViewModel.ViewModelFactory(feedId, feedType);
+        viewModel = new ViewModelProvider(this, factory).get(PostListViewModel.class);
+        return viewModel;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        Bundle args = getArguments();
+        // The title is put into the arguments before super.onAttach; with no arguments no title is
+        // set.
+        if (args != null)
+            args.putString("title", getString(StringIds.postListTitle));
+        c_2.c().o(this);
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
+        // Read before super.onCreate, so the values are set if the base class creates the
+        // ViewModel there.
+        if (getArguments() != null) {
+            feedId = getArguments().getInt("id");
+            feedType = getArguments().getInt("type");
+        }
+        super.onCreate(savedInstanceState);
+        adapter = new PostAdapter();
+        // The fragment is the header that PostHolder casts to PostActionListener.
+        adapter.setHeader(this);
+        headerClickListener = new ClickableItemAdapter(this::onHeaderClick);
+        // The post rows plus the load-state footer form the adapter the RecyclerView gets.
+        concatAdapter = adapter.withLoadStateFooter(headerClickListener);
+        viewModel.setListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        c_2.c().q(this);
+        super.onDestroyView();
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onEvent(ResponsePost event) {
+        // Any ResponsePost event reloads the list from the first page.
+        adapter.refresh();
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.post;
+
+import androidx.paging.PagingSource;
+
+import app.api.RafApi;
+import types.PostTypes;
+import app.ui.base.PageIndexResolver;
+
+import com.sylera.raf.data.model.post.ResponsePost;
+
+import N5.a_2;
+
+import v5.l_2;
+
+public class PostPageSource extends PageIndexResolver {
+
+    private final int pageSize;
+    private final String feedType;
+
+    /**
+     * The int feed type is stored as the name PostTypes gives it, which is what the request sends.
+     */
+    PostPageSource(RafApi api, int pageSize, int feedType) {
+        super(api);
+        this.pageSize = pageSize;
+        this.feedType = PostTypes.nameOf(feedType);
+    }
+
+    private PagingSource.LoadResult toPageResult(ResponsePost data) {
+        // item counts before and after the page are left undefined
+        return new PagingSource.LoadResult.Page(data.getResults(), null, data.getNextNumber(), Integer.MIN_VALUE, Integer.MIN_VALUE);
+    }
+
+    @Override
+    public l_2 load(PagingSource.LoadParams params) {
+        // A missing key, as on the first load or a refresh, is resolved by orDefault.
+        int page = orDefault((Integer) params.getKey());
+        return getSource().getComments(feedType, pageSize, page).e(a_2.b()).b((data) -> toPageResult((ResponsePost) data)).c((e) -> new PagingSource.LoadResult.Error((Throwable) e));
+    }
+}

@@ -1,0 +1,23 @@
+package app.profile;
+
+import com.sylera.raf.data.model.Auth;
+
+/**
+ * Callbacks the profile view model uses to drive the edit screen.
+ */
+public interface EditProfileView {
+    void enableSave();
+
+    void onProfileSaved(Auth auth);
+
+    void onSaveError(Throwable th);
+
+    void openPasswordScreen();
+
+    void setGender(String str);
+
+    /**
+     * i is 100 for the portrait image and 101 for landscape; z adds a remove option.
+     */
+    void showImageSourceDialog(int i, boolean z);
+}

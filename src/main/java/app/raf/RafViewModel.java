@@ -1,0 +1,68 @@
+package app.raf;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.extras.Extras;
+import app.flow.FlowShare;
+import app.reactive.RxPagingFlow;
+import app.ui.base.BaseViewModel;
+import kotlinx.coroutines.CoroutineScope;
+import paging.state.PagingConfig;
+import paging.state.PagingFactory;
+import paging.state.PagingLoadTypes;
+
+/**
+ * Holds one pager per view model, shared in viewModelScope. It outlives configuration changes and
+ * stops when the view model is cleared.
+ */
+public class RafViewModel extends BaseViewModel {
+    private final RxPagingFlow pager;
+    private final int contentType, sortOrder;
+
+    private RafViewModel(int contentType, int sortOrder) {
+        this.contentType = contentType;
+        this.sortOrder = sortOrder;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        // createPager reads contentType and sortOrder, so they must be assigned before this line.
+        pager = FlowShare.cachedFlow(createPager());
+        FlowShare.shareIn(pager, scope);
+    }
+
+    private PagingLoadTypes createSource() {
+        // Each call makes a new PageFetcher, because the pager may ask for a fresh source.
+        return new PageFetcher(getDispatcher(), contentType, sortOrder);
+    }
+
+    public RxPagingFlow getPagerFlow() {
+        return pager;
+    }
+
+    public PagingFactory createPager() {
+        PagingConfig pagingConfig = new PagingConfig(4, 1);
+        return new PagingFactory(pagingConfig, this::createSource);
+    }
+
+    public static class RafViewModelFactory implements ViewModelProvider.Factory {
+        private final int contentType, sortOrder;
+
+        RafViewModelFactory(int contentType, int sortOrder) {
+            this.contentType = contentType;
+            this.sortOrder = sortOrder;
+        }
+
+        /**
+         * modelClass is ignored; this factory always returns a RafViewModel.
+         */
+        @Override
+        public ViewModel create(Class modelClass) {
+            return new RafViewModel(contentType, sortOrder);
+        }
+
+        @Override
+        public ViewModel create(Class modelClass, Extras extras) {
+            return ViewModelProvider.Factory.super.create(modelClass, extras);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.register2;
+
+import android.text.Editable;
+
+import androidx.databinding.ObservableField;
+
+import form.ActionViewModel;
+
+/**
+ * Password validity adds a minimum length of 6 characters on top of the base checks.
+ */
+public class RegisterPasswordViewModel extends ActionViewModel {
+
+    private final ObservableField passwordState = new ObservableField();
+
+    public RegisterPasswordViewModel() {
+        super(2);
+    }
+
+    public ObservableField getPasswordState() {
+        return this.passwordState;
+    }
+
+    @Override
+    public void onPasswordEdited(Editable editable) {
+        super.onPasswordEdited(editable);
+        // A password of 5 characters stays invalid whatever the base check decided. A null
+        // password is left to the base class.
+        if (getPassword() != null && getPassword().length() < 6) {
+            getValidity().set(false);
+        }
+    }
+
+
+    /**
+     * Parameters match a text change callback. Setting the text fires the callback again, and the
+     * early return on text without spaces stops that from looping.
+     */
+    public void removeSpaces(CharSequence charSequence, int i, int i2, int i3) {
+        String charSequence2 = charSequence.toString();
+        if (!charSequence2.contains(" ")) {
+            return;
+        }
+        String replace = charSequence2.replace(" ", "");
+        // The cursor goes to the end because setText resets the selection.
+        if (((RegisterPasswordView) getView()).getPasswordEditText() != null) {
+            ((RegisterPasswordView) getView()).getPasswordEditText().setText(replace);
+            ((RegisterPasswordView) getView()).getPasswordEditText().setSelection(((RegisterPasswordView) getView()).getPasswordEditText().length());
+        }
+    }
+
+    @Override
+    public String getPassword() {
+        // Null until the bound field has a value.
+        return (String) this.passwordState.get();
+    }
+}

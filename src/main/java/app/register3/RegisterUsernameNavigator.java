@@ -1,0 +1,7 @@
+package app.register3;
+
+import app.register.BaseRegisterNavigator;
+
+interface RegisterUsernameNavigator extends BaseRegisterNavigator {
+    void goBack();
+}

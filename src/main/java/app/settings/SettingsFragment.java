@@ -1,0 +1,395 @@
+package app.settings;
+
+import app.account.DeleteAccountFragment;
+import app.api.AuthApi;
+import app.blocked.BlockedUsersFragment;
+import app.common.AppGraph;
+import app.common.ProgressDialogs;
+import app.contact.ContactUsFragment;
+import app.host.SettingsHost;
+import app.mute.MutedUserFragment;
+import app.network.ApiClient;
+import app.password.ChangePasswordFragment;
+import app.posts.PostListFragment;
+import app.resources2.ColorRes;
+import app.resources2.StringRes;
+import app.resources2.XmlRes;
+import app.tokens.TokenRegistrar;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.sylera.raf.ui.webview.WebViewActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Each bind method looks up one preference key and skips it when the result is null, so a key that
+ * is absent leaves that entry without a handler instead of failing.
+ */
+public class SettingsFragment extends PreferenceFragmentCompat {
+    private SettingsHost host;
+    private AuthApi preferenceStore;
+    private TokenRegistrar tokenStore;
+    private FirebaseAnalytics analytics;
+    private Bundle analyticsParams;
+
+    /**
+     * The intent is built from U2() before the null check, but it is only started when U2() is
+     * non-null. True is returned either way.
+     */
+    private boolean openPrivacy(Preference preference) {
+        Intent intent = new Intent(this.U2(), WebViewActivity.class);
+        intent.putExtra("title", B3(StringRes.privacy_title));
+        intent.putExtra("url", B3(StringRes.privacy_url));
+        if (this.U2() != null) {
+            this.U2().startActivity(intent);
+        }
+        return true;
+    }
+
+    /**
+     * Tries the store app's market URI first; if that throws ActivityNotFoundException, it retries
+     * with the web URL for the same package name.
+     */
+    private boolean openStoreRating(Preference preference) {
+        try {
+            A5(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + e5().getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            A5(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + e5().getPackageName())));
+        }
+        return true;
+    }
+
+    /**
+     * The click is logged before the chooser opens, so the event counts taps, not completed
+     * shares.
+     */
+    private boolean shareApp(String text, Preference preference) {
+
+        analytics.logEvent("settings_share_raf_click", analyticsParams);
+
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Sample");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        A5(Intent.createChooser(intent, B3(StringRes.share_chooser_title)));
+
+        return true;
+    }
+
+    private boolean openTerms(Preference preference) {
+        Intent intent = new Intent(this.U2(), WebViewActivity.class);
+        intent.putExtra("title", B3(StringRes.terms_title));
+        intent.putExtra("url", B3(StringRes.terms_url));
+        if (this.U2() != null) {
+            this.U2().startActivity(intent);
+        }
+        return true;
+    }
+
+    /**
+     * The fragment always starts with an empty, non-null Bundle passed to o5.
+     */
+    public static SettingsFragment newInstance() {
+
+        Bundle args = new Bundle();
+
+        SettingsFragment fragment = new SettingsFragment();
+        fragment.o5(args);
+        return fragment;
+    }
+
+    private void bindBlockedUsers() {
+        Preference blockedUsers = G0("blocked_user");
+        if (blockedUsers != null) blockedUsers.y0(this::openBlockedUsers);
+    }
+
+    private void bindChangePassword() {
+        Preference changePassword = G0("change_password");
+        if (changePassword != null) changePassword.y0(this::openChangePassword);
+    }
+
+    private void bindContactUs() {
+        Preference contact = G0("contact_us");
+        if (contact != null) contact.y0(this::openContactUs);
+    }
+
+    private void bindDeleteAccount() {
+        Preference deleteAccount = G0("delete_account");
+        if (deleteAccount != null) deleteAccount.y0(this::openDeleteAccount);
+    }
+
+    private void bindDisableAccount() {
+        Preference disableAccount = G0("disable_account");
+        if (disableAccount != null) disableAccount.y0(this::confirmDisableAccount);
+    }
+
+    /**
+     * The intent is pinned to the Instagram package, and openInstagram falls back to the same URL
+     * without a package when that app cannot be launched.
+     */
+    private void bindFollowInstagram() {
+        Uri uri = Uri.parse("http://instagram.com/_u/demo_profile");
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        intent.setPackage("com.instagram.android");
+        Preference instagram = G0("follow_us_instagram");
+        if (instagram != null) instagram.y0(preference ->
+                openInstagram(intent, "http://instagram.com/_u/demo_profile", preference));
+    }
+
+    private void bindLikedPosts() {
+        Preference likedPosts = G0("liked_posts");
+        if (likedPosts != null) likedPosts.y0(this::openLikedPosts);
+    }
+
+    private void bindLogout() {
+        Preference logout = G0("logout");
+        if (logout != null) logout.y0(this::confirmLogout);
+    }
+
+    private void bindMutedUsers() {
+        Preference mutedUsers = G0("muted_users");
+        if (mutedUsers != null) mutedUsers.y0(this::openMutedUsers);
+    }
+
+    private void bindPrivacy() {
+        Preference privacy = G0("privacy");
+        if (privacy != null) privacy.y0(this::openPrivacy);
+    }
+
+    private void bindRateUs() {
+        Preference rateUs = G0("rate_us");
+        if (rateUs != null) rateUs.y0(preference -> openStoreRating(preference));
+    }
+
+    private void bindShare() {
+        // The message is read once at bind time, and every later click reuses that value.
+        String shareMessage = B3(StringRes.share_message);
+        Preference share = G0("share");
+        if (share != null) share.y0(preference -> shareApp(shareMessage, preference));
+    }
+
+    private void bindTerms() {
+        Preference terms = G0("terms");
+        if (terms != null) terms.y0(this::openTerms);
+    }
+
+    private boolean openBlockedUsers(Preference p) {
+        host.openFragment(BlockedUsersFragment.newInstance());
+        return true;
+    }
+
+    private boolean openChangePassword(Preference p) {
+
+        analytics.logEvent("settings_change_password_click", analyticsParams);
+
+        host.openFragment(ChangePasswordFragment.newInstance());
+        return true;
+    }
+
+    private boolean openContactUs(Preference p) {
+        host.openFragment(ContactUsFragment.newInstance());
+        return true;
+    }
+
+    private boolean openDeleteAccount(Preference p) {
+
+        analytics.logEvent("settings_delete_account_click", analyticsParams);
+
+        host.openFragment(DeleteAccountFragment.newInstance());
+        return true;
+    }
+
+    /**
+     * Logged on the first tap, before the user confirms, so this event counts dialog openings
+     * rather than disabled accounts.
+     */
+    private boolean confirmDisableAccount(Preference p) {
+
+        analytics.logEvent("settings_disable_account_click", analyticsParams);
+
+        SettingsFragment self = this;
+        new AlertDialog.Builder(g5())
+                .r(B3(StringRes.disable_account_title))
+                .h(B3(StringRes.disable_account_message))
+                .m(B3(StringRes.disable_account_confirm),  (d, o) -> self.disableAccount(d, o))
+                .j(B3(StringRes.cancel),  (d, o) -> dismissDisableDialog(d, o))
+                .t();
+        return true;
+    }
+
+    /**
+     * Sends the current Firebase token. DisableAccountCallback logs out locally once a response
+     * arrives.
+     */
+    private void disableAccount(DialogInterface d, int which) {
+        ProgressDialogs.show(g5(), 0);
+        ApiClient.getUserService().disableAccount(AppGraph.getInstance().getFirebaseToken()).enqueue(new DisableAccountCallback(this));
+    }
+
+    private static void dismissDisableDialog(DialogInterface d, int which) {
+        d.dismiss();
+    }
+
+    private boolean openInstagram(Intent intent, String fallbackUrl, Preference preference) {
+        try {
+            A5(intent);
+        } catch (ActivityNotFoundException e) {
+            A5(new Intent("android.intent.action.VIEW", Uri.parse(fallbackUrl)));
+        }
+        return true;
+    }
+
+    private boolean openLikedPosts(Preference p) {
+        host.openFragment(PostListFragment.newInstance("liked"));
+        return true;
+    }
+
+    /**
+     * The token goes in the "firebase_token" field. LogoutCallback logs out locally whether the
+     * request succeeds or fails.
+     */
+    private void performLogout(DialogInterface d, int which) {
+        ProgressDialogs.show(g5(), 0);
+        Map<String, String> params = new HashMap<>();
+        params.put("firebase_token", AppGraph.getInstance().getFirebaseToken());
+        ApiClient.getUserService().logout(params).enqueue(new LogoutCallback(this));
+    }
+
+    private static void dismissLogoutDialog(DialogInterface d, int which) {
+        d.dismiss();
+    }
+
+    /**
+     * Unlike the disable flow, no analytics event is logged here.
+     */
+    private boolean confirmLogout(Preference p) {
+        SettingsFragment self = this;
+        new AlertDialog.Builder(g5())
+                .h(B3(StringRes.logout_message))
+                .m(B3(StringRes.logout_confirm),  (d, o) -> self.performLogout(d, o))
+                .j(B3(StringRes.cancel),  (d, o) -> dismissLogoutDialog(d, o))
+                .t();
+        return true;
+    }
+
+    private boolean openMutedUsers(Preference p) {
+        host.openFragment(MutedUserFragment.newInstance());
+        return true;
+    }
+
+    @Override
+    public void L5(Bundle savedInstanceState, String rootKey) {
+        T5(XmlRes.settings, rootKey);
+    }
+
+    /**
+     * The hosting context must implement SettingsHost, because the open* handlers call host
+     * without a null check.
+     */
+    @Override
+    public void Z3(Context context) {
+        f5().putString("title", B3(StringRes.settings_title));
+        super.Z3(context);
+        if (context instanceof SettingsHost) {
+            this.host = (SettingsHost) context;
+        }
+        analytics = FirebaseAnalytics.getInstance(context);
+
+        // The params are built once per attach from the current user id and name, and every click
+        // event reuses them until the next attach.
+        analyticsParams = new Bundle();
+        analyticsParams.putInt(FirebaseAnalytics.Param.ITEM_ID, AppGraph.getInstance().getUserId());
+        analyticsParams.putString(FirebaseAnalytics.Param.ITEM_NAME, AppGraph.getInstance().getUserName());
+
+    }
+
+    /**
+     * A new TokenRegistrar is made on each creation. It is disposed in j4 and dereferenced in k4.
+     */
+    @Override
+    public void c4(Bundle savedInstanceState) {
+        super.c4(savedInstanceState);
+        this.tokenStore = new TokenRegistrar();
+    }
+
+    /**
+     * The colour is resolved against the root view's own context.
+     */
+    @Override
+    public View g4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.g4(inflater, container, savedInstanceState);
+        root.setBackgroundColor(ContextCompat.getColor(root.getContext(), ColorRes.background));
+        return root;
+    }
+
+    /**
+     * Only disposes the registrar here. k4 clears the reference afterwards.
+     */
+    @Override
+    public void j4() {
+        super.j4();
+        if (this.tokenStore != null) {
+            this.tokenStore.dispose();
+        }
+    }
+
+    /**
+     * Clears host, which holds the attached context, so the detached fragment keeps no reference
+     * to it.
+     */
+    @Override
+    public void k4() {
+        super.k4();
+        if (this.host != null) {
+            this.host = null;
+        }
+        if (this.tokenStore != null) {
+            this.tokenStore = null;
+        }
+        if (this.preferenceStore != null) {
+            this.preferenceStore = null;
+        }
+    }
+
+    public String getScreenName(){
+        return "SettingsScreen";
+    }
+
+    /**
+     * Each bind call touches only its own key, so the order of these calls does not matter.
+     */
+    @Override
+    public void B4(View view, Bundle savedInstanceState) {
+        super.B4(view, savedInstanceState);
+        R5(0);
+        bindShare();
+        bindChangePassword();
+        bindMutedUsers();
+        bindBlockedUsers();
+        bindContactUs();
+        bindPrivacy();
+        bindTerms();
+        bindLogout();
+        bindDisableAccount();
+        bindDeleteAccount();
+        bindFollowInstagram();
+        bindRateUs();
+        bindLikedPosts();
+    }
+}

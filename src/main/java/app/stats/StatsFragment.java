@@ -1,0 +1,367 @@
+package app.stats;
+
+import A2.g_2;
+import A2.h_2;
+
+import B2.m_2;
+
+import app.databinding.ChartsBinding;
+import app.resources2.ColorRes;
+import app.resources2.LayoutIds;
+import app.resources2.StringIds;
+import app.resources2.ViewIds;
+import app.ui.base.BaseFragment;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylera.raf.data.model.ResponseStat;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows two pie charts with ranked tables, for categories and countries, and a bar chart of scores
+ * 1 to 10 with rating summaries.
+ */
+public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> implements StatsView {
+    private StatsViewModel viewModel;
+    private int itemId;
+    private int type;
+    private ChartsBinding binding;
+
+    /**
+     * The 16dp top padding is converted to pixels for the current screen density.
+     */
+    private TextView createEmptyView() {
+        TextView emptyText = new TextView(g5());
+        emptyText.setText(B3(StringIds.no_data));
+        emptyText.setPadding(0, (int) TypedValue.applyDimension (
+                TypedValue.COMPLEX_UNIT_DIP,
+                16F,
+                getResources().getDisplayMetrics()
+        ), 0, 0);
+        return emptyText;
+    }
+
+    /**
+     * The "id" and "type" keys are read back in c4, before the view model is created.
+     */
+    public static StatsFragment newInstance(int type, int itemId) {
+
+        Bundle args = new Bundle();
+        args.putInt("id", itemId);
+        args.putInt("type", type);
+        StatsFragment fragment = new StatsFragment();
+        fragment.o5(args);
+        return fragment;
+    }
+
+    /**
+     * Touch, entry labels and legend are off. The table rows below act as the legend, using the
+     * same colors in the same order.
+     */
+    private void configureCategoryChart() {
+        binding.secondPieChart.setUsePercentValues(true);
+        binding.secondPieChart.setTouchEnabled(false);
+
+        binding.secondPieChart.getDescription().g(false);
+
+        binding.secondPieChart.setDrawEntryLabels(false);
+        binding.secondPieChart.getLegend().g(false);
+        // A radius of 47 for the transparent circle leaves a thin ring just outside the hole of
+        // 45.
+        binding.secondPieChart.setTransparentCircleRadius(47F);
+        binding.secondPieChart.setHoleRadius(45F);
+        binding.secondPieChart.setHoleColor(ContextCompat.getColor(g5(), ColorRes.chart_hole));
+    }
+
+    /**
+     * Same setup as the category chart; keep the two in step.
+     */
+    private void configureCountryChart() {
+        binding.pieChart.setUsePercentValues(true);
+        binding.pieChart.setTouchEnabled(false);
+
+        binding.pieChart.getDescription().g(false);
+
+        binding.pieChart.setDrawEntryLabels(false);
+        binding.pieChart.getLegend().g(false);
+        binding.pieChart.setTransparentCircleRadius(47F);
+        binding.pieChart.setHoleRadius(45F);
+        binding.pieChart.setHoleColor(ContextCompat.getColor(g5(), ColorRes.chart_hole));
+    }
+
+    private void configureRatingChart() {
+        binding.barChart.setTouchEnabled(false);
+        binding.barChart.getDescription().g(false);
+
+        binding.barChart.getLegend().g(false);
+        binding.barChart.setFitBars(true);
+
+        h_2 leftAxis = binding.barChart.getAxisLeft();
+        A2.a_2 rightAxis = binding.barChart.getAxisRight();
+        g_2 xAxis = binding.barChart.getXAxis();
+
+        xAxis.O(g_2.a_2.BOTTOM);
+        xAxis.i(10F);
+        xAxis.H(9);
+        xAxis.h(ContextCompat.getColor(g5(), ColorRes.chart_text));
+        xAxis.E(true);
+        xAxis.F(false);
+
+        // Left axis labels use whole, grouped counts.
+        leftAxis.K(new CountValueFormatter());
+        leftAxis.i(10F);
+        leftAxis.h(ContextCompat.getColor(g5(), ColorRes.chart_text));
+        leftAxis.G(false);
+
+        rightAxis.E(false);
+        rightAxis.F(false);
+        rightAxis.G(false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // binding must be set before the charts are configured and before any show* callback
+        // arrives.
+        binding = getBinding();
+        configureCategoryChart();
+        configureRatingChart();
+        configureCountryChart();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.fragment_stats;
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
+    public void showCategories(List<ResponseStat.StatCategory> byCategories) {
+        // On null or empty, hide the chart and table and add a no-data text. Every such call adds
+        // another text view.
+        if (byCategories == null || byCategories.size() == 0) {
+            binding.primaryTable.setVisibility(View.GONE);
+            binding.secondPieChart.setVisibility(View.GONE);
+            binding.categoryLayout.addView(createEmptyView());
+            return;
+        }
+
+        ArrayList<m_2> chartData = new ArrayList<>();
+        ArrayList<Integer> colors = new ArrayList<>();
+        // Rows pick colors.get(i), so the palette needs at least as many colors as there are
+        // categories.
+        for (int color : J2.a_2.b) {
+            colors.add(color);
+        }
+
+        for (ResponseStat.StatCategory category : byCategories) {
+            // Slices follow list order, which keeps slice i and table row i the same color.
+            chartData.add(new m_2(category.getCount(), category.getName()));
+        }
+
+        B2.l_2 dataSet = new B2.l_2(chartData, "PieDataSet");
+        dataSet.c0(colors);
+        dataSet.l0(2F);
+        dataSet.d0(10F);
+
+        B2.h_2 vData = new B2.k_2(dataSet);
+        vData.t(new C2.c_2(binding.secondPieChart));
+        binding.secondPieChart.setData(vData);
+
+        for (int i = 0; i < byCategories.size(); i++) {
+            ResponseStat.StatCategory category = byCategories.get(i);
+            TableRow row = (TableRow) getLayoutInflater().inflate (
+                    LayoutIds.row_stat,
+                    binding.primaryTable,
+                    false
+            );
+            View colorView = row.findViewById(ViewIds.color_view);
+            TextView categoryText = row.findViewById(ViewIds.name_text);
+            TextView rankText = row.findViewById(ViewIds.rank_text);
+            TextView totalText = row.findViewById(ViewIds.count_text);
+            categoryText.setText(category.getName());
+            totalText.setText(String.valueOf(category.getCount()));
+
+            GradientDrawable drawable = new GradientDrawable();
+            drawable.setColor(colors.get(i));
+            // A corner radius this large rounds the swatch fully.
+            drawable.setCornerRadius(360.0F);
+            colorView.setBackground(drawable);
+
+            // Rank is just the position in the list; nothing is sorted here.
+            rankText.setText(String.valueOf(i + 1));
+
+            binding.primaryTable.addView(row);
+        }
+    }
+
+    @NonNull
+    @Override
+    public StatsViewModel createViewModel() {
+        StatsViewModel.StatsViewModelFactory factory = new StatsViewModel.StatsViewModelFactory (type, itemId);
+        // type and itemId must already be read from the arguments, because the view model starts
+        // loading as soon as it is built.
+        viewModel = new ViewModelProvider(this, factory).get(StatsViewModel.class);
+        return viewModel;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void c4(@Nullable Bundle savedInstanceState) {
+        // Arguments are read before super.c4, which leads to createViewModel and so to the load.
+        if (Z2() != null) {
+            itemId = Z2().getInt("id");
+            type = Z2().getInt("type");
+        }
+        super.c4(savedInstanceState);
+        // setOwner must run before the stats response is handled.
+        viewModel.setOwner(this);
+    }
+
+    @Override
+    public void showRatings(List<ResponseStat.StatRating> byRatings) {
+        if (byRatings == null || byRatings.size() == 0) {
+            binding.barChart.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.GONE);
+            binding.headerLayout.addView(createEmptyView());
+            return;
+        }
+
+        // one bar per score from 1 to 10, scores without ratings get an empty bar
+        boolean contains;
+        ArrayList<B2.c_2> entries = new ArrayList<>();
+        for (int scoreBar = 1; scoreBar <= 10; scoreBar++) {
+            contains = false;
+            for (ResponseStat.StatRating rating : byRatings) {
+                // A repeated score adds a second bar at the same x.
+                if (rating.getScore() == scoreBar) {
+                    // Scores outside 1 to 10 get no bar, but they still count in the totals below.
+                    entries.add(new B2.c_2(rating.getScore(), rating.getCount()));
+                    contains = true;
+                }
+            }
+            if (!contains) {
+                entries.add(new B2.c_2(scoreBar, 0));
+            }
+        }
+
+        B2.b_2 scoreDataSet = new B2.b_2(entries,"BarDataSet");
+        scoreDataSet.d0(10F);
+        B2.a_2 scoreData = new B2.a_2(scoreDataSet);
+        // Bars sit one unit apart, so a width of 0.9 leaves a 0.1 gap.
+        scoreData.w(0.9f);
+        scoreData.t(new CountValueFormatter());
+        scoreData.u(ContextCompat.getColor(g5(), ColorRes.chart_text));
+        binding.barChart.setData(scoreData);
+
+        int score = 0;
+        float bigCount = 0;
+        float totalScore = 0;
+        float selectedScore = 0;
+        // Example: ratings {8: 3 votes, 10: 1 vote} give totalScore 34 and score 4, so the average
+        // is 8.5 and the most common score is 8. On a tie, the first rating seen wins because the
+        // comparison is strict.
+        for (ResponseStat.StatRating rating : byRatings) {
+            totalScore += rating.getScore() * rating.getCount();
+            score += rating.getCount();
+            if (rating.getCount() > bigCount) {
+                bigCount = rating.getCount();
+                selectedScore = rating.getScore();
+            }
+        }
+
+        NumberFormat format = new DecimalFormat("#.#");
+        // Guards the division. An all-zero score sum also shows "0".
+        if (totalScore != 0 && score != 0) {
+            // "#.#" keeps at most one decimal: 8.5 shows "8.5" and 8.0 shows "8".
+            binding.titleText.setText(format.format(totalScore / score));
+            // averageText receives the number of ratings, not the average.
+            binding.averageText.setText(String.valueOf(score));
+        } else {
+            binding.titleText.setText("0");
+            binding.averageText.setText("0");
+        }
+
+        // Shows the most common score as a float, for example "8.0".
+        binding.totalText.setText(String.valueOf(selectedScore));
+    }
+
+    @Override
+    public void showCountries(List<ResponseStat.StatCountry> byCountries) {
+        if (byCountries == null || byCountries.size() == 0) {
+            binding.secondaryTable.setVisibility(View.GONE);
+            binding.pieChart.setVisibility(View.GONE);
+            binding.footerLayout.addView(createEmptyView());
+            return;
+        }
+
+        ArrayList<m_2> chartData = new ArrayList<>();
+        ArrayList<Integer> colors = new ArrayList<>();
+        for (int color : J2.a_2.e) {
+            colors.add(color);
+        }
+
+        for (ResponseStat.StatCountry country : byCountries) {
+            // The slice label is the raw country code; the table shows the localized name.
+            chartData.add(new m_2(country.getCount(), country.getCode()));
+        }
+
+        B2.l_2 dataSet = new B2.l_2(chartData, "CountryPieDataSet");
+        dataSet.c0(colors);
+        dataSet.l0(2F);
+        dataSet.d0(10F);
+
+        B2.h_2 cData = new B2.k_2(dataSet);
+        cData.t(new C2.c_2(binding.pieChart));
+        binding.pieChart.setData(cData);
+
+        for (int i = 0; i < byCountries.size(); i++) {
+            ResponseStat.StatCountry country = byCountries.get(i);
+            TableRow row = (TableRow) getLayoutInflater().inflate(LayoutIds.row_stat, binding.secondaryTable, false);
+            View colorView = row.findViewById(ViewIds.color_view);
+            TextView countryText = row.findViewById(ViewIds.name_text);
+            TextView rankText = row.findViewById(ViewIds.rank_text);
+            TextView totalText = row.findViewById(ViewIds.count_text);
+            if (country.getCode() != null) {
+                // The name is in the device language. Locale returns the code itself when no name
+                // is known, and a null code leaves the text blank.
+                countryText.setText(new Locale("", country.getCode()).getDisplayCountry());
+            }
+
+            totalText.setText(String.valueOf(country.getCount()));
+
+            GradientDrawable drawable = new GradientDrawable();
+            drawable.setColor(colors.get(i));
+            drawable.setCornerRadius(360.0F);
+            colorView.setBackground(drawable);
+
+            rankText.setText(String.valueOf(i + 1));
+
+            binding.secondaryTable.addView(row);
+        }
+    }
+}

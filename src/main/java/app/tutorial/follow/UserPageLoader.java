@@ -1,0 +1,31 @@
+package app.tutorial.follow;
+
+import app.api.RafApi;
+import app.ui.base.PageIndexResolver;
+
+import com.sylera.raf.data.model.ResponsePaginate;
+
+import N5.Schedulers;
+import paging.state.PagingSource;
+
+public class UserPageLoader extends PageIndexResolver {
+    UserPageLoader(RafApi source) {
+        super(source);
+    }
+
+    @Override
+    public v5.l_2 load(PagingSource.LoadParams loadParams) {
+        int pageNumber = orDefault((Integer) loadParams.a());
+        return getSource()
+                .getSuggestedUsers(pageNumber)
+                .e(Schedulers.b())
+                .b(response -> toPage((ResponsePaginate) response))
+                .c(error -> new PagingSource.LoadResult.Error((Throwable) error));
+    }
+
+
+    private PagingSource.LoadResult toPage(ResponsePaginate response) {
+        // The previous key is null, so pages only ever load forward from the first one.
+        return new PagingSource.LoadResult.Page(response.getResults(), null, response.getNextNumber(), Integer.MIN_VALUE ,Integer.MIN_VALUE);
+    }
+}

@@ -1,0 +1,103 @@
+package app.ui.base;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import paging.state.LoadArgs;
+import paging.LoadState;
+import paging.PagingAdapter;
+
+import resources.LoadStatus;
+
+/**
+ * Paging adapter that adds an empty-state footer after the paged items.
+ */
+public abstract class LoadStateWrapperAdapter extends PagingAdapter {
+    /**
+     * The header is only stored and adds no row to the count.
+     */
+    private Object header;
+    private LoadStatus loadState;
+
+    protected abstract BindingViewHolder createItemViewHolder(ViewGroup parent, int viewType);
+
+    protected abstract BindingViewHolder createEmptyViewHolder(ViewGroup parent, int viewType);
+
+    protected LoadStateWrapperAdapter(DiffUtil.ItemCallback diffCallback) {
+        super(diffCallback);
+    }
+
+    protected LoadStateWrapperAdapter(DiffUtil.ItemCallback diffCallback, Object header) {
+        super(diffCallback);
+        this.header = header;
+    }
+
+    private int getFooterCount() {
+        return this.isFooterVisible() ? 1 : 0;
+    }
+
+    public Object getHeader() {
+        return this.header;
+    }
+
+    protected boolean isFooterVisible() {
+        return this.loadState != null && this.loadState != LoadStatus.SUCCESS;
+    }
+
+    public void bindViewHolder(BindingViewHolder holder, int position) {
+        holder.bindPosition(position);
+    }
+
+    @Override
+    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Only type 999 gets the empty holder; every other type goes to createItemViewHolder.
+        return viewType == 999 ? this.createEmptyViewHolder(parent, viewType) : this.createItemViewHolder(parent, viewType);
+    }
+
+    public void setHeader(Object header) {
+        this.header = header;
+    }
+
+    public void setLoadState(LoadArgs loadState) {
+        LoadStatus oldState = this.loadState;
+        boolean wasVisible = this.isFooterVisible();
+        // NO_DATA needs refresh finished, append at its end and no paged items; every other case
+        // is SUCCESS, so the footer shows only for NO_DATA.
+        if (loadState.getRefresh() instanceof LoadState.NotLoading && loadState.getAppend().isEndOfPaginationReached() && super.getItemCount() == 0) {
+            this.loadState = LoadStatus.NO_DATA;
+        } else {
+            this.loadState = LoadStatus.SUCCESS;
+        }
+
+        boolean isVisible = this.isFooterVisible();
+        // The footer row sits at index super.getItemCount(), right after the paged items.
+        if (wasVisible != isVisible) {
+            if (wasVisible) {
+                this.x(super.getItemCount());
+            } else {
+                this.r(super.getItemCount());
+            }
+        } else if (isVisible && oldState != this.loadState) {
+            this.p(this.getItemCount() - 1);
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + this.getFooterCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // 999 marks the empty state
+        return super.getItemCount() == 0 ? 999 : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.bindViewHolder((BindingViewHolder) holder, position);
+    }
+}

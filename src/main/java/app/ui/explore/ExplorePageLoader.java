@@ -1,0 +1,50 @@
+package app.ui.explore;
+
+import app.api.RafApi;
+import app.ui.base.PageIndexResolver;
+import util.ViewUtils;
+
+import com.sylera.raf.data.model.ResponsePaginate;
+
+import paging.state.U_2;
+
+import java.util.HashMap;
+
+import v5.l_2;
+
+public class ExplorePageLoader extends PageIndexResolver {
+
+    private final int page;
+    private final HashMap options;
+    private final String query;
+
+    /**
+     * Callers pass the explore id as page and the explore type as item.
+     */
+    ExplorePageLoader(RafApi source, int page, int item, HashMap options) {
+        super(source);
+        this.page = page;
+        this.options = options;
+        this.query = ViewUtils.formatId(item);
+    }
+
+    private U_2.b_2 toPageResult(ResponsePaginate data) {
+        // No previous key is set, so no earlier page is requested from this result; the next key
+        // comes from the response.
+        return new U_2.b_2.b_3(data.getResults(), null, data.getNextNumber(),
+                Integer.MIN_VALUE, Integer.MIN_VALUE);
+    }
+
+    @Override
+    public l_2 h(U_2.a_2 params) {
+
+        // The paging key is cast to Integer and passed through orDefault before being used as the
+        // page number.
+        final int nextPage = orDefault((Integer) params.a());
+        return getSource().getExploreItems(query, page, options, nextPage)
+                .e(N5.a_2.b())
+                .b(this::toPageResult)
+                .c(U_2.b_2.a_2::new);
+
+    }
+}

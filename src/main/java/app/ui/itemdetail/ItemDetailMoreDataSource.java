@@ -1,0 +1,62 @@
+package app.ui.itemdetail;
+
+import app.api.RafApi;
+
+import app.ui.base.PageIndexResolver;
+
+import com.sylera.raf.data.model.ResponsePaginate;
+
+import N5.a_2;
+
+import paging.state.U_2;
+
+import v5.l_2;
+
+/**
+ * Loads pages of users for an item on a background scheduler.
+ */
+
+public class ItemDetailMoreDataSource extends PageIndexResolver {
+
+    private final int page;
+    private final int type;
+    private final int itemId;
+
+    /**
+     * Argument order is type, page, itemId. Callers must pass values in that order.
+     */
+    ItemDetailMoreDataSource(RafApi dispatcher, int type, int page, int itemId) {
+        super(dispatcher);
+        this.page = page;
+        this.type = type;
+        this.itemId = itemId;
+    }
+
+    private l_2 fetchPage(int type, int page, int itemId, int pageIndex) {
+        // Type 10 asks for "ed" users and 11 for "will" users. Any other value falls through to
+        // favorite users.
+        if (type == 10) {
+            return getSource().getItemUsers("ed", page, itemId, pageIndex);
+        } else if (type == 11){
+            return getSource().getItemUsers("will", page, itemId, pageIndex);
+        } else {
+            return getSource().getFavoriteUsers(page, itemId, pageIndex);
+        }
+    }
+
+    private U_2.b_2 toPagingResult(ResponsePaginate response) {
+        // Results and getNextNumber() are passed through. The null and both Integer.MIN_VALUE
+        // arguments are the same for every page.
+        return new U_2.b_2.b_3(response.getResults(), null, response.getNextNumber(), Integer.MIN_VALUE, Integer.MIN_VALUE);
+    }
+
+    @Override
+    public l_2 h(U_2.a_2 params) {
+        // A missing key is resolved through orDefault.
+        int pageIndex = orDefault((Integer) params.a());
+        return fetchPage(type, page, itemId, pageIndex)
+                .e(a_2.b())
+                .b(response -> toPagingResult((ResponsePaginate) response))
+                .c(e -> new U_2.b_2.a_2((Throwable) e));
+    }
+}

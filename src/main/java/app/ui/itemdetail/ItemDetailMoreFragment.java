@@ -1,0 +1,162 @@
+package app.ui.itemdetail;
+
+import app.follow.UserItemPresenter;
+import app.follow.UserPagingAdapter;
+
+import app.databinding.ListRefreshBinding;
+
+import app.profile2.ProfileFragment;
+
+import app.resources2.LayoutIds;
+import app.resources2.ThemeIds;
+
+import app.ui.base.BaseFragment;
+import app.ui.base.ClickableItemAdapter;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ConcatAdapter;
+
+import com.sylera.raf.data.model.base.BaseUser;
+
+import paging.state.Q_2;
+import paging.state.h_2;
+
+import Q5.p_2;
+
+/**
+ * Paged list of users for one item. Arguments arrive only through newInstance.
+ */
+public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, ItemDetailMoreViewModel> implements UserItemPresenter.UserActionListener {
+    private int detailType;
+    private int itemId;
+    private int itemType;
+    private ConcatAdapter listAdapter;
+    private ListRefreshBinding listBinding;
+    private ClickableItemAdapter retryHandler;
+    private ItemDetailMoreViewModel viewModel;
+    private UserPagingAdapter pagingController;
+
+    /**
+     * Both the retry row and swipe refresh act on the same paging adapter.
+     */
+    private void onRetryClicked(View v) {
+        pagingController.R();
+    }
+
+    private void onRefreshed() {
+        pagingController.P();
+    }
+
+    private p_2 createRequest(h_2 params) {
+        return handleLoadResult(listBinding.swipeRefresh, viewModel, pagingController, retryHandler, params);
+    }
+
+    private void onPageLoaded(Q_2 result) {
+        pagingController.S(A2(), result);
+    }
+
+    /**
+     * Note the keys. "type" stores detailType, "itemType" stores the type parameter, and "id"
+     * stores the item id.
+     */
+    public static ItemDetailMoreFragment newInstance(int type, int id, int detailType) {
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putInt("type", detailType);
+        args.putInt("itemType", type);
+        ItemDetailMoreFragment fragment = new ItemDetailMoreFragment();
+        fragment.o5(args);
+        return fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        listBinding = getBinding();
+
+        // swipe refresh
+        listBinding.swipeRefresh.setOnRefreshListener(this::onRefreshed);
+
+        // list configuration
+        listBinding.recyclerView.setHasFixedSize(true);
+        listBinding.recyclerView.setAdapter(listAdapter);
+
+        // The load handler is registered on every view creation, so it always refers to the
+        // current binding's swipe refresh.
+        pagingController.N(params -> createRequest((h_2) params));
+        // Each emitted page is forwarded to the paging adapter.
+        viewModel.getDisposables().a(viewModel.getPages().i(result -> onPageLoaded((Q_2) result)));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.listRefresh;
+    }
+
+    @Override
+    public String getTitle() {
+        return "ItemDetailMoreScreen";
+    }
+
+    @Override
+    public ItemDetailMoreViewModel createArgument() {
+        // ViewModelProvider only calls the factory when no instance exists for this fragment, so
+        // the arguments are read once per view model.
+        ItemDetailMoreViewModel.ItemDetailMoreViewModelFactory factory = new ItemDetailMoreViewModel.ItemDetailMoreViewModelFactory(itemType, itemId, detailType);
+        viewModel = new ViewModelProvider(this, factory).get(ItemDetailMoreViewModel.class);
+        return viewModel;
+    }
+
+    @Override
+    public void onUserOpened(BaseUser u) {
+        // The profile opens with the id, username and both image URLs taken from the clicked user.
+        showFragment(ProfileFragment.newInstance(u.getId(), u.getUsername(), u.getImageSm(), u.getImageLand()));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The arguments bundle is required. "type" holds detailType and "itemType" holds the item
+        // kind.
+        BaseBundle bundle = this.f5();
+        itemId = bundle.getInt("id");
+        detailType = bundle.getInt("type");
+        itemType = bundle.getInt("itemType");
+        // Titles go into the same arguments bundle before super.onCreate runs, so super.onCreate
+        // sees them. Kinds 10 and 11 pick another title when detailType is 2. Kind 12 ignores
+        // detailType. Any other kind gets no title.
+        switch (itemType) {
+            case 10:
+                if (detailType == 2) {
+                    bundle.putString("title", this.B3(ThemeIds.edUsersType2Title));
+                } else {
+                    bundle.putString("title", this.B3(ThemeIds.edUsersTitle));
+                }
+                break;
+            case 11:
+                if (detailType == 2) {
+                    bundle.putString("title", this.B3(ThemeIds.willUsersType2Title));
+                } else {
+                    bundle.putString("title", this.B3(ThemeIds.willUsersTitle));
+                }
+                break;
+            case 12:
+                bundle.putString("title", this.B3(ThemeIds.favoriteUsersTitle));
+                break;
+        }
+        super.onCreate(savedInstanceState);
+
+        // These are created here, before onViewCreated uses them.
+        pagingController = new UserPagingAdapter(true, UserPagingAdapter.ViewMode.List);
+        pagingController.setListener(this);
+        retryHandler = new ClickableItemAdapter(v -> onRetryClicked(v));
+        listAdapter = pagingController.T(retryHandler);
+        // viewModel is assigned in createArgument. That must have run before this line, or this
+        // throws NullPointerException.
+        viewModel.setOwner(this);
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.itemdetail;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.flow.FlowShare;
+
+import app.ui.base.BaseViewModel;
+
+import paging.state.O_2;
+import paging.state.P_2;
+import paging.state.U_2;
+
+import n6.H_2;
+
+import v5.e_2;
+
+public class ItemDetailMoreViewModel extends BaseViewModel {
+    private final int detailType;
+    private final int itemId;
+    private final int itemType;
+    private final e_2 pages;
+
+    /**
+     * A new data source is created for every request from the pager.
+     */
+    private U_2 createDataSource() {
+        return new ItemDetailMoreDataSource(getDispatcher(), itemType, itemId, detailType);
+    }
+
+    public e_2 getPages() {
+        return pages;
+    }
+
+    public O_2 createPager() {
+        // The lambda builds a fresh ItemDetailMoreDataSource each time it is invoked rather than
+        // reusing one.
+        return new O_2(new P_2(20, 1), () -> ItemDetailMoreViewModel.this.createDataSource());
+    }
+
+    /**
+     * Private, so instances come only from ItemDetailMoreViewModelFactory.
+     */
+    private ItemDetailMoreViewModel(int type, int id, int detailType) {
+        this.itemType = type;
+        this.itemId = id;
+        this.detailType = detailType;
+        H_2 scope = ViewModelKt.getViewModelScope(this);
+        this.pages = FlowShare.cachedFlow(this.createPager());
+        FlowShare.shareIn(this.pages, scope);
+    }
+
+    public static class ItemDetailMoreViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+        private final int itemType;
+        private final int itemId;
+        private final int detailType;
+
+        ItemDetailMoreViewModelFactory(int itemType, int itemId, int detailType) {
+            this.itemType = itemType;
+            this.itemId = itemId;
+            this.detailType = detailType;
+        }
+
+        @Override
+        public ViewModel create(Class modelClass) {
+            return new ItemDetailMoreViewModel(this.itemType, this.itemId, this.detailType);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.update;
+
+final class ConnectTask extends TaskRunnable {
+   final TaskRunnable nextTask;
+   final z3.i_2 completer2;
+   final ConnectionManager service;
+
+   ConnectTask(ConnectionManager service, z3.i_2 completer, z3.i_2 completer2, TaskRunnable nextTask) {
+      super(completer);
+      this.service = service;
+      this.completer2 = completer2;
+      this.nextTask = nextTask;
+   }
+
+   /**
+    * Counts one more user of the connection under the manager's lock. A count already above zero
+    * only logs. The next task is stored in either case.
+    */
+   public final void execute() {
+      synchronized(ConnectionManager.getLock(this.service)) {
+         ConnectionManager.setCompleter(this.service, this.completer2);
+         if (ConnectionManager.getConnectionCount(this.service).getAndIncrement() > 0) {
+            ConnectionManager.getLogger(this.service).d("Already connected to the service.");
+         }
+
+         ConnectionManager.setNextTask(this.service, this.nextTask);
+      }
+   }
+}

@@ -1,0 +1,118 @@
+package app.wish2;
+
+import app.ui.base.BaseFragment;
+import app.ui.base.ClickableItemAdapter;
+import app.databinding.RefreshableListBinding;
+import app.resources2.LayoutIds;
+import app.resources2.ThemeIds;
+import paging.state.LoadArgs;
+import paging.state.ScreenEvent;
+import core.PageLoadResult;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.e_2;
+
+import com.sylera.raf.data.model.Wish;
+
+/**
+ * Paged wish list with a header row and pull-to-refresh.
+ */
+public class WishListFragment extends BaseFragment<RefreshableListBinding, WishListViewModel> implements WishClickListener {
+    private WishAdapter adapter;
+    private RefreshableListBinding binding;
+    private e_2 concatAdapter;
+    private ClickableItemAdapter headerClickListener;
+    private WishListViewModel viewModel;
+
+    /**
+     * An empty bundle is still required: onAttach calls requireArguments, which throws when there
+     * are no arguments.
+     */
+    public static WishListFragment newInstance() {
+        Bundle bundle = new Bundle();
+        WishListFragment mWishListFragment = new WishListFragment();
+        mWishListFragment.setArguments(bundle);
+        return mWishListFragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.wishListScreen;
+    }
+
+    @Override
+    public String getTitle() {
+        return "WishListScreen";
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.binding = getBinding();
+        // Pull-to-refresh reloads the list through the adapter.
+        this.binding.refreshLayout.setOnRefreshListener(() -> onRefresh());
+        this.binding.recyclerView.setHasFixedSize(true);
+        // concatAdapter is built in onCreate, before the view exists.
+        this.binding.recyclerView.setAdapter(this.concatAdapter);
+        // The loader reads this.binding, so it is set only after binding is assigned.
+        this.adapter.setLoaderFactory(loadArgs -> createLoader((LoadArgs) loadArgs));
+        // Each page event goes to the adapter together with the fragment lifecycle.
+        this.viewModel.getDisposables().add(this.viewModel.getWishFlow().subscribe(screenEvent -> onWishChanged((ScreenEvent) screenEvent)));
+    }
+
+    @Override
+    public WishListViewModel createArgument() {
+        this.viewModel = (WishListViewModel) new ViewModelProvider(this).get(WishListViewModel.class);
+        return this.viewModel;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Unlike the cast screen, the title is stored after super.onAttach.
+        requireArguments().putString("title", getString(ThemeIds.wishListTitle));
+    }
+
+    /**
+     * viewModel is only assigned in createArgument, so super.onCreate must run first; the adapter
+     * and setOwner both use it.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.adapter = new WishAdapter(this.viewModel);
+        this.headerClickListener = new ClickableItemAdapter(view -> onHeaderButtonClicked(view));
+        // The header row comes before the wish rows.
+        this.concatAdapter = this.adapter.withHeader(this.headerClickListener);
+        this.viewModel.setOwner(this);
+    }
+
+    private PageLoadResult createLoader(LoadArgs loadArgs) {
+        return handleLoadResult(this.binding.refreshLayout, this.viewModel, this.adapter, this.headerClickListener, loadArgs);
+    }
+
+    private void onWishChanged(ScreenEvent screenEvent) {
+        this.adapter.handleChange(getLifecycle(), screenEvent);
+    }
+
+    private void onHeaderButtonClicked(View view) {
+        this.adapter.onHeaderAction();
+    }
+
+    private void onRefresh() {
+        this.adapter.refresh();
+    }
+
+    @Override
+    public void onWishClicked(View view, Wish wish) {
+        // Wishes without a content object are ignored.
+        if (wish.getContentObject() == null) {
+            return;
+        }
+        showItem(wish.getContentObject());
+    }
+}

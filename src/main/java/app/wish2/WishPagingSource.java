@@ -1,0 +1,34 @@
+package app.wish2;
+
+import app.api.RafApi;
+import app.ui.base.PageIndexResolver;
+
+import com.sylera.raf.data.model.ResponsePaginate;
+
+import paging.state.PagingLoadTypes;
+
+import reactive.RxSingle;
+
+import schedulers.Schedulers;
+
+/**
+ * Loads wish list pages from the API, keyed by page number.
+ */
+public class WishPagingSource extends PageIndexResolver {
+    public WishPagingSource(RafApi api) {
+        super(api);
+    }
+
+    // No previous key; item counts before and after are left undefined.
+    private PagingLoadTypes.LoadResult toLoadResult(ResponsePaginate paginate) {
+        return new PagingLoadTypes.LoadResult.Page(paginate.getResults(), null, paginate.getNextNumber(), Integer.MIN_VALUE,
+                Integer.MIN_VALUE);
+    }
+
+    @Override
+    public RxSingle load(PagingLoadTypes.LoadParams loadParams) {
+        // The first load has no key, so orDefault supplies the start page. Failures become an
+        // Error result instead of failing the Single.
+        return getSource().getWishList(orDefault((Integer) loadParams.getKey())).subscribeOn(Schedulers.ioScheduler()).map(paginate -> toLoadResult((ResponsePaginate) paginate)).onErrorReturn(error -> new PagingLoadTypes.LoadResult.Error((Throwable) error));
+    }
+}

@@ -1,0 +1,354 @@
+package billing;
+
+import A6.C_2;
+import A6.I_2;
+import A6.K_2;
+
+import app.clan.colors.ColorAdapter;
+import app.clan.groups.GroupAdapter;
+import app.databinding.DetailBinding;
+import app.group.GroupRetrieveFragment;
+import app.network.ApiErrorHandler;
+import app.resources2.ColorRes;
+import app.resources2.LayoutIds;
+import app.resources2.StringIds;
+import app.ui.base.BaseFragment;
+import app.ui.util.ViewUtils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.e_2;
+import com.sylera.raf.data.model.Color;
+import com.sylera.raf.data.model.Group;
+import com.sylera.raf.data.model.I18N;
+import com.sylera.raf.ui.base.BaseApplication;
+import com.sylera.raf.ui.webview.WebViewActivity;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fragmento de apoyo, muestra información acerca de los miembros premiun, ultimos usuarios y banners
+ */
+public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewModel>
+        implements GroupAdapter.OnGroupClickListener, ColorAdapter.OnColorSelectedListener {
+
+    //Binding con la información de la vista
+    private DetailBinding binding;
+
+    //viewmodel asociado al fragmento
+    private SupportViewModel viewModel;
+
+    //viewmodel para el procesamiento de pagos
+    private BillingViewModel billingViewModel;
+
+    //Cliente facturación
+    private BillingManager billingManager;
+
+    //listas de clanes y colores para las subscripciones
+    private GroupAdapter clanAdapter;
+    private ColorAdapter colorAdapter;
+
+    //maneja las compras realizadas
+    private void handlePurchases(List<Purchase> purchases) {
+        // A null list is ignored; each purchase in the list is checked and sent on its own.
+        if (purchases != null) {
+            for (Purchase purchase : purchases) {
+                verifyPurchase(purchase);
+            }
+        }
+    }
+
+    //actualiza la lista de clanes
+    private void updateClans(List<Group> groups) {
+        // Clearing before adding replaces the contents, so repeated emissions never duplicate
+        // clans.
+        clanAdapter.clearItems();
+        clanAdapter.addAll(groups);
+    }
+
+    //actualizar los colores premios
+    private void updateColors(List<Color> colors) {
+        // Same replace-not-append rule as updateClans.
+        colorAdapter.clearItems();
+        colorAdapter.addAll(colors);
+    }
+
+    //actualizar información en la vista del componente i18n
+    private void updatePremium(I18N i18N) {
+        // A null value leaves the previously bound i18n text in place.
+        if (i18N != null) {
+            binding.setI18n(i18N);
+        }
+    }
+
+    //abre la gestión de subscripciones de la play store
+    private void openSubscriptions(@Nullable String freemiumId) {
+
+        //build the url
+        String url;
+        // With no id, the general subscriptions page opens; otherwise sku and package query
+        // parameters point at that subscription for this app.
+        if (freemiumId == null) {
+            url = "https://play.google.com/store/account/subscriptions";
+        } else {
+            url = String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", freemiumId, g5().getPackageName());
+        }
+
+        //build the intent and show it.
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
+        A5(intent);
+    }
+
+    //actualiza la información de los precios para la vista de la subscripcion
+    private void updateBillingPrices(Map<String, e_2> skuDetailsMap) {
+        // Only the "raf_freemium" entry is used; if it is missing the button keeps its previous
+        // text and enabled state.
+        e_2 skuDetails = skuDetailsMap.get("raf_freemium");
+
+        if(skuDetails != null){
+            StringBuilder price = new StringBuilder();
+
+            if (skuDetails.d() != null) {
+                String priceStr = skuDetails.d().get(0).b().a().get(0).a();
+
+                //build price.
+                price.append(priceStr).append(" / ");
+                price.append(B3(StringIds.subscriptionPeriod));
+
+                // The button is enabled only once a price is available; e.g. price "1,99 €" gives
+                // "1,99 € / " followed by the period string.
+                binding.rightButton.setText(price);
+                binding.rightButton.setEnabled(true);
+                binding.subtitleText.setText(C3(StringIds.subscriptionPriceInfo, priceStr));
+            }
+        }
+    }
+
+    //lanza el flujo de facturación
+    private void onBillingResult(c_2 billingResult) {
+        // A null result launches no billing flow.
+        if (billingResult != null) {
+            billingManager.launchBillingFlow(e5(), billingResult);
+        }
+    }
+
+    //Crea una nueva instancia para el fragmento
+    public static SupportUsFragment newInstance() {
+        // The "hide_bottom" flag is set to true for every instance built here.
+        Bundle args = new Bundle();
+        args.putBoolean("hide_bottom", true);
+
+        SupportUsFragment fragment = new SupportUsFragment();
+        fragment.o5(args);
+        return fragment;
+    }
+
+    //añade vinculos a la vista del fragmento
+    private void addClickableLink(SpannableString spannableString, int startIndexOfLink, int endIndexOfLink,
+                                  final String url, final String title) {
+        // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge out of the link range.
+        spannableString.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                // The link opens in WebViewActivity with the "title" and "url" extras.
+                Intent intent = new Intent(U2(), WebViewActivity.class);
+                intent.putExtra("title", title);
+                intent.putExtra("url", url);
+                A5(intent);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                // super runs first so the colour, underline and bold set below override the
+                // default link style.
+                super.updateDrawState(ds);
+                int color = androidx.core.content.ContextCompat.c(g5(), ColorRes.linkColor);
+                ds.setColor(color);
+                ds.setUnderlineText(false);
+                ds.setFakeBoldText(true);
+            }
+        }, startIndexOfLink, endIndexOfLink, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    /**
+     * Envía la compra adquirida para su validación y muestra un aviso cuando ha sido procesada.
+     */
+    private synchronized void verifyPurchase(Purchase purchase) {
+        String orderId = purchase.a();
+        String token = purchase.f();
+        int state = purchase.e();
+
+        // Only purchases in the PURCHASED state for which h() holds are sent; others produce no
+        // request.
+        if (purchase.h() && state == Purchase.PurchaseState.PURCHASED) {
+            JSONObject body = new JSONObject();
+            try {
+                body.put("order_id", orderId);
+                body.put("purchase_token", token);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            String bodyStr = body.toString();
+            I_2 requestBody = I_2.d(C_2.d("application/json"), bodyStr);
+            viewModel.getDisposables().a(
+                    viewModel.getDispatcher()
+                            .postPurchase(requestBody)
+                            .r(N5.a_2.b())
+                            .m(u5.c_2.e())
+                            .s(new ApiErrorHandler() {
+                                @Override
+                                protected void handleSuccess(Object data) {
+                                    handleResponse((K_2) data);
+                                }
+
+                                protected void handleResponse(K_2 responseBody) {
+                                    try {
+                                        JSONObject result = new JSONObject(responseBody.v());
+                                        boolean processed = result.getBoolean("processed");
+
+                                        // The message is shown only when the response's
+                                        // "processed" is true and U3() holds; parse errors are
+                                        // logged and show nothing.
+                                        if (processed && U3()) {
+                                            ViewUtils.showMessage(binding.contentLayout, B3(StringIds.purchaseProcessed));
+                                        }
+
+                                    } catch (IOException | JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            })
+            );
+        }
+    }
+
+    @Override
+    public void B4(View view, @Nullable Bundle savedInstanceState) {
+        super.B4(view, savedInstanceState);
+
+        // The binding must be assigned before the observers below, because their callbacks write
+        // to it.
+        binding = (DetailBinding) getBinding();
+        binding.setDetailData(billingViewModel);
+
+        // clanAdapter and colorAdapter are created in c4 and must exist before being attached
+        // here.
+        binding.secondaryList.setHasFixedSize(true);
+        binding.secondaryList.setAdapter(clanAdapter);
+        binding.primaryList.setHasFixedSize(true);
+        binding.primaryList.setAdapter(colorAdapter);
+
+        // Each observer is tied to G3(), and each casts the raw value to the type its handler
+        // expects.
+        billingManager.purchaseState.observe(G3(), purchases -> handlePurchases((List<Purchase>) purchases));
+        viewModel.getClans().observe(G3(), groups -> updateClans((List<Group>) groups));
+        viewModel.getColors().observe(G3(), colors -> updateColors((List<Color>) colors));
+        viewModel.getI18n().observe(G3(), i18n -> updatePremium((I18N) i18n));
+        billingViewModel.getFreemiumEvent().observe(G3(), freemiumId -> openSubscriptions((String) freemiumId));
+        billingViewModel.getSkuDetails().observe(G3(), details -> updateBillingPrices((Map<String, e_2>) details));
+        billingViewModel.launchEvent.observe(G3(), params -> onBillingResult((c_2) params));
+
+        //build the legal links
+        String tosText = B3(StringIds.tosText);
+        String tosUrl = B3(StringIds.tosUrl);
+        String privacyText = B3(StringIds.privacyText);
+        String privacyUrl = B3(StringIds.privacyUrl);
+
+        //set the links in the label.
+        String htmlLabel = C3(StringIds.legalLinks, tosText, privacyText);
+        SpannableString ss = new SpannableString(htmlLabel);
+        // Each link covers the first occurrence of its text in the formatted label; e.g. "Acepto
+        // Terms y Privacy" gives Terms 7..12 and Privacy 15..22.
+        int tosStartIndex = htmlLabel.indexOf(tosText);
+        int tosEndIndex = tosStartIndex + tosText.length();
+        addClickableLink(ss, tosStartIndex, tosEndIndex, tosUrl, tosText);
+        int privacyStartIndex = htmlLabel.indexOf(privacyText);
+        int privacyEndIndex = privacyStartIndex + privacyText.length();
+        addClickableLink(ss, privacyStartIndex, privacyEndIndex, privacyUrl, privacyText);
+
+        //load the links.
+        binding.titleText.setText(ss);
+        // Without LinkMovementMethod the ClickableSpans receive no taps.
+        binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.fragmentSupportUs;
+    }
+
+    @Override
+    public String getTitle() {
+        return "SupportUsScreen";
+    }
+
+    @Override
+    public void Z3(Context context) {
+        // The title is written into the argument bundle only when Z2() is non-null, and before
+        // super.Z3 runs.
+        if (Z2() != null) {
+            Z2().putString("title", B3(StringIds.supportUsTitle));
+        }
+        super.Z3(context);
+    }
+
+    //Crea el viewmodel junto con el viewmodel de facturación del fragmento
+    @Override
+    public SupportViewModel createArgument() {
+        // Both view models come from a provider scoped to this fragment; the billing one is kept
+        // in a field because only SupportViewModel is returned.
+        billingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
+
+        viewModel = new ViewModelProvider(this).get(SupportViewModel.class);
+        return viewModel;
+    }
+
+    @Override
+    public void c4(@Nullable Bundle savedInstanceState) {
+        super.c4(savedInstanceState);
+        viewModel.setOwner(this);
+
+        clanAdapter = new GroupAdapter(100, null);
+        clanAdapter.setOnGroupClickListener(this);
+        colorAdapter = new ColorAdapter();
+        colorAdapter.setOnColorSelectedListener(this);
+
+        //init the billing manager client.
+        billingManager = ((BaseApplication) e5().getApplication()).getBillingManager();
+        A2().a(billingManager);
+    }
+
+    @Override
+    public void onGroupClick(Group group, View view) {
+        showFragment(GroupRetrieveFragment.newInstance(group));
+    }
+
+    @Override
+    public void onColorSelected(Color color) {
+        // The choice is stored in the view model and also applied directly as the premium image
+        // border.
+        viewModel.getColor().set(color);
+        binding.premiumImage.setBorderColor(color.argb());
+    }
+}

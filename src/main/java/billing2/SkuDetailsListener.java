@@ -1,0 +1,11 @@
+package billing2;
+
+import java.util.List;
+
+public interface SkuDetailsListener {
+
+	/**
+	 * Receives the result object together with the list of sku details.
+	 */
+	void onSkuDetailsResponse(com.android.billingclient.api.d_2 billingResult, List skuDetailsList);
+}

@@ -1,0 +1,113 @@
+package book;
+
+import android.animation.LayoutTransition;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylera.raf.data.model.base.Item;
+import com.google.android.material.chip.ChipGroup;
+
+import java.util.List;
+
+import app.databinding.ItemDetailBinding;
+import app.databinding.ItemRowBinding;
+import app.detail.ItemDetailFragment;
+import app.detail.ItemDetailListener;
+import detail.ItemListAdapter;
+import dialogs.ProgressDialogs;
+import app.resources2.LayoutIds;
+import app.resources2.ThemeIds;
+
+public class BookFragment extends ItemDetailFragment<ItemDetailBinding, BookViewModel> implements ItemDetailListener {
+    private ItemDetailBinding binding;
+    private Item item;
+    private BookViewModel viewModel;
+
+    /**
+     * The argument is the loading flag; the two views are only touched once loading is false.
+     */
+    private void onContentAvailable(Boolean bool) {
+        if (bool.booleanValue()) {
+            return;
+        }
+        this.binding.summaryView.rootLayout.c();
+        this.binding.statsBlock.avatar.c();
+    }
+
+    public static BookFragment newInstance(Item item) {
+        Bundle bundle = new Bundle();
+        // The item travels in the arguments under "item" and is read back in c4.
+        bundle.putSerializable("item", item);
+        BookFragment bookFragment = new BookFragment();
+        bookFragment.o5(bundle);
+        return bookFragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.binding = (ItemDetailBinding) getBinding();
+        this.binding.relatedList.setHasFixedSize(true);
+        // getViewModel() serves as the related list's adapter, and the shelves observer below
+        // pushes items into that same object.
+        this.binding.relatedList.setAdapter(getViewModel());
+        ItemListAdapter adapter = getViewModel();
+        this.viewModel.getShelvesLiveData().g(G3(), items -> adapter.setItems((List) items));
+        this.viewModel.getLoading().g(G3(), loading -> onContentAvailable((Boolean) loading));
+        ItemRowBinding itemRowBinding = this.binding.headerView;
+        bindRatingBar(itemRowBinding.ratingBar, itemRowBinding.detailText);
+        // One LayoutTransition instance is shared by the tags layout and the header layout.
+        LayoutTransition layoutTransition = new LayoutTransition();
+        this.binding.tagsLayout.setLayoutTransition(layoutTransition);
+        this.binding.headerView.rootLayout.setLayoutTransition(layoutTransition);
+    }
+
+    @Override
+    protected ChipGroup getGenreChipGroup() {
+        return this.binding.chipGroup;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.bookScreen;
+    }
+
+    @Override
+    public int getContentType() {
+        return 2;
+    }
+
+    @Override
+    public String getTitle() {
+        return "BookScreen";
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // The title is stored before super.onAttach runs.
+        f5().putString("title", B3(ThemeIds.bookTitle));
+        super.onAttach(context);
+    }
+
+    @Override
+    public void c4(Bundle bundle) {
+        // item is assigned before super.c4 so it is already set when createArgument reads it.
+        this.item = (Item) f5().getSerializable("item");
+        super.c4(bundle);
+        // viewModel is assigned only in createArgument, so that must have run by now or this
+        // throws NullPointerException.
+        this.viewModel.setOwner(this);
+    }
+
+    @Override
+    public BookViewModel createArgument() {
+        ItemDetailFragment.ViewModelFactory viewModelFactory = new ItemDetailFragment.ViewModelFactory(this.item, ProgressDialogs.isEnabled(g5()));
+        // ViewModelProvider returns an existing BookViewModel for this owner if there is one, so
+        // the factory and its item are used only on first creation.
+        this.viewModel = (BookViewModel) new ViewModelProvider(this, viewModelFactory).get(BookViewModel.class);
+        return this.viewModel;
+    }
+}

@@ -1,0 +1,41 @@
+package book;
+
+import androidx.databinding.ObservableField;
+
+import com.sylera.raf.data.model.base.Book;
+import com.sylera.raf.data.model.base.Item;
+
+import app.detail.ItemDetailBase;
+import app.network.ApiErrorHandler;
+
+public class BookViewModel extends ItemDetailBase {
+    private final ObservableField publisher = new ObservableField();
+
+    public BookViewModel(Item item, boolean enabled) {
+        super(item, enabled);
+        // The request starts in the constructor, so it runs once per view model instance, not once
+        // per view.
+        loadBook();
+    }
+
+    private void loadBook() {
+        // The subscription is handed to getDisposables() so it is held with the view model's other
+        // subscriptions.
+        getDisposables().a((w5.c_2) getDispatcher().getBook(getItemData().getId()).r(N5.a_2.b()).m(u5.c_2.e()).s(new ApiErrorHandler() {
+            @Override
+            protected void handleSuccess(Object obj) {
+                bindBook((Book) obj);
+            }
+
+            protected void bindBook(Book book) {
+                // The publisher is set before bindItem runs.
+                BookViewModel.this.publisher.set(book.getPublisher());
+                BookViewModel.this.bindItem(book);
+            }
+        }));
+    }
+
+    public ObservableField getPublisher() {
+        return this.publisher;
+    }
+}

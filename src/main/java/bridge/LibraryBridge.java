@@ -1,0 +1,6 @@
+package bridge;
+
+import app.ui.base.BaseViewModel;
+
+public class LibraryBridge extends BaseViewModel {
+}

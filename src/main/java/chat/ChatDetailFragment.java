@@ -1,0 +1,396 @@
+package chat;
+
+import app.databinding.SearchScreenBinding;
+import app.list.PostFragment;
+import app.message.ItemViewModel;
+import app.message.MessageViewModel;
+import app.message.PostViewModel;
+import app.profile2.ProfileFragment;
+import app.resources2.LayoutIds;
+import app.resources2.LoadState;
+import app.resources2.MenuIds;
+import app.resources2.ThemeIds;
+import app.resources2.ViewIds;
+import app.ui.base.BaseFragment;
+import app.ui.itemsheet.ItemDetailSheet;
+import app.ui.sheet.PostDetailSheet;
+import app.ui.util.SnackbarUtils;
+import app.ui.util.StatusUtils;
+import season.SeasonFragment;
+
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylera.raf.data.model.base.Item;
+import com.sylera.raf.data.model.message.Message;
+import com.sylera.raf.data.model.message.MessageDate;
+import com.sylera.raf.data.model.post.ResponsePost;
+import com.sylera.raf.generic.paginate.InfiniteScrollListener;
+import com.sylera.raf.generic.paginate.PaginateCallbacks;
+import com.sylera.raf.views.ProgressBarFactory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, SearchViewModel> implements ChatView, MessageViewModel.MessageCallbacks, PostViewModel.PostListener, PaginateCallbacks, ItemViewModel.ItemListener {
+    private int threadId;
+    private String imageLandUrl;
+    private String imageUrl;
+    private String username;
+    private ChatAdapter adapter;
+    private InfiniteScrollListener paginator;
+    private SearchScreenBinding binding;
+    private SearchViewModel viewModel;
+    private MenuItem loadingMenuItem;
+
+    /**
+     * The first string is stored as both "username" and "title"; str2 is imageUrl and str3
+     * imageLandUrl.
+     */
+    public static ChatDetailFragment newInstance(int i, String str, String str2, String str3) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", i);
+        bundle.putString("username", str);
+        bundle.putString("title", str);
+        bundle.putString("imageUrl", str2);
+        bundle.putString("imageLandUrl", str3);
+        ChatDetailFragment chatDetailFragment = new ChatDetailFragment();
+        chatDetailFragment.setArguments(bundle);
+        return chatDetailFragment;
+    }
+
+    @Override
+    public boolean hasMorePages() {
+        return this.viewModel.hasMorePages();
+    }
+
+    @Override
+    public boolean isLoading() {
+        return this.viewModel.getState().getValue() == LoadState.LOADING;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.chatDetail;
+    }
+
+    @Override
+    public String getTitle() {
+        return "ChatDetailScreen";
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Arguments are read before super.onCreate so threadId is set when createArgument builds
+        // the factory. viewModel is used only after the super call.
+        this.threadId = getArguments().getInt("id");
+        this.imageUrl = getArguments().getString("imageUrl");
+        this.imageLandUrl = getArguments().getString("imageLandUrl");
+        this.username = getArguments().getString("username");
+        super.onCreate(bundle);
+        this.viewModel.attach(this);
+        // The adapter is given imageUrl as its chatId.
+        ChatAdapter chatAdapter = new ChatAdapter(this.imageUrl, this, new View.OnClickListener() {
+            public void onClick(View view) {
+                retryLoad(view);
+            }
+        });
+        this.adapter = chatAdapter;
+        chatAdapter.setPostListener(this);
+        this.adapter.setItemListener(this);
+    }
+
+    private void retryLoad(View view) {
+        this.viewModel.retry();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.binding = (SearchScreenBinding) getBinding();
+        this.binding.resultsList.setHasFixedSize(true);
+        this.binding.resultsList.setAdapter(this.adapter);
+        // The paginator calls loadNextPage as the list scrolls; refresh resets it.
+        this.paginator = new InfiniteScrollListener(this.binding.resultsList, this);
+        this.binding.resultsList.addOnScrollListener(this.paginator);
+        observeViewModel();
+    }
+
+    private void observeViewModel() {
+        // Observers are tied to the view lifecycle and touch binding, so they are added only after
+        // binding is set.
+        this.viewModel.getMessages().observe(getViewLifecycleOwner(), messages -> showMessages((List) messages));
+        this.viewModel.getRefreshing().observe(getViewLifecycleOwner(), refreshing -> hideLoading((Boolean) refreshing));
+        this.viewModel.getState().observe(getViewLifecycleOwner(), state -> this.adapter.setLoadState((LoadState) state));
+        this.viewModel.getLoadState().observe(getViewLifecycleOwner(), loadState -> onStateChanged((LoadState) loadState));
+        this.viewModel.getProgressVisible().observe(getViewLifecycleOwner(), visible -> setProgressVisible((Boolean) visible));
+        this.viewModel.getInputState().observe(getViewLifecycleOwner(), inputState -> updateInputState((Integer) inputState));
+    }
+
+    private void setProgressVisible(Boolean bool) {
+        if (bool) {
+            // INVISIBLE keeps both layouts' space, so switching does not reflow the screen.
+            this.binding.contentLayout.setVisibility(View.INVISIBLE);
+            this.binding.emptyContainer.setVisibility(View.VISIBLE);
+            return;
+        }
+        this.binding.contentLayout.setVisibility(View.VISIBLE);
+        this.binding.emptyContainer.setVisibility(View.INVISIBLE);
+    }
+
+    private void updateInputState(Integer num) {
+        // Input is disabled only when the emitted state equals the stored value.
+        if (num.intValue() == getStateStore().getValue()) {
+            disableInput();
+        } else {
+            enableInput();
+        }
+    }
+
+    private void onStateChanged(LoadState loadState) {
+        // Any state other than LOADING clears the loading flag.
+        if (loadState != LoadState.LOADING) {
+            this.viewModel.setLoading(false);
+        }
+    }
+
+    // Groups the page by date and puts a date header after each group; the last group's
+    // header is left out while more pages remain.
+    private void showMessages(List list) {
+        // An empty page adds nothing. This also keeps array[0] from being read on an empty map.
+        if (list.size() > 0) {
+            LinkedHashMap groupByDate = groupByDate(list);
+            ArrayList arrayList = new ArrayList();
+            Object[] array = groupByDate.keySet().toArray();
+            // These are the first and last dates in page order.
+            String valueOf = String.valueOf(array[0]);
+            String valueOf2 = String.valueOf(array[groupByDate.size() - 1]);
+            // A header goes in front of the page only when the list already ends with a message
+            // whose date differs from the page's first date.
+            if (this.adapter.getItems().size() > 0 && (this.adapter.getLastItem() instanceof Message) && !((Message) this.adapter.getLastItem()).getDate().equals(valueOf)) {
+                arrayList.add(new MessageDate(valueOf));
+            }
+            for (String str : (Set<String>) groupByDate.keySet()) {
+                List arrayList2 = (List) groupByDate.get(str);
+                // Every key was put with a non-null list, so this only fails if the map is changed
+                // elsewhere.
+                Objects.requireNonNull(arrayList2);
+                arrayList.addAll(arrayList2);
+                // While more pages remain, the last group's header is held back because the next
+                // page may continue that date. With groups B then C, this gives B messages, header
+                // B, then C messages.
+                if (!str.equals(valueOf2) || !hasMorePages()) {
+                    arrayList.add(new MessageDate(str));
+                }
+            }
+            // Appended after the existing items, never merged into them.
+            this.adapter.addItems(arrayList);
+        }
+    }
+
+    private void hideLoading(Boolean bool) {
+        // Clears every item whatever the flag holds, then removes the refresh spinner.
+        this.adapter.clearItems();
+        this.adapter.notifyDataSetChanged();
+        MenuItem menuItem = this.loadingMenuItem;
+        if (menuItem != null) {
+            menuItem.setActionView((View) null);
+        }
+    }
+
+    private LinkedHashMap groupByDate(List list) {
+        // Insertion order keeps groups in first-seen date order. Messages of one date that are not
+        // next to each other still join the first group.
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            Message message = (Message) it.next();
+            String date = message.getDate();
+            if (linkedHashMap.containsKey(date)) {
+                ((List) linkedHashMap.get(date)).add(message);
+            } else {
+                List arrayList = new ArrayList();
+                arrayList.add(message);
+                linkedHashMap.put(date, arrayList);
+            }
+        }
+        return linkedHashMap;
+    }
+
+    private void enableInput() {
+        this.binding.queryInput.setHint(getString(ThemeIds.inputHint));
+        this.binding.queryInput.setClickable(true);
+        this.binding.queryInput.setFocusable(true);
+        // setFocusable(false) also clears focusable-in-touch-mode, so it has to be set back here.
+        this.binding.queryInput.setFocusableInTouchMode(true);
+        this.binding.queryInput.setEnabled(true);
+        this.viewModel.updateInput();
+    }
+
+    @Override
+    public void disableInput() {
+        this.binding.queryInput.setHint(getString(ThemeIds.inputDisabledHint));
+        this.binding.queryInput.setClickable(false);
+        this.binding.queryInput.setFocusable(false);
+        this.binding.queryInput.setEnabled(false);
+        this.viewModel.updateInput();
+    }
+
+    @Override
+    public void addMessage(Message message) {
+        if (this.adapter.getItems().size() == 0) {
+            // The header is inserted first, so the message lands above it at 0 and the header sits
+            // at 1.
+            this.adapter.insertItem(0, new MessageDate(message.getDate()));
+        } else if (this.adapter.getFirstItem() instanceof Message) {
+            Message message2 = (Message) this.adapter.getFirstItem();
+            // A new header is added only when the top message has another date. A header already
+            // at the top gets none.
+            if (!message.getDate().equals(message2.getDate())) {
+                this.adapter.insertItem(0, new MessageDate(message.getDate()));
+            }
+        }
+        this.adapter.insertItem(0, message);
+        // Scrolls to the new message at position 0.
+        this.binding.resultsList.scrollToPosition(0);
+    }
+
+    @Override
+    public void onMessageLongClick(View view, Message message, int i) {
+        showMessageOptions(view, message, i);
+    }
+
+    private void showMessageOptions(View view, Message message, int i) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+        ArrayAdapter arrayAdapter = new ArrayAdapter(view.getContext(), LayoutIds.dialogListItem);
+        // Copy is offered only for non-empty text. Delete is always offered.
+        if (!message.getMessage().isEmpty()) {
+            arrayAdapter.add(view.getContext().getString(ThemeIds.copyOption));
+        }
+        arrayAdapter.add(view.getContext().getString(ThemeIds.deleteOption));
+        builder.setAdapter(arrayAdapter, (dialogInterface, which) -> onMessageOptionSelected(arrayAdapter, view, message, i, dialogInterface, which));
+        builder.show();
+    }
+
+    private void onMessageOptionSelected(ArrayAdapter arrayAdapter, View view, Message message, int i, DialogInterface dialogInterface, int i2) {
+        // The choice is matched by label because the list index shifts when Copy is absent.
+        String str = (String) arrayAdapter.getItem(i2);
+        if (view.getContext().getString(ThemeIds.copyOption).equals(str)) {
+            copyMessage(view, message);
+        } else if (view.getContext().getString(ThemeIds.deleteOption).equals(str)) {
+            showDeleteDialog(view, message, i);
+        }
+    }
+
+    private void copyMessage(View view, Message message) {
+        ((ClipboardManager) view.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("chat_message", message.getMessage()));
+        SnackbarUtils.show(this.binding.resultsList, getString(ThemeIds.copiedToClipboard), this.binding.contentLayout);
+    }
+
+    private void showDeleteDialog(View view, Message message, int i) {
+        new AlertDialog.Builder(view.getContext()).setTitle(view.getContext().getString(ThemeIds.deleteTitle)).setMessage(view.getContext().getString(ThemeIds.deleteConfirmation)).setPositiveButton(view.getContext().getString(ThemeIds.confirm), (dialogInterface, which) -> deleteMessage(i, message, dialogInterface, which)).setNegativeButton(view.getContext().getString(ThemeIds.cancel), (dialogInterface, which) -> dismissDialog(dialogInterface, which)).show();
+    }
+
+    private static void dismissDialog(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+
+    private void deleteMessage(int i, Message message, DialogInterface dialogInterface, int i2) {
+        // The row is removed by the position captured at bind time, before the view model deletes
+        // the message.
+        this.adapter.removeItem(i);
+        this.viewModel.deleteMessage(message);
+    }
+
+    @Override
+    public void onMessageClick(View view, Message message) {
+        PostDetailSheet newInstance = PostDetailSheet.newInstance(message.getContentId(), message.getContentType());
+        newInstance.show(getParentFragmentManager(), newInstance.getTag());
+    }
+
+    @Override
+    public void onAvatarClick(View view) {
+        showFragment(ProfileFragment.newInstance(this.threadId, this.username, this.imageUrl, this.imageLandUrl));
+    }
+
+    @Override
+    public void onPostClick(View view, ResponsePost.Post post) {
+        showFragment(PostFragment.newInstance(post.getAction().getId(), 0, false, false));
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(MenuIds.chatMenu, menu);
+        // Kept so hideLoading can remove the spinner from this item.
+        this.loadingMenuItem = menu.findItem(ViewIds.refresh);
+        super.onCreateOptionsMenu(menu, menuInflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() != ViewIds.refresh) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        // A refresh during loading is ignored but still reported as handled.
+        if (this.adapter.getLoadState() != LoadState.LOADING) {
+            menuItem.setActionView(ProgressBarFactory.createProgressBar(requireContext()));
+            this.binding.resultsList.scrollToPosition(0);
+            // The paginator is reset before reloading page 1 so paging restarts from the top.
+            this.paginator.reset();
+            this.viewModel.loadPage(1, true);
+        }
+        return true;
+    }
+
+    @Override
+    public void loadNextPage(int i) {
+        this.viewModel.loadPage(i, false);
+    }
+
+    @Override
+    public void onItemStatusChanged(Item item, String str) {
+        StatusUtils.updateStatus(item, str);
+    }
+
+    @Override
+    public void bindItemState(Item item, ItemDetailSheet itemDetailSheet) {
+        itemDetailSheet.show(getParentFragmentManager(), itemDetailSheet.getTag());
+    }
+
+    @Override
+    public void onItemSelected(Item item) {
+        showItem(item);
+    }
+
+    @Override
+    public void onItemTapped(Item item) {
+        // Only content type 1 opens a season, and only when isInRaf is set and not "will".
+        if (item.getContentType().intValue() == 1 && item.getIsInRaf() != null && !item.getIsInRaf().equals("will")) {
+            showFragment(SeasonFragment.newInstance(item.getId()));
+        }
+    }
+
+    @Override
+    public SearchViewModel createArgument() {
+        // The view model is scoped to this fragment, so the factory's threadId counts only on
+        // first creation.
+        SearchViewModel.Factory factory = new SearchViewModel.Factory(this.threadId);
+        SearchViewModel searchViewModel = (SearchViewModel) new ViewModelProvider(this, factory).get(SearchViewModel.class);
+        this.viewModel = searchViewModel;
+        return searchViewModel;
+    }
+}

@@ -1,0 +1,23 @@
+package com.sylera.raf.data.model;
+
+import json.SerializedName;
+
+/**
+ * The JSON key "code" maps to countryCode.
+ */
+public class Country {
+
+    @SerializedName("code")
+    private String countryCode;
+    @SerializedName("id")
+    private Integer id;
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.sylera.raf.data.model;
+
+import com.sylera.raf.data.model.base.Item;
+
+import json.SerializedName;
+
+import java.util.List;
+
+/**
+ * Getters return the held lists directly, with no copy and no empty default.
+ */
+public final class ResponseCastKnownFor {
+
+    public static final int $stable = 8;
+
+    @SerializedName("movies")
+    private List<Item> movies;
+
+    @SerializedName("series")
+    private List<Item> series;
+
+    public final List<Item> getMovies() {
+        return movies;
+    }
+
+    public final List<Item> getSeries() {
+        return series;
+    }
+}

@@ -1,0 +1,152 @@
+package com.sylera.raf.ui.bottomAdd.container;
+
+import app.ui.postadd.PostAddFragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import bridge.LibraryBridge;
+import com.sylera.raf.data.model.post.ResponsePost;
+import app.databinding.AppBarContentBinding;
+import app.resources2.LayoutIds;
+import app.resources2.ViewIds;
+import app.ui.base.BaseActivity;
+
+import navigation.FragmentFlow;
+import navigation.SettingsHost;
+
+public class AddPostActivity extends BaseActivity<AppBarContentBinding, LibraryBridge>
+        implements SettingsHost, FragmentFlow.FragmentChangeListener, FragmentFlow.NavigationEventListener {
+
+    private FragmentFlow navigator;
+
+    private AppBarContentBinding binding;
+
+    private LibraryBridge viewModel;
+
+    private ResponsePost.Post post;
+
+    private int type;
+
+    /**
+     * The title may be null when the fragment's bundle has no "title" entry; it is passed on as
+     * is.
+     */
+    private void updateTitle(Fragment fragment) {
+        Bundle bundle = fragment.f5();
+        String title = bundle.getString("title");
+
+        if (Z() != null) {
+            Z().x(title);
+        }
+    }
+
+    private void setupToolbar() {
+        setSupportActionBar(binding.toolbar);
+        if (Z() != null) {
+            Z().t(true);
+            Z().s(true);
+        }
+    }
+
+    @Override
+    public void onFragmentChanged(Fragment fragment, int i) {
+            updateTitle(fragment);
+    }
+
+
+    /**
+     * Only index 0 is known. Any other index throws, so the flow must never request another root.
+     */
+    @Override
+    public Fragment createFragment(int index) {
+        switch (index) {
+            case 0:
+                return PostAddFragment.newInstance(post, type);
+            default:
+                throw new IllegalStateException("Need to send an index that we know");
+        }
+    }
+
+    /**
+     * Calls made before onCreate builds the navigator are ignored.
+     */
+    @Override
+    public void showFragment(Fragment fragment) {
+        if (navigator != null) {
+            navigator.navigateTo(fragment);
+        }
+    }
+
+    @Override
+    public int getScreenType() {
+        return LayoutIds.ADD_POST;
+    }
+
+    /**
+     * This is a no-op at the root; it never finishes the activity.
+     */
+    @Override
+    public void navigateBack() {
+        if (!navigator.isAtRoot()) {
+            navigator.navigateBack();
+        }
+    }
+
+    @Override
+    public void onNavigationAction(Fragment fragment, FragmentFlow.NavigationAction action) {
+        updateTitle(fragment);
+    }
+
+    /**
+     * While PostAddFragment is on top, back goes to its confirmDiscard and nothing is popped or
+     * finished here. Because index 0 is PostAddFragment, the branches below only run when another
+     * fragment is on top.
+     */
+    @Override
+    public void onBackPressed() {
+        if (navigator.getCurrentFragment() instanceof PostAddFragment) {
+            ((PostAddFragment) navigator.getCurrentFragment()).confirmDiscard();
+            return;
+        }
+
+        if (!navigator.isAtRoot()) {
+            navigator.navigateBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // post may be null, and type is -1 when the intent has no "type" extra.
+        post = getIntent().getParcelableExtra("post");
+        type = getIntent().getIntExtra("type",-1);
+        binding = getViewDataBinding();
+        // viewModel is assigned only in createViewModel, so it must have run by this point or this
+        // throws.
+        viewModel.setOwner(this);
+
+        setupToolbar();
+
+        // The title listener is registered before navigateToIndex(0), so the first fragment also
+        // sets the title.
+        navigator = FragmentFlow.builder(savedInstanceState, O(), ViewIds.container)
+                .withFragmentChangeListener(this, 1)
+                .withNavigationListener(this)
+                .build();
+        navigator.navigateToIndex(0);
+    }
+
+    @Override
+    public LibraryBridge createViewModel() {
+        // Obtain a ViewModel scoped to this Activity
+        viewModel = new ViewModelProvider(this).get(LibraryBridge.class);
+        return viewModel;
+    }
+    
+
+}

@@ -1,0 +1,65 @@
+package enums;
+
+import R5.f_2;
+
+import R5.b_2;
+
+import d6.m_2;
+
+import java.io.Serializable;
+
+final class EnumEntriesList extends b_2 implements W5.a_2, Serializable {
+    private final Enum[] entries;
+
+    public EnumEntriesList(Enum[] e) {
+        m_2.e(e, "entries");
+        this.entries = e;
+    }
+
+    @Override
+    public int a() {
+        // Returns the number of elements.
+        return entries.length;
+    }
+
+    @Override
+    public final boolean contains(Object element) {
+        return !(element instanceof Enum) ? false : this.containsElement((Enum) element);
+    }
+
+    public boolean containsElement(Enum element) {
+        m_2.e(element, "element");
+        // Only the slot at the element's ordinal is checked, by identity. This requires the
+        // constants to be held in ordinal order.
+        return f_2.r(this.entries, element.ordinal()) == element;
+    }
+
+    @Override
+    public final int indexOf(Object element) {
+        return !(element instanceof Enum) ? -1 : this.indexOfElement((Enum) element);
+    }
+
+    @Override
+    public Enum get(int index) {
+        b_2.b.a(index, entries.length);
+        return entries[index];
+    }
+
+    @Override
+    public final int lastIndexOf(Object value) {
+        return !(value instanceof Enum) ? -1 : this.lastIndexOfElement((Enum) value);
+    }
+
+    public int indexOfElement(Enum element) {
+        m_2.e(element, "element");
+        int ordinal = element.ordinal();
+        // The ordinal is the index only when that slot holds this exact constant.
+        return f_2.r(this.entries, ordinal) != element ? -1 : ordinal;
+    }
+
+    public int lastIndexOfElement(Enum element) {
+        m_2.e(element, "element");
+        // Each constant appears once, so its last index equals its first.
+        return this.indexOf(element);
+    }
+}

@@ -1,0 +1,164 @@
+package goal.ui;
+
+import app.api.ApiService;
+import app.network.ApiErrorHandler;
+import app.ui.base.BaseViewModel;
+
+import android.view.View;
+
+import androidx.lifecycle.S_2;
+import androidx.lifecycle.T_2;
+import androidx.lifecycle.V_2;
+import androidx.lifecycle.z_2;
+
+import com.sylera.raf.data.model.Goal;
+
+import concurrency.CoroutineScope;
+
+import disposables.Disposable;
+
+import http.RequestBody;
+import http.ResponseBody;
+
+import paging.PageConfig;
+import paging.PageLoader;
+import paging.PageSource;
+
+import pagingrx.PageStreams;
+
+import reactive.PagedStream;
+
+import rxschedulers.Schedulers;
+
+import uithread.UiSchedulers;
+
+/**
+ * Holds one year's goal pages. It passes load errors and goal clicks to its owner and sends the
+ * goal aggregates out through goalUpdates.
+ */
+public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.PageCallback {
+
+    /**
+     * Reachable starts true, so the premium prompt stays hidden until a load error says otherwise.
+     */
+    private final z_2 reachable = new z_2(true);
+    private final z_2 goalUpdates = new z_2();
+    private final z_2 loadingState = new z_2();
+
+    private final int year;
+    private final PagedStream paginator;
+
+    public GoalsViewModel(int year) {
+        this.year = year;
+
+        CoroutineScope viewModelCoroutineScope = T_2.a(this);
+        PageLoader pager = createPager();
+        paginator = PageStreams.streamOf(pager);
+        PageStreams.cachedIn(paginator, viewModelCoroutineScope);
+    }
+
+    private PageSource createGoalSource() {
+        // The pager asks for a fresh source on each load. The year is passed to it as the owner
+        // id.
+        return new GoalPageUseCase(getDispatcher(), year, this);
+    }
+
+    @Override
+    public void onGoalLoaded(Goal goal) {
+        goalUpdates.k(goal);
+    }
+
+    @Override
+    public void onLoadError(int code) {
+        ((GoalActionListener) getOwner()).onLoadError(code);
+    }
+
+    public PagedStream getPaginator() {
+        return paginator;
+    }
+
+    public z_2 getGoalUpdates() {
+        return goalUpdates;
+    }
+
+    public z_2 getReachable() {
+        return reachable;
+    }
+
+    public z_2 getLoadingState() {
+        return loadingState;
+    }
+
+    public PageLoader createPager() {
+        return new PageLoader(new PageConfig(20, 1), this::createGoalSource);
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public void notifyGoalClicked(View v, Goal goal, boolean selected) {
+        ((GoalActionListener) getOwner()).onGoalClicked(v, goal, selected);
+    }
+
+    public void updateGoalStatus(Goal goal, RequestBody body, boolean selected) {
+        // Loading is switched on before either request. Only a response switches it off here.
+        loadingState.m(true);
+
+        // selected chooses between creating and updating the goal for this year.
+        if (selected) {
+            ApiService source = getDispatcher();
+            Disposable actionCreated = (Disposable) source.createGoal(year, body)
+                    .subscribeOn(Schedulers.background())
+                    .observeOn(UiSchedulers.main())
+                    .subscribeWith(new ApiErrorHandler() {
+                        @Override
+                        protected void onResponse(Object o) {
+                            handleBody((ResponseBody) o);
+                        }
+
+                        protected void handleBody(ResponseBody response) {
+                            GoalsViewModel.this.loadingState.m(false);
+                        }
+                    });
+            // Added to the view model's disposables so the request is tracked together with its
+            // other subscriptions.
+            getDisposables().add(actionCreated);
+
+        } else {
+
+            ApiService source = getDispatcher();
+            Disposable actionCreated = (Disposable) source.updateGoal(year, body)
+                    .subscribeOn(Schedulers.background())
+                    .observeOn(UiSchedulers.main())
+                    .subscribeWith(new ApiErrorHandler() {
+                        @Override
+                        protected void onResponse(Object o) {
+                            handleBody((ResponseBody) o);
+                        }
+
+                        protected void handleBody(ResponseBody response) {
+                            GoalsViewModel.this.loadingState.m(false);
+                        }
+                    });
+            getDisposables().add(actionCreated);
+        }
+    }
+
+    public static class GoalsViewModelFactory extends V_2.c_2 {
+        private final int year;
+
+        /**
+         * Carries the year so every view model it creates gets it. The class argument is not used.
+         */
+        GoalsViewModelFactory(int year) {
+            this.year = year;
+        }
+
+        @Override
+        public S_2 a(Class modelClass) {
+            return new GoalsViewModel(year);
+        }
+    }
+
+}

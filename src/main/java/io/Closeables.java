@@ -1,0 +1,34 @@
+package io;
+
+import java.io.Closeable;
+
+public abstract class Closeables {
+    public static final void closeWithSuppressed(Closeable closeable, Throwable cause) {
+        try {
+            // A null closeable is ignored.
+            if (closeable == null) {
+                return;
+            }
+            // Without a pending cause, a failure from close propagates as is.
+            if (cause == null) {
+                closeable.close();
+                return;
+            }
+            try {
+                closeable.close();
+            } catch (Throwable closeError) {
+                // A close failure goes with the cause to Q5.a_2.a and is not thrown, so the
+                // original exception keeps propagating.
+                Q5.a_2.a(cause, closeError);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast is erased, so checked exceptions pass through without being declared.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,203 @@
+package raf.explore;
+
+import app.section.ItemMenuAdapter;
+
+import app.section.SectionViewModel;
+
+import app.state.ItemStateHolder;
+
+import app.category.CategoryDetailFragment;
+
+import app.profile2.ProfileFragment;
+
+import season.SeasonFragment;
+
+import app.ui.explore.ExploreMoreFragment;
+
+import app.ui.util.ItemStatusHelper;
+
+import app.ui.base.BaseFragment;
+
+import app.ui.base.ClickableItemAdapter;
+
+import app.databinding.RefreshListBindingBase;
+
+import app.resources2.LayoutIds;
+
+import app.raf.RafItemViewModel;
+
+import paging.state.Q_2;
+
+import paging.state.h_2;
+
+import Q5.p_2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.V_2;
+
+import com.sylera.raf.data.model.Category;
+import com.sylera.raf.data.model.base.Item;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class ExploreFragment extends BaseFragment<RefreshListBindingBase, ExploreViewModel>
+    implements RafItemViewModel.RafItemListener, SectionViewModel.CategoryListener {
+
+    private RefreshListBindingBase binding;
+    private int type;
+    private RafListAdapter adapter;
+    private ClickableItemAdapter emojiWatcher;
+    private androidx.recyclerview.widget.e_2 recyclerAdapter;
+    private ItemMenuAdapter itemAdapter;
+    private ExploreViewModel viewModel;
+    private boolean firstLoad = true;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding = (RefreshListBindingBase) getBinding();
+        // Swipe-to-refresh calls loadNext, while the footer's click calls refresh.
+        binding.swipeRefresh.setOnRefreshListener(this::loadNext);
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setAdapter(recyclerAdapter);
+        adapter.setLoader(this::createLoader);
+        viewModel.getDisposables().a(
+                viewModel.getEventBus().i(screen -> onItemClick((Q_2) screen)));
+        observeItems();
+    }
+
+    private void onRefresh() {
+        adapter.refresh();
+    }
+
+    private void loadNext() {
+        adapter.loadNext();
+    }
+
+    private p_2 createLoader(h_2 previousPage) {
+        return handleLoadResult(binding.swipeRefresh, viewModel, adapter, emojiWatcher, previousPage);
+    }
+
+    private void onItemClick(Q_2 screen) {
+        adapter.handleEvent(A2(), screen);
+    }
+
+    @Override
+    public void onItemTapped(Item item) {
+        // Only content type 1 reacts. Any other type is ignored.
+        if (item.getContentType() == 1) {
+            // A null status or "will" does not open the season screen.
+            if( item.getIsInRaf() != null && !item.getIsInRaf().equals("will") ) {
+                showFragment(SeasonFragment.newInstance(item.getId()));
+            }
+
+            return;
+        }
+    }
+
+    @Override
+    public void c4(Bundle savedInstanceState) {
+        // Read first, because createArgument builds its factory from type.
+        type = f5().getInt("type");
+        super.c4(savedInstanceState);
+        // adapter for paging library
+        adapter = new RafListAdapter();
+        // Required: RafViewHolder casts the header to RafItemListener.
+        adapter.setHeader(this);
+        // Must come before view holders are created, because each holder copies the listener once.
+        adapter.setListener(this);
+
+        itemAdapter = new ItemMenuAdapter(this);
+
+        // Clicking this adapter's view triggers a full refresh.
+        emojiWatcher = new ClickableItemAdapter(view -> onRefresh());
+
+        // concat with the paging load state footer adapter
+        recyclerAdapter = adapter.concatWith(emojiWatcher);
+        recyclerAdapter.L(0, itemAdapter);
+        viewModel.setOwner(this);
+    }
+
+    private void observeItems() {
+        viewModel.getLiveItems().g(G3(), this::submitItems);
+    }
+
+    private void submitItems(List<Category> items) {
+        // Only the first category list is shown. Later pages and refreshes do not replace it.
+        if( firstLoad ) {
+            itemAdapter.setItems(items);
+            firstLoad = false;
+        }
+    }
+
+    @Override
+    public void onItemStatusChanged(Item item, String status) {
+        ItemStatusHelper.updateStatus(item, status);
+    }
+
+    @Override
+    public void openRaf(String id, int type) {
+        // Passes both the clicked type and this tab's own type.
+        showFragment(ExploreMoreFragment.newInstance(id, type, this.type, new HashMap<>()));
+    }
+
+    @Override
+    public void bindItemState(Item item, ItemStateHolder holder) {
+        holder.bindState(a3(), holder.getItemId());
+    }
+
+    @Override
+    public void onItemSelected(Item item) {
+        showItem(item);
+    }
+
+    @Override
+    public void openOwnerProfile(int userId, String userName, String bio, String thumbnail) {
+        showFragment(ProfileFragment.newInstance(userId, userName, bio, thumbnail));
+    }
+
+    /**
+     * type is the tab position from ExplorePagerAdapter (0 to 2) and is read back in c4.
+     */
+    public static ExploreFragment newInstance(int type) {
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        ExploreFragment fragment = new ExploreFragment();
+        fragment.o5(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.fragmentExplore;
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
+    public ExploreViewModel createArgument() {
+        ExploreViewModel.ExploreViewModelFactory factory = new ExploreViewModel.ExploreViewModelFactory(type);
+        viewModel = new V_2(this, factory).a(ExploreViewModel.class);
+        return viewModel;
+    }
+
+    @Override
+    public void onCategoryClick(Category category, View view) {
+        showFragment(CategoryDetailFragment.newInstance(type, category.getName(),
+                new HashMap<String, String>() {
+                    {
+                        // Filters the category screen by the id of the clicked category.
+                        put("categories__id", String.valueOf(category.getId()));
+                        put("ordering", "-total_spec_add");
+                    }
+                }));
+    }
+
+
+}

@@ -1,0 +1,160 @@
+package raf.explore;
+
+import M6.c_2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.sylera.raf.data.model.eventbus.BottomNavigationViewReClick;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.d_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.databinding.RefreshListBindingBase;
+
+import app.databinding.TabPagerBinding3;
+
+import app.resources2.LayoutIds;
+import app.resources2.MenuIds;
+import app.resources2.StringIds;
+import app.resources2.ViewIds;
+
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseViewModel;
+
+import app.search.SearchFragment;
+
+public class ExploreHostFragment extends BaseFragment<TabPagerBinding3, BaseViewModel> {
+    private TabPagerBinding3 binding;
+
+    private final d_2.b_2 tabConfigurator = this::configureTab;
+
+    /**
+     * Positions beyond 2 get no text. This matches the three pages from ExplorePagerAdapter.
+     */
+    private void configureTab(final TabLayout.e_2 tab, int position) {
+        switch (position) {
+            case 0:
+                tab.n(getString(StringIds.exploreTabFirst).toUpperCase());
+                break;
+            case 1:
+                tab.n(getString(StringIds.exploreTabSecond).toUpperCase());
+                break;
+            case 2:
+                tab.n(getString(StringIds.exploreTabThird).toUpperCase());
+                break;
+        }
+    }
+
+    public static ExploreHostFragment newInstance() {
+        Bundle args = new Bundle();
+        args.putInt("elevation", 0);
+        args.putBoolean("doubleBar", true);
+        ExploreHostFragment fragment = new ExploreHostFragment();
+        fragment.o5(args);
+        return fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        binding = (TabPagerBinding3) getBinding();
+        ExplorePagerAdapter adapter = new ExplorePagerAdapter(this);
+        binding.viewPager.setAdapter(adapter);
+        new d_2(binding.tabLayout, binding.viewPager, tabConfigurator).a();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.fragmentExploreHost;
+    }
+
+    @Override
+    public String getTitle() {
+        return "ExploreScreen";
+    }
+
+    @Override
+    public BaseViewModel createArgument() {
+        return null;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // Paired with c_2.c().q(this) in k4, so each attach is matched by one removal.
+        c_2.c().o(this);
+        // The title is stored before super.onAttach runs.
+        f5().putString( "title", getString(StringIds.exploreTitle) );
+
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(MenuIds.exploreMenu, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public void k4() {
+        c_2.c().q(this);
+        super.k4();
+    }
+
+    /**
+     * ThreadMode.MAIN delivers the event on the main thread, which the view access below needs.
+     */
+    @M6.l_2(threadMode = ThreadMode.MAIN)
+    public void onEvent(BottomNavigationViewReClick event) {
+        // Only fragment type 1 is handled.
+        if( event.getFragmentType() == 1 ) {
+            // The tag is "f" plus the current page position. If the result is null or not an
+            // ExploreFragment, nothing happens.
+            Fragment tabFragment = a3().f0("f" + binding.viewPager.getCurrentItem());
+            if( tabFragment instanceof ExploreFragment ) {
+                ExploreFragment fragment = (ExploreFragment) tabFragment;
+                setupScroller(((RefreshListBindingBase) fragment.getBinding()).recyclerView);
+            }
+        }
+    }
+
+    @Override
+    public boolean q4(MenuItem item) {
+        if( item.getItemId() == ViewIds.menuSearch ) {
+            showFragment(SearchFragment.newInstance());
+            return true;
+        }
+        return super.q4(item);
+    }
+
+    /**
+     * The page position doubles as the ExploreFragment type.
+     */
+    private static class ExplorePagerAdapter extends t0.a_2 {
+
+        ExplorePagerAdapter(Fragment fragment) {
+            super(fragment);
+        }
+
+        @Override
+        public Fragment N(int position) {
+            return ExploreFragment.newInstance(position);
+        }
+
+        /**
+         * Must stay in step with the cases in configureTab.
+         */
+        @Override
+        public int i() {
+            return 3;
+        }
+    }
+}

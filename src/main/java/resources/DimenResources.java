@@ -1,0 +1,5 @@
+package resources;
+
+public abstract class DimenResources {
+	public static int dimenId = 2131165285;
+}
