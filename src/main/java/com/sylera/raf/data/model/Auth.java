@@ -1,6 +1,6 @@
 package com.sylera.raf.data.model;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are boxed, so each getter returns null when its value was never set. The key "image" maps

@@ -2,7 +2,7 @@ package com.sylera.raf.data.model;
 
 import androidx.databinding.BaseObservable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a character string and its Person; either is null when unset.

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.sylera.raf.data.model.base.BaseUser;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 

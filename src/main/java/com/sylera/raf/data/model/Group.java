@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.sylera.raf.data.model.base.BaseUser;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only id and title travel through a Parcel. memberCount, isMember, color and user come back unset

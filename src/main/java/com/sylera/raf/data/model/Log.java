@@ -6,7 +6,7 @@ import com.sylera.raf.data.model.post.Action;
 import com.sylera.raf.data.model.post.Actor;
 import com.sylera.raf.data.model.post.Target;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 

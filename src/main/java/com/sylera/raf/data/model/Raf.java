@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.sylera.raf.data.model.base.BaseUser;
 import com.sylera.raf.data.model.base.Item;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;

@@ -2,7 +2,7 @@ package com.sylera.raf.data.model;
 
 import com.sylera.raf.data.model.base.Item;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.sylera.raf.data.model;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
