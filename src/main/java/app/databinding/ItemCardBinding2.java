@@ -21,7 +21,7 @@ import compat.ContextCompatHelper;
 import app.follow.UserItemPresenter;
 import app.mute.UserSilenceAction;
 import app.resources2.DrawableRes;
-import res.StringRes;
+import app.resources2.StringRes;
 import app.ui.util.ViewBinders;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.base.BaseViewModel;
 import app.detail.ItemDetailBase;
 import app.listeners.IndexedClickListener;
-import resources.StringIds;
+import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import app.ui.util.TextFormatter;
 import app.ui.util.ViewBinders;

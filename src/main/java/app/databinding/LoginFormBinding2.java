@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.form.FormViewModel;
 import app.listeners.IndexedClickListener;
-import app.resources2.R;
+import com.sylera.raf.R;
 
 /**
  * Binds the login form's three text inputs, action button, message text and progress bar to a

@@ -25,7 +25,7 @@ import app.detail.ItemDetailBase;
 import itemdetail.ItemViewModel;
 import app.listeners.IndexedClickListener;
 import app.resources2.LayoutIds;
-import resources.StringIds;
+import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import app.ui.util.TextFormatter;
 import app.ui.util.ViewBinders;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.StringIds;
+import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import adapters.BindingAdapters;
 

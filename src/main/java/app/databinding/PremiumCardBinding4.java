@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import app.R;
+import com.sylera.raf.R;
 import app.feed4.TargetItemViewModel;
 import app.listeners.IndexedClickListener;
 import app.ui.util.ViewBinders;

@@ -22,7 +22,7 @@ import app.listeners.IndexedClickListener;
 import premium.PremiumViewModel;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
-import resources.StringRes;
+import app.resources2.StringRes;
 import app.ui.util.ViewBinders;
 import util.ContextCompatHelper;
 

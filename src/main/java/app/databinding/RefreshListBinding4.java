@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.R;
+import com.sylera.raf.R;
 import app.drafts.DraftViewModel;
 import app.ui.base.BaseViewModel;
 

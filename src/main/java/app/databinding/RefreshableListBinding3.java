@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed3.LogViewModel;
-import app.resources2.R;
+import com.sylera.raf.R;
 import app.ui.base.BaseViewModel;
 
 /**

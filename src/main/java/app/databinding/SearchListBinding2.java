@@ -16,7 +16,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import com.sylera.raf.R;
 import app.binding.TextAdapters;
 import app.listeners.IndexedClickListener;
 import app.search.SearchViewModel;

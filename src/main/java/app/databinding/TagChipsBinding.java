@@ -22,7 +22,7 @@ import filter.FilterItemState;
 import filter.SortFilter;
 import app.picker.Item2;
 import app.resources2.ColorRes;
-import res.StringRes;
+import app.resources2.StringRes;
 import app.resources2.ViewIds;
 
 /**

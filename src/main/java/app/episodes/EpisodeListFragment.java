@@ -1,6 +1,6 @@
 package app.episodes;
 
-import app.R;
+import com.sylera.raf.R;
 import app.ui.base.BaseFragment;
 import app.databinding.RecyclerPanelBinding;
 

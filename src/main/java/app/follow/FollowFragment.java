@@ -19,8 +19,8 @@ import com.sylera.raf.data.model.base.BaseUser;
 import app.di.AppGraph;
 import app.databinding.RefreshListBinding9;
 import app.profile2.ProfileFragment;
-import app.resources2.ColorIds;
-import app.resources2.DrawableIds;
+import app.resources2.ColorRes;
+import app.resources2.DrawableRes;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
@@ -195,8 +195,8 @@ public class FollowFragment extends BaseFragment<RefreshListBinding9, FollowView
         if (userId == AppGraph.getSession().getUserId() &&
                 (listType == 2 || listType == 3)) {
             ButtonAdapter buttonAdapter = new ButtonAdapter(
-                    DrawableIds.icAddPerson,
-                    ColorIds.colorAccent,
+                    DrawableRes.icAddPerson,
+                    ColorRes.colorAccent,
                     ThemeIds.suggestionsTitle,
                     this::onAddClicked
             );

@@ -18,7 +18,7 @@ import app.databinding.EditorBaseBinding;
 import app.network.ApiClient;
 import app.network.ApiErrorHandler;
 import app.resources2.LayoutIds;
-import resources.StringIds;
+import app.resources2.StringIds;
 import app.ui.base.BaseDialogFragment;
 import util.ToastUtils;
 

@@ -14,7 +14,7 @@ import com.sylera.raf.data.model.Note;
 import com.sylera.raf.data.model.ResponsePaginate;
 
 import app.network.ApiErrorHandler;
-import resources.StringIds;
+import app.resources2.StringIds;
 import app.ui.base.BaseViewModel;
 import util.MessageUtils;
 

@@ -4,7 +4,7 @@ import databinding.RecyclerRefreshBinding;
 import app.feed.post.BasePostFragment;
 import app.feed.post.PinStateListener;
 import app.resources2.LayoutIds;
-import resources.StringIds;
+import app.resources2.StringIds;
 import app.ui.base.ClickableItemAdapter;
 
 import android.content.Context;

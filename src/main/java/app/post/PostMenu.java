@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.feed.post.PostActionListener;
 import app.feed.post.PostViewModel;
-import resources.StringIds;
+import app.resources2.StringIds;
 
 import com.sylera.raf.data.model.post.ResponsePost;
 

@@ -37,7 +37,6 @@ import app.resources2.MenuIds;
 import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
 import app.schedulers.Schedulers;
-import app.searchview.SearchViewIds;
 import season.SeasonFragment;
 import app.threading.IoSchedulers;
 import app.ui.base.BaseFragment;
@@ -159,10 +158,10 @@ public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel>
         searchView.setIconified(false);
         searchView.setIconifiedByDefault(false);
         searchView.setMaxWidth(Integer.MAX_VALUE);
-        searchView.findViewById(SearchViewIds.searchIcon).setVisibility(View.GONE);
-        searchEditText = searchView.findViewById(SearchViewIds.searchText);
+        searchView.findViewById(ViewIds.searchIcon).setVisibility(View.GONE);
+        searchEditText = searchView.findViewById(ViewIds.searchText);
         // A colour of 0 is transparent, so the default search plate background is hidden.
-        searchView.findViewById(SearchViewIds.searchPlate).setBackgroundColor(0);
+        searchView.findViewById(ViewIds.searchPlate).setBackgroundColor(0);
 
         // Must come after searchEditText is assigned above.
         updateHint();

@@ -58,11 +58,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import res.ArrayRes;
+import resources.ArrayRes;
 import app.resources2.ColorRes;
 import app.resources2.LayoutIds;
-import res.MenuIds;
-import res.StringIds;
+import app.resources2.MenuIds;
+import app.resources2.StringIds;
 import app.resources2.ViewIds;
 
 import rest.ApiResponse;

@@ -1,5 +1,7 @@
 package app.resources2;
 
+import com.sylera.raf.R;
+
 // Attribute arrays, each followed by the indexes of its entries.
 public abstract class StyleableIds {
 
@@ -65,4 +67,28 @@ public abstract class StyleableIds {
 			2130969912
 	};
 	
+    public static int arcAngle = R.styleable.ArcProgress_arc_angle;
+    public static int bottomText = R.styleable.ArcProgress_arc_bottom_text;
+    public static int bottomTextSize = R.styleable.ArcProgress_arc_bottom_text_size;
+    public static int[] colorPalette = R.styleable.ArcProgress;
+    public static int[] expandableTextView = R.styleable.ExpandableTextView;
+    public static int expandableTextViewMaxLines = R.styleable.ExpandableTextView_maxLines;
+    public static int finishedColor = R.styleable.ArcProgress_arc_finished_color;
+    public static int max = R.styleable.ArcProgress_arc_max;
+    public static int maxLines = R.styleable.ExpandableTextView_maxLines;
+    public static int[] pairIds = R.styleable.ExpandableTextView;
+    public static int[] premiumImage = R.styleable.PremiumImage;
+    public static int premiumImageBigSize = R.styleable.PremiumImage_bigSize;
+    public static int premiumImageBorderColor = R.styleable.PremiumImage_borderColor;
+    public static int premiumImageBorderWidth = R.styleable.PremiumImage_borderWidth;
+    public static int premiumImageHasPremium = R.styleable.PremiumImage_hasPremium;
+    public static int premiumImageRgbTier = R.styleable.PremiumImage_rgbTier;
+    public static int premiumImageSmallCivMargin = R.styleable.PremiumImage_smallCivMargin;
+    public static int premiumImageSmallSize = R.styleable.PremiumImage_smallSize;
+    public static int premiumImageUserImageUrl = R.styleable.PremiumImage_userImageUrl;
+    public static int progress = R.styleable.ArcProgress_arc_progress;
+    public static int strokeWidth = R.styleable.ArcProgress_arc_stroke_width;
+    public static int textColor = R.styleable.ArcProgress_arc_text_color;
+    public static int textSize = R.styleable.ArcProgress_arc_text_size;
+    public static int unfinishedColor = R.styleable.ArcProgress_arc_unfinished_color;
 }

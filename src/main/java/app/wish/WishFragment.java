@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseFragment;
 import app.databinding.FilterFormBinding;
-import resources.ArrayIds;
+import resources.ArrayRes;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
 
@@ -40,7 +40,7 @@ public class WishFragment extends BaseFragment<FilterFormBinding,WishViewModel> 
         binding=getBinding();
         ArrayAdapter<CharSequence> adapter =
                 ArrayAdapter.createFromResource(view.getContext(),
-                        ArrayIds.wishTypes,
+                        ArrayRes.wishTypes,
                         android.R.layout.simple_spinner_dropdown_item);
         binding.spinner.setAdapter(adapter);
         binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

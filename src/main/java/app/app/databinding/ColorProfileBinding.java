@@ -25,9 +25,9 @@ import com.sylera.raf.views.PremiumImage;
 import compat.ContextCompatHelper;
 import app.listeners.IndexedClickListener;
 import app.product.UserItemViewModel;
-import resources.Colors;
-import resources.Drawables;
-import resources.Strings;
+import app.resources2.ColorRes;
+import app.resources2.DrawableRes;
+import app.resources2.StringRes;
 import app.resources2.ViewIds;
 import app.ui.util.TextFormatter;
 import app.ui.util.ViewBinders;
@@ -607,7 +607,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 String labelValue = labelField != null ? labelField.get() : null;
                 // labelText is never null in this branch. A missing label value reaches the format
                 // string as a null argument.
-                labelText = this.labelView.getResources().getString(Strings.labelFormat, labelValue);
+                labelText = this.labelView.getResources().getString(StringRes.labelFormat, labelValue);
             } else {
                 labelText = null;
             }
@@ -616,7 +616,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 updateRegistration(3, countField);
                 // A missing field counts as 0 and is still formatted and shown.
                 String count = TextFormatter.formatNumber(countField != null ? countField.get() : 0);
-                secondStatText = this.secondStatView.getResources().getString(Strings.secondStatFormat, count);
+                secondStatText = this.secondStatView.getResources().getString(StringRes.secondStatFormat, count);
             } else {
                 secondStatText = null;
             }
@@ -624,7 +624,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 ObservableInt countField = model != null ? model.getFirstStatCount() : null;
                 updateRegistration(4, countField);
                 String count = TextFormatter.formatNumber(countField != null ? countField.get() : 0);
-                firstStatText = this.firstStatView.getResources().getString(Strings.firstStatFormat, count);
+                firstStatText = this.firstStatView.getResources().getString(StringRes.firstStatFormat, count);
             } else {
                 firstStatText = null;
             }
@@ -663,7 +663,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 ObservableInt countField = model != null ? model.getThirdStatCount() : null;
                 updateRegistration(7, countField);
                 String count = TextFormatter.formatNumber(countField != null ? countField.get() : 0);
-                thirdStatText = this.thirdStatView.getResources().getString(Strings.thirdStatFormat, count);
+                thirdStatText = this.thirdStatView.getResources().getString(StringRes.thirdStatFormat, count);
             } else {
                 thirdStatText = null;
             }
@@ -672,7 +672,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 updateRegistration(8, countField);
                 sixthStatCount = countField != null ? countField.get() : 0;
                 String count = TextFormatter.formatShort(sixthStatCount);
-                sixthStatText = this.sixthStatView.getResources().getString(Strings.sixthStatFormat, count);
+                sixthStatText = this.sixthStatView.getResources().getString(StringRes.sixthStatFormat, count);
             } else {
                 sixthStatCount = 0;
                 sixthStatText = null;
@@ -688,7 +688,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 if (showIndicator) {
                     // The indicator drawable is looked up again on each pass where slot 9 is dirty
                     // and the flag is true. When the flag is false, null removes the drawable.
-                    nameDrawable = ContextCompatHelper.getDrawable(this.nameView.getContext(), Drawables.indicator);
+                    nameDrawable = ContextCompatHelper.getDrawable(this.nameView.getContext(), DrawableRes.indicator);
                 } else {
                     nameDrawable = null;
                 }
@@ -768,7 +768,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 ObservableInt countField = model != null ? model.getFourthStatCount() : null;
                 updateRegistration(14, countField);
                 String count = TextFormatter.formatNumber(countField != null ? countField.get() : 0);
-                fourthStatText = this.fourthStatView.getResources().getString(Strings.fourthStatFormat, count);
+                fourthStatText = this.fourthStatView.getResources().getString(StringRes.fourthStatFormat, count);
             } else {
                 fourthStatText = null;
             }
@@ -777,7 +777,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 updateRegistration(15, countField);
                 fifthStatCount = countField != null ? countField.get() : 0;
                 String count = TextFormatter.formatShort(fifthStatCount);
-                fifthStatText = this.fifthStatView.getResources().getString(Strings.fifthStatFormat, count);
+                fifthStatText = this.fifthStatView.getResources().getString(StringRes.fifthStatFormat, count);
             } else {
                 fifthStatText = null;
                 fifthStatCount = 0;
@@ -856,7 +856,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 }
                 // The label text follows the same toggled value that is passed to setToggled, so
                 // the label and the state cannot disagree.
-                toggleText = this.toggleButton.getResources().getString(toggled ? Strings.toggleOnLabel : Strings.toggleOffLabel);
+                toggleText = this.toggleButton.getResources().getString(toggled ? StringRes.toggleOnLabel : StringRes.toggleOffLabel);
             } else {
                 toggleText = null;
                 toggled = false;
@@ -940,7 +940,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
         boolean borderChanged = (dirtyFlags & 0xc01400L) != 0L;
         if (borderChanged) {
             if (!showBorderColor) {
-                borderColorValue = getColorFromResource(this.avatarImage, Colors.defaultBorder);
+                borderColorValue = getColorFromResource(this.avatarImage, ColorRes.defaultBorder);
             }
         } else {
             borderColorValue = 0;

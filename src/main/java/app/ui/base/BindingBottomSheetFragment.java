@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.resources2.StringIds;
 
-import widgets.ViewIds;
+import app.resources2.ViewIds;
 
 /**
  * Bottom sheet base that inflates a data-binding layout and holds one item set by the caller.

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.resources2.StringIds;
 
-import widgets.ViewIds;
+import app.resources2.ViewIds;
 
 /**
  * Bottom sheet base that owns a view model made by createViewModel and binds it into the layout.

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.PhotoViewBinding2;
 import app.resources2.LayoutIds;
-import resources.StringIds;
+import app.resources2.StringIds;
 import app.ui.base.BaseActivity;
 import app.ui.util.BitmapUriHelper;
 import app.ui.util.SnackbarHelper;
