@@ -7,10 +7,11 @@ import com.sylera.raf.data.model.base.Item;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
-public class Raf {
+public class Raf implements Serializable {
     /**
      * Lists are matched by id, and contents are compared through equals.
      */
@@ -139,7 +140,7 @@ public class Raf {
     /**
      * Every field counts toward equality, including timestamp and contentObject.
      */
-    public static class RItem {
+    public static class RItem implements Serializable {
 
         @SerializedName("id")
         private Integer id;
