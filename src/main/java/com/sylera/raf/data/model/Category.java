@@ -2,12 +2,10 @@ package com.sylera.raf.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
-
 /**
  * Genre of an item. Id 0 is the "all categories" entry that the lists add in front.
  */
-public class Category implements Serializable {
+public class Category {
 
     @SerializedName("id")
     private Integer id;

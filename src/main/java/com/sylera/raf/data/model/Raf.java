@@ -7,11 +7,10 @@ import com.sylera.raf.data.model.base.Item;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
-public class Raf implements Serializable {
+public class Raf {
     /**
      * Lists are matched by id, and contents are compared through equals.
      */
@@ -140,7 +139,7 @@ public class Raf implements Serializable {
     /**
      * Every field counts toward equality, including timestamp and contentObject.
      */
-    public static class RItem implements Serializable {
+    public static class RItem {
 
         @SerializedName("id")
         private Integer id;

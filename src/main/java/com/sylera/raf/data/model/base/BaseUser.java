@@ -8,14 +8,13 @@ import com.sylera.raf.data.model.Color;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
 import java.util.Objects;
 
 /**
  * User summary filled by Gson from the JSON keys in the annotations. Boxed fields stay null when a
  * key is absent, and only some getters substitute a default.
  */
-public class BaseUser implements Serializable {
+public class BaseUser {
 
     /**
      * Rows match by id. Contents match through equals, which covers only id, username, fullName,

@@ -11,7 +11,6 @@ import com.sylera.raf.data.model.base.Item;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
 import java.util.Objects;
 
 /**
@@ -37,7 +36,7 @@ public class ResponsePost extends ResponsePaginate<ResponsePost.Post> {
      * A post or a comment: who wrote it (actor), what it says (action) and the item it is about
      * (target, none for type 3). Type is the item's content type. Posts match by their action id.
      */
-    public static class Post implements Parcelable, Serializable {
+    public static class Post implements Parcelable {
 
         public static final DiffUtil.ItemCallback<Post> DIFF_CALLBACK = new DiffUtil.ItemCallback<Post>() {
             @Override
@@ -137,14 +136,14 @@ public class ResponsePost extends ResponsePaginate<ResponsePost.Post> {
         }
 
         /**
-         * The target goes through Item's own parcel, which keeps only some of its fields.
+         * The actor is not carried, and the target goes through Item's own parcel, which keeps
+         * only some of its fields: enough to edit or share the post.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeValue(type);
             dest.writeValue(isPin);
             dest.writeString(timestamp);
-            dest.writeSerializable(actor);
             dest.writeSerializable(action);
             dest.writeParcelable(target, flags);
         }
@@ -153,7 +152,6 @@ public class ResponsePost extends ResponsePaginate<ResponsePost.Post> {
             type = (Integer) in.readValue(Integer.class.getClassLoader());
             isPin = (Boolean) in.readValue(Boolean.class.getClassLoader());
             timestamp = in.readString();
-            actor = (Actor) in.readSerializable();
             action = (Action) in.readSerializable();
             target = in.readParcelable(Item.class.getClassLoader());
         }
