@@ -2,7 +2,7 @@ package R;
 
 import androidx.datastore.core.CorruptionException;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.Continuation;
 

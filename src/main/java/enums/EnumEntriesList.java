@@ -4,7 +4,7 @@ import R5.f_2;
 
 import R5.b_2;
 
-import d6.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ final class EnumEntriesList extends b_2 implements W5.a_2, Serializable {
     private final Enum[] entries;
 
     public EnumEntriesList(Enum[] e) {
-        m_2.e(e, "entries");
+        Intrinsics.checkNotNullParameter(e, "entries");
         this.entries = e;
     }
 
@@ -28,7 +28,7 @@ final class EnumEntriesList extends b_2 implements W5.a_2, Serializable {
     }
 
     public boolean containsElement(Enum element) {
-        m_2.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         // Only the slot at the element's ordinal is checked, by identity. This requires the
         // constants to be held in ordinal order.
         return f_2.r(this.entries, element.ordinal()) == element;
@@ -51,14 +51,14 @@ final class EnumEntriesList extends b_2 implements W5.a_2, Serializable {
     }
 
     public int indexOfElement(Enum element) {
-        m_2.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         int ordinal = element.ordinal();
         // The ordinal is the index only when that slot holds this exact constant.
         return f_2.r(this.entries, ordinal) != element ? -1 : ordinal;
     }
 
     public int lastIndexOfElement(Enum element) {
-        m_2.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         // Each constant appears once, so its last index equals its first.
         return this.indexOf(element);
     }

@@ -1,6 +1,6 @@
 package io;
 
-import d6.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -9,10 +9,10 @@ abstract class FileExtensions extends BaseFileUtils {
     }
 
     public static String getExtension(File file) {
-        m_2.e(file, "<this>");
+        Intrinsics.checkNotNullParameter(file, "<this>");
         // Only the last path segment is examined, so dots in directory names are ignored.
         String name = file.getName();
-        m_2.d(name, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         return l6.f_2.W(name, '.', "");
     }
 }

@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import checks.Preconditions;
+import androidx.core.util.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;

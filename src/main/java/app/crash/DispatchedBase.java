@@ -1,11 +1,11 @@
 package app.crash;
 
-import jvm.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import dispatchers.Delay;
-import dispatchers.MainDispatcher;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class DispatchedBase extends MainDispatcher implements Delay {
+public abstract class DispatchedBase extends MainCoroutineDispatcher implements Delay {
     private DispatchedBase() {
     }
 
@@ -13,7 +13,7 @@ public abstract class DispatchedBase extends MainDispatcher implements Delay {
      * The marker is ignored. It gives subclasses a public constructor while the no-argument one
      * stays private.
      */
-    public DispatchedBase(ConstructorMarker marker) {
+    public DispatchedBase(DefaultConstructorMarker marker) {
         this();
     }
 }

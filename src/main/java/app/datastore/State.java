@@ -1,6 +1,6 @@
 package app.datastore;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 abstract class State {
     private State() {

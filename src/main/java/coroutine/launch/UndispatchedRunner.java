@@ -4,7 +4,7 @@ import results.Failure;
 import results.Result;
 
 import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import probes.Probes;
 

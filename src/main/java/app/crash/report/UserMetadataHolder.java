@@ -1,6 +1,6 @@
 package app.crash.report;
 
-import d6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import q4.UserMetadata;
 

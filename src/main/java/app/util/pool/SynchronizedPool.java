@@ -1,9 +1,11 @@
 package app.util.pool;
 
-import d6.m_2;
+import androidx.core.util.Pools;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // Pool whose acquire and release are guarded by a lock.
-public class SynchronizedPool extends Pool {
+public class SynchronizedPool extends Pools.SimplePool {
     /**
      * The lock is a private object, so outside code synchronizing on the pool instance cannot
      * stall acquire or release.
@@ -18,7 +20,7 @@ public class SynchronizedPool extends Pool {
     @Override
     public boolean release(Object instance) {
         boolean released;
-        m_2.e(instance, "instance");
+        Intrinsics.checkNotNullParameter(instance, "instance");
         synchronized (this.lock) {
             released = super.release(instance);
         }

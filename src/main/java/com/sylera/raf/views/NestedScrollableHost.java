@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import d6.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a single scrollable child inside a ViewPager2. It keeps the pager from taking drags the
@@ -49,7 +49,7 @@ public final class NestedScrollableHost
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        m_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return handleTouchIntercept(e)
                 || super.onInterceptTouchEvent(e);
     }
