@@ -1,5 +1,8 @@
 package U5;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * COROUTINE_SUSPENDED is the constant that d_2.d() always returns.
  */
@@ -8,5 +11,5 @@ public enum a_2 {
     UNDECIDED,
     RESUMED;
 
-    private static final W5.a_2 q = W5.b_2.a(values());
+    private static final EnumEntries q = EnumEntriesKt.enumEntries(values());
 }

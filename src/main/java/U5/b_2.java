@@ -1,21 +1,22 @@
 package U5;
 
-import c6.l_2;
-import c6.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static entry points that hand every call straight on to c_2 or d_2.
  */
 public abstract class b_2 extends d_2 {
-    public static T5.d_2 a(l_2 block, T5.d_2 completion) {
+    public static Continuation a(Function1 block, Continuation completion) {
         return c_2.a(block, completion);
     }
 
-    public static T5.d_2 b(p_2 block, Object p, T5.d_2 continuation) {
+    public static Continuation b(Function2 block, Object p, Continuation continuation) {
         return c_2.b(block, p, continuation);
     }
 
-    public static T5.d_2 c(T5.d_2 continuation) {
+    public static Continuation c(Continuation continuation) {
         return c_2.c(continuation);
     }
 

@@ -1,19 +1,19 @@
 package X5;
 
-import R5.f_2;
+import kotlin.collections.ArraysKt;
 
-import g6.b_2;
-import g6.c_2;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 import java.lang.reflect.Method;
 
 public abstract class a_2 {
 
     /**
-     * Returns a new b_2 on every call; nothing is cached.
+     * Returns a new FallbackThreadLocalRandom on every call; nothing is cached.
      */
-    public c_2 b() {
-        return new b_2();
+    public Random b() {
+        return new FallbackThreadLocalRandom();
     }
     private static final class a_3 {
 
@@ -38,7 +38,7 @@ public abstract class a_2 {
                     final Class[] parameterTypes = m.getParameterTypes();
                     // b is set only when this check passes; if no addSuppressed match breaks out,
                     // the loop's exit sets method3 back to null.
-                    if (Throwable.class.equals(f_2.w(parameterTypes))) {
+                    if (Throwable.class.equals(ArraysKt.singleOrNull(parameterTypes))) {
                         break;
                     }
                 }

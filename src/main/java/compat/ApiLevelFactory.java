@@ -1,10 +1,10 @@
 package compat;
 
-import Y5.a_2;
+import kotlin.internal.jdk7.JDK7PlatformImplementations;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
-import g6.c_2;
-
-public class ApiLevelFactory extends a_2 {
+public class ApiLevelFactory extends JDK7PlatformImplementations {
     /**
      * A null level means the platform version is unknown, and it then counts as new enough for
      * every check.
@@ -15,10 +15,10 @@ public class ApiLevelFactory extends a_2 {
     }
 
     @Override
-    public c_2 b() {
-        // Levels 34 and up, and an unknown level, get h6.a_2; only a known lower level falls back
-        // to the inherited choice.
-        return isSdkAtLeast(34) ? new h6.a_2() : super.b();
+    public Random defaultPlatformRandom() {
+        // Levels 34 and up, and an unknown level, get PlatformThreadLocalRandom; only a known lower
+        // level falls back to the inherited choice.
+        return isSdkAtLeast(34) ? new PlatformThreadLocalRandom() : super.defaultPlatformRandom();
     }
 
     // Build.VERSION.SDK_INT read by reflection; null when missing or not positive.

@@ -1,10 +1,11 @@
 package coroutines;
 
-import Q5.k_2;
-
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+
+import results.Result;
 
 public abstract class CoroutineStarter {
     public static final void startCoroutine(Function2 operation, Object receiver, Continuation completion) {
@@ -13,7 +14,7 @@ public abstract class CoroutineStarter {
         Continuation intercepted = U5.b_2.c(
                 U5.b_2.b(operation, receiver, completion)
         );
-        k_2.a_2 companion = k_2.b;
-        intercepted.resumeWith(k_2.a(Unit.INSTANCE));
+        Result.Companion companion = Result.Companion;
+        intercepted.resumeWith(Result.box(Unit.INSTANCE));
     }
 }

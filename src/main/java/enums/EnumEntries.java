@@ -6,7 +6,7 @@ public abstract class EnumEntries {
     /**
      * The array is stored as is, so later writes to it show through the list.
      */
-    public static final W5.a_2 asList(Enum[] e) {
+    public static final kotlin.enums.EnumEntries asList(Enum[] e) {
         Intrinsics.checkNotNullParameter(e, "entries");
         return new EnumEntriesList(e);
     }

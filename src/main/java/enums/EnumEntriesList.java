@@ -1,14 +1,12 @@
 package enums;
 
-import R5.f_2;
-
-import R5.b_2;
-
+import kotlin.collections.AbstractList;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
-final class EnumEntriesList extends b_2 implements W5.a_2, Serializable {
+final class EnumEntriesList extends AbstractList implements kotlin.enums.EnumEntries, Serializable {
     private final Enum[] entries;
 
     public EnumEntriesList(Enum[] e) {
@@ -17,7 +15,7 @@ final class EnumEntriesList extends b_2 implements W5.a_2, Serializable {
     }
 
     @Override
-    public int a() {
+    public int getSize() {
         // Returns the number of elements.
         return entries.length;
     }
@@ -31,7 +29,7 @@ final class EnumEntriesList extends b_2 implements W5.a_2, Serializable {
         Intrinsics.checkNotNullParameter(element, "element");
         // Only the slot at the element's ordinal is checked, by identity. This requires the
         // constants to be held in ordinal order.
-        return f_2.r(this.entries, element.ordinal()) == element;
+        return ArraysKt.getOrNull(this.entries, element.ordinal()) == element;
     }
 
     @Override
@@ -41,7 +39,7 @@ final class EnumEntriesList extends b_2 implements W5.a_2, Serializable {
 
     @Override
     public Enum get(int index) {
-        b_2.b.a(index, entries.length);
+        AbstractList.Companion.checkElementIndex$kotlin_stdlib(index, entries.length);
         return entries[index];
     }
 
@@ -54,7 +52,7 @@ final class EnumEntriesList extends b_2 implements W5.a_2, Serializable {
         Intrinsics.checkNotNullParameter(element, "element");
         int ordinal = element.ordinal();
         // The ordinal is the index only when that slot holds this exact constant.
-        return f_2.r(this.entries, ordinal) != element ? -1 : ordinal;
+        return ArraysKt.getOrNull(this.entries, ordinal) != element ? -1 : ordinal;
     }
 
     public int lastIndexOfElement(Enum element) {

@@ -2,6 +2,8 @@ package io;
 
 import java.io.Closeable;
 
+import kotlin.ExceptionsKt;
+
 public abstract class Closeables {
     public static final void closeWithSuppressed(Closeable closeable, Throwable cause) {
         try {
@@ -17,9 +19,9 @@ public abstract class Closeables {
             try {
                 closeable.close();
             } catch (Throwable closeError) {
-                // A close failure goes with the cause to Q5.a_2.a and is not thrown, so the
+                // A close failure is added to the cause as suppressed and is not thrown, so the
                 // original exception keeps propagating.
-                Q5.a_2.a(cause, closeError);
+                ExceptionsKt.addSuppressed(cause, closeError);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -1,6 +1,7 @@
 package io;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -13,6 +14,6 @@ abstract class FileExtensions extends BaseFileUtils {
         // Only the last path segment is examined, so dots in directory names are ignored.
         String name = file.getName();
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-        return l6.f_2.W(name, '.', "");
+        return StringsKt.substringAfterLast(name, '.', "");
     }
 }

@@ -1,32 +1,32 @@
 package coroutine.launch;
 
-import results.Failure;
-import results.PageLoadResult;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
 import results.Result;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import functions.Operation;
-import functions.SafeCast;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import dispatch.CoroutineBuilders;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 /**
  * Entry points that start a coroutine body with a unit first value. Anything thrown while
  * creating, intercepting or starting it goes to the completion.
  */
 public abstract class CoroutineStarter {
-   public static final void startCoroutine(SafeCast block, Continuation completion) {
+   public static final void startCoroutine(Function1 block, Continuation completion) {
       try {
          // The coroutine is created and intercepted before it starts, so its first step already
          // goes through the interception of the completion's context.
-         Continuation intercepted = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutine(block, completion));
+         Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, completion));
          Result.Companion companion = Result.Companion;
-         // Mask 2 selects the default for the third argument, so the null passed there is not
-         // used.
-         CoroutineBuilders.start$default(intercepted, Result.box(PageLoadResult.UNIT), (SafeCast)null, 2, (Object)null);
+         // No cancellation callback: the third argument's default.
+         DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.box(Unit.INSTANCE), (Function1)null);
       } catch (Throwable e) {
          resumeWithException(completion, e);
       }
@@ -38,24 +38,24 @@ public abstract class CoroutineStarter {
     */
    private static final void resumeWithException(Continuation $this$resumeWithException, Throwable exception) {
       Result.Companion companion = Result.Companion;
-      $this$resumeWithException.resumeWith(Result.box(Failure.create(exception)));
+      $this$resumeWithException.resumeWith(Result.box(ResultKt.createFailure(exception)));
       throw sneakyThrow(exception);
    }
 
    // Applies the default for handleResult when bit 4 of the mask is set.
-   public static void startCoroutineWithReceiver$default(Operation block, Object receiver, Continuation completion, SafeCast handleResult, int mask, Object marker) {
+   public static void startCoroutineWithReceiver$default(Function2 block, Object receiver, Continuation completion, Function1 handleResult, int mask, Object marker) {
       if ((mask & 4) != 0) {
-         handleResult = (SafeCast)null;
+         handleResult = (Function1)null;
       }
 
       startCoroutineWithReceiver(block, receiver, completion, handleResult);
    }
 
-   public static final void startCoroutineWithReceiver(Operation block, Object receiver, Continuation completion, SafeCast handleResult) {
+   public static final void startCoroutineWithReceiver(Function2 block, Object receiver, Continuation completion, Function1 handleResult) {
       try {
-         Continuation intercepted = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutineWithReceiver(block, receiver, completion));
+         Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
          Result.Companion companion = Result.Companion;
-         CoroutineBuilders.startWith(intercepted, Result.box(PageLoadResult.UNIT), handleResult);
+         DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.box(Unit.INSTANCE), handleResult);
       } catch (Throwable e) {
          resumeWithException(completion, e);
       }
@@ -67,9 +67,9 @@ public abstract class CoroutineStarter {
     */
    public static final void resumeIntercepted(Continuation block, Continuation completion) {
       try {
-         Continuation intercepted = CoroutineIntrinsics.intercepted(block);
+         Continuation intercepted = IntrinsicsKt.intercepted(block);
          Result.Companion companion = Result.Companion;
-         CoroutineBuilders.start$default(intercepted, Result.box(PageLoadResult.UNIT), (SafeCast)null, 2, (Object)null);
+         DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.box(Unit.INSTANCE), (Function1)null);
       } catch (Throwable e) {
          resumeWithException(completion, e);
       }

@@ -1,24 +1,24 @@
 package coroutine.launch;
 
-import results.Failure;
+import kotlin.ResultKt;
 import results.Result;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-import probes.Probes;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import app.coroutine.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
-import casts.FunctionCasts;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import concurrency.CompletedExceptionally;
-import concurrency.ResultHelper;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
 
-import dispatch.CancellableContinuation;
-import dispatch.ThreadContextHelper;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 public abstract class UndispatchedRunner {
    /**
@@ -26,24 +26,24 @@ public abstract class UndispatchedRunner {
     * the suspension marker if the block suspends or completion is still pending, and the unwrapped
     * value on success. On exceptional completion it throws the stored cause.
     */
-   public static final Object runInline(CancellableContinuation cont, Object receiver, Operation block) {
+   public static final Object runInline(ScopeCoroutine cont, Object receiver, Function2 block) {
       Object result;
       try {
-         result = ((Operation) FunctionCasts.checkedFunction(block, 2)).invoke(receiver, cont);
+         result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, cont);
       } catch (Throwable e) {
-         // A throw from the block becomes an exceptional result, so it goes through tryComplete
+         // A throw from the block becomes an exceptional result, so it goes through makeCompletingOnce
          // like any other value.
-         result = new CompletedExceptionally(e, false, 2, null);
+         result = new CompletedExceptionally(e, false);
       }
 
-      if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
-         return CoroutineIntrinsics.getCoroutineSuspended();
+      if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+         return IntrinsicsKt.getCOROUTINE_SUSPENDED();
       } else {
-         result = cont.tryComplete(result);
-         if (result == ResultHelper.PENDING) {
-            return CoroutineIntrinsics.getCoroutineSuspended();
+         result = cont.makeCompletingOnce$kotlinx_coroutines_core(result);
+         if (result == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
          } else if (!(result instanceof CompletedExceptionally)) {
-            return ResultHelper.unwrap(result);
+            return JobSupportKt.unboxState(result);
          } else {
             throw sneakyThrow(((CompletedExceptionally)result).cause);
          }
@@ -54,26 +54,26 @@ public abstract class UndispatchedRunner {
     * Runs the block here instead of dispatching it. The completion's thread context is set only
     * around the call and is restored even when the block throws.
     */
-   public static final void runUndispatched(Operation block, Object receiver, Continuation completion) {
-      Continuation probed = Probes.probeCreated(completion);
+   public static final void runUndispatched(Function2 block, Object receiver, Continuation completion) {
+      Continuation probed = DebugProbesKt.probeCoroutineCreated(completion);
       Object result;
       try {
          CoroutineContext context = completion.getContext();
-         Object oldState = ThreadContextHelper.update(context, null);
+         Object oldState = ThreadContextKt.updateThreadContext(context, null);
          try {
-            result = ((Operation) FunctionCasts.checkedFunction(block, 2)).invoke(receiver, probed);
+            result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, probed);
          } finally {
-            ThreadContextHelper.restore(context, oldState);
+            ThreadContextKt.restoreThreadContext(context, oldState);
          }
       } catch (Throwable e) {
          Result.Companion companion = Result.Companion;
          // The failure goes to the probed completion, and the early return keeps it from being
          // resumed again below.
-         probed.resumeWith(Result.box(Failure.create(e)));
+         probed.resumeWith(Result.box(ResultKt.createFailure(e)));
          return;
       }
       // On suspension the completion is resumed later by the suspended code, not here.
-      if (result != CoroutineIntrinsics.getCoroutineSuspended()) {
+      if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          probed.resumeWith(Result.box(result));
       }
    }

@@ -1,0 +1,7 @@
+package io;
+
+/**
+ * Base of the file helpers; the extension functions are static and sit in FileExtensions.
+ */
+abstract class BaseFileUtils {
+}
