@@ -4,20 +4,20 @@ import androidx.datastore.core.CorruptionException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.datastore.CorruptionHandler;
 
-import functions.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Recovers from corruption by using whatever produceNewData returns for the exception as the
  * replacement data.
  */
 public final class ProduceNewDataHandler implements CorruptionHandler {
-    private final Function produceNewData;
+    private final Function1 produceNewData;
 
-    public ProduceNewDataHandler(Function produceNewData) {
+    public ProduceNewDataHandler(Function1 produceNewData) {
         Intrinsics.checkNotNullParameter(produceNewData, "produceNewData");
         this.produceNewData = produceNewData;
     }

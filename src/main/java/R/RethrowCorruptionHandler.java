@@ -2,7 +2,7 @@ package R;
 
 import androidx.datastore.core.CorruptionException;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.datastore.CorruptionHandler;
 

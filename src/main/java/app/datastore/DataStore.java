@@ -1,16 +1,16 @@
 package app.datastore;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.DataFlow;
+import kotlinx.coroutines.flow.Flow;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
 public interface DataStore {
     /**
      * Applies the operation as an update; suspending, with completion delivered through the
      * continuation.
      */
-    Object updateData(Operation operation, Continuation continuation);
-    DataFlow getData();
+    Object updateData(Function2 operation, Continuation continuation);
+    Flow getData();
 }

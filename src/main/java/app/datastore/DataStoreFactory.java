@@ -1,8 +1,11 @@
 package app.datastore;
 
-import concurrency.Scope;
+import androidx.datastore.core.DataMigrationInitializer;
 
-import functions.Producer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import R.ProduceNewDataHandler;
 import R.RethrowCorruptionHandler;
@@ -16,17 +19,17 @@ public final class DataStoreFactory {
     }
 
 
-    public final DataStore create(Serializer serializer, ProduceNewDataHandler produceNewDataHandler, List migrations, Scope scope, Producer produceFile) {
+    public final DataStore create(Serializer serializer, ProduceNewDataHandler produceNewDataHandler, List migrations, CoroutineScope scope, Function0 produceFile) {
         // Every argument except produceNewDataHandler must be non-null.
-        runtime.Intrinsics.e(serializer, "serializer");
-        runtime.Intrinsics.e(migrations, "migrations");
-        runtime.Intrinsics.e(scope, "scope");
-        runtime.Intrinsics.e(produceFile, "produceFile");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
+        Intrinsics.checkNotNullParameter(migrations, "migrations");
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(produceFile, "produceFile");
         // A null handler falls back to RethrowCorruptionHandler.
         CorruptionHandler handler = produceNewDataHandler == null ? new RethrowCorruptionHandler() : produceNewDataHandler;
         // All migrations are wrapped into one initializer, so the store receives a single-element
         // list.
-        List list = collections.Lists.listOf(MigrationInitializer.Companion.forMigrations(migrations));
+        List list = CollectionsKt.listOf(DataMigrationInitializer.Companion.getInitializer(migrations));
         return new FileDataStore(produceFile, serializer, list, handler, scope);
     }
 

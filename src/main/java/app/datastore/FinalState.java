@@ -1,5 +1,7 @@
 package app.datastore;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Terminal state that keeps the exception that ended the store; the exception must be non-null.
  */
@@ -8,7 +10,7 @@ final class FinalState extends State {
 
     public FinalState(Throwable finalException) {
         super(null);
-        runtime.Intrinsics.e(finalException, "finalException");
+        Intrinsics.checkNotNullParameter(finalException, "finalException");
         this.finalException = finalException;
     }
 

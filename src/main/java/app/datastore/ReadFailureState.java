@@ -1,5 +1,7 @@
 package app.datastore;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * State after a failed read; keeps the non-null exception that caused it.
  */
@@ -8,7 +10,7 @@ final class ReadFailureState extends State {
 
     public ReadFailureState(Throwable readException) {
         super(null);
-        runtime.Intrinsics.e(readException, "readException");
+        Intrinsics.checkNotNullParameter(readException, "readException");
         this.readException = readException;
     }
 

@@ -2,7 +2,7 @@ package app.datastore;
 
 import androidx.datastore.core.CorruptionException;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.InputStream;
 import java.io.OutputStream;

@@ -1,12 +1,12 @@
 package app.datastore;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
 public interface Transform {
     /**
      * Applies the operation inside a suspending call that resumes through the continuation.
      */
-    Object transform(Operation operation, Continuation continuation);
+    Object transform(Function2 operation, Continuation continuation);
 }

@@ -1,21 +1,21 @@
 package app.flow;
 
-import paging.state.O_2;
+import androidx.paging.Pager;
 
-import n6.H_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import v5.e_2;
+import io.reactivex.Flowable;
 
 /**
  * Public entry points for the paging flows; both methods forward their arguments unchanged to
  * FlowShareHelper.
  */
 public abstract class FlowShare {
-    public static final e_2 shareIn(e_2 pagingFlow, H_2 scope) {
+    public static final Flowable shareIn(Flowable pagingFlow, CoroutineScope scope) {
         return FlowShareHelper.shareIn(pagingFlow, scope);
     }
 
-    public static final e_2 cachedFlow(O_2 pagingFactory) {
+    public static final Flowable cachedFlow(Pager pagingFactory) {
         return FlowShareHelper.cachedFlow(pagingFactory);
     }
 }

@@ -1,23 +1,26 @@
 package app.flow;
 
-import paging.state.O_2;
-import paging.state.d_2;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.Pager;
 
-import n6.H_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
-import q6.f_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.reactive.ReactiveFlowKt;
+import kotlinx.coroutines.rx2.RxConvertKt;
 
-import v5.e_2;
+import io.reactivex.Flowable;
 
 /**
  * Package-private, so code outside app.flow reaches these only through FlowShare.
  */
 abstract class FlowShareHelper {
-    public static final e_2 shareIn(e_2 pagingFlow, H_2 scope) {
-        return v6.b_2.b(d_2.a(u6.e_2.a(pagingFlow), scope), null, 1, null);
+    public static final Flowable shareIn(Flowable pagingFlow, CoroutineScope scope) {
+        return RxConvertKt.asFlowable(CachedPagingDataKt.cachedIn(ReactiveFlowKt.asFlow(pagingFlow), scope), EmptyCoroutineContext.INSTANCE);
     }
 
-    public static final e_2 cachedFlow(O_2 pagingFactory) {
-        return v6.b_2.b(f_2.i(pagingFactory.a()), null, 1, null);
+    public static final Flowable cachedFlow(Pager pagingFactory) {
+        return RxConvertKt.asFlowable(FlowKt.conflate(pagingFactory.getFlow()), EmptyCoroutineContext.INSTANCE);
     }
 }

@@ -10,7 +10,7 @@ import app.ui.base.BaseViewModel;
 
 import com.sylera.raf.data.model.Group;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import paging.state.PagingConfig;
 import paging.state.PagingFactory;

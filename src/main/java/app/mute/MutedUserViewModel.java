@@ -8,9 +8,9 @@ import paging.state.O_2;
 import paging.state.P_2;
 import paging.state.U_2;
 
-import app.flow.a_2;
+import app.flow.FlowShare;
 
-import n6.H_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import v5.e_2;
 
@@ -18,9 +18,9 @@ public class MutedUserViewModel extends BaseViewModel {
 	private final e_2 pagingData;
 
 	public MutedUserViewModel() {
-		H_2 scope = T_2.a(this);
-		pagingData = a_2.b(createPager());
-		a_2.a(pagingData, scope);
+		CoroutineScope scope = T_2.a(this);
+		pagingData = FlowShare.cachedFlow(createPager());
+		FlowShare.shareIn(pagingData, scope);
 	}
 
 	private U_2 createDataSource() {

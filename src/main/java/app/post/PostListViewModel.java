@@ -9,7 +9,7 @@ import androidx.paging.PagingSource;
 
 import app.feed.post.PostActionController;
 
-import app.flow.a_2;
+import app.flow.FlowShare;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -42,8 +42,8 @@ public class PostListViewModel extends PostActionController {
         this.feedType = feedType;
 
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        pager = a_2.b(createPager());
-        a_2.a(pager, viewModelScope);
+        pager = FlowShare.cachedFlow(createPager());
+        FlowShare.shareIn(pager, viewModelScope);
     }
 
     public static class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {

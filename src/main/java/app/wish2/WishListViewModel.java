@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.sylera.raf.data.model.Wish;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import reactive.RxPagingFlow;
 

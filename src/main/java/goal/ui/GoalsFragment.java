@@ -36,7 +36,7 @@ import rafselection.RafSelectionFragment;
 
 import app.resources2.LayoutIds;
 
-import results.PageLoadResult;
+import kotlin.Unit;
 
 import session.Session;
 
@@ -78,7 +78,7 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
         goalsAdapter.refresh();
     }
 
-    private PageLoadResult createPresenter(LoadStates presenter) {
+    private Unit createPresenter(LoadStates presenter) {
         return bindLoadStates(binding.swipeRefresh, viewModel, goalsAdapter, addButtonAdapter, presenter);
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.z_2;
 
 import com.sylera.raf.data.model.Goal;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import disposables.Disposable;
 

@@ -16,7 +16,7 @@ import paging.state.U_2;
 
 import java.util.List;
 
-import n6.H_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public class ExploreViewModel extends BaseViewModel implements ExploreFetcher.ExploreListener {
     private final v5.e_2 eventBus;
@@ -26,7 +26,7 @@ public class ExploreViewModel extends BaseViewModel implements ExploreFetcher.Ex
     private ExploreViewModel(int type) {
         this.type = type;
         this.liveItems = new z_2<>();
-        H_2 scope = T_2.a(this);
+        CoroutineScope scope = T_2.a(this);
         // Every getPager call builds a new pager. Only the one made here feeds eventBus.
         eventBus = g0.a_2.b(getPager());
         // The stream is tied to this view model's scope.

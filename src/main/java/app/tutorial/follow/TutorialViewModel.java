@@ -7,7 +7,7 @@ import app.network.ApiErrorHandler;
 import app.ui.base.BaseViewModel;
 
 import N5.Schedulers;
-import n6.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import paging.rx.PagingRx;
 import paging.state.Pager;
 import paging.state.PagingConfig;

@@ -12,7 +12,7 @@ import paging.state.O_2;
 import paging.state.P_2;
 import paging.state.U_2;
 
-import n6.H_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import v5.e_2;
 
@@ -46,7 +46,7 @@ public class ItemDetailMoreViewModel extends BaseViewModel {
         this.itemType = type;
         this.itemId = id;
         this.detailType = detailType;
-        H_2 scope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         this.pages = FlowShare.cachedFlow(this.createPager());
         FlowShare.shareIn(this.pages, scope);
     }
