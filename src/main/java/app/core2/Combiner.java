@@ -1,13 +1,13 @@
 package app.core2;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A Handle and an Operation that merges two values with combine.
  */
-public interface Combiner extends Handle, Operation {
+public interface Combiner extends Handle, Function2 {
 
-    interface Stage extends CombinedCallback, Operation {
+    interface Stage extends CombinedCallback, Function2 {
 
     }
 

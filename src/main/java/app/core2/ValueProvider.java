@@ -1,6 +1,6 @@
 package app.core2;
 
-import functions.Provider;
+import javax.inject.Provider;
 
 /**
  * A Handle that is also a Provider; get supplies its value.
