@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.e_2;
 
 import com.sylera.raf.data.model.base.BaseUser;
 
-import Q5.p_2;
+import kotlin.Unit;
 
 import paging.state.Q_2;
 import paging.state.h_2;
@@ -35,7 +35,7 @@ public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserV
 		adapter.R();
 	}
 
-	private p_2 buildPresenter(h_2 loadState) {
+	private Unit buildPresenter(h_2 loadState) {
 		return handleLoadResult(null, viewModel, adapter, clickListener, loadState);
 	}
 

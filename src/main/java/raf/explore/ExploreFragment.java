@@ -30,7 +30,7 @@ import paging.state.Q_2;
 
 import paging.state.h_2;
 
-import Q5.p_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.view.View;
@@ -77,7 +77,7 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
         adapter.loadNext();
     }
 
-    private p_2 createLoader(h_2 previousPage) {
+    private Unit createLoader(h_2 previousPage) {
         return handleLoadResult(binding.swipeRefresh, viewModel, adapter, emojiWatcher, previousPage);
     }
 

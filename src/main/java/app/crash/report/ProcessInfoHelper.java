@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import R5.l_2;
+import kotlin.collections.CollectionsKt;
 import r4.F_2.e_2.d_2.a_2.c_2;
 
 /**
@@ -67,18 +67,18 @@ public final class ProcessInfoHelper {
         }
         List emptyList;
         if (runningAppProcesses == null) {
-            emptyList = l_2.e();
+            emptyList = CollectionsKt.emptyList();
         } else {
             emptyList = runningAppProcesses;
         }
-        Iterable<ActivityManager.RunningAppProcessInfo> iterable = (Iterable) l_2.p(emptyList);
+        Iterable<ActivityManager.RunningAppProcessInfo> iterable = (Iterable) CollectionsKt.filterNotNull(emptyList);
         ArrayList sameUidProcesses = new ArrayList();
         for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : iterable) {
             if (runningAppProcessInfo.uid == uid) {
                 sameUidProcesses.add(runningAppProcessInfo);
             }
         }
-        ArrayList arrayList = new ArrayList(l_2.l(sameUidProcesses, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sameUidProcesses, 10));
         Iterator it = sameUidProcesses.iterator();
         while (it.hasNext()) {
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo2 = (ActivityManager.RunningAppProcessInfo) it.next();

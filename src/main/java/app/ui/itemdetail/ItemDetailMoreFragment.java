@@ -25,7 +25,7 @@ import com.sylera.raf.data.model.base.BaseUser;
 import paging.state.Q_2;
 import paging.state.h_2;
 
-import Q5.p_2;
+import kotlin.Unit;
 
 /**
  * Paged list of users for one item. Arguments arrive only through newInstance.
@@ -51,7 +51,7 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
         pagingController.P();
     }
 
-    private p_2 createRequest(h_2 params) {
+    private Unit createRequest(h_2 params) {
         return handleLoadResult(listBinding.swipeRefresh, viewModel, pagingController, retryHandler, params);
     }
 
