@@ -8,7 +8,7 @@ public interface BillingServiceListener {
 	/**
 	 * Called once setup has finished, with the result object for that attempt.
 	 */
-	void onBillingSetupFinished(com.android.billingclient.api.d_2 billingResult);
+	void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult);
 
 	void onBillingServiceDisconnected();
 }

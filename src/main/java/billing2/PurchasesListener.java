@@ -12,6 +12,6 @@ public interface PurchasesListener {
 	/**
 	 * Receives the result object together with the updated purchases list.
 	 */
-	void onPurchasesUpdated(com.android.billingclient.api.d_2 billingResult, List purchases);
+	void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List purchases);
 
 }

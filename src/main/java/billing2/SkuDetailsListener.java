@@ -7,5 +7,5 @@ public interface SkuDetailsListener {
 	/**
 	 * Receives the result object together with the list of sku details.
 	 */
-	void onSkuDetailsResponse(com.android.billingclient.api.d_2 billingResult, List skuDetailsList);
+	void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List skuDetailsList);
 }

@@ -32,7 +32,7 @@ public final class TimeoutCanceller implements Runnable {
 			// Cancelling comes before the action, so the action always sees an already cancelled
 			// future.
 			future.cancel(true);
-			com.google.android.gms.internal.play_billing.C_2.i("BillingClient", "Async task is taking too long, cancel it!");
+			com.google.android.gms.internal.play_billing.zzb.zzo("BillingClient", "Async task is taking too long, cancel it!");
 			if(timeoutAction != null)
 			{
 				timeoutAction.run();

@@ -7,7 +7,7 @@ public abstract class RuntimeVersion {
     public static String getVersion() {
         try {
             // Returns null when the class behind this reference cannot be loaded at runtime.
-            return Q5.d_2.r.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError unused) {
             return null;
         }

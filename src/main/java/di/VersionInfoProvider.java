@@ -1,13 +1,14 @@
 package di;
 
-import j4.c_2;
-import j4.e_2;
-import j4.r_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Iterator;
 import java.util.Set;
 
-public class VersionInfoProvider implements VersionSource {
+public class VersionInfoProvider implements UserAgentPublisher {
     private final String versions;
     private final VersionInfoRegistry versionRegistry;
 
@@ -18,12 +19,12 @@ public class VersionInfoProvider implements VersionSource {
         this.versionRegistry = versionInfoRegistry;
     }
 
-    public static c_2 createComponent() {
-        return c_2.e(VersionSource.class).b(r_2.o(VersionInfo.class)).f(container -> createInstance(container)).d();
+    public static Component createComponent() {
+        return Component.builder(UserAgentPublisher.class).add(Dependency.setOf(VersionInfo.class)).factory(container -> createInstance(container)).build();
     }
 
-    private static VersionSource createInstance(e_2 container) {
-        return new VersionInfoProvider(container.d(VersionInfo.class), VersionInfoRegistry.getInstance());
+    private static UserAgentPublisher createInstance(ComponentContainer container) {
+        return new VersionInfoProvider(container.setOf(VersionInfo.class), VersionInfoRegistry.getInstance());
     }
 
     // Joins the entries as "name/version", separated by spaces.

@@ -1,39 +1,45 @@
 package tordavio;
 
-import E4.d_2;
-
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.V0_2;
-import com.google.firebase.f_2;
-
-import f3.n_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.measurement.zzee;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.internal.zza;
+import com.google.firebase.analytics.connector.internal.zzc;
+import com.google.firebase.analytics.connector.internal.zze;
+import com.google.firebase.analytics.connector.internal.zzg;
+import com.google.firebase.events.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class TordaVioImpl implements TordaVio {
+public class TordaVioImpl implements AnalyticsConnector {
     /**
      * volatile lets the unlocked check in getInstance see only a fully constructed instance.
      */
-    private static volatile TordaVio instance;
-    private final u3.a_2 measurementService;
+    private static volatile AnalyticsConnector instance;
+    private final AppMeasurementSdk measurementService;
     final Map listeners;
 
-    private TordaVioImpl(u3.a_2 measurementService) {
-        n_2.k(measurementService);
+    private TordaVioImpl(AppMeasurementSdk measurementService) {
+        Preconditions.checkNotNull(measurementService);
         this.measurementService = measurementService;
         listeners = new ConcurrentHashMap();
     }
 
-    public static TordaVio getInstance(f_2 firebaseApp, Context context, d_2 subscriber) {
-        n_2.k(firebaseApp);
-        n_2.k(context);
-        n_2.k(subscriber);
-        n_2.k(context.getApplicationContext());
+    public static AnalyticsConnector getInstance(FirebaseApp firebaseApp, Context context, Subscriber subscriber) {
+        Preconditions.checkNotNull(firebaseApp);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(subscriber);
+        Preconditions.checkNotNull(context.getApplicationContext());
         // The outer check skips the lock once the instance exists, and the inner check stops two
         // threads from each building one. Arguments from later calls are then ignored.
         if (instance == null) {
@@ -41,13 +47,13 @@ public class TordaVioImpl implements TordaVio {
                 if (instance == null) {
                     // The capacity of 1 covers the single key that may be added below.
                     Bundle bundle = new Bundle(1);
-                    if (firebaseApp.u()) {
-                        subscriber.b(com.google.firebase.b_2.class, Runnable::run, event -> {
+                    if (firebaseApp.isDefaultApp()) {
+                        subscriber.subscribe(DataCollectionDefaultChange.class, Runnable::run, event -> {
                             throw null;
                         });
-                        bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.t());
+                        bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.isDataCollectionDefaultEnabled());
                     }
-                    instance = new TordaVioImpl(V0_2.f(context, null, null, null, bundle).x());
+                    instance = new TordaVioImpl(zzee.zzg(context, null, null, null, bundle).zzd());
                 }
             }
         }
@@ -63,14 +69,14 @@ public class TordaVioImpl implements TordaVio {
 
     @Override
     public Map getUserProperties(boolean includeSystemUserProperties) {
-        return measurementService.d(null, null, includeSystemUserProperties);
+        return measurementService.getUserProperties(null, null, includeSystemUserProperties);
     }
 
     @Override
     public List getConditionalUserProperties(String origin, String propertyName) {
         List properties = new ArrayList();
-        for (Bundle bundle : (List<Bundle>) this.measurementService.b(origin, propertyName)) {
-            properties.add(com.google.firebase.analytics.connector.internal.a_2.b(bundle));
+        for (Bundle bundle : (List<Bundle>) this.measurementService.getConditionalUserProperties(origin, propertyName)) {
+            properties.add(zzc.zzb(bundle));
         }
         return properties;
     }
@@ -78,45 +84,64 @@ public class TordaVioImpl implements TordaVio {
     @Override
     public void setUserProperty(String origin, String name, Object value) {
         // If either check fails, the property is dropped without any error.
-        if (com.google.firebase.analytics.connector.internal.a_2.j(origin) && com.google.firebase.analytics.connector.internal.a_2.f(origin, name)) {
-            measurementService.h(origin, name, value);
+        if (zzc.zzl(origin) && zzc.zzm(origin, name)) {
+            measurementService.setUserProperty(origin, name, value);
         }
     }
 
     @Override
     public void clearConditionalUserProperty(String origin, String name, Bundle params) {
         // A null name skips validation and always goes to the service.
-        if (name == null || com.google.firebase.analytics.connector.internal.a_2.e(name, params)) {
-            measurementService.a(origin, name, params);
+        if (name == null || zzc.zzj(name, params)) {
+            measurementService.clearConditionalUserProperty(origin, name, params);
         }
     }
 
     @Override
-    public void setConditionalUserProperty(TordaVio.ConditionalUserProperty property) {
-        if (com.google.firebase.analytics.connector.internal.a_2.g(property)) {
-            measurementService.g(com.google.firebase.analytics.connector.internal.a_2.a(property));
+    public void setConditionalUserProperty(AnalyticsConnector.ConditionalUserProperty property) {
+        if (zzc.zzi(property)) {
+            measurementService.setConditionalUserProperty(zzc.zza(property));
         }
     }
 
     @Override
-    public TordaVio.TordaVioHandle registerTordaVioListener(String appId, TordaVio.TordaVioListener listener) {
+    public AnalyticsConnector.AnalyticsConnectorHandle registerAnalyticsConnectorListener(String appId, AnalyticsConnector.AnalyticsConnectorListener listener) {
         Object wrapper;
-        n_2.k(listener);
+        Preconditions.checkNotNull(listener);
         // Only "fiam" and "clx" can register, with one listener each. Other ids and repeat
         // registrations get null.
-        if (com.google.firebase.analytics.connector.internal.a_2.j(appId) && !isListenerRegistered(appId)) {
-            u3.a_2 service = this.measurementService;
+        if (zzc.zzl(appId) && !isListenerRegistered(appId)) {
+            AppMeasurementSdk service = this.measurementService;
             if ("fiam".equals(appId)) {
-                wrapper = new com.google.firebase.analytics.connector.internal.d_2(service, listener);
+                wrapper = new zze(service, listener);
             } else if ("clx".equals(appId)) {
-                wrapper = new com.google.firebase.analytics.connector.internal.f_2(service, listener);
+                wrapper = new zzg(service, listener);
             } else {
                 wrapper = null;
             }
             if (wrapper != null) {
                 listeners.put(appId, wrapper);
-                // The returned handle has no members.
-                return new TordaVio.TordaVioHandle() {
+                // The returned handle works on the wrapper registered under appId while it stays
+                // registered.
+                return new AnalyticsConnector.AnalyticsConnectorHandle() {
+                    @Override
+                    public void unregister() {
+                        listeners.remove(appId);
+                    }
+
+                    @Override
+                    public void registerEventNames(Set<String> eventNames) {
+                        if (isListenerRegistered(appId)) {
+                            ((zza) listeners.get(appId)).zzb(eventNames);
+                        }
+                    }
+
+                    @Override
+                    public void unregisterEventNames() {
+                        if (isListenerRegistered(appId)) {
+                            ((zza) listeners.get(appId)).zzc();
+                        }
+                    }
                 };
             }
         }
@@ -129,16 +154,16 @@ public class TordaVioImpl implements TordaVio {
         if (params == null) {
             params = new Bundle();
         }
-        // All three checks must pass. Otherwise the event is dropped silently, and a_2.d runs on
+        // All three checks must pass. Otherwise the event is dropped silently, and zzc.zze runs on
         // params before the service call.
-        if (com.google.firebase.analytics.connector.internal.a_2.j(origin) && com.google.firebase.analytics.connector.internal.a_2.e(name, params) && com.google.firebase.analytics.connector.internal.a_2.h(origin, name, params)) {
-            com.google.firebase.analytics.connector.internal.a_2.d(origin, name, params);
-            measurementService.e(origin, name, params);
+        if (zzc.zzl(origin) && zzc.zzj(name, params) && zzc.zzh(origin, name, params)) {
+            zzc.zze(origin, name, params);
+            measurementService.logEvent(origin, name, params);
         }
     }
 
     @Override
     public int getMaxUserProperties(String origin) {
-        return this.measurementService.c(origin);
+        return this.measurementService.getMaxUserProperties(origin);
     }
 }

@@ -1,17 +1,23 @@
 package app.heartbeat;
 
-import H4.b_2;
-
 import android.content.Context;
 import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import androidx.core.os.UserManagerCompat;
 
-import j4.B_2;
-import j4.c_2;
-import j4.e_2;
-import j4.r_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.annotations.concurrent.Background;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.heartbeatinfo.HeartBeatResult;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -33,31 +39,31 @@ public class HeartbeatController implements HeartbeatInfo, HeartbeatChecker {
 
     private final Context context;
     private final Executor executor;
-    private final b_2 storageProvider;
+    private final Provider storageProvider;
     private final Set providers;
-    private final b_2 userAgentProvider;
+    private final Provider userAgentProvider;
 
-    private HeartbeatController(Context context, String appId, Set providers, b_2 userAgentProvider, Executor executor) {
+    private HeartbeatController(Context context, String appId, Set providers, Provider userAgentProvider, Executor executor) {
         // Storage is built inside a lambda, so it is not created until the provider's get() is
         // called.
         this(() -> createStorage(context, appId), providers, executor, userAgentProvider, context);
     }
 
-    public static c_2 component() {
-        B_2 backgroundExecutor =
-                B_2.a(i4.a_2.class, Executor.class);
-        return c_2.f(HeartbeatController.class, HeartbeatInfo.class, HeartbeatChecker.class)
-                .b(r_2.l(Context.class))
-                .b(r_2.l(com.google.firebase.f_2.class))
-                .b(r_2.o(HeartbeatConsumer.class))
-                .b(r_2.n(a5.i_2.class))
-                .b(r_2.k(backgroundExecutor))
-                .f(container -> HeartbeatController.create(backgroundExecutor, container))
-                .d();
+    public static Component component() {
+        Qualified backgroundExecutor =
+                Qualified.qualified(Background.class, Executor.class);
+        return Component.builder(HeartbeatController.class, HeartbeatInfo.class, HeartbeatChecker.class)
+                .add(Dependency.required(Context.class))
+                .add(Dependency.required(FirebaseApp.class))
+                .add(Dependency.setOf(HeartBeatConsumer.class))
+                .add(Dependency.requiredProvider(UserAgentPublisher.class))
+                .add(Dependency.required(backgroundExecutor))
+                .factory(container -> HeartbeatController.create(backgroundExecutor, container))
+                .build();
     }
 
-    private static HeartbeatController create(B_2 backgroundExecutor, e_2 container) {
-        return new HeartbeatController((Context) container.a(Context.class), ((com.google.firebase.f_2) container.a(com.google.firebase.f_2.class)).o(), container.d(HeartbeatConsumer.class), container.g(a5.i_2.class), (Executor) container.f(backgroundExecutor));
+    private static HeartbeatController create(Qualified backgroundExecutor, ComponentContainer container) {
+        return new HeartbeatController((Context) container.get(Context.class), ((FirebaseApp) container.get(FirebaseApp.class)).getPersistenceKey(), container.setOf(HeartBeatConsumer.class), container.getProvider(UserAgentPublisher.class), (Executor) container.get(backgroundExecutor));
     }
 
     private String buildHeartbeatJson() throws IOException, JSONException {
@@ -65,13 +71,13 @@ public class HeartbeatController implements HeartbeatInfo, HeartbeatChecker {
         // cannot be dropped.
         synchronized (this) {
             HeartbeatStorage storage = (HeartbeatStorage) storageProvider.get();
-            List<HeartbeatResult> heartbeats = storage.getAllHeartbeats();
+            List<HeartBeatResult> heartbeats = storage.getAllHeartbeats();
             // The stored entries are cleared before encoding; if JSON building or compression then
             // throws, those entries are lost.
             storage.clearHeartbeats();
             JSONArray items = new JSONArray();
             for (int i = 0; i < heartbeats.size(); i++) {
-                HeartbeatResult heartbeat = heartbeats.get(i);
+                HeartBeatResult heartbeat = heartbeats.get(i);
                 JSONObject json = new JSONObject();
                 json.put("agent", heartbeat.getUserAgent());
                 json.put("dates", new JSONArray(heartbeat.getUsedDates()));
@@ -101,17 +107,17 @@ public class HeartbeatController implements HeartbeatInfo, HeartbeatChecker {
 
     private Void storeHeartbeat() {
         synchronized (this) {
-            ((HeartbeatStorage) this.storageProvider.get()).storeHeartbeat(System.currentTimeMillis(), ((a5.i_2) this.userAgentProvider.get()).a());
+            ((HeartbeatStorage) this.storageProvider.get()).storeHeartbeat(System.currentTimeMillis(), ((UserAgentPublisher) this.userAgentProvider.get()).getUserAgent());
             return null;
         }
     }
 
     @Override
-    public z3.h_2 getHeartbeatsHeader() {
+    public Task getHeartbeatsHeader() {
         // While the user is still locked, storage is not touched and an empty value is returned.
         if (!UserManagerCompat.isUserUnlocked(context))
-            return z3.k_2.e("");
-        return z3.k_2.c(executor, this::buildHeartbeatJson);
+            return Tasks.forResult("");
+        return Tasks.call(executor, this::buildHeartbeatJson);
     }
 
     @Override
@@ -128,19 +134,19 @@ public class HeartbeatController implements HeartbeatInfo, HeartbeatChecker {
         }
     }
 
-    public z3.h_2 getPersistedHeartbeats() {
+    public Task getPersistedHeartbeats() {
         // Nothing is stored when no HeartbeatConsumer is registered or the user is still locked.
         if (providers.size() <= 0)
-            return z3.k_2.e(null);
+            return Tasks.forResult(null);
         if (!UserManagerCompat.isUserUnlocked(this.context))
-            return z3.k_2.e(null);
-        return z3.k_2.c(executor, this::storeHeartbeat);
+            return Tasks.forResult(null);
+        return Tasks.call(executor, this::storeHeartbeat);
     }
 
     /**
      * Takes the storage provider directly instead of building it from context and app id.
      */
-    HeartbeatController(b_2 storageProvider, Set providers, Executor executor, b_2 userAgentProvider, Context context) {
+    HeartbeatController(Provider storageProvider, Set providers, Executor executor, Provider userAgentProvider, Context context) {
         this.storageProvider = storageProvider;
         this.providers = providers;
         this.executor = executor;

@@ -1,10 +1,12 @@
 package app.heartbeat;
 
+import com.google.android.gms.tasks.Task;
+
 public interface HeartbeatInfo {
 
     /**
      * Supplies the heartbeat header value built from stored heartbeats.
      */
-    z3.h_2 getHeartbeatsHeader();
+    Task getHeartbeatsHeader();
 
 }

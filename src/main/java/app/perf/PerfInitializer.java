@@ -2,7 +2,11 @@ package app.perf;
 
 import android.content.Context;
 
-import com.google.firebase.o_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.StartupTime;
+import com.google.firebase.perf.FirebasePerformanceInitializer;
+import com.google.firebase.perf.application.AppStateMonitor;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.session.SessionManager;
 
@@ -12,21 +16,21 @@ public class PerfInitializer {
     /**
      * Builds the config, app-state monitor and gauge collection from the given app's Context.
      */
-    public PerfInitializer(com.google.firebase.f_2 firebaseApp, o_2 firebaseRemoteConfig, Executor executor) {
-        Context context = firebaseApp.k();
-        com.google.firebase.perf.config.a_2 config = com.google.firebase.perf.config.a_2.g();
-        config.O(context);
-        com.google.firebase.perf.application.a_2 monitor = com.google.firebase.perf.application.a_2.b();
-        monitor.i(context);
-        monitor.j(new AppStateListener());
+    public PerfInitializer(FirebaseApp firebaseApp, StartupTime firebaseRemoteConfig, Executor executor) {
+        Context context = firebaseApp.getApplicationContext();
+        ConfigResolver config = ConfigResolver.getInstance();
+        config.setApplicationContext(context);
+        AppStateMonitor monitor = AppStateMonitor.getInstance();
+        monitor.registerActivityLifecycleCallbacks(context);
+        monitor.registerForAppColdStart(new FirebasePerformanceInitializer());
         // App start tracing is set up only when a remote config instance is passed; gauge
         // collection starts either way.
         if (firebaseRemoteConfig != null) {
-            AppStartTrace trace = AppStartTrace.q();
-            trace.B(context);
+            AppStartTrace trace = AppStartTrace.getInstance();
+            trace.registerActivityLifecycleCallbacks(context);
             // The trace's follow-up work runs on the given executor, not on the constructing
             // thread.
-            executor.execute(new AppStartTrace.c_2(trace));
+            executor.execute(new AppStartTrace.StartFromBackgroundRunnable(trace));
         }
         SessionManager.getInstance().initializeGaugeCollection();
     }

@@ -1,11 +1,12 @@
 package app.perf;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
 import javax.inject.Provider;
-
-import installations.InstallationsApi;
 
 /**
  * Provider that builds a PerformanceMonitor from seven providers. Each get() resolves every
@@ -43,7 +44,7 @@ public final class PerfInitializerFactory implements Provider {
      * Passes its arguments straight to the PerformanceMonitor constructor, for callers that
      * already hold resolved dependencies.
      */
-    public static PerformanceMonitor newInstance(com.google.firebase.f_2 firebaseApp, Provider transportFactory, InstallationsApi installationsApi, Provider remoteLoggerTransportFactory, RemoteConfigManager remoteConfigManager, com.google.firebase.perf.config.a_2 configResolver, SessionManager sessionManager) {
+    public static PerformanceMonitor newInstance(FirebaseApp firebaseApp, Provider transportFactory, FirebaseInstallationsApi installationsApi, Provider remoteLoggerTransportFactory, RemoteConfigManager remoteConfigManager, ConfigResolver configResolver, SessionManager sessionManager) {
         return new PerformanceMonitor(firebaseApp, transportFactory, installationsApi, remoteLoggerTransportFactory, remoteConfigManager, configResolver, sessionManager);
     }
 
@@ -51,6 +52,6 @@ public final class PerfInitializerFactory implements Provider {
     public PerformanceMonitor get() {
         // Each cast must match the type its provider yields; a provider wired in the wrong
         // position fails here with a ClassCastException.
-        return newInstance((com.google.firebase.f_2) firebaseAppProvider.get(), (Provider) transportFactoryProvider.get(), (InstallationsApi) installationsProvider.get(), (Provider) remoteLoggerProvider.get(), (RemoteConfigManager) remoteConfigProvider.get(), (com.google.firebase.perf.config.a_2) configResolverProvider.get(), (SessionManager) sessionManagerProvider.get());
+        return newInstance((FirebaseApp) firebaseAppProvider.get(), (Provider) transportFactoryProvider.get(), (FirebaseInstallationsApi) installationsProvider.get(), (Provider) remoteLoggerProvider.get(), (RemoteConfigManager) remoteConfigProvider.get(), (ConfigResolver) configResolverProvider.get(), (SessionManager) sessionManagerProvider.get());
     }
 }

@@ -1,21 +1,20 @@
 package app.sync;
 
-import M2.p_2;
-
-import U2.d_2;
-
-import V2.a_2;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 
 public class BackgroundSyncTask {
 
 	private final Executor executor;
-	private final d_2 store;
+	private final EventStore store;
 	private final WorkScheduler scheduler;
-	private final a_2 guard;
+	private final SynchronizationGuard guard;
 
-	BackgroundSyncTask(Executor executor, d_2 store, WorkScheduler scheduler, a_2 guard) {
+	BackgroundSyncTask(Executor executor, EventStore store, WorkScheduler scheduler, SynchronizationGuard guard) {
 		this.executor = executor;
 		this.store = store;
 		this.scheduler = scheduler;
@@ -27,14 +26,14 @@ public class BackgroundSyncTask {
 	 * fills the callback's result.
 	 */
 	private Object dispatchEvents() {
-		for (p_2 event : (Iterable<p_2>) store.F()) {
-			scheduler.b(event, 1);
+		for (TransportContext event : (Iterable<TransportContext>) store.loadActiveContexts()) {
+			scheduler.schedule(event, 1);
 		}
 		return null;
 	}
 
 	private void runGuarded() {
-		guard.d(() -> dispatchEvents());
+		guard.runCriticalSection(() -> dispatchEvents());
 	}
 
 	public void schedule() {

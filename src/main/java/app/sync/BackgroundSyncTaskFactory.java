@@ -1,10 +1,11 @@
 package app.sync;
 
-import P5.a_2;
+import javax.inject.Provider;
 
-import O2.b_2;
-
-import U2.d_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 
@@ -12,24 +13,24 @@ import java.util.concurrent.Executor;
  * Each get() builds a new BackgroundSyncTask from whatever the providers return at that moment.
  * Nothing is cached.
  */
-public final class BackgroundSyncTaskFactory implements b_2 {
-	private final a_2 executorProvider;
-	private final a_2 storeProvider;
-	private final a_2 schedulerProvider;
-	private final a_2 guardProvider;
+public final class BackgroundSyncTaskFactory implements Factory {
+	private final Provider executorProvider;
+	private final Provider storeProvider;
+	private final Provider schedulerProvider;
+	private final Provider guardProvider;
 
-	public BackgroundSyncTaskFactory(a_2 executorProvider,
-	                                 a_2 storeProvider, a_2 schedulerProvider,
-	                                 a_2 guardProvider) {
+	public BackgroundSyncTaskFactory(Provider executorProvider,
+	                                 Provider storeProvider, Provider schedulerProvider,
+	                                 Provider guardProvider) {
 		this.executorProvider = executorProvider;
 		this.storeProvider = storeProvider;
 		this.schedulerProvider = schedulerProvider;
 		this.guardProvider = guardProvider;
 	}
 
-	public static BackgroundSyncTaskFactory create(a_2 executorProvider,
-	                                               a_2 storeProvider, a_2 schedulerProvider,
-	                                               a_2 guardProvider) {
+	public static BackgroundSyncTaskFactory create(Provider executorProvider,
+	                                               Provider storeProvider, Provider schedulerProvider,
+	                                               Provider guardProvider) {
 		return new BackgroundSyncTaskFactory(executorProvider, storeProvider,
 				schedulerProvider, guardProvider);
 	}
@@ -37,7 +38,7 @@ public final class BackgroundSyncTaskFactory implements b_2 {
 	/**
 	 * Lets callers that already hold the dependencies build a task without providers.
 	 */
-	public static BackgroundSyncTask newInstance(Executor executor, d_2 store, WorkScheduler scheduler, V2.a_2 guard) {
+	public static BackgroundSyncTask newInstance(Executor executor, EventStore store, WorkScheduler scheduler, SynchronizationGuard guard) {
 		return new BackgroundSyncTask(executor, store, scheduler, guard);
 	}
 
@@ -46,8 +47,8 @@ public final class BackgroundSyncTaskFactory implements b_2 {
 		// Each cast assumes its provider returns the matching type. A mismatch throws
 		// ClassCastException here.
 		return newInstance((Executor) executorProvider.get(),
-				(d_2) storeProvider.get(),
+				(EventStore) storeProvider.get(),
 				(WorkScheduler) schedulerProvider.get(),
-				(V2.a_2) guardProvider.get());
+				(SynchronizationGuard) guardProvider.get());
 	}
 }

@@ -1,41 +1,43 @@
 package app.sync;
 
-import N2.e_2;
+import javax.inject.Provider;
 
-import P5.a_2;
-
-import O2.b_2;
-
-import U2.c_2;
-import U2.d_2;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import android.content.Context;
 
 import java.util.concurrent.Executor;
 
 /**
- * Each get() builds a new SyncScheduler. Nothing is cached between calls.
+ * Each get() builds a new Uploader. Nothing is cached between calls.
  */
-public final class SchedulerFactory implements b_2 {
-	private final a_2 contextProvider;
-	private final a_2 schemaProvider;
-	private final a_2 eventStoreProvider;
-	private final a_2 uploaderProvider;
-	private final a_2 executorProvider;
-	private final a_2 guardProvider;
-	private final a_2 clockProvider;
-	private final a_2 uptimeClockProvider;
-	private final a_2 eventStoreConfigProvider;
+public final class SchedulerFactory implements Factory {
+	private final Provider contextProvider;
+	private final Provider schemaProvider;
+	private final Provider eventStoreProvider;
+	private final Provider uploaderProvider;
+	private final Provider executorProvider;
+	private final Provider guardProvider;
+	private final Provider clockProvider;
+	private final Provider uptimeClockProvider;
+	private final Provider eventStoreConfigProvider;
 
 	/**
 	 * The providers are only stored here. None is called until get().
 	 */
-	public SchedulerFactory(a_2 contextProvider,
-	                        a_2 schemaProvider, a_2 eventStoreProvider,
-	                        a_2 uploaderProvider, a_2 executorProvider,
-	                        a_2 guardProvider, a_2 clockProvider,
-	                        a_2 uptimeClockProvider,
-	                        a_2 eventStoreConfigProvider) {
+	public SchedulerFactory(Provider contextProvider,
+	                        Provider schemaProvider, Provider eventStoreProvider,
+	                        Provider uploaderProvider, Provider executorProvider,
+	                        Provider guardProvider, Provider clockProvider,
+	                        Provider uptimeClockProvider,
+	                        Provider eventStoreConfigProvider) {
 		this.contextProvider = contextProvider;
 		this.schemaProvider = schemaProvider;
 		this.eventStoreProvider = eventStoreProvider;
@@ -47,12 +49,12 @@ public final class SchedulerFactory implements b_2 {
 		this.eventStoreConfigProvider = eventStoreConfigProvider;
 	}
 
-	public static SchedulerFactory create(a_2 contextProvider,
-	                                      a_2 schemaProvider, a_2 eventStoreProvider,
-	                                      a_2 uploaderProvider, a_2 executorProvider,
-	                                      a_2 guardProvider, a_2 clockProvider,
-	                                      a_2 uptimeClockProvider,
-	                                      a_2 eventStoreConfigProvider) {
+	public static SchedulerFactory create(Provider contextProvider,
+	                                      Provider schemaProvider, Provider eventStoreProvider,
+	                                      Provider uploaderProvider, Provider executorProvider,
+	                                      Provider guardProvider, Provider clockProvider,
+	                                      Provider uptimeClockProvider,
+	                                      Provider eventStoreConfigProvider) {
 		return new SchedulerFactory(contextProvider, schemaProvider,
 				eventStoreProvider, uploaderProvider, executorProvider,
 				guardProvider, clockProvider, uptimeClockProvider,
@@ -60,29 +62,29 @@ public final class SchedulerFactory implements b_2 {
 	}
 
 	/**
-	 * The argument order must match the SyncScheduler constructor. clock and uptimeClock have the
+	 * The argument order must match the Uploader constructor. clock and uptimeClock have the
 	 * same type, so swapping them still compiles.
 	 */
-	public static SyncScheduler newInstance(Context context, e_2 schema, d_2 eventStore,
+	public static Uploader newInstance(Context context, BackendRegistry schema, EventStore eventStore,
 	                                        WorkScheduler uploader, Executor executor,
-	                                        V2.a_2 guard, W2.a_2 clock,
-	                                        W2.a_2 uptimeClock, c_2 eventStoreConfig) {
-		return new SyncScheduler(context, schema, eventStore, uploader, executor,
+	                                        SynchronizationGuard guard, Clock clock,
+	                                        Clock uptimeClock, ClientHealthMetricsStore eventStoreConfig) {
+		return new Uploader(context, schema, eventStore, uploader, executor,
 				guard, clock, uptimeClock, eventStoreConfig);
 	}
 
 	@Override
-	public SyncScheduler get() {
+	public Uploader get() {
 		// The providers are read in constructor order. A provider that returns another type makes
 		// its cast throw ClassCastException.
 		return newInstance((Context) contextProvider.get(),
-				(e_2) schemaProvider.get(),
-				(d_2) eventStoreProvider.get(),
+				(BackendRegistry) schemaProvider.get(),
+				(EventStore) eventStoreProvider.get(),
 				(WorkScheduler) uploaderProvider.get(),
 				(Executor) executorProvider.get(),
-				(V2.a_2) guardProvider.get(),
-				(W2.a_2) clockProvider.get(),
-				(W2.a_2) uptimeClockProvider.get(),
-				(c_2) eventStoreConfigProvider.get());
+				(SynchronizationGuard) guardProvider.get(),
+				(Clock) clockProvider.get(),
+				(Clock) uptimeClockProvider.get(),
+				(ClientHealthMetricsStore) eventStoreConfigProvider.get());
 	}
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import com.google.android.play.core.listener.StateUpdatedListener;
+
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -24,7 +26,7 @@ public abstract class BroadcastListenerRegistry {
       this.installStateUpdatedListener = listener;
       this.intentFilter = intentFilter;
       // The application context lets the receiver outlive any activity that registered listeners.
-      this.context = ContextHelper.getApplicationContext(context);
+      this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
    }
 
    /**
@@ -48,17 +50,17 @@ public abstract class BroadcastListenerRegistry {
       }
    }
 
-   public final synchronized void register(b4.a_2 listener) {
+   public final synchronized void register(StateUpdatedListener listener) {
       this.installStateUpdatedListener.d("registerListener");
       // A null listener is rejected before it can reach the set.
-      Preconditions.checkNotNull (listener, "Registered Play Core listener should not be null.");
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(listener, "Registered Play Core listener should not be null.");
       this.listeners.add (listener);
       this.updateRegistration();
    }
 
-   public final synchronized void unregister(b4.a_2 listener) {
+   public final synchronized void unregister(StateUpdatedListener listener) {
       this.installStateUpdatedListener.d("unregisterListener");
-      Preconditions.checkNotNull (listener, "Unregistered Play Core listener should not be null.");
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(listener, "Unregistered Play Core listener should not be null.");
       this.listeners.remove (listener);
       this.updateRegistration();
    }
@@ -70,8 +72,8 @@ public abstract class BroadcastListenerRegistry {
       // Iterate over a copy so listeners may unregister while being notified.
       Iterator iterator = (new HashSet (this.listeners)).iterator();
       while (iterator.hasNext()) {
-         b4.a_2 listener = (b4.a_2)iterator.next();
-         listener.a(state);
+         StateUpdatedListener listener = (StateUpdatedListener)iterator.next();
+         listener.onStateUpdate(state);
       }
    }
 

@@ -1,11 +1,13 @@
 package app.update;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 final class ConnectTask extends TaskRunnable {
    final TaskRunnable nextTask;
-   final z3.i_2 completer2;
+   final TaskCompletionSource completer2;
    final ConnectionManager service;
 
-   ConnectTask(ConnectionManager service, z3.i_2 completer, z3.i_2 completer2, TaskRunnable nextTask) {
+   ConnectTask(ConnectionManager service, TaskCompletionSource completer, TaskCompletionSource completer2, TaskRunnable nextTask) {
       super(completer);
       this.service = service;
       this.completer2 = completer2;

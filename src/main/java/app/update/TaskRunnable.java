@@ -1,28 +1,30 @@
 package app.update;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Runs execute and sends any exception to the completer. Tasks made with the no-argument
  * constructor have none, so their exceptions are dropped.
  */
 public abstract class TaskRunnable implements Runnable {
-   private final z3.i_2 completer;
+   private final TaskCompletionSource completer;
 
    TaskRunnable() {
       this.completer = null;
    }
 
-   public TaskRunnable(z3.i_2 completer) {
+   public TaskRunnable(TaskCompletionSource completer) {
       this.completer = completer;
    }
 
-   final z3.i_2 getCompleter() {
+   final TaskCompletionSource getCompleter() {
       return this.completer;
    }
 
    public final void fail(Exception e) {
-      z3.i_2 completer = this.completer;
+      TaskCompletionSource completer = this.completer;
       if (completer != null) {
-         completer.d(e);
+         completer.trySetException(e);
       }
 
    }

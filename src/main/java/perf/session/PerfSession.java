@@ -1,8 +1,9 @@
 package perf.session;
 
-import Y4.l_2;
-
-import Z4.k_2;
+import com.google.firebase.perf.config.ConfigResolver;
+import com.google.firebase.perf.util.Clock;
+import com.google.firebase.perf.util.Timer;
+import com.google.firebase.perf.v1.SessionVerbosity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,26 +14,26 @@ import java.util.concurrent.TimeUnit;
 public class PerfSession implements Parcelable {
   private final String sessionId;
   private boolean gaugesEnabled = false;
-  private final l_2 sessionMetric;
+  private final Timer sessionMetric;
 
   /**
    * Returns null for an empty list, otherwise an array of the same size. The first session at
    * index 1 or later with gauges is swapped into slot 0. For example, [A, B(gauges), C(gauges)]
    * becomes [B, A, C].
    */
-  public static k_2[] toProtoArray(List<PerfSession> sessions) {
+  public static com.google.firebase.perf.v1.PerfSession[] toProtoArray(List<PerfSession> sessions) {
     // If sessions is empty, don't process.
     if (sessions.isEmpty()) {
       return null;
     }
 
-    k_2[] perfSessionMessageArray = new k_2[sessions.size()];
+    com.google.firebase.perf.v1.PerfSession[] perfSessionMessageArray = new com.google.firebase.perf.v1.PerfSession[sessions.size()];
     // The first later session that has gauges enabled is placed at the start of the array.
-    k_2 perfSessionMetric = sessions.get(0).toProto();
+    com.google.firebase.perf.v1.PerfSession perfSessionMetric = sessions.get(0).toProto();
     // Set after the first swap so that later sessions with gauges keep their own positions.
     boolean hasDiskMetrics = false;
     for (int i = 1; i < sessions.size(); i++) {
-      k_2 perfSessionMessage = sessions.get(i).toProto();
+      com.google.firebase.perf.v1.PerfSession perfSessionMessage = sessions.get(i).toProto();
       if (!hasDiskMetrics && sessions.get(i).hasGauges()) {
         // Swap it with the first session.
         perfSessionMessageArray[0] = perfSessionMessage;
@@ -52,40 +53,40 @@ public class PerfSession implements Parcelable {
 
   public static PerfSession createSession(String sessionId) {
     // Hyphens are stripped, so "ab-cd" is stored as "abcd".
-    PerfSession session = new PerfSession(sessionId.replace("-", ""), new Y4.a_2());
+    PerfSession session = new PerfSession(sessionId.replace("-", ""), new Clock());
     session.setGaugesEnabled(isSampled());
     return session;
   }
 
   public static boolean isSampled() {
-    com.google.firebase.perf.config.a_2 config = com.google.firebase.perf.config.a_2.g();
-    // Sampled only when K() is true and a draw in [0, 1) falls below D(). With D() at 0.25, about
+    ConfigResolver config = ConfigResolver.getInstance();
+    // Sampled only when monitoring is enabled and a draw in [0, 1) falls below the sampling rate. At 0.25, about
     // a quarter of sessions qualify.
-    return config.K() && (Math.random() < config.D());
+    return config.isPerformanceMonitoringEnabled() && (Math.random() < config.getSessionsSamplingRate());
   }
 
-  public k_2 toProto() {
-    k_2.c_2 builder = k_2.a0().F(sessionId);
+  public com.google.firebase.perf.v1.PerfSession toProto() {
+    com.google.firebase.perf.v1.PerfSession.Builder builder = com.google.firebase.perf.v1.PerfSession.newBuilder().setSessionId(sessionId);
     if (gaugesEnabled) {
-      builder.E(Z4.l_2.GAUGES_AND_SYSTEM_EVENTS);
+      builder.addSessionVerbosity(SessionVerbosity.GAUGES_AND_SYSTEM_EVENTS);
     }
-    return (k_2) builder.t();
+    return (com.google.firebase.perf.v1.PerfSession) builder.build();
   }
 
-  public l_2 getSessionMetric() {
+  public Timer getSessionMetric() {
     return sessionMetric;
   }
 
-  public PerfSession(String sessionId,  Y4.a_2 builder) {
+  public PerfSession(String sessionId,  Clock builder) {
     this.sessionId = sessionId;
-    this.sessionMetric = builder.a();
+    this.sessionMetric = builder.getTime();
   }
 
   private PerfSession(Parcel in) {
     sessionId = in.readString();
     // Reads must follow the order used in writeToParcel: string, then byte, then parcelable.
     gaugesEnabled = in.readByte() != 0;
-    sessionMetric = in.readParcelable(l_2.class.getClassLoader());
+    sessionMetric = in.readParcelable(Timer.class.getClassLoader());
   }
 
   @Override
@@ -118,12 +119,12 @@ public class PerfSession implements Parcelable {
   }
 
   /**
-   * c() is taken as microseconds and truncated to whole minutes. For example, 90,000,000 µs is 1
-   * minute. Only a value strictly above A() counts.
+   * The duration is taken in microseconds and truncated to whole minutes. For example, 90,000,000 µs is 1
+   * minute. Only a value strictly above the maximum counts.
    */
   public boolean isOlderThanMaxDuration() {
-    return (TimeUnit.MICROSECONDS.toMinutes(sessionMetric.c())
-        > com.google.firebase.perf.config.a_2.g().A());
+    return (TimeUnit.MICROSECONDS.toMinutes(sessionMetric.getDurationMicros())
+        > ConfigResolver.getInstance().getSessionsMaxDurationMinutes());
   }
 
   public boolean hasGauges() {

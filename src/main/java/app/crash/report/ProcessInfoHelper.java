@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import r4.F_2.e_2.d_2.a_2.c_2;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails;
 
 /**
  * Stateless helper used through INSTANCE.
@@ -82,19 +82,19 @@ public final class ProcessInfoHelper {
         Iterator it = sameUidProcesses.iterator();
         while (it.hasNext()) {
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo2 = (ActivityManager.RunningAppProcessInfo) it.next();
-            arrayList.add(c_2.a().e(runningAppProcessInfo2.processName).d(runningAppProcessInfo2.pid).c(runningAppProcessInfo2.importance).b(Intrinsics.areEqual(runningAppProcessInfo2.processName, defaultProcessName)).a());
+            arrayList.add(ProcessDetails.builder().setProcessName(runningAppProcessInfo2.processName).setPid(runningAppProcessInfo2.pid).setImportance(runningAppProcessInfo2.importance).setDefaultProcess(Intrinsics.areEqual(runningAppProcessInfo2.processName, defaultProcessName)).build());
         }
         return arrayList;
     }
 
-    public final c_2 createProcessInfo(String processName, int pid, int importance) {
+    public final ProcessDetails createProcessInfo(String processName, int pid, int importance) {
         Intrinsics.checkNotNullParameter(processName, "processName");
         // Mask 8 forces isDefaultProcess to false while pid and importance pass through.
         return createProcessInfo$default(this, processName, pid, importance, false, 8, null);
     }
 
     // Bits 2, 4 and 8 of mask replace pid, importance and isDefaultProcess with their defaults
-    public static /* synthetic */ c_2 createProcessInfo$default(ProcessInfoHelper processInfoHelper, String processName, int pid, int importance, boolean isDefaultProcess, int mask, Object marker) {
+    public static /* synthetic */ ProcessDetails createProcessInfo$default(ProcessInfoHelper processInfoHelper, String processName, int pid, int importance, boolean isDefaultProcess, int mask, Object marker) {
         boolean defaultProcess;
         int resolvedPid = (mask & 2) != 0 ? 0 : pid;
         // The test is written the other way round from the pid line, but the effect is the same:
@@ -108,9 +108,9 @@ public final class ProcessInfoHelper {
         return processInfoHelper.buildProcessInfo(processName, resolvedPid, resolvedImportance, defaultProcess);
     }
 
-    public final c_2 buildProcessInfo(String processName, int pid, int importance, boolean isDefaultProcess) {
+    public final ProcessDetails buildProcessInfo(String processName, int pid, int importance, boolean isDefaultProcess) {
         Intrinsics.checkNotNullParameter(processName, "processName");
-        c_2 processInfo = c_2.a().e(processName).d(pid).c(importance).b(isDefaultProcess).a();
+        ProcessDetails processInfo = ProcessDetails.builder().setProcessName(processName).setPid(pid).setImportance(importance).setDefaultProcess(isDefaultProcess).build();
         Intrinsics.checkNotNullExpressionValue(processInfo, "builder()\n      .setProc\u2026ltProcess)\n      .build()");
         return processInfo;
     }
@@ -118,7 +118,7 @@ public final class ProcessInfoHelper {
     /**
      * Never returns null. It falls back to a built entry when the list has no match.
      */
-    public final c_2 getCurrentProcessInfo(Context context) {
+    public final ProcessDetails getCurrentProcessInfo(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         int pid = Process.myPid();
         Iterator it = getSameUidProcesses(context).iterator();
@@ -126,7 +126,7 @@ public final class ProcessInfoHelper {
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
-                if (((c_2) next).c() == pid) {
+                if (((ProcessDetails) next).getPid() == pid) {
                     obj = next;
                     break;
                 }
@@ -135,7 +135,7 @@ public final class ProcessInfoHelper {
                 break;
             }
         }
-        c_2 processInfo = (c_2) obj;
+        ProcessDetails processInfo = (ProcessDetails) obj;
         if (processInfo == null) {
             // Mask 12 (4 | 8) keeps the pid but sets importance to 0 and default to false.
             return createProcessInfo$default(this, getProcessName(), pid, 0, false, 12, null);

@@ -2,7 +2,7 @@ package app.crash.report;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q4.UserMetadata;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 
 public final class UserMetadataHolder {
   private final UserMetadata userMetadata;

@@ -1,0 +1,13 @@
+package app.adid;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * The advertising-id service of Play services, as AdvertisingIdProxy calls it across a binder.
+ */
+public interface AdvertisingIdService extends IInterface {
+    String getAdvertisingId() throws RemoteException;
+
+    boolean isAdTrackingLimited(boolean z) throws RemoteException;
+}

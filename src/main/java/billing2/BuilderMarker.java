@@ -1,0 +1,5 @@
+package billing2;
+
+/** Marks the Builder constructor that only ProductParams.newBuilder calls. */
+final class BuilderMarker {
+}
