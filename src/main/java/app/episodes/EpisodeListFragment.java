@@ -3,6 +3,7 @@ package app.episodes;
 import app.R;
 import app.ui.base.BaseFragment;
 import app.databinding.RecyclerPanelBinding;
+import app.resources2.LayoutIds;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class EpisodeListFragment extends BaseFragment<RecyclerPanelBinding, Epis
 
     @Override
     public int getLayoutId() {
-        return R.layout.recycler_panel;
+        return LayoutIds.recycler_panel;
     }
 
     @Override

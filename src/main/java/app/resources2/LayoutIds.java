@@ -295,6 +295,7 @@ public abstract class LayoutIds {
     public static int rafPosts = R.layout.fragment_shelves;
     public static int rafTabs = R.layout.fragment_goal_container;
     public static int recycler = R.layout.bottom_sheet_home;
+    public static int recycler_panel = R.layout.fragment_episode;
     public static int recycler_refresh = R.layout.fragment_group_retrieve;
     public static int recyclerLayout = R.layout.item_category_inline_row;
     public static int recyclerRefresh = R.layout.fragment_post_for;
