@@ -75,10 +75,10 @@ public abstract class ViewIds {
     public static int fourthLayout = R.id.fourthLayout;
     public static int fragment_container = R.id.fragment_container;
     public static int fragmentContainer = R.id.fragmentContainer;
-    public static int frame = R.id.frame;
-    public static int frame_layout = R.id.frame_layout;
-    public static int frameContainer = R.id.frameContainer;
-    public static int frameLayout = R.id.frameLayout;
+    public static int frame = R.id.fragment_container;
+    public static int frame_layout = R.id.fragmentContainer;
+    public static int frameContainer = R.id.fragmentContainer;
+    public static int frameLayout = R.id.container;
     public static int frequencyMediaBar = R.id.frequencyMediaBar;
     public static int header = R.id.header;
     public static int header_container = R.id.header_container;
