@@ -1,17 +1,16 @@
 package app.chart;
 
-import A2.e_2;
-import A2.h_2;
-
-import B2.i_2;
-import B2.j_2;
-
-import C2.d_2;
-
-import H2.a_2;
+import app.chart.geometry.ParcelablePointF;
 
 import android.graphics.DashPathEffect;
 import android.graphics.Typeface;
+
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.model.GradientColor;
 
 import java.util.List;
 
@@ -31,19 +30,19 @@ public interface ChartDataSet {
 
     boolean isDrawValues();
 
-    a_2 getValueFormatter();
+    GradientColor getValueFormatter();
 
     void setColor(int value);
 
-    h_2.a_2 getAxis();
+    YAxis.AxisDependency getAxis();
 
     float getMinimum();
 
-    d_2 getValueTextStyle();
+    ValueFormatter getValueTextStyle();
 
     int getEntryCount();
 
-    J2.d_2 getOffset();
+    ParcelablePointF getOffset();
 
     int getColorCount();
 
@@ -51,13 +50,13 @@ public interface ChartDataSet {
 
     float getYMax();
 
-    j_2 getEntryForIndex(int i);
+    Entry getEntryForIndex(int i);
 
-    a_2 getValueFormatterForIndex(int index);
+    GradientColor getValueFormatterForIndex(int index);
 
     float getYMin();
 
-    j_2 addEntry(float value, float index, i_2.a_2 rounding);
+    Entry addEntry(float value, float index, DataSet.Rounding rounding);
 
     int getColor(int idx);
 
@@ -65,9 +64,9 @@ public interface ChartDataSet {
 
     boolean isDrawIcons();
 
-    int getEntryIndex(j_2 e);
+    int getEntryIndex(Entry e);
 
-    void setValueTypeface(d_2 tf);
+    void setValueTypeface(ValueFormatter tf);
 
     boolean isVisible();
 
@@ -81,13 +80,13 @@ public interface ChartDataSet {
 
     DashPathEffect getDashPathEffect();
 
-    j_2 getEntryForXValue(float xValue, float closestToY);
+    Entry getEntryForXValue(float xValue, float closestToY);
 
     void calcMinMax(float fromX, float toX);
 
     boolean isDrawCircles();
 
-    e_2.c_2 getMode();
+    Legend.LegendForm getMode();
 
     List getEntriesForXValue(float xValue);
 

@@ -1,6 +1,6 @@
 package app.chart;
 
-import B2.l_2;
+import com.github.mikephil.charting.data.PieDataSet;
 
 /**
  * Line series settings: cubic drawing, fill, circle hole and highlight line.
@@ -19,11 +19,11 @@ public interface LineDataSet extends ChartDataSet {
 
     float getHighLightAlpha2();
 
-    l_2.a_2 getFillFormatter();
+    PieDataSet.ValuePosition getFillFormatter();
 
     float getLineWidthScale();
 
-    l_2.a_2 getFillDirection();
+    PieDataSet.ValuePosition getFillDirection();
 
     boolean isDrawCubic();
 

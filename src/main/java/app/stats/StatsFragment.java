@@ -1,10 +1,5 @@
 package app.stats;
 
-import A2.g_2;
-import A2.h_2;
-
-import B2.m_2;
-
 import app.databinding.ChartsBinding;
 import app.resources2.ColorRes;
 import app.resources2.LayoutIds;
@@ -25,6 +20,18 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.sylera.raf.data.model.ResponseStat;
 
 import java.text.DecimalFormat;
@@ -78,10 +85,10 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
         binding.secondPieChart.setUsePercentValues(true);
         binding.secondPieChart.setTouchEnabled(false);
 
-        binding.secondPieChart.getDescription().g(false);
+        binding.secondPieChart.getDescription().setEnabled(false);
 
         binding.secondPieChart.setDrawEntryLabels(false);
-        binding.secondPieChart.getLegend().g(false);
+        binding.secondPieChart.getLegend().setEnabled(false);
         // A radius of 47 for the transparent circle leaves a thin ring just outside the hole of
         // 45.
         binding.secondPieChart.setTransparentCircleRadius(47F);
@@ -96,10 +103,10 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
         binding.pieChart.setUsePercentValues(true);
         binding.pieChart.setTouchEnabled(false);
 
-        binding.pieChart.getDescription().g(false);
+        binding.pieChart.getDescription().setEnabled(false);
 
         binding.pieChart.setDrawEntryLabels(false);
-        binding.pieChart.getLegend().g(false);
+        binding.pieChart.getLegend().setEnabled(false);
         binding.pieChart.setTransparentCircleRadius(47F);
         binding.pieChart.setHoleRadius(45F);
         binding.pieChart.setHoleColor(ContextCompat.getColor(g5(), ColorRes.chart_hole));
@@ -107,31 +114,31 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
 
     private void configureRatingChart() {
         binding.barChart.setTouchEnabled(false);
-        binding.barChart.getDescription().g(false);
+        binding.barChart.getDescription().setEnabled(false);
 
-        binding.barChart.getLegend().g(false);
+        binding.barChart.getLegend().setEnabled(false);
         binding.barChart.setFitBars(true);
 
-        h_2 leftAxis = binding.barChart.getAxisLeft();
-        A2.a_2 rightAxis = binding.barChart.getAxisRight();
-        g_2 xAxis = binding.barChart.getXAxis();
+        YAxis leftAxis = binding.barChart.getAxisLeft();
+        AxisBase rightAxis = binding.barChart.getAxisRight();
+        XAxis xAxis = binding.barChart.getXAxis();
 
-        xAxis.O(g_2.a_2.BOTTOM);
-        xAxis.i(10F);
-        xAxis.H(9);
-        xAxis.h(ContextCompat.getColor(g5(), ColorRes.chart_text));
-        xAxis.E(true);
-        xAxis.F(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(10F);
+        xAxis.setLabelCount(9);
+        xAxis.setTextColor(ContextCompat.getColor(g5(), ColorRes.chart_text));
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
 
         // Left axis labels use whole, grouped counts.
-        leftAxis.K(new CountValueFormatter());
-        leftAxis.i(10F);
-        leftAxis.h(ContextCompat.getColor(g5(), ColorRes.chart_text));
-        leftAxis.G(false);
+        leftAxis.setValueFormatter(new CountValueFormatter());
+        leftAxis.setTextSize(10F);
+        leftAxis.setTextColor(ContextCompat.getColor(g5(), ColorRes.chart_text));
+        leftAxis.setDrawLabels(false);
 
-        rightAxis.E(false);
-        rightAxis.F(false);
-        rightAxis.G(false);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawLabels(false);
     }
 
     @Override
@@ -166,26 +173,26 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
             return;
         }
 
-        ArrayList<m_2> chartData = new ArrayList<>();
+        ArrayList<PieEntry> chartData = new ArrayList<>();
         ArrayList<Integer> colors = new ArrayList<>();
         // Rows pick colors.get(i), so the palette needs at least as many colors as there are
         // categories.
-        for (int color : J2.a_2.b) {
+        for (int color : ColorTemplate.JOYFUL_COLORS) {
             colors.add(color);
         }
 
         for (ResponseStat.StatCategory category : byCategories) {
             // Slices follow list order, which keeps slice i and table row i the same color.
-            chartData.add(new m_2(category.getCount(), category.getName()));
+            chartData.add(new PieEntry(category.getCount(), category.getName()));
         }
 
-        B2.l_2 dataSet = new B2.l_2(chartData, "PieDataSet");
-        dataSet.c0(colors);
-        dataSet.l0(2F);
-        dataSet.d0(10F);
+        PieDataSet dataSet = new PieDataSet(chartData, "PieDataSet");
+        dataSet.setColors(colors);
+        dataSet.setSliceSpace(2F);
+        dataSet.setValueTextSize(10F);
 
-        B2.h_2 vData = new B2.k_2(dataSet);
-        vData.t(new C2.c_2(binding.secondPieChart));
+        ChartData vData = new PieData(dataSet);
+        vData.setValueFormatter(new PercentFormatter(binding.secondPieChart));
         binding.secondPieChart.setData(vData);
 
         for (int i = 0; i < byCategories.size(); i++) {
@@ -253,29 +260,29 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
 
         // one bar per score from 1 to 10, scores without ratings get an empty bar
         boolean contains;
-        ArrayList<B2.c_2> entries = new ArrayList<>();
+        ArrayList<BarEntry> entries = new ArrayList<>();
         for (int scoreBar = 1; scoreBar <= 10; scoreBar++) {
             contains = false;
             for (ResponseStat.StatRating rating : byRatings) {
                 // A repeated score adds a second bar at the same x.
                 if (rating.getScore() == scoreBar) {
                     // Scores outside 1 to 10 get no bar, but they still count in the totals below.
-                    entries.add(new B2.c_2(rating.getScore(), rating.getCount()));
+                    entries.add(new BarEntry(rating.getScore(), rating.getCount()));
                     contains = true;
                 }
             }
             if (!contains) {
-                entries.add(new B2.c_2(scoreBar, 0));
+                entries.add(new BarEntry(scoreBar, 0));
             }
         }
 
-        B2.b_2 scoreDataSet = new B2.b_2(entries,"BarDataSet");
-        scoreDataSet.d0(10F);
-        B2.a_2 scoreData = new B2.a_2(scoreDataSet);
+        BarDataSet scoreDataSet = new BarDataSet(entries,"BarDataSet");
+        scoreDataSet.setValueTextSize(10F);
+        BarData scoreData = new BarData(scoreDataSet);
         // Bars sit one unit apart, so a width of 0.9 leaves a 0.1 gap.
-        scoreData.w(0.9f);
-        scoreData.t(new CountValueFormatter());
-        scoreData.u(ContextCompat.getColor(g5(), ColorRes.chart_text));
+        scoreData.setBarWidth(0.9f);
+        scoreData.setValueFormatter(new CountValueFormatter());
+        scoreData.setValueTextColor(ContextCompat.getColor(g5(), ColorRes.chart_text));
         binding.barChart.setData(scoreData);
 
         int score = 0;
@@ -319,24 +326,24 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
             return;
         }
 
-        ArrayList<m_2> chartData = new ArrayList<>();
+        ArrayList<PieEntry> chartData = new ArrayList<>();
         ArrayList<Integer> colors = new ArrayList<>();
-        for (int color : J2.a_2.e) {
+        for (int color : ColorTemplate.PASTEL_COLORS) {
             colors.add(color);
         }
 
         for (ResponseStat.StatCountry country : byCountries) {
             // The slice label is the raw country code; the table shows the localized name.
-            chartData.add(new m_2(country.getCount(), country.getCode()));
+            chartData.add(new PieEntry(country.getCount(), country.getCode()));
         }
 
-        B2.l_2 dataSet = new B2.l_2(chartData, "CountryPieDataSet");
-        dataSet.c0(colors);
-        dataSet.l0(2F);
-        dataSet.d0(10F);
+        PieDataSet dataSet = new PieDataSet(chartData, "CountryPieDataSet");
+        dataSet.setColors(colors);
+        dataSet.setSliceSpace(2F);
+        dataSet.setValueTextSize(10F);
 
-        B2.h_2 cData = new B2.k_2(dataSet);
-        cData.t(new C2.c_2(binding.pieChart));
+        ChartData cData = new PieData(dataSet);
+        cData.setValueFormatter(new PercentFormatter(binding.pieChart));
         binding.pieChart.setData(cData);
 
         for (int i = 0; i < byCountries.size(); i++) {
