@@ -33,7 +33,7 @@ public class SingleLiveEvent extends MutableLiveData {
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer observer) {
         // More than one registration still works, but only one observer gets each value.
-        if (f())
+        if (hasActiveObservers())
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
 
         // Observe the internal MutableLiveData
@@ -41,9 +41,9 @@ public class SingleLiveEvent extends MutableLiveData {
     }
 
     @Override
-    public void m(@Nullable Object t) {
-        // The flag is raised before super.m(t) so the dispatch it starts finds it set.
+    public void setValue(@Nullable Object t) {
+        // The flag is raised before super.setValue(t) so the dispatch it starts finds it set.
         pending.set(true);
-        super.m(t);
+        super.setValue(t);
     }
 }

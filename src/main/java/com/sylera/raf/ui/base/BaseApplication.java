@@ -15,7 +15,7 @@ public class BaseApplication extends Application {
      * Each call asks BillingManager.getInstance with this application; no instance is held in a
      * field here.
      */
-    public BillingManager getAppComponent() {
+    public BillingManager getBillingManager() {
         return BillingManager.getInstance(this);
     }
 
