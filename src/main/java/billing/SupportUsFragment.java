@@ -1,5 +1,7 @@
 package billing;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import A6.C_2;
 import A6.I_2;
 import A6.K_2;
@@ -214,8 +216,8 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
             viewModel.getDisposables().a(
                     viewModel.getDispatcher()
                             .postPurchase(requestBody)
-                            .r(N5.a_2.b())
-                            .m(u5.c_2.e())
+                            .r(Schedulers.io())
+                            .m(AndroidSchedulers.mainThread())
                             .s(new ApiErrorHandler() {
                                 @Override
                                 protected void handleSuccess(Object data) {

@@ -1,5 +1,7 @@
 package billing;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.network.ApiErrorHandler;
 import app.ui.base.BaseViewModel;
 
@@ -63,8 +65,8 @@ public class SupportViewModel extends BaseViewModel {
         getDisposables().a(
                 getDispatcher()
                         .getPremiumInfo()
-                        .r(N5.a_2.b())
-                        .m(u5.c_2.e())
+                        .r(Schedulers.io())
+                        .m(AndroidSchedulers.mainThread())
                         .s(new ApiErrorHandler() {
                             @Override
                             protected void handleSuccess(Object data) {

@@ -1,5 +1,7 @@
 package book;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import androidx.databinding.ObservableField;
 
 import com.sylera.raf.data.model.base.Book;
@@ -21,7 +23,7 @@ public class BookViewModel extends ItemDetailBase {
     private void loadBook() {
         // The subscription is handed to getDisposables() so it is held with the view model's other
         // subscriptions.
-        getDisposables().a((w5.c_2) getDispatcher().getBook(getItemData().getId()).r(N5.a_2.b()).m(u5.c_2.e()).s(new ApiErrorHandler() {
+        getDisposables().a((w5.c_2) getDispatcher().getBook(getItemData().getId()).r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
             @Override
             protected void handleSuccess(Object obj) {
                 bindBook((Book) obj);

@@ -1,10 +1,10 @@
 package season;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.base.BaseViewModel;
 import app.network.ApiErrorHandler;
 import okhttp.ResponseBody;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;

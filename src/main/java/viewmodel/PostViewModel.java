@@ -1,5 +1,7 @@
 package viewmodel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.S_2;
 import androidx.lifecycle.V_2;
 import androidx.lifecycle.W_2;
@@ -11,9 +13,6 @@ import app.network.ApiErrorHandler;
 import app.resources2.LoadState;
 
 import com.sylera.raf.data.model.post.ResponsePost;
-
-import uithread.UiSchedulers;
-import worker.WorkSchedulers;
 
 /**
  * Paged post list for one item and category, which also exposes the message count and the viewer's
@@ -43,7 +42,7 @@ public class PostViewModel extends PostActionController {
         if (getLoadState().e() == LoadState.LOADING) {
             return;
         }
-        getDisposables().add(getApi().fetchPosts(itemId, category, page).workOn(WorkSchedulers.background()).deliverOn(UiSchedulers.main()).attach(new ApiErrorHandler<ResponsePost>() {
+        getDisposables().add(getApi().fetchPosts(itemId, category, page).workOn(Schedulers.io()).deliverOn(AndroidSchedulers.mainThread()).attach(new ApiErrorHandler<ResponsePost>() {
             @Override
             protected void handleSuccess(ResponsePost responsePost) {
                 handleResponse(responsePost);

@@ -1,9 +1,9 @@
 package app.cast;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.network.ApiErrorHandler;
 import app.ui.base.BaseViewModel;
-import schedulers.Schedulers;
-import mainthread.MainSchedulers;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
@@ -66,7 +66,7 @@ public class CastViewModel extends BaseViewModel {
     private void loadKnownFor() {
         // Work runs on the IO scheduler and results arrive on the main thread, where the
         // observable lists are changed. The subscription is kept in the view model's disposables.
-        getDisposables().add(getDispatcher().getPersonCredits(this.person.getId()).subscribeOn(Schedulers.ioScheduler()).observeOn(MainSchedulers.mainThread()).subscribeWith(new ApiErrorHandler<ResponseCastKnownFor>() {
+        getDisposables().add(getDispatcher().getPersonCredits(this.person.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiErrorHandler<ResponseCastKnownFor>() {
             @Override
             protected void handleSuccess(ResponseCastKnownFor responseCastKnownFor) {
                 onKnownForResponse(responseCastKnownFor);

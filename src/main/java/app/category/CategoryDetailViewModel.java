@@ -1,13 +1,12 @@
 package app.category;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingSource;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import items.BaseViewModel;
-
-import paging.state.PagingConfig;
-import paging.state.PagingFactory;
-import paging.state.PagingLoadTypes;
 
 import java.util.HashMap;
 
@@ -16,15 +15,15 @@ public class CategoryDetailViewModel extends BaseViewModel {
     private final int type;
 
     //create loader for item category.
-    private PagingLoadTypes createLoader() {
+    private PagingSource createLoader() {
         return new CategoryPageLoader(getApi(), type, getOptions());
     }
 
     @Override
-    public PagingFactory createSource() {
+    public Pager createSource() {
         // Loads pages of 18 items. The supplier builds a new CategoryPageLoader each time the
         // factory asks for one.
-        return new PagingFactory(new PagingConfig(18, 1),
+        return new Pager(new PagingConfig(18, 1),
                 () -> createLoader());
     }
 

@@ -1,17 +1,15 @@
 package app.category;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import app.api.RafApi;
 import app.ui.base.PageIndexResolver;
 import util.Keys;
 
 import com.sylera.raf.data.model.ResponsePaginate;
 
-import scheduler.Schedulers;
-
-import paging.state.PagingLoadTypes.LoadParams;
-import paging.state.PagingLoadTypes.LoadResult;
-
-import rx.RxSingle;
+import androidx.paging.PagingSource.LoadParams;
+import androidx.paging.PagingSource.LoadResult;
 
 import java.util.HashMap;
 
@@ -27,7 +25,7 @@ public class CategoryPageLoader extends PageIndexResolver {
     }
 
     @Override
-    public RxSingle load(LoadParams params) {
+    public Single load(LoadParams params) {
         // The key is read as an Integer, and orDefault turns it into the page to request.
         int pageToLoad = orDefault((Integer) params.getKey());
 

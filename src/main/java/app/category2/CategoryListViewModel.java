@@ -1,5 +1,8 @@
 package app.category2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import base.BaseViewModel;
 
 import androidx.lifecycle.S_2;
@@ -11,12 +14,6 @@ import java.util.List;
 import ui.BindingComponent;
 
 import app.network.ApiErrorHandler;
-
-import schedulers.Schedulers;
-
-import mainthread.MainThreadSchedulers;
-
-import disposables.Disposable;
 
 public class CategoryListViewModel extends BaseViewModel {
    private final z_2 categories = new z_2();
@@ -31,7 +28,7 @@ public class CategoryListViewModel extends BaseViewModel {
    private synchronized void loadCategories(int itemType) {
       // The subscription is added to the disposables so it can be disposed with the view model.
       // Results arrive on the main thread.
-      this.getDisposables().add((Disposable)this.getDispatcher().getCategories(BindingComponent.toTypeKey(itemType)).subscribeOn(Schedulers.b()).observeOn(MainThreadSchedulers.mainThread()).subscribeWith(new ApiErrorHandler() {
+      this.getDisposables().add((Disposable)this.getDispatcher().getCategories(BindingComponent.toTypeKey(itemType)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiErrorHandler() {
          protected void handleCategories(List categories) {
             // Loading is cleared only here, after a successful result.
             CategoryListViewModel.this.categories.k(categories);

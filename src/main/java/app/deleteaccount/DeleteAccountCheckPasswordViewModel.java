@@ -1,5 +1,7 @@
 package app.deleteaccount;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.text.Editable;
 
 import androidx.databinding.l_2;
@@ -17,9 +19,6 @@ import http.ApiCallback;
 import http.ApiResponse;
 
 import payload.ResponsePayload;
-
-import rx.android.MainSchedulers;
-import rx.schedulers.WorkerSchedulers;
 
 public class DeleteAccountCheckPasswordViewModel extends BaseViewModel {
     private final l_2 buttonEnabled = new l_2(true);
@@ -76,7 +75,7 @@ public class DeleteAccountCheckPasswordViewModel extends BaseViewModel {
         this.loading2.e(true);
         // The check runs on a background scheduler and delivers results on the main thread, where
         // the owner callbacks update views.
-        getDisposables().add(getDispatcher().checkPassword((String) this.password.d()).subscribeOn(WorkerSchedulers.background()).observeOn(MainSchedulers.mainThread()).subscribeWith(new ApiErrorHandler() {
+        getDisposables().add(getDispatcher().checkPassword((String) this.password.d()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiErrorHandler() {
             protected void onSuccess(ResponsePayload result) {
                 DeleteAccountCheckPasswordViewModel.this.deleteAccount();
             }

@@ -1,5 +1,7 @@
 package app.detail;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import A6.C_2;
 import A6.I_2;
 import A6.K_2;
@@ -103,8 +105,8 @@ public abstract class ItemDetailBase extends BaseViewModel {
         I_2 body = I_2.d(C_2.d("application/json"), json.toString());
         final String contentType = BindingComponent.getApiPath(this.item.getContentType());
         getDisposables().a(getDispatcher().setFavorite(contentType, body)
-            .r(N5.a_2.b())
-            .m(u5.c_2.e())
+            .r(Schedulers.io())
+            .m(AndroidSchedulers.mainThread())
             .s(new ApiErrorHandler() {
 
                 @Override
@@ -179,8 +181,8 @@ public abstract class ItemDetailBase extends BaseViewModel {
         }
         I_2 body = I_2.d(C_2.d("application/json"), json.toString());
         getDisposables().a(getDispatcher().updateInteraction(currentItem.getViewerHasInteract().getId(), body)
-            .r(N5.a_2.b())
-            .m(u5.c_2.e())
+            .r(Schedulers.io())
+            .m(AndroidSchedulers.mainThread())
             .s(new ApiErrorHandler() {
 
                 @Override
@@ -326,8 +328,8 @@ public abstract class ItemDetailBase extends BaseViewModel {
         }
         I_2 body = I_2.d(C_2.d("application/json"), json.toString());
         getDisposables().a(getDispatcher().rateItem(contentType, body)
-            .r(N5.a_2.b())
-            .m(u5.c_2.e())
+            .r(Schedulers.io())
+            .m(AndroidSchedulers.mainThread())
             .s(new ApiErrorHandler() {
 
                 @Override
@@ -368,8 +370,8 @@ public abstract class ItemDetailBase extends BaseViewModel {
 
     protected synchronized void loadRatingSummary(final String resourceId) {
         getDisposables().a(getDispatcher().fetchRatingSummary(resourceId)
-            .r(N5.a_2.b())
-            .m(u5.c_2.e())
+            .r(Schedulers.io())
+            .m(AndroidSchedulers.mainThread())
             .s(new ApiErrorHandler() {
 
                 @Override
@@ -412,8 +414,8 @@ public abstract class ItemDetailBase extends BaseViewModel {
 
         if (shouldAdd) {
             ApiClient.getAuthService().addToShelf(body)
-                .r(N5.a_2.b())
-                .m(u5.c_2.e())
+                .r(Schedulers.io())
+                .m(AndroidSchedulers.mainThread())
                 .d(new ApiErrorHandler() {
 
                     @Override
@@ -430,8 +432,8 @@ public abstract class ItemDetailBase extends BaseViewModel {
 
         } else {
             ApiClient.getAuthService().removeFromShelf(body)
-                .r(N5.a_2.b())
-                .m(u5.c_2.e())
+                .r(Schedulers.io())
+                .m(AndroidSchedulers.mainThread())
                 .d(new ApiErrorHandler() {
 
                     @Override

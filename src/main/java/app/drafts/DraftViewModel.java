@@ -1,5 +1,7 @@
 package app.drafts;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.feed.post.PostActionController;
 import app.network.ApiErrorHandler;
 import app.resources2.LoadState;
@@ -26,8 +28,8 @@ public class DraftViewModel extends PostActionController {
     synchronized void loadPosts(final int page, final boolean refresh) {
         if (getLoadState().getValue() != LoadState.LOADING) {
             getDisposables().add(getApi().fetchPosts(page)
-                    .subscribeOn(N5.a_2.b())
-                    .observeOn(u5.c_2.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiErrorHandler() {
                         @Override
                         protected void handleSuccess(Object response) {
@@ -77,8 +79,8 @@ public class DraftViewModel extends PostActionController {
 
     public synchronized void deletePost(final ResponsePost.Post item) {
         // Deletes by the post's action id, so getAction() must be non-null.
-        getApi().deletePostAction(item.getAction().getId()).subscribeOn(N5.a_2.b())
-                .observeOn(u5.c_2.e())
+        getApi().deletePostAction(item.getAction().getId()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorHandler() {
                     @Override
                     protected void handleSuccess(Object response) {

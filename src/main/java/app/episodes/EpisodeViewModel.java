@@ -1,5 +1,7 @@
 package app.episodes;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import A6.K_2;
 
 import app.ui.base.BaseViewModel;
@@ -75,8 +77,8 @@ public class EpisodeViewModel extends BaseViewModel {
         setLoading(true);
         getDisposables().a(getDispatcher()
                 .fetchEpisodes(seasonId)
-                .r(N5.a_2.b())
-                .m(u5.c_2.e())
+                .r(Schedulers.io())
+                .m(AndroidSchedulers.mainThread())
                 .s(new ApiErrorHandler() {
                     @Override
                     protected void handleSuccess(Object response) {
@@ -99,8 +101,8 @@ public class EpisodeViewModel extends BaseViewModel {
     synchronized void updateProgress(int seasonId, int episodeNumber){
        getDisposables().a(getDispatcher()
                .toggleEpisode(seasonId, episodeNumber)
-               .r(N5.a_2.b())
-               .m(u5.c_2.e())
+               .r(Schedulers.io())
+               .m(AndroidSchedulers.mainThread())
                .s(new ApiErrorHandler() {
                    @Override
                    protected void handleSuccess(Object response) {
@@ -116,8 +118,8 @@ public class EpisodeViewModel extends BaseViewModel {
     void addEpisodes(List numbers){
         getDisposables().a(getDispatcher()
                 .updateSeasons(numbers, "add")
-                .r(N5.a_2.b())
-                .m(u5.c_2.e())
+                .r(Schedulers.io())
+                .m(AndroidSchedulers.mainThread())
                 .s(new ApiErrorHandler() {
                     @Override
                     protected void handleSuccess(Object response) {

@@ -1,5 +1,7 @@
 package app.feed2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -11,10 +13,6 @@ import com.sylera.raf.generic.paginate.PaginatedViewModel;
 import app.network.ApiErrorHandler;
 
 import app.resources2.LoadState;
-
-import rxandroid.AndroidSchedulers;
-
-import rxjava.Schedulers;
 
 import util.BindingComponent;
 

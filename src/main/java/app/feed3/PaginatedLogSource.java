@@ -1,5 +1,6 @@
 package app.feed3;
 
+import io.reactivex.schedulers.Schedulers;
 import androidx.paging.PagingSource;
 
 import com.sylera.raf.data.model.ResponsePaginate;
@@ -20,7 +21,7 @@ public class PaginatedLogSource extends PageIndexResolver {
         // The key is null on the first load; orDefault turns it into a page index.
         int pageIndex = orDefault((Integer) loadParams.getKey());
 
-        return getSource().getLogs(pageIndex).e(N5.a_2.b())
+        return getSource().getLogs(pageIndex).e(Schedulers.io())
                 .b(response -> toPage((ResponsePaginate) response))
                 .c(throwable -> new PagingSource.LoadResult.Error((Throwable) throwable));
     }

@@ -1,14 +1,13 @@
 package app.feed4;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import http.ResponseBody;
 
 import app.network.ApiErrorHandler;
 import app.resources2.ThemeIds;
 import app.ui.base.BaseViewModel;
-
-import reactive.Schedulers;
-import rxandroid.MainSchedulers;
-import disposables.Disposable;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -82,7 +81,7 @@ public class FollowItemViewModel extends BaseViewModel {
     private synchronized void follow() {
         getDisposables().add((Disposable) getDispatcher().followUser(log.getActor().getId())
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiErrorHandler() {
                     @Override
                     protected void handleSuccess(@NonNull Object result) {

@@ -1,5 +1,7 @@
 package app.feed4;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.network.ApiClient;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
@@ -9,9 +11,6 @@ import app.databinding.PremiumAvatarBinding;
 import app.databinding.PremiumButtonBinding;
 import databinding.PremiumCardBinding;
 import app.databinding.PlainItemBinding;
-
-import reactive.Schedulers;
-import rxandroid.MainSchedulers;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -43,7 +42,7 @@ public class LogAdapter extends PagingRecyclerAdapter {
         if (view.getContext().getString(ThemeIds.delete).equals(name)) {
             ApiClient.getAuthService().deleteAction(logId)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ActionCallback(this));
             // The row is removed at once, without waiting for the server's reply to the delete.
             removeItem(position);

@@ -1,5 +1,8 @@
 package app.feed4;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import androidx.annotation.NonNull;
 
 import app.network.ApiErrorHandler;
@@ -7,10 +10,6 @@ import app.resources2.LoadState;
 
 import com.sylera.raf.data.model.ResponsePaginate;
 import com.sylera.raf.generic.paginate.PaginatedViewModel;
-
-import reactive.Schedulers;
-import rxandroid.MainSchedulers;
-import disposables.Disposable;
 
 public class LogListViewModel extends PaginatedViewModel {
 
@@ -27,7 +26,7 @@ public class LogListViewModel extends PaginatedViewModel {
         if (getMessage().getValue() != LoadState.LOADING) {
             getDisposables().add((Disposable) getDispatcher().getActionLogs(page)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiErrorHandler() {
 
                         private void retry(int retryPage, boolean retryRefreshing) {

@@ -1,5 +1,7 @@
 package app.filter;
 
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingData;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -23,8 +25,6 @@ import app.resources2.LayoutIds;
 import app.ui.base.BaseFragment;
 import app.ui.base.ClickableItemAdapter;
 import app.ui.util.ItemStatusLogger;
-import paging.state.LoadArgs;
-import paging.state.ScreenEvent;
 import season.SeasonFragment;
 import settings.ProgressDialogs;
 
@@ -52,7 +52,7 @@ public abstract class BaseItemsFragment<VM extends BaseViewModel> extends BaseFr
         setupRecycler(binding.recyclerView);
         // Page loads go through handleLoadResult together with the swipe indicator, the view model
         // and both adapters.
-        adapter.setPageRequestBuilder(args -> buildPageRequest((LoadArgs)args));
+        adapter.setPageRequestBuilder(args -> buildPageRequest((CombinedLoadStates)args));
         // The subscription is registered with the view model's disposables, so it ends with them.
         viewModel.getDisposables().a(
                 viewModel.getState().subscribe(this::renderItems)
@@ -95,7 +95,7 @@ public abstract class BaseItemsFragment<VM extends BaseViewModel> extends BaseFr
         adapter.refresh();
     }
 
-    private PageLoadResult buildPageRequest(LoadArgs params) {
+    private PageLoadResult buildPageRequest(CombinedLoadStates params) {
         return handleLoadResult(binding.swipeRefresh, viewModel, adapter, headerAdapter, params);
     }
 
@@ -111,7 +111,7 @@ public abstract class BaseItemsFragment<VM extends BaseViewModel> extends BaseFr
         binding.swipeRefresh.setRefreshing(true);
     }
 
-    private void renderItems(ScreenEvent event) {
+    private void renderItems(PagingData event) {
         adapter.showEvent(getViewLifecycleOwner(), event);
     }
 

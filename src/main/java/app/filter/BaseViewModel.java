@@ -1,16 +1,16 @@
 package app.filter;
 
+import androidx.paging.Pager;
+import io.reactivex.Flowable;
 import androidx.lifecycle.ViewModelKt;
 
 import app.flow.FlowShare;
 import kotlinx.coroutines.CoroutineScope;
-import paging.state.PagingFactory;
-import streams.RxPagingFlow;
 
 import java.util.HashMap;
 
 public abstract class BaseViewModel extends app.ui.base.BaseViewModel {
-    private final RxPagingFlow state;
+    private final Flowable state;
     private final HashMap options;
 
     public BaseViewModel(HashMap options) {
@@ -22,7 +22,7 @@ public abstract class BaseViewModel extends app.ui.base.BaseViewModel {
         FlowShare.shareIn(state, scope);
     }
 
-    public RxPagingFlow getState() {
+    public Flowable getState() {
         return state;
     }
 
@@ -30,5 +30,5 @@ public abstract class BaseViewModel extends app.ui.base.BaseViewModel {
         return options;
     }
 
-    public abstract PagingFactory createSource();
+    public abstract Pager createSource();
 }

@@ -1,28 +1,27 @@
 package app.filter2;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingSource;
 import filter.BaseItemsViewModel;
 
 import androidx.lifecycle.S_2;
 import androidx.lifecycle.V_2;
-
-import paging.state.PagingConfig;
-import paging.state.PagingFactory;
-import paging.state.PagingLoadTypes;
 
 import java.util.HashMap;
 
 public class ItemFilterViewModel extends BaseItemsViewModel {
    private final int filterType;
 
-   private PagingLoadTypes createLoader() {
+   private PagingSource createLoader() {
       // Each call builds a new loader with the current options.
       return new PaginatedItemLoader(this.getDispatcher(), this.filterType, this.getOptions());
    }
 
    @Override
-   public PagingFactory createSource() {
+   public Pager createSource() {
       // The lambda yields a fresh loader on every call rather than reusing one instance.
-      return new PagingFactory(new PagingConfig(18, 1), () -> this.createLoader());
+      return new Pager(new PagingConfig(18, 1), () -> this.createLoader());
    }
 
    /**

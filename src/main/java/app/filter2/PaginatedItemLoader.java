@@ -1,18 +1,15 @@
 package app.filter2;
 
+import androidx.paging.PagingSource;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.base.PageIndexResolver;
 
 import api.ApiService;
 
 import com.sylera.raf.data.model.ResponsePaginate;
 
-import paging.state.PagingLoadTypes;
-
 import ui.BindingComponent;
-
-import rx.RxSingle;
-
-import schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -26,17 +23,17 @@ public class PaginatedItemLoader extends PageIndexResolver {
       this.filters = filters;
    }
 
-   private PagingLoadTypes.LoadResult toResult(ResponsePaginate paginate) {
+   private PagingSource.LoadResult toResult(ResponsePaginate paginate) {
       // A null previous key means no earlier page is loaded. The next key comes from the response.
-      return new PagingLoadTypes.LoadResult.Page(paginate.getResults(), (Object)null, paginate.getNextNumber(), Integer.MIN_VALUE, Integer.MIN_VALUE);
+      return new PagingSource.LoadResult.Page(paginate.getResults(), (Object)null, paginate.getNextNumber(), Integer.MIN_VALUE, Integer.MIN_VALUE);
    }
 
    @Override
-   public RxSingle h(PagingLoadTypes.LoadParams params) {
+   public Single h(PagingSource.LoadParams params) {
       // The key may be null on the first load. orDefault turns it into a page number.
       int page = this.orDefault((Integer)params.getKey());
       // Failures come back as an Error result instead of failing the Single, so the pager receives
       // them as data.
-      return this.getSource().getBaseItems(this.filterKey, this.filters, page).subscribeOn(Schedulers.b()).map(paginate -> this.toResult((ResponsePaginate)paginate)).onErrorReturn(error -> new PagingLoadTypes.LoadResult.Error((Throwable)error));
+      return this.getSource().getBaseItems(this.filterKey, this.filters, page).subscribeOn(Schedulers.io()).map(paginate -> this.toResult((ResponsePaginate)paginate)).onErrorReturn(error -> new PagingSource.LoadResult.Error((Throwable)error));
    }
 }

@@ -1,7 +1,6 @@
 package app.flow;
 
-import paging.state.O_2;
-
+import androidx.paging.Pager;
 import n6.H_2;
 
 import v5.e_2;
@@ -15,7 +14,7 @@ public abstract class FlowShare {
         return FlowShareHelper.shareIn(pagingFlow, scope);
     }
 
-    public static final e_2 cachedFlow(O_2 pagingFactory) {
+    public static final e_2 cachedFlow(Pager pagingFactory) {
         return FlowShareHelper.cachedFlow(pagingFactory);
     }
 }

@@ -1,15 +1,14 @@
 package app.follow;
 
+import androidx.paging.PagingSource;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.base.PageIndexResolver;
 import app.ui.util.ErrorCallback;
 import app.api.RafApi;
 import app.network.ApiErrorHandler;
-import app.rx.RxSingle;
-import app.rx.RxSchedulers;
 
 import com.sylera.raf.data.model.ResponsePaginate;
-
-import paging.state.PagingLoadTypes;
 
 /**
  * Loads pages of users for one content id. The content type selects which API list is fetched.
@@ -34,7 +33,7 @@ public class FollowDataSource extends PageIndexResolver {
      * Only types 1 to 5 are accepted, and type 1 ignores contentId. Any other type throws on the
      * first load.
      */
-    private RxSingle fetchPage(int page) {
+    private Single fetchPage(int page) {
         if (contentType == 2) {
             return getSource().getFollowers(contentId, page);
         } else if (contentType == 3) {
@@ -55,25 +54,25 @@ public class FollowDataSource extends PageIndexResolver {
      * Reports the status code to the error callback before passing the error to paging, so the
      * screen can react to specific codes.
      */
-    private PagingLoadTypes.LoadResult toErrorResult(Throwable throwable) {
+    private PagingSource.LoadResult toErrorResult(Throwable throwable) {
         int code = ApiErrorHandler.getHttpStatusCode(throwable);
         errorHandler.onError(code);
-        return new PagingLoadTypes.LoadResult.Error(throwable);
+        return new PagingSource.LoadResult.Error(throwable);
     }
 
-    private PagingLoadTypes.LoadResult toSuccessResult(ResponsePaginate paginate) {
+    private PagingSource.LoadResult toSuccessResult(ResponsePaginate paginate) {
         // There is no previous key, so the list only pages forward. The next key is taken from the
         // response.
-        return new PagingLoadTypes.LoadResult.Page(paginate.getResults(),
+        return new PagingSource.LoadResult.Page(paginate.getResults(),
                 null, paginate.getNextNumber(), Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     @Override
-    public RxSingle load(PagingLoadTypes.LoadParams loadParams) {
+    public Single load(PagingSource.LoadParams loadParams) {
         // Failures become an Error result rather than terminating the stream, which lets paging
         // offer a retry.
         return fetchPage(orDefault((Integer) loadParams.getKey()))
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(value -> (toSuccessResult((ResponsePaginate) value)))
                 .onErrorReturn(value -> (toErrorResult((Throwable) value)));
     }

@@ -1,5 +1,7 @@
 package app.follow;
 
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingData;
 import app.ui.base.BaseFragment;
 import app.ui.base.ClickableItemAdapter;
 
@@ -26,8 +28,6 @@ import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
 import app.state.LoadOutcome;
 import billing.SupportUsFragment;
-import paging.state.LoadArgs;
-import paging.state.ScreenEvent;
 
 /**
  * Lists followers, following, suggestions or likers, depending on the "type" argument. Paging
@@ -87,11 +87,11 @@ public class FollowFragment extends BaseFragment<RefreshListBinding9, FollowView
         adapter.refresh();
     }
 
-    private LoadOutcome createPresenter(LoadArgs loadArgs) {
+    private LoadOutcome createPresenter(CombinedLoadStates loadArgs) {
         return handleLoadResult(binding4.refreshLayout, viewModel, adapter, retryAdapter, loadArgs);
     }
 
-    private void onUserSelected(ScreenEvent screenEvent) {
+    private void onUserSelected(PagingData screenEvent) {
         adapter.handleEvent(requireContext(), screenEvent);
     }
 

@@ -1,16 +1,16 @@
 package app.follow;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingSource;
+import io.reactivex.Flowable;
 import app.ui.base.BaseViewModel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.rx.RxPagingFlow;
 import app.flow.FlowShare;
-import paging.state.PageConfig;
-import paging.state.PagingFactory;
-import paging.state.PagingLoadTypes;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public class FollowViewModel extends BaseViewModel {
 
-    private final RxPagingFlow dataSource;
+    private final Flowable dataSource;
 
     private final int userId;
 
@@ -34,20 +34,20 @@ public class FollowViewModel extends BaseViewModel {
         ((ErrorListener) getOwner()).onLoadError(code);
     }
 
-    private PagingLoadTypes createDataSource() {
+    private PagingSource createDataSource() {
         return new FollowDataSource(getDispatcher(),
                 userId, listType, this::onPageError);
     }
 
 
-    public RxPagingFlow getDataSource() {
+    public Flowable getDataSource() {
         return dataSource;
     }
 
-    public PagingFactory createPagingSource() {
+    public Pager createPagingSource() {
         // Pages hold 20 items. A fresh FollowDataSource is built whenever paging asks for one, for
         // example after a refresh.
-        return new PagingFactory(new PageConfig(20, 1), this::createDataSource);
+        return new Pager(new PagingConfig(20, 1), this::createDataSource);
     }
 
     private FollowViewModel(int userId, int listType) {

@@ -1,10 +1,10 @@
 package app.follow;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.model.ResponsePayload;
 import app.network.ApiClient;
 import app.network.ApiErrorHandler;
-import app.rx.RxSchedulers;
-import app.rxandroid.UiSchedulers;
 import app.di.AppGraph;
 import app.resources2.ThemeIds;
 
@@ -104,8 +104,8 @@ public class UserItemPresenter {
         this.inList.set(user.getInList());
         // The same followUser call is sent whether the flag was just set or cleared.
         ApiClient.getAuthService().followUser(user.getId())
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorHandler<ResponsePayload>() {
                     @Override
                     protected void onResponse(ResponsePayload value) {

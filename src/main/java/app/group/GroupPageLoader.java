@@ -1,16 +1,14 @@
 package app.group;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import api.ApiService;
 import app.ui.base.PageIndexResolver;
 
 import com.sylera.raf.data.model.ResponseGroup;
 
-import schedulers.Schedulers;
-
-import paging.state.PagingLoadTypes.LoadParams;
-import paging.state.PagingLoadTypes.LoadResult;
-
-import reactive.RxSingle;
+import androidx.paging.PagingSource.LoadParams;
+import androidx.paging.PagingSource.LoadResult;
 
 public class GroupPageLoader extends PageIndexResolver {
 
@@ -28,7 +26,7 @@ public class GroupPageLoader extends PageIndexResolver {
 
 
   @Override
-  public RxSingle load(LoadParams<Integer> params) {
+  public Single load(LoadParams<Integer> params) {
     int offset = orDefault(params.getKey());
     // Runs on the io scheduler; any failure is emitted as an ErrorResult value, so the load never
     // ends with an error signal.

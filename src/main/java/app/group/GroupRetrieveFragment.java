@@ -1,5 +1,7 @@
 package app.group;
 
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingData;
 import app.ui.base.BaseFragment;
 import app.ui.base.ClickableItemAdapter;
 import button.ButtonAdapter;
@@ -18,9 +20,6 @@ import androidx.recyclerview.widget.ConcatAdapter;
 
 import com.sylera.raf.data.model.Group;
 import com.sylera.raf.data.model.base.BaseUser;
-
-import paging.state.LoadArgs;
-import paging.state.ScreenEvent;
 
 import result.PageLoadResult;
 
@@ -50,7 +49,7 @@ public class GroupRetrieveFragment extends BaseFragment<RecyclerRefreshBinding, 
   /**
    * Reads binding, so it is only usable after onViewCreated has set it.
    */
-  private PageLoadResult createPresenter(LoadArgs args) {
+  private PageLoadResult createPresenter(CombinedLoadStates args) {
     return handleLoadResult(binding.swipeRefresh, viewModel, adapter, clickListener, args);
   }
 
@@ -63,7 +62,7 @@ public class GroupRetrieveFragment extends BaseFragment<RecyclerRefreshBinding, 
     groupAdapter.notifyDataChanged();
   }
 
-  private void onStateChanged(ScreenEvent screenEvent) {
+  private void onStateChanged(PagingData screenEvent) {
     adapter.handleState(requireContext(), screenEvent);
   }
 

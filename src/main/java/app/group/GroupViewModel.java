@@ -1,5 +1,9 @@
 package app.group;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingSource;
+import io.reactivex.Flowable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -12,17 +16,11 @@ import com.sylera.raf.data.model.Group;
 
 import coroutines.CoroutineScope;
 
-import paging.state.PagingConfig;
-import paging.state.PagingFactory;
-import paging.state.PagingLoadTypes;
-
-import reactive.RxPagingFlow;
-
 public class GroupViewModel extends BaseViewModel
     implements GroupPageLoader.GroupLoaderHost {
 
   private final int groupId;
-  private final RxPagingFlow pagingFlow;
+  private final Flowable pagingFlow;
   private final MutableLiveData<Group> resultLiveData;
 
   public GroupViewModel(Group group) {
@@ -43,11 +41,11 @@ public class GroupViewModel extends BaseViewModel
   /**
    * Called through the pager factory; each call builds a new loader for the same groupId.
    */
-  private PagingLoadTypes createSource() {
+  private PagingSource createSource() {
     return new GroupPageLoader(getDispatcher(), groupId, this);
   }
 
-  public RxPagingFlow getPagingFlow() {
+  public Flowable getPagingFlow() {
     return pagingFlow;
   }
 
@@ -55,8 +53,8 @@ public class GroupViewModel extends BaseViewModel
     return resultLiveData;
   }
 
-  public PagingFactory createPager() {
-    return new PagingFactory(
+  public Pager createPager() {
+    return new Pager(
         new PagingConfig(
             20,
             1

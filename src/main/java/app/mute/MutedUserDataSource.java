@@ -1,12 +1,12 @@
 package app.mute;
 
+import androidx.paging.PagingSource;
+import io.reactivex.schedulers.Schedulers;
 import app.api.RafApi;
 
 import app.ui.base.PageIndexResolver;
 
 import com.sylera.raf.data.model.ResponsePaginate;
-
-import paging.state.U_2;
 
 import v5.l_2;
 
@@ -19,20 +19,20 @@ public class MutedUserDataSource extends PageIndexResolver {
 	/**
 	 * No previous key is given, so pages only load forward from the first one requested.
 	 */
-	private U_2.b_2 toPage(ResponsePaginate response) {
+	private PagingSource.LoadResult toPage(ResponsePaginate response) {
 		// Item counts before and after this page are not known
-		return new U_2.b_2.b_3(response.getResults(), null, response.getNextNumber(), Integer.MIN_VALUE,
+		return new PagingSource.LoadResult.Page(response.getResults(), null, response.getNextNumber(), Integer.MIN_VALUE,
 				Integer.MIN_VALUE);
 	}
 
 	@Override
-	public l_2 h(U_2.a_2 params) {
+	public l_2 h(PagingSource.LoadParams params) {
 		// The key from the load params goes through orDefault before it is used as the page index.
 		int index = orDefault((Integer) params.a());
 		// A failed request becomes an error result instead of being thrown.
 		return getSource().n(index)
-				.e(N5.a_2.b())
+				.e(Schedulers.io())
 				.b(given0 -> toPage((ResponsePaginate) given0))
-				.c(given0 -> new U_2.b_2.a_2((Throwable) given0));
+				.c(given0 -> new PagingSource.LoadResult.Error((Throwable) given0));
 	}
 }

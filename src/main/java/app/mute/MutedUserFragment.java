@@ -1,5 +1,7 @@
 package app.mute;
 
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingData;
 import app.databinding.RecyclerBinding5;
 
 import app.profile2.ProfileFragment;
@@ -21,9 +23,6 @@ import com.sylera.raf.data.model.base.BaseUser;
 
 import Q5.p_2;
 
-import paging.state.Q_2;
-import paging.state.h_2;
-
 public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserViewModel> implements UserSilenceAction.Listener {
 
 	private MutedUserAdapter adapter;
@@ -35,11 +34,11 @@ public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserV
 		adapter.R();
 	}
 
-	private p_2 buildPresenter(h_2 loadState) {
+	private p_2 buildPresenter(CombinedLoadStates loadState) {
 		return handleLoadResult(null, viewModel, adapter, clickListener, loadState);
 	}
 
-	private void onUserUpdate(Q_2 event) {
+	private void onUserUpdate(PagingData event) {
 		adapter.S(A2(), event);
 	}
 
@@ -60,10 +59,10 @@ public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserV
 		binding.recyclerView.setAdapter(concatAdapter);
 
 		// Each load-state change is turned into a presenter through handleLoadResult.
-		adapter.N(given0 -> buildPresenter((h_2) given0));
+		adapter.N(given0 -> buildPresenter((CombinedLoadStates) given0));
 		// The view model's disposables hold this subscription.
 		viewModel.getDisposables().a(viewModel.getPagingData()
-				.i(given0 -> onUserUpdate((Q_2) given0)));
+				.i(given0 -> onUserUpdate((PagingData) given0)));
 
 	}
 

@@ -1,12 +1,11 @@
 package app.mute;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingSource;
 import app.ui.base.BaseViewModel;
 
 import androidx.lifecycle.T_2;
-
-import paging.state.O_2;
-import paging.state.P_2;
-import paging.state.U_2;
 
 import app.flow.a_2;
 
@@ -23,7 +22,7 @@ public class MutedUserViewModel extends BaseViewModel {
 		a_2.a(pagingData, scope);
 	}
 
-	private U_2 createDataSource() {
+	private PagingSource createDataSource() {
 		return new MutedUserDataSource(getDispatcher());
 	}
 
@@ -31,9 +30,9 @@ public class MutedUserViewModel extends BaseViewModel {
 		return pagingData;
 	}
 
-	public O_2 createPager() {
+	public Pager createPager() {
 		// Pages hold 20 items. The factory gives a new MutedUserDataSource on each call.
-		return new O_2(new P_2(20, 1),
+		return new Pager(new PagingConfig(20, 1),
 				() -> createDataSource());
 	}
 }

@@ -1,5 +1,7 @@
 package app.notes;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import A6.C_2;
 import A6.I_2;
 
@@ -51,7 +53,7 @@ public class NoteEditorFragment extends BaseDialogFragment<EditorBaseBinding> {
             if (binding.inputField.getText() != null) {
                 showProgress();
                 String content = binding.inputField.getText().toString().trim();
-                getDisposables().a(buildRequest(content).r(N5.a_2.b()).m(u5.c_2.e()).s(new ApiErrorHandler() {
+                getDisposables().a(buildRequest(content).r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
                     @Override
                     protected void handleSuccess(Object object) {
                         onNoteSaved((Note) object);

@@ -1,5 +1,7 @@
 package app.notes;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import A6.K_2;
 
 import android.content.DialogInterface;
@@ -27,7 +29,7 @@ public class NoteListViewModel extends BaseViewModel {
     }
 
     private void loadNotes(int contentId, int contentType) {
-        getDisposables().a(getDispatcher().getNotes(contentType, contentId).r(N5.a_2.b()).m(u5.c_2.e()).s(new ApiErrorHandler() {
+        getDisposables().a(getDispatcher().getNotes(contentType, contentId).r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
             @Override
             protected void handleSuccess(Object paginate) {
                 onNotesLoaded((ResponsePaginate) paginate);
@@ -69,7 +71,7 @@ public class NoteListViewModel extends BaseViewModel {
         note.setLocked(true);
 
         getDisposables().a(getDispatcher().deleteNote(note.getId())
-                .r(N5.a_2.b()).m(u5.c_2.e()).s(new ApiErrorHandler() {
+                .r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
                     @Override
                     protected void handleSuccess(Object responseBody) {
                         onDeleteSuccess((K_2) responseBody);

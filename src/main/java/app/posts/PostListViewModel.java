@@ -1,5 +1,7 @@
 package app.posts;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.feed.post.PostActionController;
 
 import androidx.lifecycle.S_2;
@@ -31,8 +33,8 @@ public class PostListViewModel extends PostActionController {
             return;
         }
 
-        getCompositeDisposable().a(requestPage(page).r(N5.a_2.b())
-                .m(u5.c_2.e())
+        getCompositeDisposable().a(requestPage(page).r(Schedulers.io())
+                .m(AndroidSchedulers.mainThread())
                 .s(new ApiErrorHandler() {
 
                     @Override

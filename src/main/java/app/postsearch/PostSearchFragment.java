@@ -1,5 +1,8 @@
 package app.postsearch;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,16 +33,13 @@ import app.feed2.ItemViewModel;
 import app.itemsheet.ItemHolder;
 import app.list.PostFragment;
 import app.network.ApiErrorHandler;
-import app.reactive.QueryMapper;
 import app.resources2.LayoutIds;
 import app.resources2.LoadState;
 import app.resources2.MenuIds;
 import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
-import app.schedulers.Schedulers;
 import app.searchview.SearchViewIds;
 import season.SeasonFragment;
-import app.threading.IoSchedulers;
 import app.ui.base.BaseFragment;
 import app.ui.util.DialogUtils;
 import app.ui.util.ItemStatusHelper;
@@ -172,9 +172,9 @@ public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel>
                 .map(PostSearchFragment::normalizeQuery)
                 .filter(q -> onQueryChanged(q))
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .switchMap(QueryMapper::toObservable)
-                .observeOn(Schedulers.main())
-                .subscribeOn(IoSchedulers.io())
+                .switchMap(Observable::toObservable)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.io())
                 .subscribe(new ApiErrorHandler<String>() {
                     @Override
                     protected void handleSuccess(String queryResult) {

@@ -1,5 +1,7 @@
 package app.profile2;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -55,8 +57,8 @@ public class ProfileViewModel extends PostActionController {
             return; // Already loading, ignore the request
         }
         getDisposables().a(getApi().getProfilePosts(userId, page)
-                .r(N5.a_2.b())
-                .m(u5.c_2.e())
+                .r(Schedulers.io())
+                .m(AndroidSchedulers.mainThread())
                 .s(new ApiErrorHandler<ResponseProfilePost>() {
                     @Override
                     protected void handleSuccess(ResponseProfilePost posts) {
@@ -107,8 +109,8 @@ public class ProfileViewModel extends PostActionController {
      */
     void updateFollow(RequestBody requestBody) {
         getDisposables().a(getApi().sendUserAction(requestBody)
-                .r(N5.a_2.b())
-                .m(u5.c_2.e())
+                .r(Schedulers.io())
+                .m(AndroidSchedulers.mainThread())
                 .s(new ApiErrorHandler<ResponseBody>() {
                     @Override
                     protected void handleSuccess(ResponseBody posts) {
@@ -128,8 +130,8 @@ public class ProfileViewModel extends PostActionController {
     void setFollowing(boolean f) {
         if (f) {
             getDisposables().a(getApi().blockUser(userId)
-                    .r(N5.a_2.b())
-                    .m(u5.c_2.e())
+                    .r(Schedulers.io())
+                    .m(AndroidSchedulers.mainThread())
                     .s(new ApiErrorHandler<ResponseBody>() {
                         @Override
                         protected void handleSuccess(ResponseBody posts) {
@@ -142,8 +144,8 @@ public class ProfileViewModel extends PostActionController {
                     }));
         } else {
             getDisposables().a(getApi().unblockUser(userId)
-                    .r(N5.a_2.b())
-                    .m(u5.c_2.e())
+                    .r(Schedulers.io())
+                    .m(AndroidSchedulers.mainThread())
                     .s(new ApiErrorHandler<ResponseBody>() {
                         @Override
                         protected void handleSuccess(ResponseBody posts) {

@@ -1,12 +1,12 @@
 package app.raf;
 
+import androidx.paging.PagingSource;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.sylera.raf.data.model.ResponsePaginate;
 
 import app.api.RafApi;
-import app.reactive.RxSingle;
-import app.schedulers.Schedulers;
 import app.ui.base.PageIndexResolver;
-import paging.state.PagingLoadTypes;
 
 /**
  * Loads one page of rafs per request. Failures become LoadResult.Error instead of ending the
@@ -23,16 +23,16 @@ public class PageFetcher extends PageIndexResolver {
     }
 
     @Override
-    public RxSingle createSingle(PagingLoadTypes.LoadParams params) {
+    public Single createSingle(PagingSource.LoadParams params) {
         // orDefault maps a missing key to a page index.
         int pageIndex = orDefault((Integer) params.getKey());
         return getSource().getRafs(sortOrder, contentType, pageIndex)
-                .observeOn(Schedulers.main())
-                .map(this::toPageResult).onErrorReturn(PagingLoadTypes.LoadResult.Error::new);
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::toPageResult).onErrorReturn(PagingSource.LoadResult.Error::new);
     }
 
-    private PagingLoadTypes.LoadResult toPageResult(ResponsePaginate response) {
+    private PagingSource.LoadResult toPageResult(ResponsePaginate response) {
         // A null previous key stops loading backwards. The next key comes from the response.
-        return new PagingLoadTypes.LoadResult.Page(response.getResults(), null, response.getNextNumber(), Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new PagingSource.LoadResult.Page(response.getResults(), null, response.getNextNumber(), Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 }

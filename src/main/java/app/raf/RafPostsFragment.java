@@ -1,5 +1,7 @@
 package app.raf;
 
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingData;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,8 +23,6 @@ import app.ui.base.BaseFragment;
 import app.ui.base.ClickableItemAdapter;
 import app.ui.raf.RafMoreFragment;
 import app.ui.util.ItemStatusHelper;
-import paging.state.LoadArgs;
-import paging.state.ScreenEvent;
 
 /**
  * One tab page: a paged list of rafs with a retry row appended through a ConcatAdapter.
@@ -87,9 +87,9 @@ public class RafPostsFragment extends BaseFragment<ProgressListBinding3, RafView
         binding.recyclerView.setAdapter(concatAdapter);
         // Set here and not in onCreate because createRequest uses binding, which is only assigned
         // at the top of this method.
-        adapter.setPageLoader(args -> this.createRequest((LoadArgs) args));
+        adapter.setPageLoader(args -> this.createRequest((CombinedLoadStates) args));
         // The subscription is kept with the view model so it is disposed with it.
-        this.viewModel.getDisposables().add(viewModel.getPagerFlow().subscribe(screenEvent -> this.onItemAdded((ScreenEvent) screenEvent)));
+        this.viewModel.getDisposables().add(viewModel.getPagerFlow().subscribe(screenEvent -> this.onItemAdded((PagingData) screenEvent)));
         // The progress bar is only hidden here, once loading turns false. It is never shown again.
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::hideLoadingBar);
     }
@@ -115,11 +115,11 @@ public class RafPostsFragment extends BaseFragment<ProgressListBinding3, RafView
         adapter.refresh();
     }
 
-    private PageLoadResult createRequest(LoadArgs loadArgs) {
+    private PageLoadResult createRequest(CombinedLoadStates loadArgs) {
         return handleLoadResult(binding.swipeRefresh, viewModel, adapter, refreshCommand, loadArgs);
     }
 
-    private void onItemAdded(ScreenEvent screenEvent) {
+    private void onItemAdded(PagingData screenEvent) {
         adapter.handleEvent(getContext(), screenEvent);
     }
 

@@ -1,24 +1,24 @@
 package app.raf;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingSource;
+import io.reactivex.Flowable;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.extras.Extras;
 import app.flow.FlowShare;
-import app.reactive.RxPagingFlow;
 import app.ui.base.BaseViewModel;
 import kotlinx.coroutines.CoroutineScope;
-import paging.state.PagingConfig;
-import paging.state.PagingFactory;
-import paging.state.PagingLoadTypes;
 
 /**
  * Holds one pager per view model, shared in viewModelScope. It outlives configuration changes and
  * stops when the view model is cleared.
  */
 public class RafViewModel extends BaseViewModel {
-    private final RxPagingFlow pager;
+    private final Flowable pager;
     private final int contentType, sortOrder;
 
     private RafViewModel(int contentType, int sortOrder) {
@@ -30,18 +30,18 @@ public class RafViewModel extends BaseViewModel {
         FlowShare.shareIn(pager, scope);
     }
 
-    private PagingLoadTypes createSource() {
+    private PagingSource createSource() {
         // Each call makes a new PageFetcher, because the pager may ask for a fresh source.
         return new PageFetcher(getDispatcher(), contentType, sortOrder);
     }
 
-    public RxPagingFlow getPagerFlow() {
+    public Flowable getPagerFlow() {
         return pager;
     }
 
-    public PagingFactory createPager() {
+    public Pager createPager() {
         PagingConfig pagingConfig = new PagingConfig(4, 1);
-        return new PagingFactory(pagingConfig, this::createSource);
+        return new Pager(pagingConfig, this::createSource);
     }
 
     public static class RafViewModelFactory implements ViewModelProvider.Factory {

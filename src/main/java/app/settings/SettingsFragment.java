@@ -1,5 +1,6 @@
 package app.settings;
 
+import io.reactivex.disposables.CompositeDisposable;
 import app.account.DeleteAccountFragment;
 import app.api.AuthApi;
 import app.blocked.BlockedUsersFragment;
@@ -14,7 +15,6 @@ import app.posts.PostListFragment;
 import app.resources2.ColorRes;
 import app.resources2.StringRes;
 import app.resources2.XmlRes;
-import app.tokens.TokenRegistrar;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -44,7 +44,7 @@ import java.util.Map;
 public class SettingsFragment extends PreferenceFragmentCompat {
     private SettingsHost host;
     private AuthApi preferenceStore;
-    private TokenRegistrar tokenStore;
+    private CompositeDisposable tokenStore;
     private FirebaseAnalytics analytics;
     private Bundle analyticsParams;
 
@@ -320,12 +320,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     /**
-     * A new TokenRegistrar is made on each creation. It is disposed in j4 and dereferenced in k4.
+     * A new CompositeDisposable is made on each creation. It is disposed in j4 and dereferenced in k4.
      */
     @Override
     public void c4(Bundle savedInstanceState) {
         super.c4(savedInstanceState);
-        this.tokenStore = new TokenRegistrar();
+        this.tokenStore = new CompositeDisposable();
     }
 
     /**

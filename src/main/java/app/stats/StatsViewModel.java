@@ -1,5 +1,7 @@
 package app.stats;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.network.ApiErrorHandler;
 import app.ui.base.BaseViewModel;
 
@@ -28,8 +30,8 @@ public class StatsViewModel extends BaseViewModel {
     private synchronized void loadStats() {
         getDisposables().a (
                 getDispatcher().getStats(id ,type.d())
-                        .r(N5.a_2.b())
-                        .m(u5.c_2.e())
+                        .r(Schedulers.io())
+                        .m(AndroidSchedulers.mainThread())
                         .s(new ApiErrorHandler() {
                             @Override
                             protected void handleSuccess(Object value) {

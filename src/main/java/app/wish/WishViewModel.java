@@ -1,15 +1,14 @@
 package app.wish;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import http.MediaType;
 import http.RequestBody;
 import http.ResponseBody;
 
-import schedulers.Schedulers;
-
 import app.ui.base.BaseViewModel;
-import disposables.Disposable;
 import app.network.ApiErrorHandler;
-import rxandroid.AndroidSchedulers;
 import util.SnackbarHelper;
 
 import android.text.Editable;

@@ -1,12 +1,12 @@
 package app.wish2;
 
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingData;
 import app.ui.base.BaseFragment;
 import app.ui.base.ClickableItemAdapter;
 import app.databinding.RefreshableListBinding;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
-import paging.state.LoadArgs;
-import paging.state.ScreenEvent;
 import core.PageLoadResult;
 
 import android.content.Context;
@@ -59,9 +59,9 @@ public class WishListFragment extends BaseFragment<RefreshableListBinding, WishL
         // concatAdapter is built in onCreate, before the view exists.
         this.binding.recyclerView.setAdapter(this.concatAdapter);
         // The loader reads this.binding, so it is set only after binding is assigned.
-        this.adapter.setLoaderFactory(loadArgs -> createLoader((LoadArgs) loadArgs));
+        this.adapter.setLoaderFactory(loadArgs -> createLoader((CombinedLoadStates) loadArgs));
         // Each page event goes to the adapter together with the fragment lifecycle.
-        this.viewModel.getDisposables().add(this.viewModel.getWishFlow().subscribe(screenEvent -> onWishChanged((ScreenEvent) screenEvent)));
+        this.viewModel.getDisposables().add(this.viewModel.getWishFlow().subscribe(screenEvent -> onWishChanged((PagingData) screenEvent)));
     }
 
     @Override
@@ -91,11 +91,11 @@ public class WishListFragment extends BaseFragment<RefreshableListBinding, WishL
         this.viewModel.setOwner(this);
     }
 
-    private PageLoadResult createLoader(LoadArgs loadArgs) {
+    private PageLoadResult createLoader(CombinedLoadStates loadArgs) {
         return handleLoadResult(this.binding.refreshLayout, this.viewModel, this.adapter, this.headerClickListener, loadArgs);
     }
 
-    private void onWishChanged(ScreenEvent screenEvent) {
+    private void onWishChanged(PagingData screenEvent) {
         this.adapter.handleChange(getLifecycle(), screenEvent);
     }
 

@@ -1,10 +1,11 @@
 package app.wish2;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingSource;
+import io.reactivex.Flowable;
 import app.ui.base.BaseViewModel;
 import app.flow.FlowShare;
-import paging.state.PagingConfig;
-import paging.state.PagingFactory;
-import paging.state.PagingLoadTypes;
 
 import android.view.View;
 
@@ -14,10 +15,8 @@ import com.sylera.raf.data.model.Wish;
 
 import coroutines.CoroutineScope;
 
-import reactive.RxPagingFlow;
-
 public class WishListViewModel extends BaseViewModel {
-    private final RxPagingFlow wishFlow;
+    private final Flowable wishFlow;
 
     public WishListViewModel() {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
@@ -26,17 +25,17 @@ public class WishListViewModel extends BaseViewModel {
         FlowShare.shareIn(this.wishFlow, scope);
     }
 
-    private PagingLoadTypes createPagingSource() {
+    private PagingSource createPagingSource() {
         return new WishPagingSource(getDispatcher());
     }
 
-    public RxPagingFlow getWishFlow() {
+    public Flowable getWishFlow() {
         return this.wishFlow;
     }
 
-    public PagingFactory createPager() {
+    public Pager createPager() {
         // The lambda builds a fresh paging source each time one is needed.
-        return new PagingFactory(new PagingConfig(20, 1), () -> createPagingSource());
+        return new Pager(new PagingConfig(20, 1), () -> createPagingSource());
     }
 
     public void dispatchWishClick(View view, Wish wish) {

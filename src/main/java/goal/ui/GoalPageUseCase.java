@@ -1,5 +1,7 @@
 package goal.ui;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import app.api.ApiService;
 import app.network.ApiErrorHandler;
 import app.ui.base.ApiPageSource;
@@ -10,10 +12,6 @@ import com.sylera.raf.data.model.ResponsePaginate;
 import java.util.List;
 
 import paging.PageSource;
-
-import reactive.Single;
-
-import rxschedulers.Schedulers;
 
 /**
  * Page source for one owner's goals. It also sends a sum of each loaded page, and the status code
@@ -33,7 +31,7 @@ public class GoalPageUseCase extends ApiPageSource {
     public Single loadPage(PageSource.LoadParams params) {
         int loadKey = orDefault((Integer) params.getKey());
         return getSource().getGoals(ownerId, loadKey)
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .map(response -> toPageResult((ResponsePaginate) response))
                 .onErrorReturn(error -> toErrorResult((Throwable) error));
     }

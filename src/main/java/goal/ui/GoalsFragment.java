@@ -1,5 +1,6 @@
 package goal.ui;
 
+import androidx.paging.PagingData;
 import addraf.AddRafDialog;
 
 import android.os.Bundle;
@@ -28,7 +29,6 @@ import http.RequestBody;
 import itemactions.ItemActionDialog;
 
 import paging.LoadStates;
-import paging.PageData;
 
 import premium.PremiumFragment;
 
@@ -82,7 +82,7 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
         return bindLoadStates(binding.swipeRefresh, viewModel, goalsAdapter, addButtonAdapter, presenter);
     }
 
-    private void submitPageData(PageData snapshot) {
+    private void submitPageData(PagingData snapshot) {
         goalsAdapter.submitData(A2(), snapshot);
     }
 
@@ -140,7 +140,7 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
 
         // The subscription is added to the view model's disposables, so it is tied to the view
         // model rather than to this view.
-        viewModel.getDisposables().add(viewModel.getPaginator().subscribe(data -> submitPageData((PageData) data)));
+        viewModel.getDisposables().add(viewModel.getPaginator().subscribe(data -> submitPageData((PagingData) data)));
         viewModel.getLoadingState().g(G3(), refreshing -> showRefreshing((Boolean) refreshing));
         viewModel.getReachable().g(G3(), reached -> toggleEmptyState((Boolean) reached));
         viewModel.getGoalUpdates().g(G3(), goal -> showGoalSummary((Goal) goal));

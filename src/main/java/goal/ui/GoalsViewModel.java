@@ -1,5 +1,11 @@
 package goal.ui;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import app.api.ApiService;
 import app.network.ApiErrorHandler;
 import app.ui.base.BaseViewModel;
@@ -15,22 +21,12 @@ import com.sylera.raf.data.model.Goal;
 
 import concurrency.CoroutineScope;
 
-import disposables.Disposable;
-
 import http.RequestBody;
 import http.ResponseBody;
 
-import paging.PageConfig;
-import paging.PageLoader;
 import paging.PageSource;
 
 import pagingrx.PageStreams;
-
-import reactive.PagedStream;
-
-import rxschedulers.Schedulers;
-
-import uithread.UiSchedulers;
 
 /**
  * Holds one year's goal pages. It passes load errors and goal clicks to its owner and sends the
@@ -46,13 +42,13 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
     private final z_2 loadingState = new z_2();
 
     private final int year;
-    private final PagedStream paginator;
+    private final Flowable paginator;
 
     public GoalsViewModel(int year) {
         this.year = year;
 
         CoroutineScope viewModelCoroutineScope = T_2.a(this);
-        PageLoader pager = createPager();
+        Pager pager = createPager();
         paginator = PageStreams.streamOf(pager);
         PageStreams.cachedIn(paginator, viewModelCoroutineScope);
     }
@@ -73,7 +69,7 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
         ((GoalActionListener) getOwner()).onLoadError(code);
     }
 
-    public PagedStream getPaginator() {
+    public Flowable getPaginator() {
         return paginator;
     }
 
@@ -89,8 +85,8 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
         return loadingState;
     }
 
-    public PageLoader createPager() {
-        return new PageLoader(new PageConfig(20, 1), this::createGoalSource);
+    public Pager createPager() {
+        return new Pager(new PagingConfig(20, 1), this::createGoalSource);
     }
 
     public int getYear() {
@@ -109,8 +105,8 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
         if (selected) {
             ApiService source = getDispatcher();
             Disposable actionCreated = (Disposable) source.createGoal(year, body)
-                    .subscribeOn(Schedulers.background())
-                    .observeOn(UiSchedulers.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiErrorHandler() {
                         @Override
                         protected void onResponse(Object o) {
@@ -129,8 +125,8 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
 
             ApiService source = getDispatcher();
             Disposable actionCreated = (Disposable) source.updateGoal(year, body)
-                    .subscribeOn(Schedulers.background())
-                    .observeOn(UiSchedulers.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiErrorHandler() {
                         @Override
                         protected void onResponse(Object o) {

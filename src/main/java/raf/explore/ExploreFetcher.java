@@ -1,5 +1,7 @@
 package raf.explore;
 
+import androidx.paging.PagingSource;
+import io.reactivex.schedulers.Schedulers;
 import app.api.RafApi;
 
 import app.ui.base.PageIndexResolver;
@@ -8,8 +10,6 @@ import app.ui.util.LocaleUtils;
 
 import com.sylera.raf.data.model.Category;
 import com.sylera.raf.data.model.ResponseExplore;
-
-import paging.state.U_2;
 
 import java.util.List;
 
@@ -25,22 +25,22 @@ public class ExploreFetcher extends PageIndexResolver {
         locale = LocaleUtils.getLocale(type);
     }
 
-    private U_2.b_2 mapResponse(ResponseExplore response) {
+    private PagingSource.LoadResult mapResponse(ResponseExplore response) {
         // Categories are reported on every page received. ExploreFragment keeps only the first
         // list.
         listener.onResultsReceived(response.getCategories());
-        return new U_2.b_2.b_3(response.getResults(), null, response.getNextNumber(), Integer.MIN_VALUE,
+        return new PagingSource.LoadResult.Page(response.getResults(), null, response.getNextNumber(), Integer.MIN_VALUE,
                 Integer.MIN_VALUE);
     }
 
     @Override
-    public l_2 h(U_2.a_2 params) {
+    public l_2 h(PagingSource.LoadParams params) {
         // A missing key is left to orDefault.
         int page = orDefault((Integer) params.a());
         return getSource().getExplore(locale,page)
-                .e(N5.a_2.b())
+                .e(Schedulers.io())
                 .b(this::mapResponse)
-                .c(U_2.b_2.a_2::new);
+                .c(PagingSource.LoadResult.Error::new);
     }
 
     interface ExploreListener {

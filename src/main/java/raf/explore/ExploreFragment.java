@@ -1,5 +1,7 @@
 package raf.explore;
 
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingData;
 import app.section.ItemMenuAdapter;
 
 import app.section.SectionViewModel;
@@ -25,10 +27,6 @@ import app.databinding.RefreshListBindingBase;
 import app.resources2.LayoutIds;
 
 import app.raf.RafItemViewModel;
-
-import paging.state.Q_2;
-
-import paging.state.h_2;
 
 import Q5.p_2;
 
@@ -65,7 +63,7 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
         binding.recyclerView.setAdapter(recyclerAdapter);
         adapter.setLoader(this::createLoader);
         viewModel.getDisposables().a(
-                viewModel.getEventBus().i(screen -> onItemClick((Q_2) screen)));
+                viewModel.getEventBus().i(screen -> onItemClick((PagingData) screen)));
         observeItems();
     }
 
@@ -77,11 +75,11 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
         adapter.loadNext();
     }
 
-    private p_2 createLoader(h_2 previousPage) {
+    private p_2 createLoader(CombinedLoadStates previousPage) {
         return handleLoadResult(binding.swipeRefresh, viewModel, adapter, emojiWatcher, previousPage);
     }
 
-    private void onItemClick(Q_2 screen) {
+    private void onItemClick(PagingData screen) {
         adapter.handleEvent(A2(), screen);
     }
 

@@ -1,5 +1,8 @@
 package raf.explore;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingSource;
 import app.ui.base.BaseViewModel;
 
 import androidx.lifecycle.S_2;
@@ -9,10 +12,6 @@ import androidx.lifecycle.x_2;
 import androidx.lifecycle.z_2;
 
 import com.sylera.raf.data.model.Category;
-
-import paging.state.O_2;
-import paging.state.P_2;
-import paging.state.U_2;
 
 import java.util.List;
 
@@ -46,16 +45,16 @@ public class ExploreViewModel extends BaseViewModel implements ExploreFetcher.Ex
         liveItems.k(items);
     }
 
-    public O_2 getPager() {
-        var pager = new O_2(
-                new P_2(4, 1), this::createLoader);
+    public Pager getPager() {
+        var pager = new Pager(
+                new PagingConfig(4, 1), this::createLoader);
         return pager;
     }
 
     /**
      * A new fetcher per call, each reporting categories back to this view model.
      */
-    private U_2 createLoader() {
+    private PagingSource createLoader() {
         ExploreFetcher favoriteFetcher =
                 new ExploreFetcher(getDispatcher(), type, this);
         return favoriteFetcher;

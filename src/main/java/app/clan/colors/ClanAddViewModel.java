@@ -1,5 +1,7 @@
 package app.clan.colors;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import http.MediaType;
 import http.RequestBody;
 
@@ -8,10 +10,6 @@ import api.ApiResponse;
 import app.network.ApiErrorHandler;
 
 import app.ui.base.BaseViewModel;
-
-import schedulers.Schedulers;
-
-import rx.MainThread;
 
 import events.EventHub;
 
@@ -96,7 +94,7 @@ public class ClanAddViewModel extends BaseViewModel {
         getDisposables().add(
                 getDispatcher().createGroup(rb)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThread.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(
                         new ApiErrorHandler(){
 

@@ -1,5 +1,7 @@
 package app.feed.post;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import A6.I_2;
 import A6.K_2;
 
@@ -18,7 +20,7 @@ public class PostActionController extends PaginatedViewModel {
      * Arguments go into Like in order. A like tap supplies 1, the action id and the actor id.
      */
     public synchronized void likePost(int targetId, int actionId, int actorId) {
-        getDisposables().a((w5.c_2) getDispatcher().like(new Like(targetId, actionId, actorId)).r(N5.a_2.b()).m(u5.c_2.e()).s(new ApiErrorHandler() {
+        getDisposables().a((w5.c_2) getDispatcher().like(new Like(targetId, actionId, actorId)).r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
             protected void onBodyReceived(K_2 body) {
             }
 
@@ -34,7 +36,7 @@ public class PostActionController extends PaginatedViewModel {
      * is posted on success and on error alike, answering the pin.start sent by PostViewModel.
      */
     public synchronized void pinPost(int id) {
-        getDisposables().a((w5.c_2) getDispatcher().pin(id).r(N5.a_2.b()).m(u5.c_2.e()).s(new ApiErrorHandler() {
+        getDisposables().a((w5.c_2) getDispatcher().pin(id).r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
             protected void onBodyReceived(K_2 body) {
                 ((PinStateListener) PostActionController.this.getOwner()).onPinSuccess();
                 M6.c_2.c().k(new RafAction("action.post.pin.done"));
@@ -56,7 +58,7 @@ public class PostActionController extends PaginatedViewModel {
     }
 
     public synchronized void blockUser(I_2 body) {
-        getDisposables().a((w5.c_2) getDispatcher().block(body).r(N5.a_2.b()).m(u5.c_2.e()).s(new ApiErrorHandler() {
+        getDisposables().a((w5.c_2) getDispatcher().block(body).r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
             protected void onBodyReceived(K_2 responseBody) {
             }
 
@@ -68,7 +70,7 @@ public class PostActionController extends PaginatedViewModel {
     }
 
     public synchronized void unlikePost(int id) {
-        getDisposables().a((w5.c_2) getDispatcher().unlike(id).r(N5.a_2.b()).m(u5.c_2.e()).s(new ApiErrorHandler() {
+        getDisposables().a((w5.c_2) getDispatcher().unlike(id).r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
             protected void onBodyReceived(K_2 body) {
             }
 
@@ -80,7 +82,7 @@ public class PostActionController extends PaginatedViewModel {
     }
 
     public synchronized void unfollowActor(int id, int position) {
-        getDisposables().a((w5.c_2) getDispatcher().unfollow(id).r(N5.a_2.b()).m(u5.c_2.e()).s(new ApiErrorHandler() {
+        getDisposables().a((w5.c_2) getDispatcher().unfollow(id).r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
             protected void onBodyReceived(K_2 body) {
             }
 
@@ -92,7 +94,7 @@ public class PostActionController extends PaginatedViewModel {
     }
 
     public synchronized void mutePost(int id) {
-        getDisposables().a((w5.c_2) getDispatcher().mute(id).r(N5.a_2.b()).m(u5.c_2.e()).s(new ApiErrorHandler() {
+        getDisposables().a((w5.c_2) getDispatcher().mute(id).r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
             protected void onBodyReceived(K_2 body) {
             }
 
@@ -104,7 +106,7 @@ public class PostActionController extends PaginatedViewModel {
     }
 
     public synchronized void followActor(int id) {
-        getDisposables().a((w5.c_2) getDispatcher().follow(id).r(N5.a_2.b()).m(u5.c_2.e()).s(new ApiErrorHandler() {
+        getDisposables().a((w5.c_2) getDispatcher().follow(id).r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
             protected void onBodyReceived(K_2 body) {
             }
 

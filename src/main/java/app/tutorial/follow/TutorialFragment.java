@@ -1,5 +1,7 @@
 package app.tutorial.follow;
 
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingData;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
@@ -22,9 +24,6 @@ import app.ui.base.BaseFragment;
 import app.ui.base.ClickableItemAdapter;
 
 import com.sylera.raf.ui.tutorial.container.TutorialContainerActivity;
-
-import paging.state.CombinedLoadStates;
-import paging.state.PagingData;
 
 /**
  * Tutorial step listing suggested users. Follow taps are batched by the view model, and the Done

@@ -1,17 +1,17 @@
 package app.tutorial.follow;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingSource;
+import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.ViewModelKt;
 
 import app.network.ApiClient;
 import app.network.ApiErrorHandler;
 import app.ui.base.BaseViewModel;
 
-import N5.Schedulers;
 import n6.CoroutineScope;
 import paging.rx.PagingRx;
-import paging.state.Pager;
-import paging.state.PagingConfig;
-import paging.state.PagingSource;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -59,7 +59,7 @@ public class TutorialViewModel extends BaseViewModel {
         for (Integer userId : (ArrayList<Integer>)pendingIds) {
             ApiClient.getAuthService()
                     .followUser(userId)
-                    .r(Schedulers.b())
+                    .r(Schedulers.io())
                     .d(new ApiErrorHandler() {
                         @Override
                         protected void handleSuccess(Object response) {

@@ -1,12 +1,11 @@
 package app.tutorial.follow;
 
+import androidx.paging.PagingSource;
+import io.reactivex.schedulers.Schedulers;
 import app.api.RafApi;
 import app.ui.base.PageIndexResolver;
 
 import com.sylera.raf.data.model.ResponsePaginate;
-
-import N5.Schedulers;
-import paging.state.PagingSource;
 
 public class UserPageLoader extends PageIndexResolver {
     UserPageLoader(RafApi source) {
@@ -18,7 +17,7 @@ public class UserPageLoader extends PageIndexResolver {
         int pageNumber = orDefault((Integer) loadParams.a());
         return getSource()
                 .getSuggestedUsers(pageNumber)
-                .e(Schedulers.b())
+                .e(Schedulers.io())
                 .b(response -> toPage((ResponsePaginate) response))
                 .c(error -> new PagingSource.LoadResult.Error((Throwable) error));
     }

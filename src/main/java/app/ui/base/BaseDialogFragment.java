@@ -1,5 +1,6 @@
 package app.ui.base;
 
+import io.reactivex.disposables.CompositeDisposable;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,15 +14,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringIds;
 
-import rx.TokenRegistrar;
-
 /**
  * Full-screen dialog base with a data-binding layout and a registrar for subscriptions that end
  * with the fragment.
  */
 public abstract class BaseDialogFragment<VDB extends ViewDataBinding> extends DialogFragment {
     private final MutableLiveData visibleState = new MutableLiveData(true);
-    private final TokenRegistrar disposables = new TokenRegistrar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private ViewDataBinding binding;
 
     public BaseDialogFragment() {
@@ -33,7 +32,7 @@ public abstract class BaseDialogFragment<VDB extends ViewDataBinding> extends Di
         return this.binding;
     }
 
-    public TokenRegistrar getDisposables() {
+    public CompositeDisposable getDisposables() {
         return this.disposables;
     }
 

@@ -1,5 +1,7 @@
 package app.ui.base;
 
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -27,9 +29,6 @@ import graph.AppGraph;
 import image.ImageDetailFragment;
 
 import navigation.SettingsHost;
-
-import paging.state.LoadArgs;
-import paging.LoadState;
 
 import video.VideoDetailFragment;
 
@@ -102,7 +101,7 @@ public abstract class BaseFragment<VDB extends ViewDataBinding, VM> extends Frag
 
     }
 
-    public PageLoadResult handleLoadResult(SwipeRefreshLayout swipeRefreshLayout, BaseViewModel model, LoadStateWrapperAdapter loadStateWrapperAdapter, ClickableItemAdapter statePager, LoadArgs loadState) {
+    public PageLoadResult handleLoadResult(SwipeRefreshLayout swipeRefreshLayout, BaseViewModel model, LoadStateWrapperAdapter loadStateWrapperAdapter, ClickableItemAdapter statePager, CombinedLoadStates loadState) {
         loadStateWrapperAdapter.setLoadState(loadState);
         // The loading flag and the refresh indicator are cleared only when refresh has finished
         // and the wrapper reports at least one row.

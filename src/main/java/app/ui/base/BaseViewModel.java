@@ -1,5 +1,6 @@
 package app.ui.base;
 
+import io.reactivex.disposables.CompositeDisposable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -9,14 +10,12 @@ import api.ApiService;
 
 import app.network.ApiClient;
 
-import rx.TokenRegistrar;
-
 public abstract class BaseViewModel extends ViewModel {
     /**
      * Starts as true, so observers see loading before any result arrives.
      */
     private final MutableLiveData loading = new MutableLiveData(true);
-    private final TokenRegistrar disposables = new TokenRegistrar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private ApiService dispatcher = ApiClient.getAuthService();
     private WeakReference owner;
 
@@ -31,7 +30,7 @@ public abstract class BaseViewModel extends ViewModel {
         super.onCleared();
     }
 
-    public TokenRegistrar getDisposables() {
+    public CompositeDisposable getDisposables() {
         return this.disposables;
     }
 

@@ -1,5 +1,7 @@
 package app.ui.base;
 
+import androidx.paging.LoadState;
+import androidx.paging.LoadStateAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.ProgressButtonBinding;
 
-import paging.LoadState;
-import paging.StateFooterAdapter;
-
 /**
  * Footer adapter whose retry button in every row calls the one listener given to the constructor.
  */
-public class ClickableItemAdapter extends StateFooterAdapter {
+public class ClickableItemAdapter extends LoadStateAdapter {
     private final View.OnClickListener clickListener;
 
     public ClickableItemAdapter(View.OnClickListener clickListener) {

@@ -1,25 +1,23 @@
 package app.ui.base;
 
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
+import androidx.paging.PagingDataAdapter;
+import app.resources2.LoadState;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import paging.state.LoadArgs;
-import paging.LoadState;
-import paging.PagingAdapter;
-
-import resources.LoadStatus;
-
 /**
  * Paging adapter that adds an empty-state footer after the paged items.
  */
-public abstract class LoadStateWrapperAdapter extends PagingAdapter {
+public abstract class LoadStateWrapperAdapter extends PagingDataAdapter {
     /**
      * The header is only stored and adds no row to the count.
      */
     private Object header;
-    private LoadStatus loadState;
+    private LoadState loadState;
 
     protected abstract BindingViewHolder createItemViewHolder(ViewGroup parent, int viewType);
 
@@ -43,7 +41,7 @@ public abstract class LoadStateWrapperAdapter extends PagingAdapter {
     }
 
     protected boolean isFooterVisible() {
-        return this.loadState != null && this.loadState != LoadStatus.SUCCESS;
+        return this.loadState != null && this.loadState != LoadState.SUCCESS;
     }
 
     public void bindViewHolder(BindingViewHolder holder, int position) {
@@ -60,15 +58,15 @@ public abstract class LoadStateWrapperAdapter extends PagingAdapter {
         this.header = header;
     }
 
-    public void setLoadState(LoadArgs loadState) {
-        LoadStatus oldState = this.loadState;
+    public void setLoadState(CombinedLoadStates loadState) {
+        LoadState oldState = this.loadState;
         boolean wasVisible = this.isFooterVisible();
         // NO_DATA needs refresh finished, append at its end and no paged items; every other case
         // is SUCCESS, so the footer shows only for NO_DATA.
         if (loadState.getRefresh() instanceof LoadState.NotLoading && loadState.getAppend().isEndOfPaginationReached() && super.getItemCount() == 0) {
-            this.loadState = LoadStatus.NO_DATA;
+            this.loadState = LoadState.NO_DATA;
         } else {
-            this.loadState = LoadStatus.SUCCESS;
+            this.loadState = LoadState.SUCCESS;
         }
 
         boolean isVisible = this.isFooterVisible();

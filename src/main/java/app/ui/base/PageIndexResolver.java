@@ -1,13 +1,11 @@
 package app.ui.base;
 
+import androidx.paging.PagingSource;
+import androidx.paging.PagingState;
+import androidx.paging.rxjava2.RxPagingSource;
 import api.ApiService;
 
-import flow.PageSource;
-
-import paging.PageState;
-import paging.state.PagingLoadTypes;
-
-public abstract class PageIndexResolver extends PageSource {
+public abstract class PageIndexResolver extends RxPagingSource {
     private final ApiService source;
 
     public PageIndexResolver(ApiService source) {
@@ -25,12 +23,12 @@ public abstract class PageIndexResolver extends PageSource {
 
     // Derives the refresh key from the page closest to the anchor position
     @Override
-    public Integer getRefreshKey(PageState state) {
+    public Integer getRefreshKey(PagingState state) {
         Integer anchorPosition = state.getAnchorPosition();
         if (anchorPosition == null) {
             return null;
         } else {
-            PagingLoadTypes.LoadResult.Page page = state.closestPageToPosition(anchorPosition);
+            PagingSource.LoadResult.Page page = state.closestPageToPosition(anchorPosition);
             if (page == null) {
                 return null;
             } else {

@@ -1,5 +1,6 @@
 package app.ui.base;
 
+import app.resources2.LoadState;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import resources.LoadStatus;
 
 import app.databinding.ButtonRowBindingBase;
 import app.databinding.SimpleItemBinding;
@@ -24,7 +23,7 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
     private Object header;
     private boolean hasHeader = false;
     private final List items = new ArrayList<>();
-    private LoadStatus loadState;
+    private LoadState loadState;
 
     public PagingRecyclerAdapter(Object header, View.OnClickListener clickListener) {
         // Storing a header does not set hasHeader; only setHasHeader changes the row offset.
@@ -96,14 +95,14 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
         return this.header;
     }
 
-    public LoadStatus getLoadState() {
+    public LoadState getLoadState() {
         return this.loadState;
     }
 
     protected boolean isFooterVisible() {
         // A null or SUCCESS status hides the footer; any other status adds one row.
         return this.loadState != null &&
-                this.loadState != LoadStatus.SUCCESS;
+                this.loadState != LoadState.SUCCESS;
     }
 
     public void bindViewHolder(BindingViewHolder holder, int position) {
@@ -147,8 +146,8 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
         this.hasHeader = hasHeader;
     }
 
-    public void setLoadState(LoadStatus loadState) {
-        LoadStatus oldState = this.loadState;
+    public void setLoadState(LoadState loadState) {
+        LoadState oldState = this.loadState;
         boolean wasVisible = this.isFooterVisible();
         this.loadState = loadState;
         boolean isVisible = this.isFooterVisible();
@@ -190,7 +189,7 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
         } else {
             // NO_DATA maps to the empty footer and LOADING to the loading footer; every other
             // visible status gets the error footer.
-            return this.loadState == LoadStatus.NO_DATA ? 3 : (this.loadState == LoadStatus.LOADING ? 1 : 2);
+            return this.loadState == LoadState.NO_DATA ? 3 : (this.loadState == LoadState.LOADING ? 1 : 2);
         }
     }
 

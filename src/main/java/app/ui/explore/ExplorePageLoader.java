@@ -1,12 +1,12 @@
 package app.ui.explore;
 
+import androidx.paging.PagingSource;
+import io.reactivex.schedulers.Schedulers;
 import app.api.RafApi;
 import app.ui.base.PageIndexResolver;
 import util.ViewUtils;
 
 import com.sylera.raf.data.model.ResponsePaginate;
-
-import paging.state.U_2;
 
 import java.util.HashMap;
 
@@ -28,23 +28,23 @@ public class ExplorePageLoader extends PageIndexResolver {
         this.query = ViewUtils.formatId(item);
     }
 
-    private U_2.b_2 toPageResult(ResponsePaginate data) {
+    private PagingSource.LoadResult toPageResult(ResponsePaginate data) {
         // No previous key is set, so no earlier page is requested from this result; the next key
         // comes from the response.
-        return new U_2.b_2.b_3(data.getResults(), null, data.getNextNumber(),
+        return new PagingSource.LoadResult.Page(data.getResults(), null, data.getNextNumber(),
                 Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     @Override
-    public l_2 h(U_2.a_2 params) {
+    public l_2 h(PagingSource.LoadParams params) {
 
         // The paging key is cast to Integer and passed through orDefault before being used as the
         // page number.
         final int nextPage = orDefault((Integer) params.a());
         return getSource().getExploreItems(query, page, options, nextPage)
-                .e(N5.a_2.b())
+                .e(Schedulers.io())
                 .b(this::toPageResult)
-                .c(U_2.b_2.a_2::new);
+                .c(PagingSource.LoadResult.Error::new);
 
     }
 }

@@ -1,13 +1,12 @@
 package app.ui.explore;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingSource;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import filter.BaseViewModel;
-
-import paging.state.O_2;
-import paging.state.P_2;
-import paging.state.U_2;
 
 import java.util.HashMap;
 
@@ -16,15 +15,15 @@ public class ExploreViewModel extends BaseViewModel {
     private final int exploreType;
     private final int exploreId;
 
-    private U_2 buildPageSource() {
+    private PagingSource buildPageSource() {
         // exploreId goes into the loader's page slot and exploreType into its item slot.
         return new ExplorePageLoader(getApi(), exploreId, exploreType, getOptions());
     }
 
     @Override
-    public O_2 createSource() {
+    public Pager createSource() {
         // The supplier builds a fresh loader on each call, reading getOptions() at that moment.
-        return new O_2(new P_2(18, 1),
+        return new Pager(new PagingConfig(18, 1),
                 () -> buildPageSource()
         );
     }

@@ -1,5 +1,6 @@
 package app.ui.itemdetail;
 
+import androidx.paging.PagingSource;
 import app.api.RafApi;
 
 import app.ui.base.PageIndexResolver;
@@ -7,8 +8,6 @@ import app.ui.base.PageIndexResolver;
 import com.sylera.raf.data.model.ResponsePaginate;
 
 import N5.a_2;
-
-import paging.state.U_2;
 
 import v5.l_2;
 
@@ -44,19 +43,19 @@ public class ItemDetailMoreDataSource extends PageIndexResolver {
         }
     }
 
-    private U_2.b_2 toPagingResult(ResponsePaginate response) {
+    private PagingSource.LoadResult toPagingResult(ResponsePaginate response) {
         // Results and getNextNumber() are passed through. The null and both Integer.MIN_VALUE
         // arguments are the same for every page.
-        return new U_2.b_2.b_3(response.getResults(), null, response.getNextNumber(), Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new PagingSource.LoadResult.Page(response.getResults(), null, response.getNextNumber(), Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     @Override
-    public l_2 h(U_2.a_2 params) {
+    public l_2 h(PagingSource.LoadParams params) {
         // A missing key is resolved through orDefault.
         int pageIndex = orDefault((Integer) params.a());
         return fetchPage(type, page, itemId, pageIndex)
                 .e(a_2.b())
                 .b(response -> toPagingResult((ResponsePaginate) response))
-                .c(e -> new U_2.b_2.a_2((Throwable) e));
+                .c(e -> new PagingSource.LoadResult.Error((Throwable) e));
     }
 }

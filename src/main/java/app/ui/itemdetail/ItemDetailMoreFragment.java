@@ -1,5 +1,7 @@
 package app.ui.itemdetail;
 
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.PagingData;
 import app.follow.UserItemPresenter;
 import app.follow.UserPagingAdapter;
 
@@ -21,9 +23,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ConcatAdapter;
 
 import com.sylera.raf.data.model.base.BaseUser;
-
-import paging.state.Q_2;
-import paging.state.h_2;
 
 import Q5.p_2;
 
@@ -51,11 +50,11 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
         pagingController.P();
     }
 
-    private p_2 createRequest(h_2 params) {
+    private p_2 createRequest(CombinedLoadStates params) {
         return handleLoadResult(listBinding.swipeRefresh, viewModel, pagingController, retryHandler, params);
     }
 
-    private void onPageLoaded(Q_2 result) {
+    private void onPageLoaded(PagingData result) {
         pagingController.S(A2(), result);
     }
 
@@ -88,9 +87,9 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
 
         // The load handler is registered on every view creation, so it always refers to the
         // current binding's swipe refresh.
-        pagingController.N(params -> createRequest((h_2) params));
+        pagingController.N(params -> createRequest((CombinedLoadStates) params));
         // Each emitted page is forwarded to the paging adapter.
-        viewModel.getDisposables().a(viewModel.getPages().i(result -> onPageLoaded((Q_2) result)));
+        viewModel.getDisposables().a(viewModel.getPages().i(result -> onPageLoaded((PagingData) result)));
     }
 
     @Override

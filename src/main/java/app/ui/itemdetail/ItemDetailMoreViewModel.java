@@ -1,5 +1,8 @@
 package app.ui.itemdetail;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingSource;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
@@ -7,10 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.flow.FlowShare;
 
 import app.ui.base.BaseViewModel;
-
-import paging.state.O_2;
-import paging.state.P_2;
-import paging.state.U_2;
 
 import n6.H_2;
 
@@ -25,7 +24,7 @@ public class ItemDetailMoreViewModel extends BaseViewModel {
     /**
      * A new data source is created for every request from the pager.
      */
-    private U_2 createDataSource() {
+    private PagingSource createDataSource() {
         return new ItemDetailMoreDataSource(getDispatcher(), itemType, itemId, detailType);
     }
 
@@ -33,10 +32,10 @@ public class ItemDetailMoreViewModel extends BaseViewModel {
         return pages;
     }
 
-    public O_2 createPager() {
+    public Pager createPager() {
         // The lambda builds a fresh ItemDetailMoreDataSource each time it is invoked rather than
         // reusing one.
-        return new O_2(new P_2(20, 1), () -> ItemDetailMoreViewModel.this.createDataSource());
+        return new Pager(new PagingConfig(20, 1), () -> ItemDetailMoreViewModel.this.createDataSource());
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.ui.postadd;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import A6.C_2;
 import A6.I_2;
 
@@ -121,8 +123,8 @@ public class PostAddViewModel extends BaseViewModel {
             c_2.c().k(new EBPost(post, 6));
         }
         getDispatcher().deleteDraft(actionId)
-                .r(N5.a_2.b())
-                .m(u5.c_2.e())
+                .r(Schedulers.io())
+                .m(AndroidSchedulers.mainThread())
                 .d(new ApiErrorHandler<Void>() {
                     @Override
                     protected void onSuccess(Void value) {
@@ -209,8 +211,8 @@ public class PostAddViewModel extends BaseViewModel {
                 getDispatcher().sendPostUpdate(actionId, body);
 
         getDisposables().a(observable
-                .r(N5.a_2.b())
-                .m(u5.c_2.e())
+                .r(Schedulers.io())
+                .m(AndroidSchedulers.mainThread())
                 .s(new ApiErrorHandler<ResponsePost.Post>() {
                     @Override
                     protected void onSuccess(ResponsePost.Post value) {
@@ -268,8 +270,8 @@ public class PostAddViewModel extends BaseViewModel {
                 getDispatcher().sendPost(body);
 
         getDisposables().a(observable
-                .r(N5.a_2.b())
-                .m(u5.c_2.e())
+                .r(Schedulers.io())
+                .m(AndroidSchedulers.mainThread())
                 .s(new ApiErrorHandler<ResponsePost.Post>() {
                     @Override
                     protected void onSuccess(ResponsePost.Post value) {

@@ -1,13 +1,12 @@
 package app.ui.raf;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingSource;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import filter.BaseViewModel;
-
-import paging.state.O_2;
-import paging.state.P_2;
-import paging.state.U_2;
 
 import java.util.HashMap;
 
@@ -15,15 +14,15 @@ public class RafMoreViewModel extends BaseViewModel {
 
     private final int pageId;
 
-    private U_2 buildPageSource() {
+    private PagingSource buildPageSource() {
         // Each call creates a new loader with the current getOptions().
         return new RafPageLoader(getApi(), pageId, getOptions());
     }
 
     @Override
-    public O_2 createSource() {
-        // A new RafPageLoader is supplied every time the O_2 asks for one.
-        return new O_2(new P_2(18, 1),
+    public Pager createSource() {
+        // A new RafPageLoader is supplied every time the Pager asks for one.
+        return new Pager(new PagingConfig(18, 1),
                 () -> buildPageSource()
         );
     }

@@ -1,11 +1,11 @@
 package app.ui.raf;
 
+import androidx.paging.PagingSource;
+import io.reactivex.schedulers.Schedulers;
 import app.api.RafApi;
 import app.ui.base.PageIndexResolver;
 
 import com.sylera.raf.data.model.ResponsePaginate;
-
-import paging.state.U_2;
 
 import java.util.HashMap;
 
@@ -26,20 +26,20 @@ public class RafPageLoader extends PageIndexResolver {
      * No previous key is set, so no earlier page is requested from this result; the next key comes
      * from the response.
      */
-    private U_2.b_2 toPageResult(ResponsePaginate data) {
-        return new U_2.b_2.b_3(data.getResults(), null, data.getNextNumber(),
+    private PagingSource.LoadResult toPageResult(ResponsePaginate data) {
+        return new PagingSource.LoadResult.Page(data.getResults(), null, data.getNextNumber(),
                 Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     @Override
-    public l_2 h(U_2.a_2 params) {
+    public l_2 h(PagingSource.LoadParams params) {
 
         // The paging key is cast to Integer and resolved through orDefault into the page number.
         final int nextPage = orDefault((Integer) params.a());
         return getSource().getRafItems(id, options, nextPage)
-                .e(N5.a_2.b())
+                .e(Schedulers.io())
                 .b(this::toPageResult)
-                .c(U_2.b_2.a_2::new);
+                .c(PagingSource.LoadResult.Error::new);
 
     }
 }

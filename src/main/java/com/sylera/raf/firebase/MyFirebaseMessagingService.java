@@ -1,5 +1,7 @@
 package com.sylera.raf.firebase;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.Manifest;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -181,8 +183,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         AppGraph.getInstance().saveToken(s);
         ApiClient.getDataService()
                 .registerToken(s)
-                .r(N5.a_2.b())
-                .m(u5.c_2.e())
+                .r(Schedulers.io())
+                .m(AndroidSchedulers.mainThread())
                 .d(new ApiErrorHandler() {
                     @Override
                     protected void handleSuccess(Object o) {

@@ -1,5 +1,7 @@
 package com.sylera.raf.generic.paginate;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.base.BaseViewModel;
 
 import androidx.lifecycle.z_2;
@@ -50,8 +52,8 @@ public abstract class PaginatedViewModel extends BaseViewModel {
     public void cancelRequest() {
         if (request != null) {
             getDisposables().a(request
-                    .f(N5.a_2.b())
-                    .c(u5.c_2.e())
+                    .f(Schedulers.io())
+                    .c(AndroidSchedulers.mainThread())
                     .d());
         }
         // Cleared even when nothing was tracked.

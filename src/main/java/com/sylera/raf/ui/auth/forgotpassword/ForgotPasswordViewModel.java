@@ -1,5 +1,7 @@
 package com.sylera.raf.ui.auth.forgotpassword;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 
 import app.ui.base.BaseViewModel;
@@ -71,8 +73,8 @@ public class ForgotPasswordViewModel extends BaseViewModel {
             // loading is reset in both the result and error paths.
             loading.set(true);
             getDisposables().a(getDispatcher().requestPasswordReset(email.get())
-                    .r(N5.a_2.b())
-                    .m(u5.c_2.e())
+                    .r(Schedulers.io())
+                    .m(AndroidSchedulers.mainThread())
                     .s(new K5.a_2() {
                         @Override
                         public void a() {
