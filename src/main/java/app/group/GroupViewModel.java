@@ -14,7 +14,7 @@ import app.ui.base.BaseViewModel;
 
 import com.sylera.raf.data.model.Group;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public class GroupViewModel extends BaseViewModel
     implements GroupPageLoader.GroupLoaderHost {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.e_2;
 
 import com.sylera.raf.data.model.base.BaseUser;
 
-import Q5.p_2;
+import kotlin.Unit;
 
 public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserViewModel> implements UserSilenceAction.Listener {
 
@@ -34,7 +34,7 @@ public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserV
 		adapter.R();
 	}
 
-	private p_2 buildPresenter(CombinedLoadStates loadState) {
+	private Unit buildPresenter(CombinedLoadStates loadState) {
 		return handleLoadResult(null, viewModel, adapter, clickListener, loadState);
 	}
 

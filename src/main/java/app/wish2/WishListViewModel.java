@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.sylera.raf.data.model.Wish;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public class WishListViewModel extends BaseViewModel {
     private final Flowable wishFlow;

@@ -28,7 +28,7 @@ import app.resources2.LayoutIds;
 
 import app.raf.RafItemViewModel;
 
-import Q5.p_2;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.view.View;
@@ -75,7 +75,7 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
         adapter.loadNext();
     }
 
-    private p_2 createLoader(CombinedLoadStates previousPage) {
+    private Unit createLoader(CombinedLoadStates previousPage) {
         return handleLoadResult(binding.swipeRefresh, viewModel, adapter, emojiWatcher, previousPage);
     }
 

@@ -10,7 +10,7 @@ import app.network.ApiClient;
 import app.network.ApiErrorHandler;
 import app.ui.base.BaseViewModel;
 
-import n6.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import paging.rx.PagingRx;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.ConcatAdapter;
 
 import com.sylera.raf.data.model.base.BaseUser;
 
-import Q5.p_2;
+import kotlin.Unit;
 
 /**
  * Paged list of users for one item. Arguments arrive only through newInstance.
@@ -50,7 +50,7 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
         pagingController.P();
     }
 
-    private p_2 createRequest(CombinedLoadStates params) {
+    private Unit createRequest(CombinedLoadStates params) {
         return handleLoadResult(listBinding.swipeRefresh, viewModel, pagingController, retryHandler, params);
     }
 

@@ -11,7 +11,7 @@ import app.flow.FlowShare;
 
 import app.ui.base.BaseViewModel;
 
-import n6.H_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import v5.e_2;
 
@@ -45,7 +45,7 @@ public class ItemDetailMoreViewModel extends BaseViewModel {
         this.itemType = type;
         this.itemId = id;
         this.detailType = detailType;
-        H_2 scope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         this.pages = FlowShare.cachedFlow(this.createPager());
         FlowShare.shareIn(this.pages, scope);
     }
