@@ -196,7 +196,7 @@ public class PremiumImage extends RelativeLayout {
         // A null URL leaves the current image in place.
         if (userImageUrl != null) {
             Picasso.get()
-                    .load(userImageUrl).h(ColorRes.imagePlaceholder).into(bigCiv);
+                    .load(userImageUrl).placeholder(ColorRes.imagePlaceholder).into(bigCiv);
         }
     }
 
