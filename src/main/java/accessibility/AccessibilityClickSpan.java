@@ -4,17 +4,19 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * Each click sends a fresh Bundle holding only the span id under a fixed key, along with the
  * position given at construction.
  */
 public final class AccessibilityClickSpan extends ClickableSpan {
 
-    private final SpanClickListener listener;
+    private final AccessibilityNodeInfoCompat listener;
     private final int spanId;
     private final int position;
 
-    public AccessibilityClickSpan(int spanId, SpanClickListener listener, int position) {
+    public AccessibilityClickSpan(int spanId, AccessibilityNodeInfoCompat listener, int position) {
         this.spanId = spanId;
         this.listener = listener;
         this.position = position;
@@ -24,7 +26,7 @@ public final class AccessibilityClickSpan extends ClickableSpan {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
-        this.listener.onSpanClick(this.position, bundle);
+        this.listener.performAction(this.position, bundle);
     }
 
 }

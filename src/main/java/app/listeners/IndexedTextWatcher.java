@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.binding.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.text.Editable;
 
@@ -8,7 +8,7 @@ import android.text.Editable;
  * Forwards each text change together with the fixed position it was built for, so one listener can
  * serve many rows.
  */
-public final class IndexedTextWatcher implements BindingAdapters2.TextWatcherCallback {
+public final class IndexedTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
 
     public interface TextChangeListener {
 

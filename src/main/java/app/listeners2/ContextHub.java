@@ -2,12 +2,14 @@ package app.listeners2;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class ContextHub {
 
-    private final Set<ContextListener> listeners = new CopyOnWriteArraySet<ContextListener>();
+    private final Set<OnContextAvailableListener> listeners = new CopyOnWriteArraySet<OnContextAvailableListener>();
     private volatile Context appContext;
 
     public ContextHub() {
@@ -17,10 +19,10 @@ public final class ContextHub {
      * A listener added after a context is attached is called at once with it, so late listeners
      * don't wait for the next attach.
      */
-    public final void addListener(final ContextListener listener) {
+    public final void addListener(final OnContextAvailableListener listener) {
         Context context = appContext;
         if (context != null) {
-            listener.onContextAttached(context);
+            listener.onContextAvailable(context);
         }
         listeners.add(listener);
     }
@@ -34,8 +36,8 @@ public final class ContextHub {
 
     public final void attachContext(Context context) {
         appContext = context;
-        for (ContextListener listener : listeners) {
-            listener.onContextAttached(context);
+        for (OnContextAvailableListener listener : listeners) {
+            listener.onContextAvailable(context);
         }
     }
 }

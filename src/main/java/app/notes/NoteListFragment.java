@@ -135,7 +135,7 @@ public class NoteListFragment extends ViewModelBottomSheetFragment<NoteListBindi
 
     private void onRefresh() {
         if (listener != null) {
-            listener.showScreen(SupportUsFragment.newInstance());
+            listener.showFragment(SupportUsFragment.newInstance());
             dismiss();
         }
     }

@@ -7,7 +7,7 @@ import app.blocked.BlockedUsersFragment;
 import app.common.AppGraph;
 import app.common.ProgressDialogs;
 import app.contact.ContactUsFragment;
-import app.host.SettingsHost;
+import navigation.SettingsHost;
 import app.mute.MutedUserFragment;
 import app.network.ApiClient;
 import app.password.ChangePasswordFragment;
@@ -190,7 +190,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     private boolean openBlockedUsers(Preference p) {
-        host.openFragment(BlockedUsersFragment.newInstance());
+        host.showFragment(BlockedUsersFragment.newInstance());
         return true;
     }
 
@@ -198,12 +198,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         analytics.logEvent("settings_change_password_click", analyticsParams);
 
-        host.openFragment(ChangePasswordFragment.newInstance());
+        host.showFragment(ChangePasswordFragment.newInstance());
         return true;
     }
 
     private boolean openContactUs(Preference p) {
-        host.openFragment(ContactUsFragment.newInstance());
+        host.showFragment(ContactUsFragment.newInstance());
         return true;
     }
 
@@ -211,7 +211,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         analytics.logEvent("settings_delete_account_click", analyticsParams);
 
-        host.openFragment(DeleteAccountFragment.newInstance());
+        host.showFragment(DeleteAccountFragment.newInstance());
         return true;
     }
 
@@ -256,7 +256,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     private boolean openLikedPosts(Preference p) {
-        host.openFragment(PostListFragment.newInstance("liked"));
+        host.showFragment(PostListFragment.newInstance("liked"));
         return true;
     }
 
@@ -289,7 +289,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     private boolean openMutedUsers(Preference p) {
-        host.openFragment(MutedUserFragment.newInstance());
+        host.showFragment(MutedUserFragment.newInstance());
         return true;
     }
 

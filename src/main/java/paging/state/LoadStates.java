@@ -1,5 +1,7 @@
 package paging.state;
 
+import androidx.paging.LoadState;
+
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -109,9 +111,8 @@ public final class LoadStates {
     }
 
     static {
-        LoadState.NotLoading.Companion notLoading = LoadState.NotLoading.Companion;
         // Every direction starts as the incomplete NotLoading state.
-        EMPTY = new LoadStates(notLoading.getIncomplete(), notLoading.getIncomplete(), notLoading.getIncomplete());
+        EMPTY = new LoadStates(new LoadState.NotLoading(false), new LoadState.NotLoading(false), new LoadState.NotLoading(false));
     }
 
     public static final class Companion {

@@ -28,8 +28,8 @@ public abstract class BaseDialogFragment<VDB extends ViewDataBinding> extends Di
 
     public abstract int getLayoutId();
 
-    public ViewDataBinding getBinding() {
-        return this.binding;
+    public VDB getBinding() {
+        return (VDB) this.binding;
     }
 
     public CompositeDisposable getDisposables() {
@@ -37,11 +37,11 @@ public abstract class BaseDialogFragment<VDB extends ViewDataBinding> extends Di
     }
 
     @Override
-    public void c4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Set before the superclass call so the full-screen theme is in place when the dialog is
         // built.
         this.setStyle(DialogFragment.STYLE_NORMAL, StringIds.fullScreenDialogTheme);
-        super.c4(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -54,27 +54,27 @@ public abstract class BaseDialogFragment<VDB extends ViewDataBinding> extends Di
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), container, false);
-        this.binding.T(this.G3());
-        return this.binding.t();
+        this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
+        return this.binding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.binding.m();
+        this.binding.executePendingBindings();
     }
 
     @Override
-    public void j4() {
+    public void onDestroy() {
         // Releases every subscription added through getDisposables before the superclass runs.
         this.disposables.dispose();
-        super.j4();
+        super.onDestroy();
     }
 
     @Override
-    public void z4() {
+    public void onStart() {
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        this.Q5().getWindow().setLayout(-1, -1);
-        super.z4();
+        this.requireDialog().getWindow().setLayout(-1, -1);
+        super.onStart();
     }
 }

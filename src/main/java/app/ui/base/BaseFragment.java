@@ -52,8 +52,8 @@ public abstract class BaseFragment<VDB extends ViewDataBinding, VM> extends Frag
 
     public abstract String getTitle();
 
-    public ViewDataBinding getBinding() {
-        return this.binding;
+    public VDB getBinding() {
+        return (VDB) this.binding;
     }
 
     // Binding variable that receives the argument
@@ -81,7 +81,7 @@ public abstract class BaseFragment<VDB extends ViewDataBinding, VM> extends Frag
     protected void setupScroller(RecyclerView view) {
         RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(this.host) {
             @Override
-            protected int B() {
+            protected int getVerticalSnapPreference() {
                 return -1;
             }
 
@@ -93,7 +93,7 @@ public abstract class BaseFragment<VDB extends ViewDataBinding, VM> extends Frag
             }
         };
         RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
-        smoothScroller.p(0);
+        smoothScroller.setTargetPosition(0);
         // Without a layout manager the scroll is skipped.
         if (layoutManager != null) {
             layoutManager.startSmoothScroll(smoothScroller);
@@ -106,11 +106,11 @@ public abstract class BaseFragment<VDB extends ViewDataBinding, VM> extends Frag
         // The loading flag and the refresh indicator are cleared only when refresh has finished
         // and the wrapper reports at least one row.
         if (loadState.getRefresh() instanceof LoadState.NotLoading && loadStateWrapperAdapter.getItemCount() != 0) {
-            if ((Boolean) model.getLoading().e()) {
+            if ((Boolean) model.getLoading().getValue()) {
                 model.setLoading(false);
             }
 
-            if (swipeRefreshLayout != null && swipeRefreshLayout.l()) {
+            if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         } else if (loadState.getRefresh() instanceof LoadState.Error) {
@@ -162,9 +162,9 @@ public abstract class BaseFragment<VDB extends ViewDataBinding, VM> extends Frag
     }
 
     @Override
-    public void c4(Bundle savedInstanceState) {
-        super.c4(savedInstanceState);
-        this.q5(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
         this.stateStore = AppGraph.getInstance();
         // The argument is made once here and bound in onViewCreated under getVariableId.
         this.argument = this.createArgument();
@@ -173,26 +173,26 @@ public abstract class BaseFragment<VDB extends ViewDataBinding, VM> extends Frag
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), container, false);
-        this.binding.T(this.G3());
-        return this.binding.t();
+        this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
+        return this.binding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.binding.setVariable(this.getVariableId(), this.argument);
-        this.binding.m();
+        this.binding.executePendingBindings();
     }
 
     @Override
-    public void j4() {
+    public void onDestroy() {
         // Relies on host being set, so the fragment must be attached to a BaseActivity.
         this.host.onFragmentDestroyed();
-        super.j4();
+        super.onDestroy();
     }
 
     @Override
-    public void k4() {
+    public void onDetach() {
         // References to the activity, the callback and the store are dropped, so the fragment no
         // longer holds them.
         if (this.host != null) {
@@ -207,7 +207,7 @@ public abstract class BaseFragment<VDB extends ViewDataBinding, VM> extends Frag
             this.stateStore = null;
         }
 
-        super.k4();
+        super.onDetach();
     }
 
     public void refreshHost() {

@@ -23,7 +23,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
             // its index is passed on.
             if (!this.items.contains(item)) {
                 this.items.add(item);
-                this.r(this.items.size() - 1);
+                this.notifyItemInserted(this.items.size() - 1);
             }
         }
     }
@@ -48,7 +48,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
             if (this.items.size() == 1) {
                 this.notifyDataSetChanged();
             } else {
-                this.r(0);
+                this.notifyItemInserted(0);
             }
         }
     }
@@ -70,14 +70,14 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
         // Positions at or past the end are ignored.
         if (this.items.size() > position) {
             this.items.remove(position);
-            this.x(position);
+            this.notifyItemRemoved(position);
         }
     }
 
     public void setItem(int position, Object item) {
         if (this.items.size() > position) {
             this.items.set(position, item);
-            this.p(position);
+            this.notifyItemChanged(position);
         }
     }
 

@@ -49,7 +49,7 @@ public abstract class BaseViewModel extends ViewModel {
     }
 
     public void setLoading(boolean loading) {
-        this.loading.k(loading);
+        this.loading.postValue(loading);
     }
 
     public ApiService getDispatcher() {

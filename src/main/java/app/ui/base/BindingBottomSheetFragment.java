@@ -30,12 +30,12 @@ public abstract class BindingBottomSheetFragment<VDB extends ViewDataBinding, L>
     protected abstract int getLayoutId();
 
     @Override
-    public int L5() {
+    public int getTheme() {
         return StringIds.bottomSheetTheme;
     }
 
-    public ViewDataBinding getBinding() {
-        return this.binding;
+    public VDB getBinding() {
+        return (VDB) this.binding;
     }
 
     public Object getItem() {
@@ -51,8 +51,8 @@ public abstract class BindingBottomSheetFragment<VDB extends ViewDataBinding, L>
         // The last argument is false because the fragment attaches the returned view, not the
         // inflater.
         this.binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), container, false);
-        this.binding.T(this.G3());
-        return this.binding.t();
+        this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
+        return this.binding.getRoot();
     }
 
     protected abstract void onViewBound();
@@ -60,27 +60,27 @@ public abstract class BindingBottomSheetFragment<VDB extends ViewDataBinding, L>
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.binding.m();
+        this.binding.executePendingBindings();
         // Subclasses hook in here, after the base view setup has run.
         this.onViewBound();
     }
 
     @Override
-    public void k4() {
+    public void onDetach() {
         // The item reference is dropped before the superclass runs.
         this.item = null;
-        super.k4();
+        super.onDetach();
     }
 
     @Override
-    public void z4() {
-        super.z4();
-        BottomSheetDialog dialog = (BottomSheetDialog) this.Q5();
+    public void onStart() {
+        super.onStart();
+        BottomSheetDialog dialog = (BottomSheetDialog) this.requireDialog();
         // If the dialog has no view with this id, the behavior is left as it is.
         FrameLayout shet = (FrameLayout) dialog.findViewById(ViewIds.bottomSheet);
         if (shet != null) {
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(shet);
-            behavior.W0(3);
+            behavior.setState(3);
         }
 
     }

@@ -22,14 +22,14 @@ public abstract class BindingViewHolder extends RecyclerView.ViewHolder {
         // drawn over the others.
         ViewGroup parent = (ViewGroup) this.itemView;
         this.binding = ProgressBarBinding.inflate(LayoutInflater.from(this.itemView.getContext()), parent, false);
-        parent.addView(this.binding.t());
+        parent.addView(this.binding.getRoot());
     }
 
     public void setLock(BaseObservableWithLock model) {
         // Does nothing until inflateBinding has run.
         if (this.binding != null) {
             this.binding.setModel(model);
-            this.binding.m();
+            this.binding.executePendingBindings();
         }
 
     }

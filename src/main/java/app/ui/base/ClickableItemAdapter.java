@@ -40,7 +40,7 @@ public class ClickableItemAdapter extends LoadStateAdapter {
         private final ProgressButtonBinding binding;
 
         public ClickableViewHolder(ProgressButtonBinding binding) {
-            super(binding.t());
+            super(binding.getRoot());
             this.binding = binding;
             // Set once at creation, so rebinding never changes the listener.
             this.binding.retryButton.setOnClickListener(ClickableItemAdapter.this.clickListener);

@@ -1,7 +1,6 @@
 package app.ui.base;
 
 import androidx.paging.CombinedLoadStates;
-import androidx.paging.LoadState;
 import androidx.paging.PagingDataAdapter;
 import app.resources2.LoadState;
 import android.view.ViewGroup;
@@ -63,7 +62,7 @@ public abstract class LoadStateWrapperAdapter extends PagingDataAdapter {
         boolean wasVisible = this.isFooterVisible();
         // NO_DATA needs refresh finished, append at its end and no paged items; every other case
         // is SUCCESS, so the footer shows only for NO_DATA.
-        if (loadState.getRefresh() instanceof LoadState.NotLoading && loadState.getAppend().isEndOfPaginationReached() && super.getItemCount() == 0) {
+        if (loadState.getRefresh() instanceof androidx.paging.LoadState.NotLoading && loadState.getAppend().getEndOfPaginationReached() && super.getItemCount() == 0) {
             this.loadState = LoadState.NO_DATA;
         } else {
             this.loadState = LoadState.SUCCESS;
@@ -73,12 +72,12 @@ public abstract class LoadStateWrapperAdapter extends PagingDataAdapter {
         // The footer row sits at index super.getItemCount(), right after the paged items.
         if (wasVisible != isVisible) {
             if (wasVisible) {
-                this.x(super.getItemCount());
+                this.notifyItemRemoved(super.getItemCount());
             } else {
-                this.r(super.getItemCount());
+                this.notifyItemInserted(super.getItemCount());
             }
         } else if (isVisible && oldState != this.loadState) {
-            this.p(this.getItemCount() - 1);
+            this.notifyItemChanged(this.getItemCount() - 1);
         }
 
     }

@@ -61,7 +61,7 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
             // There is no duplicate check, and the position must be within 0 to size or the list
             // throws.
             this.items.add(position, item);
-            this.r(position);
+            this.notifyItemInserted(position);
         }
     }
 
@@ -138,7 +138,7 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
         // Positions at or past the end are ignored.
         if (this.items.size() > position) {
             this.items.remove(position);
-            this.x(position);
+            this.notifyItemRemoved(position);
         }
     }
 
@@ -155,12 +155,12 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
         // and redrawn in place when the status changes while it is visible.
         if (wasVisible != isVisible) {
             if (wasVisible) {
-                this.x(this.items.size());
+                this.notifyItemRemoved(this.items.size());
             } else {
-                this.r(this.items.size());
+                this.notifyItemInserted(this.items.size());
             }
         } else if (isVisible && oldState != loadState) {
-            this.p(this.getItemCount() - 1);
+            this.notifyItemChanged(this.getItemCount() - 1);
         }
 
     }
@@ -168,7 +168,7 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
     public void setItem(int position, Object model) {
         if (this.items.size() > position) {
             this.items.set(position, model);
-            this.p(position);
+            this.notifyItemChanged(position);
         }
     }
 
@@ -200,7 +200,7 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
 
     public static class LoadingViewHolder extends BindingViewHolder {
         LoadingViewHolder(SimpleItemBinding binding) {
-            super(binding.t());
+            super(binding.getRoot());
         }
 
         @Override
@@ -210,7 +210,7 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
 
     public class ErrorViewHolder extends BindingViewHolder {
         ErrorViewHolder(ButtonRowBindingBase binding) {
-            super(binding.t());
+            super(binding.getRoot());
             binding.retryButton.setOnClickListener(PagingRecyclerAdapter.this.clickListener);
         }
 

@@ -30,27 +30,27 @@ public abstract class ViewModelBottomSheetFragment<VDB extends ViewDataBinding, 
     protected abstract int getLayoutId();
 
     @Override
-    public int L5() {
+    public int getTheme() {
         return StringIds.bottomSheetTheme;
     }
 
     public void setPeekState(int state) {
         // Assumes the dialog is a BottomSheetDialog; the cast throws otherwise.
-        BottomSheetDialog dialog = (BottomSheetDialog) this.Q5();
+        BottomSheetDialog dialog = (BottomSheetDialog) this.requireDialog();
         FrameLayout shet = (FrameLayout) dialog.findViewById(ViewIds.bottomSheet);
         if (shet != null) {
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(shet);
             // The state is written only when it differs from the current one, and nothing happens
             // if the sheet view is not found.
-            if (behavior.u0() != state) {
-                behavior.W0(state);
+            if (behavior.getState() != state) {
+                behavior.setState(state);
             }
         }
 
     }
 
-    public ViewDataBinding getBinding() {
-        return this.binding;
+    public VDB getBinding() {
+        return (VDB) this.binding;
     }
 
     public abstract BaseViewModel createViewModel();
@@ -61,8 +61,8 @@ public abstract class ViewModelBottomSheetFragment<VDB extends ViewDataBinding, 
     }
 
     @Override
-    public void c4(Bundle savedInstanceState) {
-        super.c4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A fresh view model is requested every time this runs, and it becomes the value bound in
         // onViewCreated.
         this.viewModel = this.createViewModel();
@@ -71,8 +71,8 @@ public abstract class ViewModelBottomSheetFragment<VDB extends ViewDataBinding, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), container, false);
-        this.binding.T(this.G3());
-        return this.binding.t();
+        this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
+        return this.binding.getRoot();
     }
 
     @Override
@@ -81,6 +81,6 @@ public abstract class ViewModelBottomSheetFragment<VDB extends ViewDataBinding, 
         // Bound under getVariableId, so a subclass overriding it must return the id its layout
         // uses.
         this.binding.setVariable(this.getVariableId(), this.viewModel);
-        this.binding.m();
+        this.binding.executePendingBindings();
     }
 }

@@ -4,34 +4,37 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.ui.base.BaseViewModel;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 
 public abstract class PaginatedViewModel extends BaseViewModel {
 
-    private final z_2 data = new z_2();
-    private final z_2 progress = new z_2();
-    private final z_2 message = new z_2();
-    private final z_2 error = new z_2();
-    private v5.b_2 request;
+    private final MutableLiveData data = new MutableLiveData();
+    private final MutableLiveData progress = new MutableLiveData();
+    private final MutableLiveData message = new MutableLiveData();
+    private final MutableLiveData error = new MutableLiveData();
+    private Completable request;
     private boolean isLoadingFlag;
 
     protected PaginatedViewModel() {
 
     }
 
-    public z_2 getData() {
+    public MutableLiveData getData() {
         return data;
     }
 
-    public z_2 getError() {
+    public MutableLiveData getError() {
         return error;
     }
 
-    public z_2 getProgress() {
+    public MutableLiveData getProgress() {
         return progress;
     }
 
-    public z_2 getMessage() {
+    public MutableLiveData getMessage() {
         return message;
     }
 
@@ -42,19 +45,19 @@ public abstract class PaginatedViewModel extends BaseViewModel {
     /**
      * A null observable leaves any previous request in place.
      */
-    protected void trackRequest(y5.a_2 observable) {
+    protected void trackRequest(Action observable) {
         if (observable == null) {
             return;
         }
-        request = v5.b_2.b(observable);
+        request = Completable.fromAction(observable);
     }
 
     public void cancelRequest() {
         if (request != null) {
-            getDisposables().a(request
-                    .f(Schedulers.io())
-                    .c(AndroidSchedulers.mainThread())
-                    .d());
+            getDisposables().add(request
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe());
         }
         // Cleared even when nothing was tracked.
         request = null;

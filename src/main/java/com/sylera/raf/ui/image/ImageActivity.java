@@ -40,7 +40,7 @@ public class ImageActivity extends BaseActivity<PhotoViewBinding2, PhotoViewMode
     }
 
     @Override
-    public int getScreenType() {
+    public int getLayoutRes() {
         return LayoutIds.IMAGE;
     }
 
@@ -52,7 +52,7 @@ public class ImageActivity extends BaseActivity<PhotoViewBinding2, PhotoViewMode
 
         super.onCreate(savedInstanceState);
 
-        binding = getViewDataBinding();
+        binding = getBinding();
         setupToolbar(binding.toolbar);
 
         // A null or empty URL is handed to Picasso here without the check done for sharing.
@@ -121,7 +121,7 @@ public class ImageActivity extends BaseActivity<PhotoViewBinding2, PhotoViewMode
     }
 
     @Override
-    public PhotoViewModel createViewModel() {
+    public PhotoViewModel getViewModel() {
         viewModel = new ViewModelProvider(this).get(PhotoViewModel.class);
         return viewModel;
     }

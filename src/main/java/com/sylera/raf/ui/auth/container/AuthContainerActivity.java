@@ -17,14 +17,14 @@ import app.resources2.ViewIds;
 import com.sylera.raf.ui.main.MainActivity;
 import com.sylera.raf.ui.tutorial.container.TutorialContainerActivity;
 
-public class AuthContainerActivity extends BaseActivity implements SettingsHost, FragmentFlow.Callbacks {
+public class AuthContainerActivity extends BaseActivity implements SettingsHost, FragmentFlow.FragmentFactory {
 
     private AppScreen viewModel;
     private FragmentFlow flow;
 
     @Override
-    public Fragment getRootFragment(int index) {
-        // Only index 0 is supported, matching flow.initialize(0).
+    public Fragment createFragment(int index) {
+        // Only index 0 is supported, matching flow.start(0).
         if (index == 0) {
             return AuthRootFragment.newInstance();
         }
@@ -32,7 +32,7 @@ public class AuthContainerActivity extends BaseActivity implements SettingsHost,
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return LayoutIds.activity_auth_container;
     }
 
@@ -41,10 +41,10 @@ public class AuthContainerActivity extends BaseActivity implements SettingsHost,
         super.onCreate(savedInstanceState);
         // viewModel is assigned only in getViewModel(), which must have run by now or this throws.
         viewModel.setOwner(this);
-        flow = FragmentFlow.newBuilder(savedInstanceState, getSupportFragmentManager(), ViewIds.fragment_container)
-                .rootFragmentListener(this, 1)
+        flow = FragmentFlow.create(savedInstanceState, getSupportFragmentManager(), ViewIds.fragment_container)
+                .setFragmentFactory(this)
                 .build();
-        flow.initialize(0);
+        flow.start(0);
     }
 
     @Override
@@ -54,26 +54,26 @@ public class AuthContainerActivity extends BaseActivity implements SettingsHost,
     }
 
     @Override
-    public void pushFragment(Fragment fragment) {
+    public void showFragment(Fragment fragment) {
         // Calls before onCreate builds the flow are ignored.
         if (flow != null) {
-            flow.pushFragment(fragment);
+            flow.navigateTo(fragment);
         }
     }
 
     @Override
     public void onBackPressed() {
         // Back pops within the flow until the root, then leaves the activity.
-        if (!flow.isRootFragment()) {
-            flow.popFragment();
+        if (!flow.isAtRoot()) {
+            flow.popBackStack();
         } else super.onBackPressed();
     }
 
     @Override
-    public void popFragment() {
+    public void navigateBack() {
         // At the root this does nothing, unlike back.
-        if (!flow.isRootFragment()) {
-            flow.popFragment();
+        if (!flow.isAtRoot()) {
+            flow.popBackStack();
         }
     }
 

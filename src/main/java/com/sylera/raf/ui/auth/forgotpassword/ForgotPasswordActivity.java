@@ -28,7 +28,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     private ToolbarFormBinding binding;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return LayoutIds.activity_forgot_password;
     }
 
@@ -40,7 +40,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The cast must match the binding generated for getLayoutId().
+        // The cast must match the binding generated for getLayoutRes().
         binding = (ToolbarFormBinding) getBinding();
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {

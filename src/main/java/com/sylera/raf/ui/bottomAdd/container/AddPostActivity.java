@@ -18,7 +18,7 @@ import navigation.FragmentFlow;
 import navigation.SettingsHost;
 
 public class AddPostActivity extends BaseActivity<AppBarContentBinding, LibraryBridge>
-        implements SettingsHost, FragmentFlow.FragmentChangeListener, FragmentFlow.NavigationEventListener {
+        implements SettingsHost, FragmentFlow.Listener, FragmentFlow.FragmentFactory {
 
     private FragmentFlow navigator;
 
@@ -81,7 +81,7 @@ public class AddPostActivity extends BaseActivity<AppBarContentBinding, LibraryB
     }
 
     @Override
-    public int getScreenType() {
+    public int getLayoutRes() {
         return LayoutIds.ADD_POST;
     }
 
@@ -91,12 +91,12 @@ public class AddPostActivity extends BaseActivity<AppBarContentBinding, LibraryB
     @Override
     public void navigateBack() {
         if (!navigator.isAtRoot()) {
-            navigator.navigateBack();
+            navigator.popBackStack();
         }
     }
 
     @Override
-    public void onNavigationAction(Fragment fragment, FragmentFlow.NavigationAction action) {
+    public void onFragmentReplaced(Fragment fragment, FragmentFlow.Transition transition) {
         updateTitle(fragment);
     }
 
@@ -113,7 +113,7 @@ public class AddPostActivity extends BaseActivity<AppBarContentBinding, LibraryB
         }
 
         if (!navigator.isAtRoot()) {
-            navigator.navigateBack();
+            navigator.popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -125,24 +125,24 @@ public class AddPostActivity extends BaseActivity<AppBarContentBinding, LibraryB
         // post may be null, and type is -1 when the intent has no "type" extra.
         post = getIntent().getParcelableExtra("post");
         type = getIntent().getIntExtra("type",-1);
-        binding = getViewDataBinding();
-        // viewModel is assigned only in createViewModel, so it must have run by this point or this
+        binding = getBinding();
+        // viewModel is assigned only in getViewModel, so it must have run by this point or this
         // throws.
         viewModel.setOwner(this);
 
         setupToolbar();
 
-        // The title listener is registered before navigateToIndex(0), so the first fragment also
+        // The title listener is registered before start(0), so the first fragment also
         // sets the title.
-        navigator = FragmentFlow.builder(savedInstanceState, O(), ViewIds.container)
-                .withFragmentChangeListener(this, 1)
-                .withNavigationListener(this)
+        navigator = FragmentFlow.create(savedInstanceState, getSupportFragmentManager(), ViewIds.container)
+                .setListener(this, 1)
+                .setFragmentFactory(this)
                 .build();
-        navigator.navigateToIndex(0);
+        navigator.start(0);
     }
 
     @Override
-    public LibraryBridge createViewModel() {
+    public LibraryBridge getViewModel() {
         // Obtain a ViewModel scoped to this Activity
         viewModel = new ViewModelProvider(this).get(LibraryBridge.class);
         return viewModel;

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseActivity;
 import app.databinding.AppBarBinding;
-import flow.FragmentFlow;
-import flow.SettingsHost;
+import navigation.FragmentFlow;
+import navigation.SettingsHost;
 import graph.AppGraph;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
@@ -27,7 +27,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Hosts the tutorial fragments in a FragmentFlow and sets the app bar's title, scroll behaviour
  * and elevation from the arguments of whichever fragment is current.
  */
-public class TutorialContainerActivity extends BaseActivity implements SettingsHost, FragmentFlow.FragmentChangeListener, FragmentFlow.NavigationEventListener {
+public class TutorialContainerActivity extends BaseActivity implements SettingsHost, FragmentFlow.Listener, FragmentFlow.FragmentFactory {
 
     private AppBarBinding binding;
 
@@ -109,24 +109,24 @@ public class TutorialContainerActivity extends BaseActivity implements SettingsH
     }
 
     @Override
-    public void removeFragment(Fragment fragment) {
-        if (navigator != null) navigator.remove(fragment);
+    public void showFragment(Fragment fragment) {
+        if (navigator != null) navigator.navigateTo(fragment);
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutRes() {
         return LayoutIds.tutorialContainer;
     }
 
     @Override
-    public void onBackNavigation() {
+    public void navigateBack() {
         if (!navigator.isAtRoot()) {
             navigator.popBackStack();
         }
     }
 
     @Override
-    public void onFragmentTransition(Fragment fragment, FragmentFlow.NavigationAction navigationAction) {
+    public void onFragmentReplaced(Fragment fragment, FragmentFlow.Transition transition) {
         applyArguments(fragment);
     }
 
@@ -147,11 +147,11 @@ public class TutorialContainerActivity extends BaseActivity implements SettingsH
         super.onCreate(savedInstanceState);
         binding = (AppBarBinding) getBinding();
         setupToolbar();
-        // viewModel is only assigned in createViewModel, so that must have run before this line.
+        // viewModel is only assigned in getViewModel, so that must have run before this line.
         viewModel.observe(this);
         navigator = FragmentFlow.create(savedInstanceState, getSupportFragmentManager(), ViewIds.fragmentContainer)
-                .setChangeListener(this)
-                .setNavigationListener(this, 1)
+                .setFragmentFactory(this)
+                .setListener(this, 1)
                 .build();
         navigator.start(0);
         analytics=FirebaseAnalytics.getInstance(this);
@@ -168,7 +168,7 @@ public class TutorialContainerActivity extends BaseActivity implements SettingsH
     }
 
     @Override
-    public DefaultViewModel createViewModel() {
+    public DefaultViewModel getViewModel() {
         viewModel = new ViewModelProvider(this).get(DefaultViewModel.class);
         return viewModel;
     }
@@ -179,7 +179,7 @@ public class TutorialContainerActivity extends BaseActivity implements SettingsH
      */
     public void navigateToMain() {
         startActivity(new Intent(TutorialContainerActivity.this, MainActivity.class));
-        AppTransitions.disableAnimations();
+        AppTransitions.disableAnimations(this);
         finish();
     }
     /**

@@ -18,7 +18,7 @@ import navigation.FragmentFlow;
 import navigation.SettingsHost;
 
 public class ChatDetailContainerActivity extends BaseActivity<ChatDetailToolbarBinding, ChatDetailViewModel>
-        implements SettingsHost, FragmentFlow.FragmentChangeListener, FragmentFlow.NavigationEventListener {
+        implements SettingsHost, FragmentFlow.Listener, FragmentFlow.FragmentFactory {
 
     private FragmentFlow navigator;
 
@@ -122,7 +122,7 @@ public class ChatDetailContainerActivity extends BaseActivity<ChatDetailToolbarB
     }
 
     @Override
-    public int getScreenType() {
+    public int getLayoutRes() {
         return LayoutIds.CHAT_DETAIL;
     }
 
@@ -132,19 +132,19 @@ public class ChatDetailContainerActivity extends BaseActivity<ChatDetailToolbarB
     @Override
     public void navigateBack() {
         if (!navigator.isAtRoot()) {
-            navigator.navigateBack();
+            navigator.popBackStack();
         }
     }
 
     @Override
-    public void onNavigationAction(Fragment fragment, FragmentFlow.NavigationAction action) {
+    public void onFragmentReplaced(Fragment fragment, FragmentFlow.Transition transition) {
         updateToolbar(fragment);
     }
 
     @Override
     public void onBackPressed() {
         if (!navigator.isAtRoot()) {
-            navigator.navigateBack();
+            navigator.popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -152,7 +152,7 @@ public class ChatDetailContainerActivity extends BaseActivity<ChatDetailToolbarB
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // These are read before super.onCreate because the factory in createViewModel reads rgb,
+        // These are read before super.onCreate because the factory in getViewModel reads rgb,
         // rgbTier, hasPremium, tik and imageUrl. id defaults to 0.
         id = getIntent().getIntExtra("id", 0);
         username = getIntent().getStringExtra("username");
@@ -166,18 +166,18 @@ public class ChatDetailContainerActivity extends BaseActivity<ChatDetailToolbarB
 
         super.onCreate(savedInstanceState);
 
-        // viewModel is assigned only in createViewModel, so it must exist before this call.
+        // viewModel is assigned only in getViewModel, so it must exist before this call.
         viewModel.setOwner(this);
 
-        binding = getViewDataBinding();
+        binding = getBinding();
 
         setupToolbar();
 
-        navigator = FragmentFlow.builder(savedInstanceState, O(), ViewIds.container)
-                .withNavigationListener(this)
-                .withFragmentChangeListener(this, 1)
+        navigator = FragmentFlow.create(savedInstanceState, getSupportFragmentManager(), ViewIds.container)
+                .setFragmentFactory(this)
+                .setListener(this, 1)
                 .build();
-        navigator.navigateToIndex(0);
+        navigator.start(0);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ChatDetailContainerActivity extends BaseActivity<ChatDetailToolbarB
     }
 
     @Override
-    public ChatDetailViewModel createViewModel() {
+    public ChatDetailViewModel getViewModel() {
         // Obtain a ViewModel scoped to this Activity
         ChatDetailViewModel.ChatDetailViewModelFactory factory = new ChatDetailViewModel.ChatDetailViewModelFactory
                 (rgb, rgbTier, hasPremium, tik, imageUrl);
