@@ -14,7 +14,7 @@ import app.resources2.ViewIds;
 import app.ui.base.BaseFragment;
 import app.ui.itemsheet.ItemDetailSheet;
 import app.ui.sheet.PostDetailSheet;
-import app.ui.util.SnackbarUtils;
+import app.ui.util.MessageUtils;
 import app.ui.util.StatusUtils;
 import season.SeasonFragment;
 
@@ -298,7 +298,7 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
 
     private void copyMessage(View view, Message message) {
         ((ClipboardManager) view.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("chat_message", message.getMessage()));
-        SnackbarUtils.show(this.binding.resultsList, getString(ThemeIds.copiedToClipboard), this.binding.contentLayout);
+        MessageUtils.show(this.binding.resultsList, getString(ThemeIds.copiedToClipboard), this.binding.contentLayout);
     }
 
     private void showDeleteDialog(View view, Message message, int i) {

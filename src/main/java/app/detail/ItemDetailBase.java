@@ -13,7 +13,7 @@ import app.ui.base.BaseViewModel;
 
 import app.ui.util.BindingComponent;
 import app.ui.util.LoadingAnimations;
-import app.ui.util.Snackbars;
+import app.ui.util.MessageUtils;
 
 import app.resources2.ThemeIds;
 
@@ -125,7 +125,7 @@ public abstract class ItemDetailBase extends BaseViewModel {
                     // change, rather than recomputing it.
                     currentItem.setInFav(!currentItem.getInFav());
                     currentItem.setFavCount(initialFavCount);
-                    Snackbars.showMessage(view, getErrorDescription(e));
+                    MessageUtils.show(view, getErrorDescription(e));
                 }
             }));
     }
@@ -198,7 +198,7 @@ public abstract class ItemDetailBase extends BaseViewModel {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    Snackbars.showMessage(view, getErrorDescription(e), 0);
+                    MessageUtils.show(view, getErrorDescription(e), 0);
                     currentItem.setOnRequestDate(false);
                 }
             }));
@@ -284,7 +284,7 @@ public abstract class ItemDetailBase extends BaseViewModel {
             ((ItemDetailListener) getOwner()).onRatingDialogRequested(item.getImageUrl(),
                 oldRate, item.getOneOfAvailableName());
         } else {
-            Snackbars.showMessage(view, view.getContext().getString(ThemeIds.resIdNotAddable));
+            MessageUtils.show(view, view.getContext().getString(ThemeIds.resIdNotAddable));
         }
     }
 

@@ -13,7 +13,7 @@ import app.profile2.ProfileFragment;
 import app.resources2.LayoutIds;
 import app.resources2.LoadState;
 import app.ui.base.BaseFragment;
-import util.LayoutManagers;
+import app.ui.util.LayoutManagers;
 
 import com.sylera.raf.data.model.base.Item;
 import com.sylera.raf.generic.paginate.InfiniteScrollListener;

@@ -8,7 +8,7 @@ import app.network.ApiClient;
 import app.network.ApiErrorHandler;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
-import util.Toasts;
+import app.ui.util.MessageUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -202,7 +202,7 @@ public class RafItemPresenter {
 
               });
     } else {
-      Toasts.show(view.getContext(), view.getContext().getString(ThemeIds.requestInProgress));
+      MessageUtils.show(view.getContext(), view.getContext().getString(ThemeIds.requestInProgress));
     }
   }
 

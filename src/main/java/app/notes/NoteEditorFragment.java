@@ -22,7 +22,7 @@ import app.network.ApiErrorHandler;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.ui.base.BaseDialogFragment;
-import util.ToastUtils;
+import app.ui.util.MessageUtils;
 
 public class NoteEditorFragment extends BaseDialogFragment<EditorBaseBinding> {
 
@@ -48,7 +48,7 @@ public class NoteEditorFragment extends BaseDialogFragment<EditorBaseBinding> {
 
     private synchronized void onSaveClicked(View view) {
         if (!hasText) {
-            ToastUtils.show(getContext(), getString(StringIds.emptyNote));
+            MessageUtils.show(getContext(), getString(StringIds.emptyNote));
         } else {
             if (binding.inputField.getText() != null) {
                 showProgress();

@@ -18,7 +18,7 @@ import com.sylera.raf.data.model.ResponsePaginate;
 import app.network.ApiErrorHandler;
 import app.resources2.StringIds;
 import app.ui.base.BaseViewModel;
-import util.MessageUtils;
+import app.ui.util.MessageUtils;
 
 public class NoteListViewModel extends BaseViewModel {
 

@@ -74,7 +74,7 @@ import retrofit2.HttpException;
 
 import app.ui.base.BaseFragment;
 
-import util.Snackbars;
+import app.ui.util.MessageUtils;
 
 /**
  * Edits the profile. Codes 100 and 101 select the portrait and landscape image throughout the
@@ -291,7 +291,7 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
         // -1 is RESULT_OK; a cancelled pick does nothing.
         if (activityResult.getResultCode() == -1) {
             if (data == null) {
-                Snackbars.show(this.binding.rootLayout, getString(StringIds.genericError));
+                MessageUtils.show(this.binding.rootLayout, getString(StringIds.genericError));
                 return;
             }
             Bitmap bitmapDecodeSampledBitmap = decodeSampledBitmap(requireContext(), data.getData(), i);

@@ -30,7 +30,7 @@ import app.resources2.LoadState;
 import app.resources2.MenuIds;
 import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
-import app.ui.util.SnackbarHelper;
+import app.ui.util.MessageUtils;
 
 import com.sylera.raf.data.model.User;
 import com.sylera.raf.data.model.base.Item;
@@ -206,7 +206,7 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
                             .t();
                 } else {
                     updateFollow(jsonBody);
-                    SnackbarHelper.show(binding.container, B3(ThemeIds.openedMessage));
+                    MessageUtils.show(binding.container, B3(ThemeIds.openedMessage));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -217,7 +217,7 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
                 new AlertDialog.Builder(g5()).r(username + "'i Engelle").h("Bu kişi Raf'ta profilini gönderilerini ve mesajlarını bulamayacak. Raf, bu kişiye engellediğini kendisine bildirmez.").m("Engelle", (d, w) -> this.confirmBlock(d, w)).j(B3(ThemeIds.cancel), ProfileFragment::dismissDialog).t();
             } else {
                 toggleBlock();
-                SnackbarHelper.show(binding.container, "Engelleme Kaldırıldı");
+                MessageUtils.show(binding.container, "Engelleme Kaldırıldı");
             }
         } else if (B3(ThemeIds.copyLinkOption).equals(option)) {
             ClipboardManager clipboard = (ClipboardManager) E5().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -225,9 +225,9 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
             // getSystemService can return null. In that case the copy is reported as failed.
             if (clipboard != null) {
                 clipboard.setPrimaryClip(clip);
-                SnackbarHelper.show(binding.container, B3(ThemeIds.linkCopied));
+                MessageUtils.show(binding.container, B3(ThemeIds.linkCopied));
             } else {
-                SnackbarHelper.show(binding.container, B3(ThemeIds.copyFailed));
+                MessageUtils.show(binding.container, B3(ThemeIds.copyFailed));
             }
         } else if (B3(ThemeIds.shareOption).equals(option)) {
             Intent sendIntent = new Intent();
@@ -249,7 +249,7 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
 
     private void confirmBlock(DialogInterface dialogInterface, int i) {
         toggleBlock();
-        SnackbarHelper.show(binding.container, "Engellendi");
+        MessageUtils.show(binding.container, "Engellendi");
         dialogInterface.dismiss();
     }
 
@@ -263,7 +263,7 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
 
     private void confirmFollowChange(RequestBody jsonBody, DialogInterface dialogInterface, int i) {
         updateFollow(jsonBody);
-        SnackbarHelper.show(binding.container, B3(ThemeIds.closedMessage));
+        MessageUtils.show(binding.container, B3(ThemeIds.closedMessage));
         dialogInterface.dismiss();
     }
 
@@ -457,7 +457,7 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
     @Override
     public void onUnbanClicked() {
         toggleBlock();
-        SnackbarHelper.show(binding.container, "Engelleme Kaldırıldı");
+        MessageUtils.show(binding.container, "Engelleme Kaldırıldı");
     }
 
     /**
@@ -471,7 +471,7 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
             jsonParams.put("target_id",userId);
             RequestBody jsonBody = RequestBody.create(MediaType.d("application/json"), jsonParams.toString());
             updateFollow(jsonBody);
-            SnackbarHelper.show(binding.container, B3(ThemeIds.openedMessage));
+            MessageUtils.show(binding.container, B3(ThemeIds.openedMessage));
         } catch (JSONException e) {
         }
     }

@@ -9,7 +9,7 @@ import http.ResponseBody;
 
 import app.ui.base.BaseViewModel;
 import app.network.ApiErrorHandler;
-import util.SnackbarHelper;
+import app.ui.util.MessageUtils;
 
 import android.text.Editable;
 import android.view.View;
@@ -74,7 +74,7 @@ public class WishViewModel extends BaseViewModel{
                         try {
                             JSONObject jsonObject=new JSONObject(responseBody.string());
                             String message=(String) jsonObject.get("message");
-                            SnackbarHelper.show(v,message,0);
+                            MessageUtils.show(v,message,0);
                         }catch (IOException|JSONException e){
                             e.printStackTrace();
                         }

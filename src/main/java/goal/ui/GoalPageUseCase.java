@@ -4,7 +4,7 @@ import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import app.api.ApiService;
 import app.network.ApiErrorHandler;
-import app.ui.base.ApiPageSource;
+import app.ui.base.PageIndexResolver;
 
 import com.sylera.raf.data.model.Goal;
 import com.sylera.raf.data.model.ResponsePaginate;
@@ -17,7 +17,7 @@ import paging.PageSource;
  * Page source for one owner's goals. It also sends a sum of each loaded page, and the status code
  * of any load error, through the callback.
  */
-public class GoalPageUseCase extends ApiPageSource {
+public class GoalPageUseCase extends PageIndexResolver {
     private final int ownerId;
     private final PageCallback callback;
 

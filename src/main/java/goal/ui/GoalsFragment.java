@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.e_2;
 import app.databinding.FragmentGoalsBinding;
 import app.filter.ItemViewModel;
 import app.ui.base.BaseFragment;
-import app.ui.base.RetryFooterAdapter;
+import app.ui.base.ClickableItemAdapter;
 import app.ui.util.ItemStatusUpdater;
 
 import com.sylera.raf.data.model.Goal;
@@ -49,7 +49,7 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
     private e_2 concatAdapter;
     private GoalsAdapter goalsAdapter;
     private RafAdapter goalAdapter;
-    private RetryFooterAdapter addButtonAdapter;
+    private ClickableItemAdapter addButtonAdapter;
     private GoalsViewModel viewModel;
     private FragmentGoalsBinding binding;
 
@@ -200,7 +200,7 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
         // This fragment acts as both the goal action listener and the item action listener.
         goalsAdapter = new GoalsAdapter(viewModel, this, this, this::onAddRafClicked);
         goalAdapter = new RafAdapter(viewModel);
-        addButtonAdapter = new RetryFooterAdapter(this::onAddClicked);
+        addButtonAdapter = new ClickableItemAdapter(this::onAddClicked);
 
         concatAdapter = goalsAdapter.withFooter(addButtonAdapter);
         concatAdapter.L(0, goalAdapter);

@@ -11,7 +11,7 @@ import app.databinding.ImageCardBinding2;
 import app.filter.ItemViewModel;
 import app.ui.base.BaseRecyclerAdapter;
 import app.ui.base.BindingViewHolder;
-import app.ui.util.ViewUtils;
+import util.DimensionUtils;
 
 import com.sylera.raf.data.model.Raf;
 
@@ -52,8 +52,8 @@ public class RafItemsAdapter extends BaseRecyclerAdapter {
 
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.b_2) binding.avatarView.getLayoutParams();
             // The avatar is fixed at 75 x 107 dp, converted to pixels for this view's context.
-            layoutParams.width = ViewUtils.dpToPx(binding.avatarView.getContext(), 75.0F);
-            layoutParams.height = ViewUtils.dpToPx(binding.avatarView.getContext(), 107.0F);
+            layoutParams.width = DimensionUtils.dpToPx(binding.avatarView.getContext(), 75.0F);
+            layoutParams.height = DimensionUtils.dpToPx(binding.avatarView.getContext(), 107.0F);
             binding.avatarView.setLayoutParams(layoutParams);
         }
 
@@ -81,8 +81,8 @@ public class RafItemsAdapter extends BaseRecyclerAdapter {
 
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.b_2) binding.leftImage.getLayoutParams();
             // The left image is fixed at 70 x 100 dp, converted to pixels for this view's context.
-            layoutParams.width = ViewUtils.dpToPx(binding.leftImage.getContext(), 70.0F);
-            layoutParams.height = ViewUtils.dpToPx(binding.leftImage.getContext(), 100.0F);
+            layoutParams.width = DimensionUtils.dpToPx(binding.leftImage.getContext(), 70.0F);
+            layoutParams.height = DimensionUtils.dpToPx(binding.leftImage.getContext(), 100.0F);
             binding.leftImage.setLayoutParams(layoutParams);
         }
 

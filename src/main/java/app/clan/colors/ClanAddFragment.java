@@ -6,7 +6,7 @@ import app.databinding.LoginFormBinding;
 
 import app.resources2.LayoutIds;
 
-import util.LayoutManagers;
+import app.ui.util.LayoutManagers;
 
 import android.os.Bundle;
 import android.view.View;

@@ -9,7 +9,7 @@ import app.post.PostListFragment;
 import app.profile2.ProfileFragment;
 import app.resources2.ThemeIds;
 import app.ui.base.BaseFragment;
-import app.ui.util.SnackbarUtils;
+import app.ui.util.MessageUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -42,7 +42,7 @@ public abstract class BasePostFragment<VDB extends u_2, VM extends PostActionCon
 
     @Override
     public void onPinSuccess() {
-        SnackbarUtils.show(h5(), B3(ThemeIds.pinSuccess));
+        MessageUtils.show(h5(), B3(ThemeIds.pinSuccess));
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class BasePostFragment<VDB extends u_2, VM extends PostActionCon
 
     @Override
     public void onPinError() {
-        SnackbarUtils.show(h5(), B3(ThemeIds.pinError));
+        MessageUtils.show(h5(), B3(ThemeIds.pinError));
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.posts.PostOptionsMenu;
 import app.resources2.ThemeIds;
 import app.session.AppGraph;
 import app.ui.util.LoadingAnimations;
-import app.ui.util.SnackbarUtils;
+import app.ui.util.MessageUtils;
 
 import M6.c_2;
 
@@ -340,13 +340,13 @@ public abstract class PostViewModel implements PostMenuListener {
         // reports an unfollow. The flag flips before the request is made.
         this.post.getActor().setInList(!this.post.getActor().getInList());
         this.listener.onItemTapped(this.post.getActor().getId());
-        SnackbarUtils.show(view, view2.getContext().getString(ThemeIds.userUnfollowed, this.post.getActor().getUsername()));
+        MessageUtils.show(view, view2.getContext().getString(ThemeIds.userUnfollowed, this.post.getActor().getUsername()));
     }
 
     private void confirmBlockUser(I_2 body, View view, View view2, DialogInterface dialogInterface, int which) {
         // The prepared body is sent only here, after the user confirms.
         this.listener.onMediaClicked(body);
-        SnackbarUtils.show(view, view2.getContext().getString(ThemeIds.userBlocked));
+        MessageUtils.show(view, view2.getContext().getString(ThemeIds.userBlocked));
         c_2.c().k(new EBPost(this.post, 3));
         dialogInterface.dismiss();
     }
@@ -406,17 +406,17 @@ public abstract class PostViewModel implements PostMenuListener {
                 new androidx.appcompat.app.c_2.a_2(view.getContext()).r("@" + this.post.getActor().getUsername()).h(view.getContext().getString(ThemeIds.unfollowConfirm)).m(view.getContext().getString(ThemeIds.unfollowUser), (dialogInterface, which) -> toggleFollow(headerView, view, dialogInterface, which)).j(view.getContext().getString(ThemeIds.no), (dialogInterface, which) -> dismissUnfollowDialog(dialogInterface, which)).t();
             } else {
                 this.listener.onItemTapped(this.post.getActor().getId());
-                SnackbarUtils.show(headerView, view.getContext().getString(ThemeIds.userFollowed, this.post.getActor().getUsername()));
+                MessageUtils.show(headerView, view.getContext().getString(ThemeIds.userFollowed, this.post.getActor().getUsername()));
             }
         } else if (view.getContext().getString(ThemeIds.copyLink).equals(tag)) {
             String link = "https://posts.example/p/" + this.post.getAction().getId() + "?s=1";
             ((ClipboardManager) view.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("postLink", link));
-            SnackbarUtils.show(headerView, view.getContext().getString(ThemeIds.linkCopied));
+            MessageUtils.show(headerView, view.getContext().getString(ThemeIds.linkCopied));
         } else if (view.getContext().getString(ThemeIds.hidePost).equals(tag) || view.getContext().getString(ThemeIds.unhidePost).equals(tag)) {
             // Hide and unhide share one call. The hidden snackbar is skipped for PostOptionsMenu.
             this.listener.onPositionSelected(this.post.getAction().getId());
             if (getClass() != PostOptionsMenu.class) {
-                SnackbarUtils.show(headerView, view.getContext().getString(ThemeIds.postHidden));
+                MessageUtils.show(headerView, view.getContext().getString(ThemeIds.postHidden));
             }
             c_2.c().k(new EBPost(this.post, 3));
         } else if (view.getContext().getString(ThemeIds.sharePost).equals(tag)) {

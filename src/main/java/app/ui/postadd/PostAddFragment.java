@@ -9,7 +9,7 @@ import app.resources2.MenuIds;
 import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
 import app.ui.base.BaseFragment;
-import app.ui.util.SnackbarUtils;
+import app.ui.util.MessageUtils;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -89,7 +89,7 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
 
     @Override
     public void showError(String message) {
-        SnackbarUtils.show(binding24.rightLayout, message, 0);
+        MessageUtils.show(binding24.rightLayout, message, 0);
 
         // Publishing is turned back on so the user can retry after a failed request.
         hasComment = true;

@@ -16,7 +16,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.ui.base.BaseActivity;
 import app.ui.util.BitmapUriHelper;
-import app.ui.util.SnackbarHelper;
+import app.ui.util.MessageUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -78,7 +78,7 @@ public class ImageActivity extends BaseActivity<PhotoViewBinding2, PhotoViewMode
             case 1:
                 // With no URL there is nothing to share, so only a snackbar is shown.
                 if (imageUrl == null || imageUrl.equals("")) {
-                    SnackbarHelper.show(binding.coordinatorLayout, "Resim y\u00fcklenemedi");
+                    MessageUtils.show(binding.coordinatorLayout, "Resim y\u00fcklenemedi");
                 } else {
                     Picasso.h().load(imageUrl).into(new Target() {
                         @Override

@@ -1,0 +1,31 @@
+package app.ui.util;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import util.DimensionUtils;
+
+/**
+ * Puts the same space, in dp, around every item: left, top, right and bottom.
+ */
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+    private final int left;
+    private final int top;
+    private final int right;
+    private final int bottom;
+
+    public SpacingItemDecoration(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(DimensionUtils.dpToPx(view.getContext(), left), DimensionUtils.dpToPx(view.getContext(), top),
+                DimensionUtils.dpToPx(view.getContext(), right), DimensionUtils.dpToPx(view.getContext(), bottom));
+    }
+}
