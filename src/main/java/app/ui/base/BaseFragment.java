@@ -18,19 +18,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sylera.raf.data.model.base.Item;
 
-import audio.AudioDetailFragment;
+import series.SeriesFragment;
 
-import detail.DetailFragment;
+import app.detail.ItemDetailFragment;
 
-import feed.PageLoadResult;
+import kotlin.Unit;
 
 import graph.AppGraph;
 
-import image.ImageDetailFragment;
+import book.BookFragment;
 
 import navigation.SettingsHost;
 
-import video.VideoDetailFragment;
+import movie.MovieFragment;
 
 /**
  * Fragment base that binds the argument from createArgument into its layout and forwards
@@ -101,7 +101,7 @@ public abstract class BaseFragment<VDB extends ViewDataBinding, VM> extends Frag
 
     }
 
-    public PageLoadResult handleLoadResult(SwipeRefreshLayout swipeRefreshLayout, BaseViewModel model, LoadStateWrapperAdapter loadStateWrapperAdapter, ClickableItemAdapter statePager, CombinedLoadStates loadState) {
+    public Unit handleLoadResult(SwipeRefreshLayout swipeRefreshLayout, BaseViewModel model, LoadStateWrapperAdapter loadStateWrapperAdapter, ClickableItemAdapter statePager, CombinedLoadStates loadState) {
         loadStateWrapperAdapter.setLoadState(loadState);
         // The loading flag and the refresh indicator are cleared only when refresh has finished
         // and the wrapper reports at least one row.
@@ -123,19 +123,19 @@ public abstract class BaseFragment<VDB extends ViewDataBinding, VM> extends Frag
     }
 
     public void showItem(Item item) {
-        DetailFragment fragment;
-        // Content type 0 opens video, 1 audio and 2 image; any other value throws, and a null type
+        ItemDetailFragment fragment;
+        // Content type 0 opens a movie, 1 a series and 2 a book; any other value throws, and a null type
         // throws on intValue.
         if (item.getContentType().intValue() == 0) {
-            fragment = VideoDetailFragment.newInstance(item);
+            fragment = MovieFragment.newInstance(item);
         } else if (item.getContentType().intValue() == 1) {
-            fragment = AudioDetailFragment.newInstance(item);
+            fragment = SeriesFragment.newInstance(item);
         } else {
             if (item.getContentType().intValue() != 2) {
                 throw new RuntimeException("Unexpected type for title.");
             }
 
-            fragment = ImageDetailFragment.newInstance(item);
+            fragment = BookFragment.newInstance(item);
         }
 
         this.callback.showFragment(fragment);
