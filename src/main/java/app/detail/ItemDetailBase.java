@@ -1,5 +1,7 @@
 package app.detail;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import A6.C_2;
 import A6.I_2;
 import A6.K_2;
@@ -11,7 +13,7 @@ import app.ui.base.BaseViewModel;
 
 import app.ui.util.BindingComponent;
 import app.ui.util.LoadingAnimations;
-import app.ui.util.Snackbars;
+import app.ui.util.MessageUtils;
 
 import app.resources2.ThemeIds;
 
@@ -103,8 +105,8 @@ public abstract class ItemDetailBase extends BaseViewModel {
         I_2 body = I_2.d(C_2.d("application/json"), json.toString());
         final String contentType = BindingComponent.getApiPath(this.item.getContentType());
         getDisposables().a(getDispatcher().setFavorite(contentType, body)
-            .r(N5.a_2.b())
-            .m(u5.c_2.e())
+            .r(Schedulers.io())
+            .m(AndroidSchedulers.mainThread())
             .s(new ApiErrorHandler() {
 
                 @Override
@@ -123,7 +125,7 @@ public abstract class ItemDetailBase extends BaseViewModel {
                     // change, rather than recomputing it.
                     currentItem.setInFav(!currentItem.getInFav());
                     currentItem.setFavCount(initialFavCount);
-                    Snackbars.showMessage(view, getErrorDescription(e));
+                    MessageUtils.show(view, getErrorDescription(e));
                 }
             }));
     }
@@ -179,8 +181,8 @@ public abstract class ItemDetailBase extends BaseViewModel {
         }
         I_2 body = I_2.d(C_2.d("application/json"), json.toString());
         getDisposables().a(getDispatcher().updateInteraction(currentItem.getViewerHasInteract().getId(), body)
-            .r(N5.a_2.b())
-            .m(u5.c_2.e())
+            .r(Schedulers.io())
+            .m(AndroidSchedulers.mainThread())
             .s(new ApiErrorHandler() {
 
                 @Override
@@ -196,7 +198,7 @@ public abstract class ItemDetailBase extends BaseViewModel {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    Snackbars.showMessage(view, getErrorDescription(e), 0);
+                    MessageUtils.show(view, getErrorDescription(e), 0);
                     currentItem.setOnRequestDate(false);
                 }
             }));
@@ -282,7 +284,7 @@ public abstract class ItemDetailBase extends BaseViewModel {
             ((ItemDetailListener) getOwner()).onRatingDialogRequested(item.getImageUrl(),
                 oldRate, item.getOneOfAvailableName());
         } else {
-            Snackbars.showMessage(view, view.getContext().getString(ThemeIds.resIdNotAddable));
+            MessageUtils.show(view, view.getContext().getString(ThemeIds.resIdNotAddable));
         }
     }
 
@@ -326,8 +328,8 @@ public abstract class ItemDetailBase extends BaseViewModel {
         }
         I_2 body = I_2.d(C_2.d("application/json"), json.toString());
         getDisposables().a(getDispatcher().rateItem(contentType, body)
-            .r(N5.a_2.b())
-            .m(u5.c_2.e())
+            .r(Schedulers.io())
+            .m(AndroidSchedulers.mainThread())
             .s(new ApiErrorHandler() {
 
                 @Override
@@ -368,8 +370,8 @@ public abstract class ItemDetailBase extends BaseViewModel {
 
     protected synchronized void loadRatingSummary(final String resourceId) {
         getDisposables().a(getDispatcher().fetchRatingSummary(resourceId)
-            .r(N5.a_2.b())
-            .m(u5.c_2.e())
+            .r(Schedulers.io())
+            .m(AndroidSchedulers.mainThread())
             .s(new ApiErrorHandler() {
 
                 @Override
@@ -412,8 +414,8 @@ public abstract class ItemDetailBase extends BaseViewModel {
 
         if (shouldAdd) {
             ApiClient.getAuthService().addToShelf(body)
-                .r(N5.a_2.b())
-                .m(u5.c_2.e())
+                .r(Schedulers.io())
+                .m(AndroidSchedulers.mainThread())
                 .d(new ApiErrorHandler() {
 
                     @Override
@@ -430,8 +432,8 @@ public abstract class ItemDetailBase extends BaseViewModel {
 
         } else {
             ApiClient.getAuthService().removeFromShelf(body)
-                .r(N5.a_2.b())
-                .m(u5.c_2.e())
+                .r(Schedulers.io())
+                .m(AndroidSchedulers.mainThread())
                 .d(new ApiErrorHandler() {
 
                     @Override
