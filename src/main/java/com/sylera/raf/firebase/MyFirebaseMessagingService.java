@@ -33,6 +33,8 @@ import java.util.Objects;
 
 import okhttp3.ResponseBody;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
@@ -52,7 +54,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (data.containsKey("type")) {
             if (Objects.equals(data.get("type"), "new_message")) {
                 MessageCount messageCount = new MessageCount(data.get("message_count"));
-                M6.c_2.c().k(messageCount);
+                EventBus.getDefault().post(messageCount);
             }
         }
 
@@ -137,13 +139,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent contentPendingIntent = PendingIntent.getActivity(this, (int) (System.currentTimeMillis() & 0xfffffff), contentIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | flag : flag);
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "channel")
-                .t(DrawableRes.ic_notification)
-                .g(ContextCompat.getColor(this, ColorRes.notification_accent))
-                .j(remoteMessage.getNotification().c())
-                .i(remoteMessage.getNotification().a())
-                .r(NotificationCompat.PRIORITY_MAX)
-                .h(contentPendingIntent)
-                .e(true);
+                .setSmallIcon(DrawableRes.ic_notification)
+                .setColor(ContextCompat.getColor(this, ColorRes.notification_accent))
+                .setContentTitle(remoteMessage.getNotification().getTitle())
+                .setContentText(remoteMessage.getNotification().getBody())
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setContentIntent(contentPendingIntent)
+                .setAutoCancel(true);
 
         // Images are fetched synchronously, which Picasso refuses on the main thread. This relies
         // on onMessageReceived running off it. On IOException the notification is still shown,
@@ -156,7 +158,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // "image_land".
                 if (!Objects.equals(type, "book")) {
                     Bitmap image_land = Picasso.get().load(remoteMessage.getData().get("image_land")).get();
-                    notification.setLargeIcon(image).setStyle(new NotificationCompat.BigPictureStyle().i(image_land).h(image));
+                    notification.setLargeIcon(image).setStyle(new NotificationCompat.BigPictureStyle().bigPicture(image_land).bigLargeIcon(image));
                 } else {
                     notification.setLargeIcon(image);
                 }
@@ -172,7 +174,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int requestCode = (int) System.currentTimeMillis();
         // Without the grant, nothing is posted and nothing is reported.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-            notificationManager.notify(requestCode, notification.b());
+            notificationManager.notify(requestCode, notification.build());
         }
     }
 
@@ -182,10 +184,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private synchronized void sendRegistrationToServer(String s) {
         AppGraph.getInstance().saveToken(s);
         ApiClient.getDataService()
-                .registerToken(s)
-                .r(Schedulers.io())
-                .m(AndroidSchedulers.mainThread())
-                .d(new ApiErrorHandler() {
+                .registerFirebaseToken(s)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiErrorHandler() {
                     @Override
                     protected void handleSuccess(Object o) {
                         handleResponse((ResponseBody) o);
