@@ -2,9 +2,9 @@ package billing;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import A6.C_2;
-import A6.I_2;
-import A6.K_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import app.clan.colors.ColorAdapter;
 import app.clan.groups.GroupAdapter;
@@ -32,8 +32,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 import com.sylera.raf.data.model.Color;
 import com.sylera.raf.data.model.Group;
 import com.sylera.raf.data.model.I18N;
@@ -122,16 +122,16 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
     }
 
     //actualiza la información de los precios para la vista de la subscripcion
-    private void updateBillingPrices(Map<String, e_2> skuDetailsMap) {
+    private void updateBillingPrices(Map<String, ProductDetails> skuDetailsMap) {
         // Only the "raf_freemium" entry is used; if it is missing the button keeps its previous
         // text and enabled state.
-        e_2 skuDetails = skuDetailsMap.get("raf_freemium");
+        ProductDetails skuDetails = skuDetailsMap.get("raf_freemium");
 
         if(skuDetails != null){
             StringBuilder price = new StringBuilder();
 
-            if (skuDetails.d() != null) {
-                String priceStr = skuDetails.d().get(0).b().a().get(0).a();
+            if (skuDetails.getSubscriptionOfferDetails() != null) {
+                String priceStr = skuDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
 
                 //build price.
                 price.append(priceStr).append(" / ");
@@ -147,7 +147,7 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
     }
 
     //lanza el flujo de facturación
-    private void onBillingResult(c_2 billingResult) {
+    private void onBillingResult(BillingFlowParams billingResult) {
         // A null result launches no billing flow.
         if (billingResult != null) {
             billingManager.launchBillingFlow(e5(), billingResult);
@@ -196,13 +196,13 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
      * Envía la compra adquirida para su validación y muestra un aviso cuando ha sido procesada.
      */
     private synchronized void verifyPurchase(Purchase purchase) {
-        String orderId = purchase.a();
-        String token = purchase.f();
-        int state = purchase.e();
+        String orderId = purchase.getOrderId();
+        String token = purchase.getPurchaseToken();
+        int state = purchase.getPurchaseState();
 
-        // Only purchases in the PURCHASED state for which h() holds are sent; others produce no
+        // Only auto-renewing purchases in the PURCHASED state are sent; others produce no
         // request.
-        if (purchase.h() && state == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.isAutoRenewing() && state == Purchase.PurchaseState.PURCHASED) {
             JSONObject body = new JSONObject();
             try {
                 body.put("order_id", orderId);
@@ -212,7 +212,7 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
             }
 
             String bodyStr = body.toString();
-            I_2 requestBody = I_2.d(C_2.d("application/json"), bodyStr);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), bodyStr);
             viewModel.getDisposables().a(
                     viewModel.getDispatcher()
                             .postPurchase(requestBody)
@@ -221,12 +221,12 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
                             .s(new ApiErrorHandler() {
                                 @Override
                                 protected void handleSuccess(Object data) {
-                                    handleResponse((K_2) data);
+                                    handleResponse((ResponseBody) data);
                                 }
 
-                                protected void handleResponse(K_2 responseBody) {
+                                protected void handleResponse(ResponseBody responseBody) {
                                     try {
-                                        JSONObject result = new JSONObject(responseBody.v());
+                                        JSONObject result = new JSONObject(responseBody.string());
                                         boolean processed = result.getBoolean("processed");
 
                                         // The message is shown only when the response's
@@ -268,8 +268,8 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
         viewModel.getColors().observe(G3(), colors -> updateColors((List<Color>) colors));
         viewModel.getI18n().observe(G3(), i18n -> updatePremium((I18N) i18n));
         billingViewModel.getFreemiumEvent().observe(G3(), freemiumId -> openSubscriptions((String) freemiumId));
-        billingViewModel.getSkuDetails().observe(G3(), details -> updateBillingPrices((Map<String, e_2>) details));
-        billingViewModel.launchEvent.observe(G3(), params -> onBillingResult((c_2) params));
+        billingViewModel.getSkuDetails().observe(G3(), details -> updateBillingPrices((Map<String, ProductDetails>) details));
+        billingViewModel.launchEvent.observe(G3(), params -> onBillingResult((BillingFlowParams) params));
 
         //build the legal links
         String tosText = B3(StringIds.tosText);

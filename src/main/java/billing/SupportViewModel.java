@@ -7,7 +7,7 @@ import app.ui.base.BaseViewModel;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.n_2;
+import androidx.databinding.ObservableInt;
 import androidx.lifecycle.MutableLiveData;
 
 import com.sylera.raf.data.model.PremiumInfo;
@@ -23,12 +23,12 @@ public class SupportViewModel extends BaseViewModel {
     private final ObservableBoolean showPremium;
     private final ObservableBoolean premium;
     private final ObservableBoolean showBanner;
-    private final n_2 usersHasPremium;
+    private final ObservableInt usersHasPremium;
     private final ObservableField firstUserName;
     private final ObservableField firstUserImage;
     private final ObservableField secondUserImage;
     private final ObservableField thirdUserImage;
-    private final n_2 rgbTier;
+    private final ObservableInt rgbTier;
     private final MutableLiveData clans;
     private final MutableLiveData colors;
     private final MutableLiveData i18n;
@@ -46,12 +46,12 @@ public class SupportViewModel extends BaseViewModel {
         premium = new ObservableBoolean();
         showBanner = new ObservableBoolean(true);
         // usersHasPremium reads 0 until the response arrives.
-        usersHasPremium = new n_2(0);
+        usersHasPremium = new ObservableInt(0);
         firstUserName = new ObservableField();
         firstUserImage = new ObservableField();
         secondUserImage = new ObservableField();
         thirdUserImage = new ObservableField();
-        rgbTier = new n_2();
+        rgbTier = new ObservableInt();
         clans = new MutableLiveData();
         colors = new MutableLiveData();
         i18n = new MutableLiveData();
@@ -76,13 +76,13 @@ public class SupportViewModel extends BaseViewModel {
                             protected void handlePremiumInfo(PremiumInfo premiumInfo) {
                                 premium.set(premiumInfo.getPremium());
                                 image.set(premiumInfo.getImage());
-                                rgbTier.e(premiumInfo.getRgbTier());
-                                i18n.k(premiumInfo.getI18n());
-                                clans.k(premiumInfo.getClans());
-                                colors.k(premiumInfo.getColors());
+                                rgbTier.set(premiumInfo.getRgbTier());
+                                i18n.postValue(premiumInfo.getI18n());
+                                clans.postValue(premiumInfo.getClans());
+                                colors.postValue(premiumInfo.getColors());
                                 // The first colour in the response becomes the default selection.
                                 color.set(premiumInfo.getColors().get(0));
-                                usersHasPremium.e(premiumInfo.getUsersHasPremium());
+                                usersHasPremium.set(premiumInfo.getUsersHasPremium());
                                 // User slots take the first three users in order; missing slots
                                 // are set to null, e.g. two users leave thirdUserImage null.
                                 firstUserName.set(!premiumInfo.getUsers().isEmpty() ? premiumInfo.getUsers().get(0).getFullName() : null);
@@ -120,11 +120,11 @@ public class SupportViewModel extends BaseViewModel {
         return premium;
     }
 
-    public n_2 getUsersHasPremium() {
+    public ObservableInt getUsersHasPremium() {
         return usersHasPremium;
     }
 
-    public n_2 getRgbTier() {
+    public ObservableInt getRgbTier() {
         return rgbTier;
     }
 
