@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import app.AppGraph;
+import app.core.AppGraph;
 
 public class BillingViewModel extends AndroidViewModel {
     private final MutableLiveData purchases;
@@ -53,7 +53,7 @@ public class BillingViewModel extends AndroidViewModel {
                 });
                 BillingFlowParams params = BillingFlowParams.newBuilder()
                         .setProductDetailsParamsList(productDetailsParamsList)
-                        .setObfuscatedAccountId(String.valueOf(AppGraph.getInstance().getAccountId()))
+                        .setObfuscatedAccountId(String.valueOf(AppGraph.getInstance().getUserId()))
                         .build();
                 this.launchEvent.setValue(params);
             }

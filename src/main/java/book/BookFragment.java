@@ -17,7 +17,7 @@ import app.databinding.ItemRowBinding;
 import app.detail.ItemDetailFragment;
 import app.detail.ItemDetailListener;
 import detail.ItemListAdapter;
-import dialogs.ProgressDialogs;
+import app.dialogs.ProgressDialogs;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
 

@@ -154,7 +154,7 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
 
     private void updateInputState(Integer num) {
         // Input is disabled only when the emitted state equals the stored value.
-        if (num.intValue() == getStateStore().getValue()) {
+        if (num.intValue() == getStateStore().getUserId()) {
             disableInput();
         } else {
             enableInput();

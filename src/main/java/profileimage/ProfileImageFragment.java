@@ -10,7 +10,7 @@ import android.view.MenuItem;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.AppGraph;
+import app.core.AppGraph;
 import app.databinding.PhotoViewBinding;
 import app.profile.EditProfileFragment;
 import app.resources2.LayoutIds;
@@ -70,7 +70,7 @@ public class ProfileImageFragment extends BaseFragment<PhotoViewBinding, Profile
         super.onCreateOptionsMenu(menu, inflater);
         // The edit menu appears only when the title argument equals the current user name; a null
         // title fails the check.
-        if (getArguments() != null && AppGraph.getInstance().getCurrentUserName().equals(getArguments().getString("title"))) {
+        if (getArguments() != null && AppGraph.getInstance().getUsername().equals(getArguments().getString("title"))) {
             inflater.inflate(MenuIds.PROFILE_IMAGE_MENU, menu);
         }
     }

@@ -2,7 +2,7 @@ package season;
 
 import app.ui.base.BaseViewModel;
 import app.network.ApiErrorHandler;
-import okhttp.ResponseBody;
+import okhttp3.ResponseBody;
 import rxandroid.AndroidSchedulers;
 import schedulers.Schedulers;
 

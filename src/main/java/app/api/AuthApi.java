@@ -13,7 +13,7 @@ import com.sylera.raf.data.model.Auth;
 
 import java.util.Map;
 
-import v5.h_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 
@@ -26,7 +26,7 @@ public interface AuthApi {
     @FormUrlEncoded
     @Headers({"Content-Type: application/x-www-form-urlencoded; charset=utf-8",
             "Cache-Control: no-cache"})
-    h_2<Auth> login(@Field("username") String username,
+    Observable<Auth> login(@Field("username") String username,
                         @Field("password") String password,
                         @Query("q") String cursor);
 
@@ -34,7 +34,7 @@ public interface AuthApi {
     @FormUrlEncoded
     @Headers({"Content-Type: application/x-www-form-urlencoded; charset=utf-8",
             "Cache-Control: no-cache"})
-    h_2<Auth> registerAccount(@Field("username") String username,
+    Observable<Auth> registerAccount(@Field("username") String username,
                               @Field("password") String password,
                               @Field("email") String email);
 

@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import v5.h_2;
+import io.reactivex.Observable;
 
 public interface FirebaseTokenApi {
     /**
@@ -17,5 +17,5 @@ public interface FirebaseTokenApi {
     @FormUrlEncoded
     @Headers({"Content-Type: application/x-www-form-urlencoded; charset=utf-8",
             "Cache-Control: no-cache"})
-    h_2<ResponseBody> registerFirebaseToken(@Field("token") String firebaseToken);
+    Observable<ResponseBody> registerFirebaseToken(@Field("token") String firebaseToken);
 }

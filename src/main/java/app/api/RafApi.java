@@ -49,8 +49,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import v5.l_2;
-import v5.h_2;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -64,14 +64,14 @@ import okhttp3.ResponseBody;
 public interface RafApi {
     @POST("v1/accounts/contact")
     @FormUrlEncoded
-    h_2<ResponseBody> sendContactMessage(@Field("email") String email,
+    Observable<ResponseBody> sendContactMessage(@Field("email") String email,
                                              @Field("message") String message);
 
     @GET("v1/accounts/{id}/followers/")
-    l_2<ResponsePaginate<BaseUser>> getFollowers(@Path("id") int id, @Query("page") int page);
+    Single<ResponsePaginate<BaseUser>> getFollowers(@Path("id") int id, @Query("page") int page);
 
     @GET("v1/accounts/{id}/following/")
-    l_2<ResponsePaginate<BaseUser>> getFollowing(@Path("id") int id, @Query("page") int page);
+    Single<ResponsePaginate<BaseUser>> getFollowing(@Path("id") int id, @Query("page") int page);
 
     /**
      * The no-cache request header makes an HTTP cache revalidate with the server, so a password
@@ -80,7 +80,7 @@ public interface RafApi {
     @POST("v1/accounts/validate/password")
     @Headers("Cache-Control: no-cache")
     @FormUrlEncoded()
-    h_2<ResponseBody> validatePassword(@Field("password") String password);
+    Observable<ResponseBody> validatePassword(@Field("password") String password);
 
     /**
      * Every field goes form-encoded in the body, and Retrofit leaves out a field whose value is
@@ -89,169 +89,169 @@ public interface RafApi {
     @PUT("v1/accounts/change/password")
     @Headers("Cache-Control: no-cache")
     @FormUrlEncoded()
-    h_2<ResponseBody> changePassword(@Field("old_password") String oldPassword,
+    Observable<ResponseBody> changePassword(@Field("old_password") String oldPassword,
                                          @Field("new_password") String newPassword,
                                          @Field("confirm_password") String confirmPassword,
                                          @Field("token") String token);
 
     @POST("v1/accounts/validate/email")
     @FormUrlEncoded()
-    h_2<ResponseBody> validateEmail(@Field("email") String email);
+    Observable<ResponseBody> validateEmail(@Field("email") String email);
 
     @POST("v1/accounts/validate/username")
     @FormUrlEncoded()
-    h_2<ResponseBody> validateUsername(@Field("username") String username);
+    Observable<ResponseBody> validateUsername(@Field("username") String username);
 
     @POST("v1/accounts/reset/password")
     @FormUrlEncoded()
-    h_2<ResponseBody> resetPassword(@Field("email") String email);
+    Observable<ResponseBody> resetPassword(@Field("email") String email);
 
     @POST("v1/accounts/check/password")
     @FormUrlEncoded
     @Headers("Cache-Control: no-cache")
-    h_2<ResponseBody> checkPassword(@Field("password") String password);
+    Observable<ResponseBody> checkPassword(@Field("password") String password);
 
     @FormUrlEncoded
     @POST("v1/accounts/follow")
-    h_2<ResponseBody> followUser(@Field("target_pk") int targetPk);
+    Observable<ResponseBody> followUser(@Field("target_pk") int targetPk);
 
     @GET("v3/accounts/{id}")
-    h_2<ResponseProfilePost> getProfile(@Path("id") int accountId,@Query("page") int page);
+    Observable<ResponseProfilePost> getProfile(@Path("id") int accountId,@Query("page") int page);
 
     @GET("v1/accounts/detail/fav")
-    l_2<ResponsePaginate<BaseUser>> getFavoriteUsers(@Query("id") int id,@Query("type") int type,@Query("page") int page);
+    Single<ResponsePaginate<BaseUser>> getFavoriteUsers(@Query("id") int id,@Query("type") int type,@Query("page") int page);
 
     @GET("v3/accounts/stats/{id}")
-    h_2<ResponseStat> getAccountStats(@Path("id") int userId,@Query("t") int type);
+    Observable<ResponseStat> getAccountStats(@Path("id") int userId,@Query("t") int type);
 
     @GET("v1/accounts/who-dont-follow/")
-    l_2<ResponsePaginate<BaseUser>> getUsersYouDontFollow(@Query("page") int page);
+    Single<ResponsePaginate<BaseUser>> getUsersYouDontFollow(@Query("page") int page);
 
     @GET("v1/accounts/suggestion")
-    l_2<ResponsePaginate<BaseUser>> getSuggestedUsers(@Query("page") int page);
+    Single<ResponsePaginate<BaseUser>> getSuggestedUsers(@Query("page") int page);
 
     @GET("v1.1/post/")
-    h_2<ResponsePost> getPosts(@Query("option") String option,@Query("types") String types,@Query("page") int page);
+    Observable<ResponsePost> getPosts(@Query("option") String option,@Query("types") String types,@Query("page") int page);
 
     /**
      * The caller builds this RequestBody, so its content type comes from that body and not from a
      * converter.
      */
     @POST("v3/comments/add")
-    h_2<ResponsePost.Post> addComment(@Body RequestBody body);
+    Observable<ResponsePost.Post> addComment(@Body RequestBody body);
 
     @GET("v1/post/{id}")
-    h_2<ResponsePost> getPost(@Path("id") int id,@Query("to_top") int to_top,@Query("page") int page);
+    Observable<ResponsePost> getPost(@Path("id") int id,@Query("to_top") int to_top,@Query("page") int page);
 
     @POST("v1/post/draft/add")
-    h_2<ResponsePost.Post> addDraftPost(@Body RequestBody body);
+    Observable<ResponsePost.Post> addDraftPost(@Body RequestBody body);
 
     @PUT("v1/post/draft/update/{pk}")
-    h_2<ResponsePost.Post> updateDraftPost(@Path("pk") int postId,@Body RequestBody body);
+    Observable<ResponsePost.Post> updateDraftPost(@Path("pk") int postId,@Body RequestBody body);
 
     /**
      * With Void as the response type, Retrofit drops whatever body the server returns.
      */
     @PUT("v1/post/draft/delete/{pk}")
-    h_2<Void> deleteDraftPost(@Path("pk") int postId);
+    Observable<Void> deleteDraftPost(@Path("pk") int postId);
 
     @POST("v1/post/add")
-    h_2<ResponsePost.Post> addPost(@Body RequestBody body);
+    Observable<ResponsePost.Post> addPost(@Body RequestBody body);
 
     @PUT("v1/post/update/{pk}")
-    h_2<ResponsePost.Post> updatePost(@Path("pk") int postId,@Body RequestBody body);
+    Observable<ResponsePost.Post> updatePost(@Path("pk") int postId,@Body RequestBody body);
 
     @GET("v2/post/draftPosts")
-    h_2<ResponsePost> getDraftPosts(@Query("page") int page);
+    Observable<ResponsePost> getDraftPosts(@Query("page") int page);
 
     @PUT("v1/post/delete/{id}")
-    h_2<ResponseBody> deletePost(@Path("id") int postId);
+    Observable<ResponseBody> deletePost(@Path("id") int postId);
 
     /**
      * Path values are URL-encoded, so a "/" inside type is sent as %2F and does not add a segment.
      */
     @GET("v3/comments/{type}/{id}")
-    l_2<ResponsePost> getComments(@Path("type") String type,@Path("id") int typeId,@Query("page") int page);
+    Single<ResponsePost> getComments(@Path("type") String type,@Path("id") int typeId,@Query("page") int page);
 
     @GET("v3/comments/sub/{pk}")
-    h_2<ResponsePost> getSubComments(@Path("pk") int commentId,@Query("page") int page);
+    Observable<ResponsePost> getSubComments(@Path("pk") int commentId,@Query("page") int page);
 
     /**
      * The Like model is serialized by the converter registered on the Retrofit instance.
      */
     @POST("v2/like/toggle")
-    h_2<ResponseBody> toggleLike(@Body Like body);
+    Observable<ResponseBody> toggleLike(@Body Like body);
 
     @GET("v2/like/users")
-    l_2<ResponsePaginate<BaseUser>> getLikeUsers(@Query("item_id") int itemId,@Query("type") int type,@Query("page") int page);
+    Single<ResponsePaginate<BaseUser>> getLikeUsers(@Query("item_id") int itemId,@Query("type") int type,@Query("page") int page);
 
     @GET("v3/comments/user/{type}/{user_id}")
-    l_2<ResponsePost> getUserComments(@Path("type") String type,@Path("user_id") int userId,@Query("page") int page);
+    Single<ResponsePost> getUserComments(@Path("type") String type,@Path("user_id") int userId,@Query("page") int page);
 
     @GET("v2/post/likedPosts")
-    h_2<ResponsePost> getLikedPosts(@Query("page") int page);
+    Observable<ResponsePost> getLikedPosts(@Query("page") int page);
 
     @POST("v1/post/bookmark/{pk}")
-    h_2<ResponseBody> bookmarkPost(@Path("pk") int postId);
+    Observable<ResponseBody> bookmarkPost(@Path("pk") int postId);
 
     @GET("v2/post/savedPosts")
-    h_2<ResponsePost> getSavedPosts(@Query("page") int page);
+    Observable<ResponsePost> getSavedPosts(@Query("page") int page);
 
     @POST("v1/post/archive/{pk}")
-    h_2<ResponseBody> archivePost(@Path("pk") int postId);
+    Observable<ResponseBody> archivePost(@Path("pk") int postId);
 
     @GET("v2/post/archivedPosts")
-    h_2<ResponsePost> getArchivedPosts(@Query("page") int page);
+    Observable<ResponsePost> getArchivedPosts(@Query("page") int page);
 
     @POST("v1/block/{pk}")
-    h_2<ResponseBody> blockUser(@Path("pk") int blockedId);
+    Observable<ResponseBody> blockUser(@Path("pk") int blockedId);
 
     @HTTP(method = "DELETE", path = "v1/block/{pk}", hasBody = false)
-    h_2<ResponseBody> unblockUser(@Path("pk") int blockedId);
+    Observable<ResponseBody> unblockUser(@Path("pk") int blockedId);
 
     @GET("v1/block/blockedUsers")
-    l_2<ResponsePaginate<BaseUser>> getBlockedUsers(@Query("page") int page);
+    Single<ResponsePaginate<BaseUser>> getBlockedUsers(@Query("page") int page);
 
     @GET("v1/wish/list/")
-    l_2<ResponsePaginate<Wish>> getWishList(@Query("page") int page);
+    Single<ResponsePaginate<Wish>> getWishList(@Query("page") int page);
 
     @POST("v1/wish/add")
-    h_2<ResponseBody> addWish(@Body RequestBody body);
+    Observable<ResponseBody> addWish(@Body RequestBody body);
 
     @POST("v1/logs/delete/{logId}")
-    h_2<Void> deleteLog(@Path("logId") int logId);
+    Observable<Void> deleteLog(@Path("logId") int logId);
 
     @GET("v1.1/goal/{year}/")
-    l_2<ResponsePaginate<Goal>> getGoals(@Path("year") int year, @Query("page") int page);
+    Single<ResponsePaginate<Goal>> getGoals(@Path("year") int year, @Query("page") int page);
 
     @POST("v1.1/goal/{year}/")
-    h_2<ResponseBody> createGoal(@Path("year") int year, @Body RequestBody body);
+    Observable<ResponseBody> createGoal(@Path("year") int year, @Body RequestBody body);
 
     @PUT("v1.1/goal/{year}/update/")
-    h_2<ResponseBody> updateGoal(@Path("year") int year, @Body RequestBody body);
+    Observable<ResponseBody> updateGoal(@Path("year") int year, @Body RequestBody body);
 
     //rating api
     @POST("v1/rating/{type}/toggle")
-    h_2<ResponseBody> toggleRating(@Path("type") String type, @Body RequestBody body);
+    Observable<ResponseBody> toggleRating(@Path("type") String type, @Body RequestBody body);
 
     //raf api
     @GET("v1/raf/get/{raf_type}/{user_id}")
-    l_2<ResponsePaginate<Raf>> getRafs(@Path("raf_type") int rafType, @Path("user_id") int userId, @Query("page") int page);
+    Single<ResponsePaginate<Raf>> getRafs(@Path("raf_type") int rafType, @Path("user_id") int userId, @Query("page") int page);
 
     @POST("v1/raf/create")
-    h_2<Raf> createRaf(@Body RequestBody body);
+    Observable<Raf> createRaf(@Body RequestBody body);
 
     @POST("v1/raf/rafEdit")
-    h_2<Raf> editRaf(@Body RequestBody body);
+    Observable<Raf> editRaf(@Body RequestBody body);
 
     @POST("v1/raf/add")
-    h_2<Raf.RItem> addRaf(@Body RequestBody body);
+    Observable<Raf.RItem> addRaf(@Body RequestBody body);
 
     @POST("v1/raf/delete")
-    h_2<ResponseBody> deleteRaf(@Body RequestBody body);
+    Observable<ResponseBody> deleteRaf(@Body RequestBody body);
 
     @POST("v1/raf/rafDelete")
-    h_2<ResponseBody> deleteRafItem(@Body RequestBody body);
+    Observable<ResponseBody> deleteRafItem(@Body RequestBody body);
 
     /**
      * Query map entries are written before the page parameter, so a "page" key in the map sends
@@ -259,7 +259,7 @@ public interface RafApi {
      * request.
      */
     @GET("v2/raf/{rafId}")
-    l_2<ResponsePaginate<Item>> getRafItems(@Path("rafId") int rafId, @QueryMap Map<String, String> argMap, @Query("page") int page);
+    Single<ResponsePaginate<Item>> getRafItems(@Path("rafId") int rafId, @QueryMap Map<String, String> argMap, @Query("page") int page);
 
     /**
      * The absolute URL replaces the base URL for this call only. "%3F" is an already encoded "?",
@@ -267,35 +267,35 @@ public interface RafApi {
      * unparsed as ResponseBody.
      */
     @GET("https://p.media-imdb.com/static-content/documents/v1/title/{imdb_id}/ratings%3Fjsonp=imdb.rating.run:imdb.api.title.ratings/data.json")
-    h_2<ResponseBody> getImdbRatings(@Path("imdb_id") String imdbId);
+    Observable<ResponseBody> getImdbRatings(@Path("imdb_id") String imdbId);
 
     @GET("v2/base/serie/{id}")
-    h_2<Serie> getSerie(@Path("id") int id);
+    Observable<Serie> getSerie(@Path("id") int id);
 
     @GET("v2/base/movie/{id}")
-    h_2<Movie> getMovie(@Path("id") int id);
+    Observable<Movie> getMovie(@Path("id") int id);
 
     @GET("v2/base/book/{id}")
-    h_2<Book> getBook(@Path("id") int id);
+    Observable<Book> getBook(@Path("id") int id);
 
     @GET("v1/series/seasons/{pk}")
-    h_2<List<Serie.Season>> getSeasons(@Path("pk") int seriesId);
+    Observable<List<Serie.Season>> getSeasons(@Path("pk") int seriesId);
 
     @GET("v1/series/episodes/{pk}")
-    h_2<List<Serie.Episode>> getEpisodes(@Path("pk") int seasonId);
+    Observable<List<Serie.Episode>> getEpisodes(@Path("pk") int seasonId);
 
     @POST("v1/raf/addDynamic")
-    h_2<ResponseBody> addDynamicRaf(@Body RequestBody body);
+    Observable<ResponseBody> addDynamicRaf(@Body RequestBody body);
 
     @POST("v1/raf/inline/{pk}/change/")
-    h_2<Raf.RItem> changeInlineRaf(@Path("pk") int rafItemId, @Body RequestBody body);
+    Observable<Raf.RItem> changeInlineRaf(@Path("pk") int rafItemId, @Body RequestBody body);
 
     @GET("v2/base/{type}/categories/")
-    h_2<List<Category>> getCategories(@Path("type") String type);
+    Observable<List<Category>> getCategories(@Path("type") String type);
 
     @POST("v1/series/episode/add")
     @FormUrlEncoded
-    h_2<ResponseBody> addEpisode(@Field("season_id") int seasonId, @Field("episode") int episode);
+    Observable<ResponseBody> addEpisode(@Field("season_id") int seasonId, @Field("episode") int episode);
 
     /**
      * A List field repeats its key once for each element. For example, seasonIds [3, 4] gives
@@ -303,17 +303,17 @@ public interface RafApi {
      */
     @POST("v1/series/season/add")
     @FormUrlEncoded
-    h_2<ResponseBody> addSeasons(@Field("season_id") List<Integer> seasonIds, @Field("action_type") String action_type);
+    Observable<ResponseBody> addSeasons(@Field("season_id") List<Integer> seasonIds, @Field("action_type") String action_type);
 
     /**
      * The same ordering as in getRafItems applies here: map entries first, then page.
      */
     @GET("v2/base/{type}/")
-    l_2<ResponsePaginate<Item>> getBaseItems(@Path("type") String type, @QueryMap HashMap<String, String> argMap, @Query("page") int page);
+    Single<ResponsePaginate<Item>> getBaseItems(@Path("type") String type, @QueryMap HashMap<String, String> argMap, @Query("page") int page);
 
     @PUT("v1/accounts/change")
     @Multipart
-    h_2<Auth> updateAccount(@Part MultipartBody.Part avatar,
+    Observable<Auth> updateAccount(@Part MultipartBody.Part avatar,
                                 @Part MultipartBody.Part cover,
                                 @Part("full_name") RequestBody fullName,
                                 @Part("email") RequestBody email,
@@ -324,99 +324,99 @@ public interface RafApi {
                                 @Part("color_id") RequestBody color_id);
 
     @POST("v1/accounts/revoke/image")
-    h_2<ResponseBody> revokeImage(@Body HashMap<String, String> body);
+    Observable<ResponseBody> revokeImage(@Body HashMap<String, String> body);
 
     @GET("v1/accounts/silencedUsers")
-    l_2<ResponsePaginate<BaseUser>> getSilencedUsers(@Query("page") int page);
+    Single<ResponsePaginate<BaseUser>> getSilencedUsers(@Query("page") int page);
 
     @POST("v1/accounts/silence")
-    h_2<ResponseBody> silenceUser(@Body RequestBody body);
+    Observable<ResponseBody> silenceUser(@Body RequestBody body);
 
     @POST("v1/billing/verify/purchase/")
-    h_2<ResponseBody> verifyPurchase(@Body RequestBody body);
+    Observable<ResponseBody> verifyPurchase(@Body RequestBody body);
 
     @GET("v1/billing/verify/premium/")
-    h_2<PremiumInfo> getPremiumInfo();
+    Observable<PremiumInfo> getPremiumInfo();
 
     @GET("v1/accounts/settings")
-    h_2<EditProfile> getSettings();
+    Observable<EditProfile> getSettings();
 
     @POST("v1/help/report-content")
-    h_2<ResponseBody> reportContent(@Body RequestBody body);
+    Observable<ResponseBody> reportContent(@Body RequestBody body);
 
     @POST("v1/title/{pk}/note/delete/")
-    h_2<ResponseBody> deleteNote(@Path("pk") int pk);
+    Observable<ResponseBody> deleteNote(@Path("pk") int pk);
 
     /**
      * Both path values fill a single segment and are bound by name, not by argument order. For
      * example, contentId 15 with contentType 2 gives "v1/title/2-15/note/".
      */
     @GET("v1/title/{content_type}-{content_id}/note/")
-    h_2<ResponsePaginate<Note>> getNotes(@Path("content_id") int contentId, @Path("content_type") int contentType);
+    Observable<ResponsePaginate<Note>> getNotes(@Path("content_id") int contentId, @Path("content_type") int contentType);
 
     /**
      * Uses the same combined segment as getNotes, and the note content goes in the body.
      */
     @POST("v1/title/{content_type}-{content_id}/note/add/")
-    h_2<Note> addNote(@Path("content_id") int contentId, @Path("content_type") int contentType, @Body RequestBody body);
+    Observable<Note> addNote(@Path("content_id") int contentId, @Path("content_type") int contentType, @Body RequestBody body);
 
     @PUT("v1/title/{pk}/note/edit/")
-    h_2<Note> editNote(@Path("pk") int noteId, @Body RequestBody body);
+    Observable<Note> editNote(@Path("pk") int noteId, @Body RequestBody body);
 
     @POST("v1/post/pin/{pk}/")
-    h_2<ResponseBody> pinPost(@Path("pk") int pk);
+    Observable<ResponseBody> pinPost(@Path("pk") int pk);
 
     @GET("v1/explore/{type}/{id}")
-    l_2<ResponsePaginate<Item>> getExploreItems(@Path("type") String type, @Path("id") int id, @QueryMap HashMap<String, String> argMap, @Query("page") int page);
+    Single<ResponsePaginate<Item>> getExploreItems(@Path("type") String type, @Path("id") int id, @QueryMap HashMap<String, String> argMap, @Query("page") int page);
 
     @GET("v1/explore/{type}")
-    l_2<ResponseExplore> getExplore(@Path("type") String type, @Query("page") int page);
+    Single<ResponseExplore> getExplore(@Path("type") String type, @Query("page") int page);
 
     @POST("v3/comments/update/{id}")
-    h_2<ResponsePost.Post> updateComment(@Path("id") int commentId,@Body RequestBody body);
+    Observable<ResponsePost.Post> updateComment(@Path("id") int commentId,@Body RequestBody body);
 
     @PUT("v3/comments/delete/{id}")
-    h_2<ResponseBody> deleteComment(@Path("id") int commentId);
+    Observable<ResponseBody> deleteComment(@Path("id") int commentId);
 
     @POST("v3/comments/pin/{id}/")
-    h_2<ResponseBody> pinComment(@Path("id") int commentId);
+    Observable<ResponseBody> pinComment(@Path("id") int commentId);
 
     @GET("v1/chat/rooms")
-    l_2<ResponsePaginate<ChatRoom>> getChatRooms(@Query("page") int page);
+    Single<ResponsePaginate<ChatRoom>> getChatRooms(@Query("page") int page);
 
     @GET("v1/chat/send-content/")
-    h_2<List<BaseUser>> getChatContacts();
+    Observable<List<BaseUser>> getChatContacts();
 
     @GET("v1/chat/{pk}")
-    h_2<ResponseMessage> getChatMessages(@Path("pk") int receiverId, @Query("page") int page);
+    Observable<ResponseMessage> getChatMessages(@Path("pk") int receiverId, @Query("page") int page);
 
     @POST("v1/chat/{pk}")
-    h_2<Message> sendChatMessage(@Path("pk") int receiverId, @Body RequestBody body);
+    Observable<Message> sendChatMessage(@Path("pk") int receiverId, @Body RequestBody body);
 
     @HTTP(method = "DELETE", path = "v1/chat/{pk}", hasBody = true)
-    h_2<ResponseBody> deleteChatMessage(@Path("pk") int messageId, @Body RequestBody body);
+    Observable<ResponseBody> deleteChatMessage(@Path("pk") int messageId, @Body RequestBody body);
 
     @POST("v1/chat/{pk}/delete")
-    h_2<ResponseBody> deleteChat(@Path("pk") int receiverId);
+    Observable<ResponseBody> deleteChat(@Path("pk") int receiverId);
 
     @POST("v2/favorites/{type}/add")
-    h_2<ResponseBody> addFavorite(@Path("type") String type, @Body RequestBody body);
+    Observable<ResponseBody> addFavorite(@Path("type") String type, @Body RequestBody body);
 
     //groups
     @GET("v1/clans/")
-    h_2<ResponseGroups> getGroups(@Query("page") int page, @Query("search") String search);
+    Observable<ResponseGroups> getGroups(@Query("page") int page, @Query("search") String search);
 
     @POST("v1/clans/")
-    h_2<Group> createGroup(@Body RequestBody body);
+    Observable<Group> createGroup(@Body RequestBody body);
 
     @POST("v1/clans/{pk}/add/member/")
-    h_2<ResponseBody> addGroupMember(@Path("pk") int groupId);
+    Observable<ResponseBody> addGroupMember(@Path("pk") int groupId);
 
     @GET("v1/clans/{pk}/members/")
-    l_2<ResponseGroup> getGroupMembers(@Path("pk") int groupId, @Query("page") int page);
+    Single<ResponseGroup> getGroupMembers(@Path("pk") int groupId, @Query("page") int page);
 
     @GET("v1/logs/log")
-    l_2<ResponsePaginate<Log>> getLogs(@Query("page") int page);
+    Single<ResponsePaginate<Log>> getLogs(@Query("page") int page);
 
     /**
      * Returns a plain Retrofit Call with Void, so the response body is discarded. Nothing is sent
@@ -426,20 +426,20 @@ public interface RafApi {
     Call<Void> markTutorialDone();
 
     @GET("v1/logs/ownlog")
-    h_2<ResponsePaginate<Log>> getOwnLogs(@Query("page") int page);
+    Observable<ResponsePaginate<Log>> getOwnLogs(@Query("page") int page);
 
     @GET("v1/raf/my")
-    h_2<ResponseRafForAdd> getMyRafs(@Query("item_id") int itemId, @Query("raf_type") int rafType);
+    Observable<ResponseRafForAdd> getMyRafs(@Query("item_id") int itemId, @Query("raf_type") int rafType);
 
     @GET("v1/credits/person/{pk}")
-    h_2<ResponseCastKnownFor> getPersonCredits(@Path("pk") int personId);
+    Observable<ResponseCastKnownFor> getPersonCredits(@Path("pk") int personId);
 
     @GET("v1.1/search/{type}/")
-    h_2<ResponsePaginate<Item>> search(@Path("type") String type,@Query("search") String search, @Query("page") int page);
+    Observable<ResponsePaginate<Item>> search(@Path("type") String type,@Query("search") String search, @Query("page") int page);
 
     @GET("v1.1/search/user/")
-    h_2<ResponsePaginate<BaseUser>> searchUsers(@Query("search")String username,@Query("page") int page);
+    Observable<ResponsePaginate<BaseUser>> searchUsers(@Query("search")String username,@Query("page") int page);
 
     @GET("v2/accounts/item_users")
-    l_2<ResponsePaginate<BaseUser>> getItemUsers(@Query("title")String text,@Query("item_id") int itemId,@Query("raf_type") int rafType,@Query("page") int page);
+    Single<ResponsePaginate<BaseUser>> getItemUsers(@Query("title")String text,@Query("item_id") int itemId,@Query("raf_type") int rafType,@Query("page") int page);
 }

@@ -12,11 +12,11 @@ import app.network.ApiClient;
 import app.network.ApiErrorHandler;
 import app.ui.base.BaseViewModel;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import payload.ResponsePayload;
+import okhttp3.ResponseBody;
 
 import rx.android.MainSchedulers;
 import rx.schedulers.WorkerSchedulers;
@@ -36,13 +36,13 @@ public class DeleteAccountCheckPasswordViewModel extends BaseViewModel {
      * construction.
      */
     private synchronized void deleteAccount() {
-        ApiClient.getUserService().deleteAccount(AppGraph.getInstance().getToken(), this.reason).enqueue(new ApiCallback() {
+        ApiClient.getUserService().deleteAccount(AppGraph.getInstance().getFirebaseToken(), this.reason).enqueue(new Callback() {
             @Override
-            public void onFailure(ApiCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
 
             @Override
-            public void onResponse(ApiCall apiCall, ApiResponse response) {
+            public void onResponse(Call apiCall, Response response) {
                 ((DeleteAccountCheckPasswordView) DeleteAccountCheckPasswordViewModel.this.getOwner()).onDeleteConfirmed();
             }
         });
@@ -77,13 +77,13 @@ public class DeleteAccountCheckPasswordViewModel extends BaseViewModel {
         // The check runs on a background scheduler and delivers results on the main thread, where
         // the owner callbacks update views.
         getDisposables().add(getDispatcher().checkPassword((String) this.password.d()).subscribeOn(WorkerSchedulers.background()).observeOn(MainSchedulers.mainThread()).subscribeWith(new ApiErrorHandler() {
-            protected void onSuccess(ResponsePayload result) {
+            protected void onSuccess(ResponseBody result) {
                 DeleteAccountCheckPasswordViewModel.this.deleteAccount();
             }
 
             @Override
             protected void handleSuccess(Object result) {
-                onSuccess((ResponsePayload) result);
+                onSuccess((ResponseBody) result);
             }
 
             @Override

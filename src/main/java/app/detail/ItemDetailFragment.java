@@ -44,7 +44,7 @@ import itemmodel.ItemViewModel;
 import shelf.ShelfSheetFragment;
 import rating.RatingSheet;
 import itemrating.ItemRatingFragment;
-import http.RequestBody;
+import okhttp3.RequestBody;
 import bus.EventHub;
 import bus.OnEvent;
 
@@ -398,8 +398,8 @@ public abstract class ItemDetailFragment
 
     private void logItemClick() {
         Bundle b = new Bundle();
-        b.putInt("item_id", getStateStore().getItemId());
-        b.putString("item_name", getStateStore().getItemName());
+        b.putInt("item_id", getStateStore().getUserId());
+        b.putString("item_name", getStateStore().getUsername());
         // Only content types 0, 1 and 2 log an event; any other type logs nothing.
         if (getContentType() == 0) {
             analytics.logEvent("item_movie_click", b);

@@ -70,7 +70,7 @@ public abstract class PostItemPresenter implements PostMenuListener {
         timestamp.set(post.getTimestamp());
         pin.set(post.getPin());
 
-        this.isOwnPost = AppGraph.session().getUserId() == post.getActor().getId();
+        this.isOwnPost = AppGraph.getInstance().getUserId() == post.getActor().getId();
     }
 
     public void onActorClick() {
@@ -111,7 +111,7 @@ public abstract class PostItemPresenter implements PostMenuListener {
     public void showMenu(View view) {
         ArrayList<String> items = new ArrayList<>();
 
-        if (!hasSubComment && listener.getUserId() == AppGraph.session().getUserId()) {
+        if (!hasSubComment && listener.getUserId() == AppGraph.getInstance().getUserId()) {
             if (post.getPin()) {
                 items.add(view.getContext().getString(ThemeIds.unpin));
             } else {
@@ -124,7 +124,7 @@ public abstract class PostItemPresenter implements PostMenuListener {
         } else {
             items.add(view.getContext().getString(ThemeIds.report));
 
-            if (listener.getUserId() == AppGraph.session().getUserId()) {
+            if (listener.getUserId() == AppGraph.getInstance().getUserId()) {
                 items.add(view.getContext().getString(ThemeIds.delete));
             }
         }

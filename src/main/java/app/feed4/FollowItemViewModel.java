@@ -1,6 +1,6 @@
 package app.feed4;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import app.network.ApiErrorHandler;
 import app.resources2.ThemeIds;

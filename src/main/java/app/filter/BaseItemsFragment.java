@@ -26,7 +26,7 @@ import app.ui.util.ItemStatusLogger;
 import paging.state.LoadArgs;
 import paging.state.ScreenEvent;
 import season.SeasonFragment;
-import settings.ProgressDialogs;
+import app.dialogs.ProgressDialogs;
 
 import java.util.HashMap;
 import java.util.Objects;

@@ -2,7 +2,7 @@ package app.filter2;
 
 import app.ui.base.PageIndexResolver;
 
-import api.ApiService;
+import app.api.RafApi;
 
 import com.sylera.raf.data.model.ResponsePaginate;
 
@@ -20,7 +20,7 @@ public class PaginatedItemLoader extends PageIndexResolver {
    private final String filterKey;
    private final HashMap filters;
 
-   public PaginatedItemLoader(ApiService api, int type, HashMap filters) {
+   public PaginatedItemLoader(RafApi api, int type, HashMap filters) {
       super(api);
       this.filterKey = BindingComponent.toTypeKey(type);
       this.filters = filters;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.ConcatAdapter;
 
 import com.sylera.raf.data.model.base.BaseUser;
 
-import app.di.AppGraph;
+import app.core.AppGraph;
 import app.databinding.RefreshListBinding9;
 import app.profile2.ProfileFragment;
 import app.resources2.ColorIds;
@@ -192,7 +192,7 @@ public class FollowFragment extends BaseFragment<RefreshListBinding9, FollowView
 
         // The add-people button appears only on the signed-in user's own followers or following
         // list.
-        if (userId == AppGraph.getSession().getUserId() &&
+        if (userId == AppGraph.getInstance().getUserId() &&
                 (listType == 2 || listType == 3)) {
             ButtonAdapter buttonAdapter = new ButtonAdapter(
                     DrawableIds.icAddPerson,

@@ -1,11 +1,11 @@
 package app.follow;
 
-import app.model.ResponsePayload;
+import okhttp3.ResponseBody;
 import app.network.ApiClient;
 import app.network.ApiErrorHandler;
 import app.rx.RxSchedulers;
 import app.rxandroid.UiSchedulers;
-import app.di.AppGraph;
+import app.core.AppGraph;
 import app.resources2.ThemeIds;
 
 import android.content.DialogInterface;
@@ -81,7 +81,7 @@ public class UserItemPresenter {
             this.inList.set(user.getInList());
         }
         this.tik = new ObservableBoolean(user.getTik());
-        this.isSelf = new ObservableBoolean(AppGraph.getSession().getUserId() == user.getId());
+        this.isSelf = new ObservableBoolean(AppGraph.getInstance().getUserId() == user.getId());
         this.color.set(user.getColor());
         this.premium.set(user.getHasPremium());
         this.showExtras.set(compact);
@@ -106,9 +106,9 @@ public class UserItemPresenter {
         ApiClient.getAuthService().followUser(user.getId())
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(UiSchedulers.mainThread())
-                .subscribe(new ApiErrorHandler<ResponsePayload>() {
+                .subscribe(new ApiErrorHandler<ResponseBody>() {
                     @Override
-                    protected void onResponse(ResponsePayload value) {
+                    protected void onResponse(ResponseBody value) {
                     }
                 });
 
@@ -129,7 +129,7 @@ public class UserItemPresenter {
      * Tapping your own row does nothing.
      */
     public void onUserClicked() {
-        if (user.getId() == AppGraph.getSession().getUserId()) {
+        if (user.getId() == AppGraph.getInstance().getUserId()) {
             return;
         }
         listener.onUserOpened(user);

@@ -1,6 +1,6 @@
 package app.group;
 
-import api.ApiService;
+import app.api.RafApi;
 import app.ui.base.PageIndexResolver;
 
 import com.sylera.raf.data.model.ResponseGroup;
@@ -20,7 +20,7 @@ public class GroupPageLoader extends PageIndexResolver {
   private final GroupLoaderHost host;
   private final int groupId;
 
-  public GroupPageLoader(ApiService source, int groupId, GroupLoaderHost host) {
+  public GroupPageLoader(RafApi source, int groupId, GroupLoaderHost host) {
     super(source);
     this.groupId = groupId;
     this.host = host;

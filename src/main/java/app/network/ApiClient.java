@@ -1,18 +1,19 @@
 package app.network;
 
-import A6.B_2;
-import A6.E_2;
-import A6.H_2;
-import A6.J_2;
-import A6.r_2;
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 import app.api.AuthApi;
 import app.api.FirebaseTokenApi;
 import app.api.RafApi;
 
-import Q6.L_2;
-
-import R6.g_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.core.AppGraph;
 
@@ -24,7 +25,13 @@ public abstract class ApiClient {
     /**
      * Kept volatile so that a reset() from any thread is seen by later calls.
      */
-    private static volatile L_2 retrofit;
+    private static volatile Retrofit retrofit;
+
+    /**
+     * System property that points the client at another server, such as a stand-in on this
+     * machine (for example http://127.0.0.1:8080/); the backend's URL when unset.
+     */
+    public static final String BASE_URL_PROPERTY = "raf.baseUrl";
 
     /**
      * The next getRetrofit call builds a new instance.
@@ -35,57 +42,57 @@ public abstract class ApiClient {
 
     public static RafApi getAuthService() {
 
-        return getRetrofit().b(RafApi.class);
+        return getRetrofit().create(RafApi.class);
     }
 
     public static AuthApi getUserService() {
-        return getRetrofit().b(AuthApi.class);
+        return getRetrofit().create(AuthApi.class);
     }
 
     /**
      * Synchronized so that concurrent first calls build only one instance.
      */
-    private static synchronized L_2 getRetrofit() {
+    private static synchronized Retrofit getRetrofit() {
 
         if(retrofit == null) {
 
-            r_2 dispatcher = new r_2();
-            dispatcher.j(1);
+            Dispatcher dispatcher = new Dispatcher();
+            dispatcher.setMaxRequests(1);
 
-            E_2.b_2 clientBuilder = new E_2.b_2()
-                    .e(dispatcher)
-                    .a(new UserAgentInterceptor("1.8.1"))
-                    .a(ApiClient::applyHeaders)
-                    .b(ApiClient::handleUnauthorized);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+                    .dispatcher(dispatcher)
+                    .addInterceptor(new UserAgentInterceptor("1.8.1"))
+                    .addInterceptor(ApiClient::applyHeaders)
+                    .authenticator(ApiClient::handleUnauthorized);
 
-            retrofit = new L_2.b_2().g(clientBuilder.c())
-                    .d("https://backend.example/")
-                    .a(g_2.d())
-                    .b(S6.a_2.f())
-                    .e();
+            retrofit = new Retrofit.Builder().client(clientBuilder.build())
+                    .baseUrl(System.getProperty(BASE_URL_PROPERTY, "https://backend.example/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
         }
         return retrofit;
     }
 
     public static FirebaseTokenApi getDataService() {
 
-        return getRetrofit().b(FirebaseTokenApi.class);
+        return getRetrofit().create(FirebaseTokenApi.class);
     }
 
-    private static J_2 applyHeaders(B_2.a_2 chain) throws IOException {
-        H_2.a_2 requestBuilder = chain.k().h()
-                .a("Content-Type", "application/json; charset=utf-8")
-                .a("Accept-Language", Locale.getDefault().getLanguage());
+    private static Response applyHeaders(Interceptor.Chain chain) throws IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder()
+                .addHeader("Content-Type", "application/json; charset=utf-8")
+                .addHeader("Accept-Language", Locale.getDefault().getLanguage());
 
         // Without credentials, requests are sent with no Authorization header.
         if (AppGraph.getInstance().getCredentials() != null)
-            requestBuilder.a("Authorization", AppGraph.getInstance().getAuthorizationHeader());
+            requestBuilder.addHeader("Authorization", AppGraph.getInstance().getAuthorizationHeader());
 
-        return chain.d(requestBuilder.b());
+        return chain.proceed(requestBuilder.build());
     }
 
     // Starts a new login; returning null means the failed request is not retried.
-    private static H_2 handleUnauthorized(A6.L_2 route, J_2 response) {
+    private static Request handleUnauthorized(Route route, Response response) {
         AppGraph.getInstance().reLogin();
         return null;
     }

@@ -1,8 +1,10 @@
 package app.network;
 
-import Q6.K_2;
+import io.reactivex.observers.DisposableObserver;
 
-import K5.a_2;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
 
 import android.util.Log;
 import android.view.View;
@@ -18,8 +20,7 @@ import retrofit2.HttpException;
 
 import app.resources2.ThemeIds;
 
-import app.ui.util.ContextMessages;
-import app.ui.util.ViewMessages;
+import app.ui.util.MessageUtils;
 
 import app.core.AppGraph;
 
@@ -27,22 +28,22 @@ import app.core.AppGraph;
  * Success goes to handleSuccess; of HTTP failures only a 404 shows a message, and other failures
  * are just logged or dropped.
  */
-public abstract class ApiErrorHandler extends a_2 {
+public abstract class ApiErrorHandler<T> extends DisposableObserver<T> {
 
     private static final String TAG = "a";
 
 
     @Override
-    public void c(Object data) {
+    public void onNext(T data) {
         handleSuccess(data);
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
 
-    protected abstract void handleSuccess(Object data);
+    protected abstract void handleSuccess(T data);
 
 
     @Override
@@ -52,11 +53,11 @@ public abstract class ApiErrorHandler extends a_2 {
         // and would otherwise land in that branch.
         if (e instanceof HttpException) {
 
-            K_2 resp = ((HttpException) e).c();
+            Response<?> resp = ((HttpException) e).response();
 
             // Any HTTP status other than 404 is silently ignored here.
-            if (resp != null && resp.b() == 404) {
-                ContextMessages.show(AppGraph.getInstance().getContext(), AppGraph.getInstance().getContext().getString(ThemeIds.notFoundMessage));
+            if (resp != null && resp.code() == 404) {
+                MessageUtils.show(AppGraph.getInstance().getContext(), AppGraph.getInstance().getContext().getString(ThemeIds.notFoundMessage));
             }
 
         } else if (e instanceof SocketTimeoutException) {
@@ -77,9 +78,9 @@ public abstract class ApiErrorHandler extends a_2 {
         if (t instanceof HttpException) {
 
             HttpException e = (HttpException) t;
-            K_2 resp = e.c();
+            Response<?> resp = e.response();
             if (resp != null)
-                statusCode = resp.b();
+                statusCode = resp.code();
 
         }
 
@@ -90,11 +91,11 @@ public abstract class ApiErrorHandler extends a_2 {
      * Returns null for a null body, and when any exception occurs, including a missing
      * "error_description" key.
      */
-    protected String parseErrorDescription(A6.K_2 responseBody) {
+    protected String parseErrorDescription(ResponseBody responseBody) {
         if (responseBody != null) {
             try {
 
-                return new JSONObject(responseBody.v()).getString("error_description");
+                return new JSONObject(responseBody.string()).getString("error_description");
             } catch (Exception e) {
                 return null;
             }
@@ -109,14 +110,14 @@ public abstract class ApiErrorHandler extends a_2 {
     protected void showErrorMessage(Throwable t, View vw) {
         if (t instanceof HttpException) {
             HttpException e = (HttpException) t;
-            K_2 r = e.c();
-            if (r != null && r.d() != null) {
+            Response<?> r = e.response();
+            if (r != null && r.errorBody() != null) {
                 try {
-                    String errorBodyString = r.d().v();
+                    String errorBodyString = r.errorBody().string();
 
                     JSONObject jsonObject = new JSONObject(errorBodyString);
 
-                    ViewMessages.show(vw, jsonObject.optString("error_description", vw.getContext().getString(ThemeIds.errorFallbackMessage)));
+                    MessageUtils.show(vw, jsonObject.optString("error_description", vw.getContext().getString(ThemeIds.errorFallbackMessage)));
 
                 } catch (IOException | JSONException e1) {
                     e1.printStackTrace();
@@ -131,11 +132,11 @@ public abstract class ApiErrorHandler extends a_2 {
     protected String getErrorDescription(Throwable t) {
         if (t instanceof HttpException) {
             HttpException e = (HttpException) t;
-            K_2 r = e.c();
-            if (r != null && r.d() != null) {
+            Response<?> r = e.response();
+            if (r != null && r.errorBody() != null) {
                 try {
-                    A6.K_2 b = r.d();
-                    String errorBodyString = b.v();
+                    ResponseBody b = r.errorBody();
+                    String errorBodyString = b.string();
 
                     JSONObject jsonObject = new JSONObject(errorBodyString);
                     return jsonObject.has("error_description")?jsonObject.getString("error_description"):null;

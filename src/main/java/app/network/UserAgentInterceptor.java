@@ -1,17 +1,17 @@
 package app.network;
 
-import A6.B_2;
-import A6.H_2;
-import A6.J_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import B6.f_2;
+import okhttp3.internal.Version;
 
 import android.os.Build;
 
 import java.io.IOException;
 import java.util.Locale;
 
-public class UserAgentInterceptor implements B_2 {
+public class UserAgentInterceptor implements Interceptor {
 
     private final String userAgent;
 
@@ -20,7 +20,7 @@ public class UserAgentInterceptor implements B_2 {
      * the formatting independent of the device locale.
      */
     public UserAgentInterceptor(String apiVersion) {
-        String aCountry = f_2.a();
+        String aCountry = Version.userAgent();
         this.userAgent = String.format(
                 Locale.US,
                 "Raf/%s (Android; %s; %s; %s %s) %s",
@@ -34,13 +34,13 @@ public class UserAgentInterceptor implements B_2 {
     }
 
     @Override
-    public J_2 a(B_2.a_2 chain) throws IOException {
-        H_2 request = chain.k();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
-        H_2.a_2 builder = request.h()
-                .d("User-Agent", userAgent);
+        Request.Builder builder = request.newBuilder()
+                .header("User-Agent", userAgent);
 
-        return chain.d(builder.b());
+        return chain.proceed(builder.build());
     }
 
 }

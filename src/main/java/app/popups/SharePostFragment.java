@@ -16,7 +16,7 @@ import app.databinding.BaseScreenBinding;
 import app.resources2.ColorRes;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
-import app.session.AppGraph;
+import app.core.AppGraph;
 import app.ui.base.BindingBottomSheetFragment;
 import app.ui.util.BlurUtils;
 
@@ -106,7 +106,7 @@ public class SharePostFragment extends BindingBottomSheetFragment<BaseScreenBind
     private void bindPost() {
         bindTypeLabel();
         getBinding().captionText.setText(getDisplayName());
-        getBinding().footerText.setText(getString(ThemeIds.resIdSmallV0, AppGraph.current().getUsername()));
+        getBinding().footerText.setText(getString(ThemeIds.resIdSmallV0, AppGraph.getInstance().getUsername()));
         Picasso.get().load(post.getTarget().getImageUrl()).placeholder(ColorRes.k).into(getBinding().iconEnd);
         getBinding().iconStart.setTag(imageTarget);
         // The image switch is enabled only when a landscape image exists. Otherwise it is disabled

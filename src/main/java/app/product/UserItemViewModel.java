@@ -10,7 +10,7 @@ import app.resources2.ThemeIds;
 
 import app.ui.base.BaseViewModel;
 
-import session.AppGraph;
+import app.core.AppGraph;
 
 import u5.c_2;
 
@@ -131,7 +131,7 @@ public class UserItemViewModel extends BaseViewModel {
         this.commentCount = new ObservableInt(user.getCommentCount());
 
         // Set once here. It is not recomputed if the signed-in user changes later.
-        if (AppGraph.getInstance().getCurrentUserId() == user.getId()) {
+        if (AppGraph.getInstance().getUserId() == user.getId()) {
             this.isOwnProfile.set(true);
         }
     }

@@ -46,10 +46,10 @@ import fieldmapping.Gson;
 import fieldmapping.JsonElement;
 import fieldmapping.JsonParser;
 
-import http.MediaType;
-import http.MultipartBody;
-import http.RequestBody;
-import http.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -65,7 +65,7 @@ import res.MenuIds;
 import res.StringIds;
 import app.resources2.ViewIds;
 
-import rest.ApiResponse;
+import retrofit2.Response;
 
 import result.ActivityResult;
 import result.ActivityResultLauncher;
@@ -496,7 +496,7 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
             return;
         }
         try {
-            ApiResponse response = ((HttpException) th).response();
+            Response response = ((HttpException) th).response();
             if (response != null) {
                 ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {

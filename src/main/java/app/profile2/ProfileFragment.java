@@ -41,7 +41,7 @@ import com.sylera.raf.generic.paginate.InfiniteScrollListener;
 import com.sylera.raf.generic.paginate.PaginateCallbacks;
 import com.sylera.raf.ui.chat.detail.container.ChatDetailContainerActivity;
 
-import core.AppGraph;
+import app.core.AppGraph;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.databinding.TabPagerBinding3;
-import app.graph.AppGraph;
+import app.core.AppGraph;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
 import app.ui.base.BaseFragment;

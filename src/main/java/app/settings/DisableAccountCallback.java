@@ -1,14 +1,14 @@
 package app.settings;
 
-import app.common.AppGraph;
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import app.core.AppGraph;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Logs the user out whenever a response arrives, whatever its status. onFailure does nothing.
  */
-class DisableAccountCallback implements ApiCallback {
+class DisableAccountCallback implements Callback {
     final SettingsFragment fragment;
 
     DisableAccountCallback(SettingsFragment fragment) {
@@ -16,10 +16,10 @@ class DisableAccountCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable t) {}
+    public void onFailure(Call call, Throwable t) {}
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         AppGraph.getInstance().logout();
     }
 }

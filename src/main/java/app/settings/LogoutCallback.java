@@ -1,14 +1,14 @@
 package app.settings;
 
-import app.common.AppGraph;
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import app.core.AppGraph;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both outcomes log out locally, so the user is logged out even when the server request fails.
  */
-class LogoutCallback implements ApiCallback {
+class LogoutCallback implements Callback {
     final SettingsFragment fragment;
 
     LogoutCallback(SettingsFragment fragment) {
@@ -16,12 +16,12 @@ class LogoutCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         AppGraph.getInstance().logout();
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         AppGraph.getInstance().logout();
     }
 }

@@ -3,8 +3,8 @@ package app.settings;
 import app.account.DeleteAccountFragment;
 import app.api.AuthApi;
 import app.blocked.BlockedUsersFragment;
-import app.common.AppGraph;
-import app.common.ProgressDialogs;
+import app.core.AppGraph;
+import app.dialogs.ProgressDialogs;
 import app.contact.ContactUsFragment;
 import app.host.SettingsHost;
 import app.mute.MutedUserFragment;
@@ -315,7 +315,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // event reuses them until the next attach.
         analyticsParams = new Bundle();
         analyticsParams.putInt(FirebaseAnalytics.Param.ITEM_ID, AppGraph.getInstance().getUserId());
-        analyticsParams.putString(FirebaseAnalytics.Param.ITEM_NAME, AppGraph.getInstance().getUserName());
+        analyticsParams.putString(FirebaseAnalytics.Param.ITEM_NAME, AppGraph.getInstance().getUsername());
 
     }
 

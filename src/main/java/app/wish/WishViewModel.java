@@ -1,8 +1,8 @@
 package app.wish;
 
-import http.MediaType;
-import http.RequestBody;
-import http.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import schedulers.Schedulers;
 

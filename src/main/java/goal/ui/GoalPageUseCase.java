@@ -1,6 +1,6 @@
 package goal.ui;
 
-import app.api.ApiService;
+import app.api.RafApi;
 import app.network.ApiErrorHandler;
 import app.ui.base.ApiPageSource;
 
@@ -23,7 +23,7 @@ public class GoalPageUseCase extends ApiPageSource {
     private final int ownerId;
     private final PageCallback callback;
 
-    public GoalPageUseCase(ApiService api, int ownerId, PageCallback callback) {
+    public GoalPageUseCase(RafApi api, int ownerId, PageCallback callback) {
         super(api);
         this.ownerId = ownerId;
         this.callback = callback;

@@ -23,7 +23,7 @@ import detail.ItemDetailFragment;
 
 import app.goal.ui.GoalBottomSheetFragment;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 import itemactions.ItemActionDialog;
 
@@ -38,7 +38,7 @@ import app.resources2.LayoutIds;
 
 import results.PageLoadResult;
 
-import session.Session;
+import app.core.AppGraph;
 
 /**
  * Shows one year's goals: a summary adapter joined with the paged goal list, plus a retry footer.
@@ -69,8 +69,8 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
     }
 
     private void openRafSelection() {
-        Session session = Session.getInstance();
-        RafSelectionFragment selectionFragment = RafSelectionFragment.newInstance(session.getUser(), 0, null);
+        AppGraph session = AppGraph.getInstance();
+        RafSelectionFragment selectionFragment = RafSelectionFragment.newInstance(session.getUserId(), 0, null);
         navigateTo(selectionFragment);
     }
 

@@ -1,6 +1,6 @@
 package goal.ui;
 
-import app.api.ApiService;
+import app.api.RafApi;
 import app.network.ApiErrorHandler;
 import app.ui.base.BaseViewModel;
 
@@ -17,8 +17,8 @@ import concurrency.CoroutineScope;
 
 import disposables.Disposable;
 
-import http.RequestBody;
-import http.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import paging.PageConfig;
 import paging.PageLoader;
@@ -107,7 +107,7 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
 
         // selected chooses between creating and updating the goal for this year.
         if (selected) {
-            ApiService source = getDispatcher();
+            RafApi source = getDispatcher();
             Disposable actionCreated = (Disposable) source.createGoal(year, body)
                     .subscribeOn(Schedulers.background())
                     .observeOn(UiSchedulers.main())
@@ -127,7 +127,7 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
 
         } else {
 
-            ApiService source = getDispatcher();
+            RafApi source = getDispatcher();
             Disposable actionCreated = (Disposable) source.updateGoal(year, body)
                     .subscribeOn(Schedulers.background())
                     .observeOn(UiSchedulers.main())

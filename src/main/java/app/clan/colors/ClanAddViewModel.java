@@ -1,9 +1,9 @@
 package app.clan.colors;
 
-import http.MediaType;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import app.network.ApiErrorHandler;
 
@@ -127,7 +127,7 @@ public class ClanAddViewModel extends BaseViewModel {
                                 super.onError(e);
 
                                 if (e instanceof HttpException){
-                                    ApiResponse response =( (HttpException)e).response();
+                                    Response response =( (HttpException)e).response();
 
                                     if (response != null){
 

@@ -5,7 +5,7 @@ import A6.I_2;
 
 import app.posts.PostOptionsMenu;
 import app.resources2.ThemeIds;
-import app.session.AppGraph;
+import app.core.AppGraph;
 import app.ui.util.LoadingAnimations;
 import app.ui.util.SnackbarUtils;
 
@@ -149,7 +149,7 @@ public abstract class PostViewModel implements PostMenuListener {
             this.type = post.getType();
             this.pin.e(post.getPin());
             // Ownership means the session user id equals the actor id.
-            this.isOwner = AppGraph.getSession().getUserId() == post.getActor().getId().intValue();
+            this.isOwner = AppGraph.getInstance().getUserId() == post.getActor().getId().intValue();
         }
     }
 

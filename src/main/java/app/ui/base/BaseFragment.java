@@ -22,7 +22,7 @@ import detail.DetailFragment;
 
 import feed.PageLoadResult;
 
-import graph.AppGraph;
+import app.core.AppGraph;
 
 import image.ImageDetailFragment;
 

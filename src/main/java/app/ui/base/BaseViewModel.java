@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.lang.ref.WeakReference;
 
-import api.ApiService;
+import app.api.RafApi;
 
 import app.network.ApiClient;
 
@@ -17,7 +17,7 @@ public abstract class BaseViewModel extends ViewModel {
      */
     private final MutableLiveData loading = new MutableLiveData(true);
     private final TokenRegistrar disposables = new TokenRegistrar();
-    private ApiService dispatcher = ApiClient.getAuthService();
+    private RafApi dispatcher = ApiClient.getAuthService();
     private WeakReference owner;
 
     public BaseViewModel() {
@@ -53,7 +53,7 @@ public abstract class BaseViewModel extends ViewModel {
         this.loading.k(loading);
     }
 
-    public ApiService getDispatcher() {
+    public RafApi getDispatcher() {
         return this.dispatcher;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import api.ApiService;
+import app.api.RafApi;
 
 import flow.PageSource;
 
@@ -8,13 +8,13 @@ import paging.PageState;
 import paging.state.PagingLoadTypes;
 
 public abstract class PageIndexResolver extends PageSource {
-    private final ApiService source;
+    private final RafApi source;
 
-    public PageIndexResolver(ApiService source) {
+    public PageIndexResolver(RafApi source) {
         this.source = source;
     }
 
-    public ApiService getSource() {
+    public RafApi getSource() {
         return this.source;
     }
 

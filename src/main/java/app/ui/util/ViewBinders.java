@@ -30,7 +30,7 @@ import com.sylera.raf.data.model.Color;
 import com.google.android.material.button.MaterialButton;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
-import core.AppGraph;
+import app.core.AppGraph;
 import de.hdodenhof.circleimageview.CircleImageView;
 import app.detail.CastAdapter;
 import app.episodes.EpisodeAdapter;

@@ -17,7 +17,7 @@ import app.network.ApiClient;
 import app.network.ApiErrorHandler;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
-import session.AppGraph;
+import app.core.AppGraph;
 
 import com.sylera.raf.data.model.eventbus.MessageCount;
 import com.sylera.raf.ui.main.MainActivity;

@@ -6,8 +6,8 @@ import android.app.Application;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import core.AppGraph;
-import core.ProgressDialogs;
+import app.core.AppGraph;
+import app.dialogs.ProgressDialogs;
 
 public class BaseApplication extends Application {
 
@@ -23,7 +23,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         // Night mode is set before super.onCreate and before the graph init, so it is already in
         // place before any activity is created.
-        AppCompatDelegate.setDefaultNightMode(ProgressDialogs.getDefaultNightMode(getApplicationContext()));
+        AppCompatDelegate.setDefaultNightMode(ProgressDialogs.getThemeMode(getApplicationContext()));
         super.onCreate();
 
         AppGraph.init(getApplicationContext());

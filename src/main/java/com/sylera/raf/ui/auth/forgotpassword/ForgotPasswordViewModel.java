@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import app.resources2.ThemeIds;
-import session.AppGraph;
+import app.core.AppGraph;
 
 import java.util.Objects;
 

@@ -12,7 +12,7 @@ import app.ui.base.BaseActivity;
 import app.databinding.AppBarBinding;
 import flow.FragmentFlow;
 import flow.SettingsHost;
-import graph.AppGraph;
+import app.core.AppGraph;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import tutorial.TutorialFragment;
@@ -188,8 +188,8 @@ public class TutorialContainerActivity extends BaseActivity implements SettingsH
      */
     public void logEvent(String eventName){
         Bundle bundle=new Bundle();
-        bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, AppGraph.getUser().getId());
-        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,AppGraph.getUser().getName());
+        bundle.putInt(FirebaseAnalytics.Param.ITEM_ID, AppGraph.getInstance().getUserId());
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME,AppGraph.getInstance().getUsername());
         analytics.logEvent(eventName,bundle);
     }
 }

@@ -1,0 +1,24 @@
+package app.ui.util;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Short messages to the user: a toast where only a context is at hand, a snackbar under a view.
+ */
+public final class MessageUtils {
+
+    private MessageUtils() {
+    }
+
+    public static void show(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void show(View view, String message) {
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
+    }
+}
