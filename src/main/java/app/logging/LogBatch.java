@@ -1,8 +1,8 @@
 package app.logging;
 
-import app.encoding.HttpRequest;
+import com.google.firebase.encoders.DataEncoder;
 
-import app.encoding.builders.HttpRequestBuilder;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ public abstract class LogBatch {
         return new LogBatchImpl(events);
     }
 
-    /** Builds a {@link HttpRequest} configured for log batches. */
-    public static HttpRequest builder()
+    /** Builds a {@link DataEncoder} configured for log batches. */
+    public static DataEncoder builder()
     {
         // Every call configures a fresh builder with LogBatchEncoding.CONFIG and
         // ignoreNullValues(true).
-        return new HttpRequestBuilder()
+        return new JsonDataEncoderBuilder()
             .configureWith(LogBatchEncoding.CONFIG)
             .ignoreNullValues(true)
             .build();

@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import com.google.firebase.remoteconfig.internal.m_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 /**
  * Immutable fetch settings, built only through ConfigSettingsBuilder, whose setters reject
@@ -21,7 +21,7 @@ public class ConfigSettings {
          * Both defaults apply when a setter is not called.
          */
         private long fetchTimeout = 60;
-        private long minimumFetchInterval = m_2.j;
+        private long minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         public ConfigSettings build() {
             return new ConfigSettings(this);

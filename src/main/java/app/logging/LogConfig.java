@@ -1,0 +1,7 @@
+package app.logging;
+
+/**
+ * The configuration that a {@link LogEvent} carries.
+ */
+public abstract class LogConfig {
+}

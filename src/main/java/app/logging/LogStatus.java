@@ -1,0 +1,7 @@
+package app.logging;
+
+/**
+ * The status of a {@link LogSession}.
+ */
+public enum LogStatus {
+}

@@ -1,0 +1,7 @@
+package app.remoteconfig;
+
+/**
+ * What a config update brings to a {@link ConfigCallback}.
+ */
+public abstract class ConfigUpdate {
+}
