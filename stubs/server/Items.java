@@ -1,0 +1,6 @@
+package server;
+
+final class Items {
+    static void register(StandInServer s) {
+    }
+}
