@@ -146,9 +146,12 @@ final class Items {
         });
         s.on("GET", "v1/accounts/detail/fav", r -> {
             Item it = db.item(r.num("id"));
-            return users(db, r, it.favBy.stream().map(db.users::get).collect(Collectors.toList()));
+            return itemUsers(db, r, it, it.favBy.stream().map(db.users::get).collect(Collectors.toList()));
         });
-        s.on("GET", "v2/accounts/item_users", r -> users(db, r, db.usersInState(db.item(r.num("item_id")), r.need("title"))));
+        s.on("GET", "v2/accounts/item_users", r -> {
+            Item it = db.item(r.num("item_id"));
+            return itemUsers(db, r, it, db.usersInState(it, r.need("title")));
+        });
 
         // shelves
         s.on("GET", "v1/raf/get/{raf_type}/{user_id}", r -> {
@@ -404,6 +407,20 @@ final class Items {
         return Store.page(r, list.stream().filter(u -> u != null && !u.disabled)
                 .filter(u -> r.viewer == null || !Store.blockedBetween(r.viewer, u))
                 .map(u -> db.baseUser(u, r.viewer)).collect(Collectors.toList()));
+    }
+
+    /** Users who hold an item, each with what they did with it (has_favorite, has_rating, has_comment). */
+    private static JsonObject itemUsers(Store db, Req r, Item it, List<User> list) {
+        JsonObject o = users(db, r, list);
+        for (JsonElement e : o.getAsJsonArray("results")) {
+            JsonObject u = e.getAsJsonObject();
+            int id = u.get("id").getAsInt();
+            u.addProperty("has_favorite", it.favBy.contains(id));
+            u.addProperty("has_rating", it.scores.getOrDefault(id, 0));
+            u.addProperty("has_comment", db.visiblePosts(r.viewer, p -> p.user == id && p.parent == null
+                    && Integer.valueOf(it.id).equals(p.item)).size());
+        }
+        return o;
     }
 
     static boolean canSee(Raf raf, User viewer) {
