@@ -265,6 +265,7 @@ final class Accounts {
             o.add("users", new JsonArray());
             o.add("clans", new JsonArray());
             o.add("colors", db.colorList());
+            o.add("i18n", db.premiumTexts);
             return o;
         });
         s.on("POST", "v1/help/report-content", r -> {

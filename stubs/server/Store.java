@@ -38,6 +38,8 @@ final class Store {
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<Integer, byte[]> images = new HashMap<>();
     final List<JsonObject> colors = new ArrayList<>();
+    /** The premium page's texts (PremiumInfo.i18n). */
+    JsonObject premiumTexts;
     final List<String> outbox = new ArrayList<>();
 
     static final class User {
@@ -64,6 +66,7 @@ final class Store {
 
     private void load(JsonObject seed) {
         for (JsonElement e : seed.getAsJsonArray("colors")) colors.add(e.getAsJsonObject());
+        premiumTexts = seed.getAsJsonObject("premium_i18n");
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             User u = new User();
@@ -601,7 +604,7 @@ final class Store {
         o.addProperty("score", it.scores.isEmpty() ? null
                 : (float) it.scores.values().stream().mapToInt(Integer::intValue).average().orElse(0));
         o.addProperty("score_count", it.scores.size());
-        o.addProperty("my_score", viewer == null ? null : it.scores.get(viewer.id));
+        o.addProperty("my_score", viewer == null ? 0 : it.scores.getOrDefault(viewer.id, 0));
         o.addProperty("fav_count", it.favBy.size());
         o.addProperty("is_infav", viewer != null && it.favBy.contains(viewer.id));
         o.addProperty("ed_count", usersInState(it, "ed").size());
