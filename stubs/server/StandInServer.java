@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 
 public final class StandInServer {
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private static StandInServer running;
 

@@ -1,5 +1,6 @@
 package app.ui.base;
 
+import io.reactivex.disposables.CompositeDisposable;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,15 +14,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringIds;
 
-import rx.TokenRegistrar;
-
 /**
  * Full-screen dialog base with a data-binding layout and a registrar for subscriptions that end
  * with the fragment.
  */
 public abstract class BaseDialogFragment<VDB extends ViewDataBinding> extends DialogFragment {
     private final MutableLiveData visibleState = new MutableLiveData(true);
-    private final TokenRegistrar disposables = new TokenRegistrar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private ViewDataBinding binding;
 
     public BaseDialogFragment() {
@@ -29,20 +28,20 @@ public abstract class BaseDialogFragment<VDB extends ViewDataBinding> extends Di
 
     public abstract int getLayoutId();
 
-    public ViewDataBinding getBinding() {
-        return this.binding;
+    public VDB getBinding() {
+        return (VDB) this.binding;
     }
 
-    public TokenRegistrar getDisposables() {
+    public CompositeDisposable getDisposables() {
         return this.disposables;
     }
 
     @Override
-    public void c4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Set before the superclass call so the full-screen theme is in place when the dialog is
         // built.
         this.setStyle(DialogFragment.STYLE_NORMAL, StringIds.fullScreenDialogTheme);
-        super.c4(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -55,27 +54,27 @@ public abstract class BaseDialogFragment<VDB extends ViewDataBinding> extends Di
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), container, false);
-        this.binding.T(this.G3());
-        return this.binding.t();
+        this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
+        return this.binding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.binding.m();
+        this.binding.executePendingBindings();
     }
 
     @Override
-    public void j4() {
+    public void onDestroy() {
         // Releases every subscription added through getDisposables before the superclass runs.
         this.disposables.dispose();
-        super.j4();
+        super.onDestroy();
     }
 
     @Override
-    public void z4() {
+    public void onStart() {
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        this.Q5().getWindow().setLayout(-1, -1);
-        super.z4();
+        this.requireDialog().getWindow().setLayout(-1, -1);
+        super.onStart();
     }
 }
