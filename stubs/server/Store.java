@@ -620,7 +620,8 @@ final class Store {
             for (Raf raf : rafs.values())
                 if (raf.owner == viewer.id && raf.state == null && entry(raf, it.id) != null) shelves.add(raf(raf, viewer, it.id, 0));
         o.add("shelves", shelves);
-        if (depth == 1) return o;
+        o.add("viewer_has_comment", depth < 2 || own == null ? null : post(own, viewer));
+        if (depth == 1 || it.type == 2) return o;
         o.add("countries", objects(countries, ids(it.data, "countries")));
         o.add("companies", objects(companies, ids(it.data, "companies")));
         JsonArray cast = new JsonArray();
@@ -633,7 +634,6 @@ final class Store {
             }
         o.add("cast", cast);
         if (it.data.has("seasons")) o.addProperty("season_count", it.data.getAsJsonArray("seasons").size());
-        o.add("viewer_has_comment", own == null ? null : post(own, viewer));
         return o;
     }
 
