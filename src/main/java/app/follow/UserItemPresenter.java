@@ -1,10 +1,10 @@
 package app.follow;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 import app.network.ApiClient;
 import app.network.ApiErrorHandler;
-import app.rx.RxSchedulers;
-import app.rxandroid.UiSchedulers;
 import app.core.AppGraph;
 import app.resources2.ThemeIds;
 
@@ -104,8 +104,8 @@ public class UserItemPresenter {
         this.inList.set(user.getInList());
         // The same followUser call is sent whether the flag was just set or cleared.
         ApiClient.getAuthService().followUser(user.getId())
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorHandler<ResponseBody>() {
                     @Override
                     protected void onResponse(ResponseBody value) {

@@ -1,5 +1,7 @@
 package app.notes;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import A6.C_2;
 import A6.I_2;
 
@@ -20,7 +22,7 @@ import app.network.ApiErrorHandler;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.ui.base.BaseDialogFragment;
-import util.ToastUtils;
+import app.ui.util.MessageUtils;
 
 public class NoteEditorFragment extends BaseDialogFragment<EditorBaseBinding> {
 
@@ -46,12 +48,12 @@ public class NoteEditorFragment extends BaseDialogFragment<EditorBaseBinding> {
 
     private synchronized void onSaveClicked(View view) {
         if (!hasText) {
-            ToastUtils.show(getContext(), getString(StringIds.emptyNote));
+            MessageUtils.show(getContext(), getString(StringIds.emptyNote));
         } else {
             if (binding.inputField.getText() != null) {
                 showProgress();
                 String content = binding.inputField.getText().toString().trim();
-                getDisposables().a(buildRequest(content).r(N5.a_2.b()).m(u5.c_2.e()).s(new ApiErrorHandler() {
+                getDisposables().a(buildRequest(content).r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
                     @Override
                     protected void handleSuccess(Object object) {
                         onNoteSaved((Note) object);

@@ -1,16 +1,15 @@
 package app.wish;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import schedulers.Schedulers;
-
 import app.ui.base.BaseViewModel;
-import disposables.Disposable;
 import app.network.ApiErrorHandler;
-import rxandroid.AndroidSchedulers;
-import util.SnackbarHelper;
+import app.ui.util.MessageUtils;
 
 import android.text.Editable;
 import android.view.View;
@@ -75,7 +74,7 @@ public class WishViewModel extends BaseViewModel{
                         try {
                             JSONObject jsonObject=new JSONObject(responseBody.string());
                             String message=(String) jsonObject.get("message");
-                            SnackbarHelper.show(v,message,0);
+                            MessageUtils.show(v,message,0);
                         }catch (IOException|JSONException e){
                             e.printStackTrace();
                         }

@@ -1,8 +1,10 @@
 package goal.ui;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import app.api.RafApi;
 import app.network.ApiErrorHandler;
-import app.ui.base.ApiPageSource;
+import app.ui.base.PageIndexResolver;
 
 import com.sylera.raf.data.model.Goal;
 import com.sylera.raf.data.model.ResponsePaginate;
@@ -11,15 +13,11 @@ import java.util.List;
 
 import paging.PageSource;
 
-import reactive.Single;
-
-import rxschedulers.Schedulers;
-
 /**
  * Page source for one owner's goals. It also sends a sum of each loaded page, and the status code
  * of any load error, through the callback.
  */
-public class GoalPageUseCase extends ApiPageSource {
+public class GoalPageUseCase extends PageIndexResolver {
     private final int ownerId;
     private final PageCallback callback;
 
@@ -33,7 +31,7 @@ public class GoalPageUseCase extends ApiPageSource {
     public Single loadPage(PageSource.LoadParams params) {
         int loadKey = orDefault((Integer) params.getKey());
         return getSource().getGoals(ownerId, loadKey)
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .map(response -> toPageResult((ResponsePaginate) response))
                 .onErrorReturn(error -> toErrorResult((Throwable) error));
     }
