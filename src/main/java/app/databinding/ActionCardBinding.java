@@ -39,7 +39,7 @@ public abstract class ActionCardBinding extends ViewDataBinding {
     }
 
     public static ActionCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         // Passes a null component to the four-argument overload.
         return inflate(inflater, root, attachToRoot, null);
     }

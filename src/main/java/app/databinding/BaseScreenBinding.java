@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
  * DetailScreenBinding passes slot 14 as actionButton and slot 5 as overlayView, so keep both in
  * step.
  */
-public abstract class BaseScreenBinding extends u_2 {
+public abstract class BaseScreenBinding extends ViewDataBinding {
 
 	public final Button actionButton;
 	public final CardView cardView;

@@ -3,8 +3,8 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.u_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -16,34 +16,34 @@ import viewmodel.UiState;
  */
 public class CardBinding2 extends CardBinding {
 
-	private static final u_2.i_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = null;
 	}
 
-	public CardBinding2(f_2 bindingComponent, View root) {
-		this(bindingComponent, root, u_2.D(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+	public CardBinding2(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
 	}
-	private CardBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+	private CardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 			, (MaterialCardView) bindings[0]
 			);
 		this.card.setTag(null);
-		U(root);
-		x();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized(this) {
 				mDirtyFlags = 0x2L;
 		}
-		M();
+		requestRebind();
 	}
 
 	@Override
-	public boolean v() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -53,11 +53,10 @@ public class CardBinding2 extends CardBinding {
 	}
 
 	@Override
-	public boolean V(int variableId, Object variable)  {
+	public boolean setVariable(int variableId, Object variable)  {
 		boolean variableSet = true;
 		if (17 == variableId) {
-			android.support.v4.media.session.b_2.a(variable);
-			setUiState(null);
+			setUiState((UiState) variable);
 		}
 		else {
 			variableSet = false;
@@ -69,13 +68,13 @@ public class CardBinding2 extends CardBinding {
 	}
 
 	@Override
-	protected boolean G(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected void j() {
-		// j() applies nothing to views. It only clears the pending bit 0x2 set by x().
+	protected void executeBindings() {
+		// executeBindings() applies nothing to views. It only clears the pending bit 0x2 set by invalidateAll().
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}

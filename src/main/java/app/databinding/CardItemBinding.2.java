@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import compat.ContextCompatHelper;
 import app.listeners.IndexedClickListener;
 import model.ViewModelHandler;
@@ -293,7 +293,7 @@ public class CardItemBinding extends ProfileItemBinding implements IndexedClickL
             String textInfo = subtitleText;
 
             {
-                BindingAdapters.setText(this.actionButton, textInfo);
+                TextViewBindingAdapter.setText(this.actionButton, textInfo);
                 ViewBinders.styleButton(this.actionButton, subtitleEnabled);
 
             }
@@ -312,7 +312,7 @@ public class CardItemBinding extends ProfileItemBinding implements IndexedClickL
 
         if ((dirtyFlags & 0x62L) != 0) {
 
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
 
 
@@ -324,7 +324,7 @@ public class CardItemBinding extends ProfileItemBinding implements IndexedClickL
 
             {
 
-                BindingAdapters.setStartDrawable(this.badgeText, drawable);
+                TextViewBindingAdapter.setDrawableStart(this.badgeText, drawable);
             }
 
 
@@ -336,7 +336,7 @@ public class CardItemBinding extends ProfileItemBinding implements IndexedClickL
 
             {
 
-                BindingAdapters.setText(this.badgeText, text);
+                TextViewBindingAdapter.setText(this.badgeText, text);
             }
 
 

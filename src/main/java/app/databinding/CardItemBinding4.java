@@ -16,8 +16,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
-import app.binding.BindingAdapters2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.compat.ContextCompatHelper;
 import app.feed.post.PostViewModel;
 import app.listeners.IndexedClickListener;
@@ -117,7 +117,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
             case 3:
                 return onChangeShowBadge((ObservableBoolean) field, type);
             case 4:
-                return onChangeSubtitle((androidx.lifecycle.z_2) field, type);
+                return onChangeSubtitle((androidx.lifecycle.MutableLiveData) field, type);
             case 5:
                 return onChangeItemCount((ObservableInt) field, type);
             case 6:
@@ -127,7 +127,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
             case 8:
                 return onChangeLabel((ObservableField<String>) field, type);
             case 9:
-                return onChangeSummary((androidx.lifecycle.z_2) field, type);
+                return onChangeSummary((androidx.lifecycle.MutableLiveData) field, type);
             default:
                 return false;
         }
@@ -207,7 +207,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
         return false;
     }
 
-    private boolean onChangeSummary(androidx.lifecycle.z_2 summary, int fieldId) {
+    private boolean onChangeSummary(androidx.lifecycle.MutableLiveData summary, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -231,7 +231,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
         return false;
     }
 
-    private boolean onChangeSubtitle(androidx.lifecycle.z_2 subtitle, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData subtitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -400,7 +400,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 badgeVisibility = showBadgeValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0xc10L) != 0) {
-                androidx.lifecycle.x_2 subtitle = null;
+                androidx.lifecycle.LiveData subtitle = null;
                 if (viewModel != null) {
                     // read viewModel.subtitle
                     subtitle = viewModel.getSubtitle();
@@ -410,7 +410,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 updateLiveDataRegistration(4, subtitle);
 
                 if (subtitle != null) {
-                    subtitleValue = (String) subtitle.e();
+                    subtitleValue = (String) subtitle.getValue();
                 }
             }
             if ((dirtyFlags & 0xc20L) != 0) {
@@ -502,7 +502,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
             }
             // 0xe00 is 0x200 | 0x400 | 0x800. The summary value feeds avatarImage below.
             if ((dirtyFlags & 0xe00L) != 0) {
-                androidx.lifecycle.x_2 summary = null;
+                androidx.lifecycle.LiveData summary = null;
                 if (viewModel != null) {
                     // read viewModel.summary
                     summary = viewModel.getSummary();
@@ -510,7 +510,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 updateLiveDataRegistration(9, summary);
 
                 if (summary != null) {
-                    summaryValue = (String) summary.e();
+                    summaryValue = (String) summary.getValue();
                 }
             }
         }
@@ -532,33 +532,33 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
         }
         if ((dirtyFlags & 0xc02L) != 0) {
             repliesDivider.setVisibility(repliesVisibility);
-            BindingAdapters2.setText(repliesText, repliesString);
+            TextViewBindingAdapter.setText(repliesText, repliesString);
             repliesText.setVisibility(repliesVisibility);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            BindingAdapters.setImageDrawable(bookmarkButton, bookmarkDrawable);
+            ImageViewBindingAdapter.setImageDrawable(bookmarkButton, bookmarkDrawable);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            BindingAdapters.setImageDrawable(likeButton, likeDrawable);
+            ImageViewBindingAdapter.setImageDrawable(likeButton, likeDrawable);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
             badgeText.setVisibility(badgeVisibility);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            BindingAdapters2.setText(commentsText, commentsString);
+            TextViewBindingAdapter.setText(commentsText, commentsString);
             commentsText.setVisibility(commentsVisibility);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
             ViewBinders.setExpandableText(labelText, labelValue);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            BindingAdapters2.setText(titleText, titleValue);
+            TextViewBindingAdapter.setText(titleText, titleValue);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            BindingAdapters2.setCompoundDrawable(subtitleText, iconDrawable);
+            TextViewBindingAdapter.setDrawableEnd(subtitleText, iconDrawable);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            BindingAdapters2.setText(subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(subtitleText, subtitleValue);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.detail.CastItemViewModel;
 import app.listeners.IndexedClickListener;
 import app.resources2.ViewIds;
@@ -56,24 +56,24 @@ public class CastItemBinding2 extends CastItemBinding implements IndexedClickLis
         this.roleText.setTag(null);
         this.setRootTag(view);
         this.clickListener = new IndexedClickListener(this, 1);
-        this.x();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Overwrites pending bits. 0x40 is in every mask read by j(), so the full pass covers
+            // Overwrites pending bits. 0x40 is in every mask read by executeBindings(), so the full pass covers
             // them.
             this.dirtyFlags = 64L;
         }
-        this.M();
+        this.requestRebind();
     }
 
     @Override
@@ -121,22 +121,22 @@ public class CastItemBinding2 extends CastItemBinding implements IndexedClickLis
             this.dirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(17);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(final CastItemViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // No mask in j() tests 0x4, so a new view model refreshes no view.
+            // No mask in executeBindings() tests 0x4, so a new view model refreshes no view.
             this.dirtyFlags |= 0x4L;
         }
         this.notifyPropertyChanged(35);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so changes that arrive mid-pass set
@@ -181,10 +181,10 @@ public class CastItemBinding2 extends CastItemBinding implements IndexedClickLis
             this.card.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x49L) != 0x0L) {
-            TextViewAdapters.setText(this.nameText, character);
+            TextViewBindingAdapter.setText(this.nameText, character);
         }
         if ((dirtyFlags & 0x63L) != 0x0L) {
-            TextViewAdapters.setText(this.roleText, name);
+            TextViewBindingAdapter.setText(this.roleText, name);
         }
     }
 

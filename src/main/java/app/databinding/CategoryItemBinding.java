@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 
 import com.sylera.raf.data.model.Category;
 
-import app.adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.category2.CategoryItemViewModel;
 import app.listeners.IndexedClickListener;
 import app.resources2.ColorRes;
@@ -40,7 +40,7 @@ public class CategoryItemBinding extends ViewModelItemBinding implements Indexed
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(35);
-        super.M();
+        super.requestRebind();
     }
 
     private final CardView card;
@@ -56,14 +56,14 @@ public class CategoryItemBinding extends ViewModelItemBinding implements Indexed
         this.card.setTag(null);
         this.name = (android.widget.TextView) views[1];
         this.name.setTag(null);
-        U(root);
+        setRootTag(root);
         // listeners
         mCallback4 = new IndexedClickListener(this, 1);
-        // x() sets 0x8, which every mask in j() contains, so the first pass sets the listener,
+        // invalidateAll() sets 0x8, which every mask in executeBindings() contains, so the first pass sets the listener,
         // colours and text.
-        x();
+        invalidateAll();
     }
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,11 +72,11 @@ public class CategoryItemBinding extends ViewModelItemBinding implements Indexed
         return false;
     }
 
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        M();
+        requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
@@ -130,7 +130,7 @@ public class CategoryItemBinding extends ViewModelItemBinding implements Indexed
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step, so bits set during this pass remain for
         // the next one.
@@ -154,7 +154,7 @@ public class CategoryItemBinding extends ViewModelItemBinding implements Indexed
                 }
                 // Slot 0 matches onChangeStateObservable. A missing view model or observable
                 // counts as not selected.
-                a0(0, viewModelStateObservable);
+                updateRegistration(0, viewModelStateObservable);
                 boolean selected;
                 if (viewModelStateObservable != null) {
                     selected = viewModelStateObservable.get();
@@ -166,8 +166,8 @@ public class CategoryItemBinding extends ViewModelItemBinding implements Indexed
                 }
                 // The same flag picks the card and text colours from paired resources, so the two
                 // always switch together.
-                cardBackgroundColor = s(card, selected ? ColorRes.category_card_selected : ColorRes.category_card);
-                nameTextColor = s(name, selected ? ColorRes.category_text_selected : ColorRes.category_text);
+                cardBackgroundColor = getColorFromResource(card, selected ? ColorRes.category_card_selected : ColorRes.category_card);
+                nameTextColor = getColorFromResource(name, selected ? ColorRes.category_text_selected : ColorRes.category_text);
                 // selected cards get a radius of 8 px, others stay square
                 cardRadius = selected ? 8 : 0;
             } else {
@@ -183,7 +183,7 @@ public class CategoryItemBinding extends ViewModelItemBinding implements Indexed
                 } else {
                     viewModelCategoryObservable = null;
                 }
-                a0(1, viewModelCategoryObservable);
+                updateRegistration(1, viewModelCategoryObservable);
                 Category category;
                 if (viewModelCategoryObservable != null) {
                     category = viewModelCategoryObservable.get();
@@ -210,7 +210,7 @@ public class CategoryItemBinding extends ViewModelItemBinding implements Indexed
             this.name.setTextColor(nameTextColor);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters2.setText(this.name, categoryName);
+            TextViewBindingAdapter.setText(this.name, categoryName);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.compat.ContextCompatHelper;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
@@ -294,7 +294,7 @@ public class ChatDetailBinding extends ChatDetailToolbarBinding {
             this.userImage.setUserImageUrl(viewModelUserImageUrlGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            BindingAdapters2.setDrawable(this.titleText, titleBadgeDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.titleText, titleBadgeDrawable);
         }
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableField;
 
 import com.google.android.material.chip.Chip;
 
 import app.listeners.IndexedClickListener;
 import sections.SectionViewModel;
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * A single chip whose text comes from the section view model's observable text and whose click
@@ -28,7 +28,7 @@ public class ChipActionBinding extends ToolbarItemBinding
     private final Chip chip;
     private final View.OnClickListener clickListener;
 
-	private boolean onChangeText(m_2 object, int field) {
+	private boolean onChangeText(ObservableField object, int field) {
 		switch (field) {
 			case 0: {
 				synchronized(this) {
@@ -46,7 +46,7 @@ public class ChipActionBinding extends ToolbarItemBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeText((m_2) object, fieldId);
+				return onChangeText((ObservableField) object, fieldId);
 		}
 		return false;
 	}
@@ -81,7 +81,7 @@ public class ChipActionBinding extends ToolbarItemBinding
 		}
 		SectionViewModel viewModel = this.viewModel;
 		String aString = null;
-		m_2 getTextD = null;
+		ObservableField getTextD = null;
 
 		// 0x7 covers the text observable (0x1), the view model (0x2) and a full invalidate (0x4).
 		if ((dirtyFlags & 0x7L) != 0) {
@@ -94,7 +94,7 @@ public class ChipActionBinding extends ToolbarItemBinding
 			if (getTextD != null) {
 				// With a null view model or null text, aString stays null and the chip text is set
 				// from that.
-				aString = (String) getTextD.d();
+				aString = (String) getTextD.get();
 			}
 		}
 		// The listener is attached only on a full invalidate, since it is fixed after
@@ -103,7 +103,7 @@ public class ChipActionBinding extends ToolbarItemBinding
 			this.chip.setOnClickListener(this.clickListener);
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
-			BindingAdapters2.setText(this.chip, aString);
+			TextViewBindingAdapter.setText(this.chip, aString);
 		}
 	}
 

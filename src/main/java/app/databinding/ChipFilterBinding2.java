@@ -13,8 +13,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters2;
-import app.adapters.BindingConverters2;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.filter.CategoryItemViewModel;
 import app.listeners.IndexedClickListener;
 import app.resources2.ColorRes;
@@ -396,24 +396,24 @@ public class ChipFilterBinding2 extends ChipGroupBinding implements IndexedClick
             ViewBinders.setPlayIcon(this.closeButton, position);
         }
         if (categoryChanged != 0) {
-            BindingAdapters2.setChipText(this.categoryChip, categoryText);
+            TextViewBindingAdapter.setText(this.categoryChip, categoryText);
             this.categoryChip.setTextColor(categoryTextColor);
-            this.categoryChip.setChipBackgroundColor(BindingConverters2.toColorStateList(categoryBackground));
-            this.categoryChip.setChipIconTint(BindingConverters2.toColorStateList(categoryIconTint));
-            this.categoryChip.setChipStrokeColor(BindingConverters2.toColorStateList(categoryStroke));
+            this.categoryChip.setChipBackgroundColor(Converters.convertColorToColorStateList(categoryBackground));
+            this.categoryChip.setChipIconTint(Converters.convertColorToColorStateList(categoryIconTint));
+            this.categoryChip.setChipStrokeColor(Converters.convertColorToColorStateList(categoryStroke));
         }
         if (orderChanged != 0) {
-            BindingAdapters2.setChipText(this.orderChip, orderText);
+            TextViewBindingAdapter.setText(this.orderChip, orderText);
             this.orderChip.setTextColor(orderTextColor);
-            this.orderChip.setChipBackgroundColor(BindingConverters2.toColorStateList(orderBackground));
-            this.orderChip.setChipIconTint(BindingConverters2.toColorStateList(orderIconTint));
-            this.orderChip.setChipStrokeColor(BindingConverters2.toColorStateList(orderStroke));
+            this.orderChip.setChipBackgroundColor(Converters.convertColorToColorStateList(orderBackground));
+            this.orderChip.setChipIconTint(Converters.convertColorToColorStateList(orderIconTint));
+            this.orderChip.setChipStrokeColor(Converters.convertColorToColorStateList(orderStroke));
         }
         // Only the toggle chip's colours follow hideAdded. Its text is not bound here.
         if ((dirty & 50) != 0) {
             this.toggleChip.setTextColor(toggleTextColor);
-            this.toggleChip.setChipBackgroundColor(BindingConverters2.toColorStateList(toggleBackground));
-            this.toggleChip.setChipStrokeColor(BindingConverters2.toColorStateList(toggleStroke));
+            this.toggleChip.setChipBackgroundColor(Converters.convertColorToColorStateList(toggleBackground));
+            this.toggleChip.setChipStrokeColor(Converters.convertColorToColorStateList(toggleStroke));
         }
     }
 

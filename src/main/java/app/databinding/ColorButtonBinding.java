@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sylera.raf.data.model.Color;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import colors.ColorPresenter;
 import app.ui.util.ViewBinders;
@@ -176,7 +176,7 @@ public class ColorButtonBinding extends ItemBinding implements IndexedClickListe
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextAdapters.setText(this.button, textFieldGet);
+            TextViewBindingAdapter.setText(this.button, textFieldGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

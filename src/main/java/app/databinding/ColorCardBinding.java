@@ -21,7 +21,7 @@ import com.sylera.raf.views.PremiumImage;
 
 /**
  * Binds a LogItemViewModel to a card, an image and a title. Each of the eight model observables
- * owns one dirty bit from 0x1 to 0x80. A new model owns 0x100, and the initial pass from x() owns
+ * owns one dirty bit from 0x1 to 0x80. A new model owns 0x100, and the initial pass from invalidateAll() owns
  * 0x200.
  */
 public class ColorCardBinding extends PremiumCardBinding implements IndexedClickListener.ClickTarget {
@@ -35,7 +35,7 @@ public class ColorCardBinding extends PremiumCardBinding implements IndexedClick
     private final View.OnClickListener secondClickListener;
 
     /**
-     * Starts with every bit set. The constructor's x() call then replaces it with 0x200.
+     * Starts with every bit set. The constructor's invalidateAll() call then replaces it with 0x200.
      */
     private long dirtyFlags = -1L;
 
@@ -46,7 +46,7 @@ public class ColorCardBinding extends PremiumCardBinding implements IndexedClick
 
     private ColorCardBinding(DataBindingComponent component, View root, Object[] bindings) {
         // 8 observable slots, matching localFieldId 0 to 7 in onFieldChange and the
-        // updateRegistration calls in j().
+        // updateRegistration calls in executeBindings().
         super(component, root, 8
                 , (PremiumImage) bindings[1]
                 , (CardView) bindings[0]
@@ -62,14 +62,14 @@ public class ColorCardBinding extends PremiumCardBinding implements IndexedClick
         // Id 2 is attached to the image and reaches onProfileClick. Id 1 is attached to the card
         // and reaches onActionClick.
         this.secondClickListener = new IndexedClickListener(this, 2);
-        // Replaces the all-ones flags with 0x200. Every group mask in j() includes 0x200, so the
+        // Replaces the all-ones flags with 0x200. Every group mask in executeBindings() includes 0x200, so the
         // first pass reads all fields and attaches the listeners.
-        x();
+        invalidateAll();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateRegistration in j(). Each slot sets only its own
+        // localFieldId is the slot given to updateRegistration in executeBindings(). Each slot sets only its own
         // dirty bit, so a change re-runs just the views depending on it.
         switch (localFieldId) {
             case 0 :
@@ -206,16 +206,16 @@ public class ColorCardBinding extends PremiumCardBinding implements IndexedClick
     public void setViewModel(LogItemViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // 0x100 is part of every group mask in j(), so a new model re-reads every field and
+            // 0x100 is part of every group mask in executeBindings(), so a new model re-reads every field and
             // re-registers every slot.
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(35);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Takes and clears the flags under the lock. A change arriving mid-pass then marks
@@ -264,10 +264,10 @@ public class ColorCardBinding extends PremiumCardBinding implements IndexedClick
 
 
                     if (modelHasPremium != null) {
-                        viewModelHasPremium = modelHasPremium.d();
+                        viewModelHasPremium = modelHasPremium.get();
                     }
                     if (modelColor != null) {
-                        viewModelColor = (Color) modelColor.d();
+                        viewModelColor = (Color) modelColor.get();
                     }
 
 
@@ -304,16 +304,16 @@ public class ColorCardBinding extends PremiumCardBinding implements IndexedClick
 
 
                     if (modelTimestamp != null) {
-                        viewModelTimestamp = (String) modelTimestamp.d();
+                        viewModelTimestamp = (String) modelTimestamp.get();
                     }
                     if (modelComment != null) {
-                        viewModelComment = (String) modelComment.d();
+                        viewModelComment = (String) modelComment.get();
                     }
                     if (modelUsername != null) {
-                        viewModelUsername = (String) modelUsername.d();
+                        viewModelUsername = (String) modelUsername.get();
                     }
                     if (modelType != null) {
-                        viewModelType = modelType.d();
+                        viewModelType = modelType.get();
                     }
             }
             if ((dirtyFlags & 0x310L) != 0) {
@@ -327,7 +327,7 @@ public class ColorCardBinding extends PremiumCardBinding implements IndexedClick
 
 
                     if (modelImage != null) {
-                        viewModelImage = (String) modelImage.d();
+                        viewModelImage = (String) modelImage.get();
                     }
             }
             if ((dirtyFlags & 0x320L) != 0) {
@@ -341,7 +341,7 @@ public class ColorCardBinding extends PremiumCardBinding implements IndexedClick
 
 
                     if (modelRgbTier != null) {
-                        viewModelRgbTier = modelRgbTier.d();
+                        viewModelRgbTier = modelRgbTier.get();
                     }
             }
         }
@@ -363,11 +363,11 @@ public class ColorCardBinding extends PremiumCardBinding implements IndexedClick
                     borderColor = viewModelColorArgb;
                 }
                 else {
-                    borderColor = ViewDataBinding.s(this.image, ColorRes.defaultBorder);
+                    borderColor = ViewDataBinding.getColorFromResource(this.image, ColorRes.defaultBorder);
                 }
         }
 
-        // Listeners are attached only on the 0x200 pass after x(); later passes leave them in
+        // Listeners are attached only on the 0x200 pass after invalidateAll(); later passes leave them in
         // place.
         if ((dirtyFlags & 0x200L) != 0) {
             this.image.setOnClickListener(secondClickListener);
@@ -393,7 +393,7 @@ public class ColorCardBinding extends PremiumCardBinding implements IndexedClick
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any dirty bit is pending.
             if (dirtyFlags != 0) {
@@ -404,13 +404,13 @@ public class ColorCardBinding extends PremiumCardBinding implements IndexedClick
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites rather than ORs, dropping pending bits. 0x200 alone still selects every
             // group.
             dirtyFlags = 0x200L;
         }
-        M();
+        requestRebind();
     }
 
 }

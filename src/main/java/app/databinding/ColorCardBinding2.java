@@ -10,8 +10,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import compat.ContextCompatHelper;
 import app.listeners.IndexedClickListener;
 import app.resources2.ColorRes;
@@ -153,7 +153,7 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
             case 1 :
                 return onChangeObservable1((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeObservable2((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeObservable2((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeObservable3((androidx.databinding.ObservableInt) object, fieldId);
             case 4 :
@@ -185,7 +185,7 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
             case 17 :
                 return onChangeObservable17((androidx.databinding.ObservableBoolean) object, fieldId);
             case 18 :
-                return onChangeObservable18((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeObservable18((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 19 :
                 return onChangeObservable19((androidx.databinding.ObservableField) object, fieldId);
             case 20 :
@@ -213,7 +213,7 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
         }
         return false;
     }
-    private boolean onChangeObservable2(androidx.lifecycle.z_2 Observable, int fieldId) {
+    private boolean onChangeObservable2(androidx.lifecycle.MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -357,7 +357,7 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
         }
         return false;
     }
-    private boolean onChangeObservable18(androidx.lifecycle.z_2 Observable, int fieldId) {
+    private boolean onChangeObservable18(androidx.lifecycle.MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40000L;
@@ -553,11 +553,11 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
                 dateValue = null;
             }
             if ((dirtyFlags & 0x600004L) != 0L) {
-                androidx.lifecycle.x_2 actorUserName = viewModel != null ? viewModel.getActorUsername() : null;
+                androidx.lifecycle.LiveData actorUserName = viewModel != null ? viewModel.getActorUsername() : null;
                 updateLiveDataRegistration(2, actorUserName);
                 // The LiveData value is read through a cast to String. A missing view model or
                 // LiveData leaves the name null.
-                nameValue = actorUserName != null ? (String) actorUserName.e() : null;
+                nameValue = actorUserName != null ? (String) actorUserName.getValue() : null;
             } else {
                 nameValue = null;
             }
@@ -743,9 +743,9 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
                 menuImage = null;
             }
             if ((dirtyFlags & 0x640000L) != 0L) {
-                androidx.lifecycle.x_2 actorImage = viewModel != null ? viewModel.getActorImage() : null;
+                androidx.lifecycle.LiveData actorImage = viewModel != null ? viewModel.getActorImage() : null;
                 updateLiveDataRegistration(18, actorImage);
-                actorImageUrl = actorImage != null ? (String) actorImage.e() : null;
+                actorImageUrl = actorImage != null ? (String) actorImage.getValue() : null;
             } else {
                 actorImageUrl = null;
             }
@@ -829,31 +829,31 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
             this.mboundView1.setVisibility(premiumLabelVisibility);
         }
         if (((dirtyFlags & 0x600400L)) != 0) {
-            BindingAdapters.setImageDrawable(this.shareButton, shareImage);
+            ImageViewBindingAdapter.setImageDrawable(this.shareButton, shareImage);
         }
         if (((dirtyFlags & 0x600080L)) != 0) {
-            BindingAdapters2.setText(this.descriptionText, descriptionValue);
+            TextViewBindingAdapter.setText(this.descriptionText, descriptionValue);
         }
         if (((dirtyFlags & 0x620000L)) != 0) {
-            BindingAdapters.setImageDrawable(this.menuButton, menuImage);
+            ImageViewBindingAdapter.setImageDrawable(this.menuButton, menuImage);
         }
         if (((dirtyFlags & 0x600008L)) != 0) {
-            BindingAdapters2.setText(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if (((dirtyFlags & 0x600002L)) != 0) {
-            BindingAdapters2.setText(this.dateText, dateValue);
+            TextViewBindingAdapter.setText(this.dateText, dateValue);
         }
         if (((dirtyFlags & 0x610000L)) != 0) {
-            BindingAdapters2.setDrawable(this.nameText, tickImage);
+            TextViewBindingAdapter.setDrawableEnd(this.nameText, tickImage);
         }
         if (((dirtyFlags & 0x600004L)) != 0) {
-            BindingAdapters2.setText(this.nameText, nameValue);
+            TextViewBindingAdapter.setText(this.nameText, nameValue);
         }
         if (((dirtyFlags & 0x602000L)) != 0) {
             this.priceText.setVisibility(priceVisibility);
         }
         if (((dirtyFlags & 0x600010L)) != 0) {
-            BindingAdapters2.setText(this.countText, countValue);
+            TextViewBindingAdapter.setText(this.countText, countValue);
         }
         if (((dirtyFlags & 0x600240L)) != 0) {
             // The loader receives the URL together with the no-land-image flag, so both are always
@@ -864,18 +864,18 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
             ViewBinders.loadImagePlain(this.thumbnailImage, targetImageUrl);
         }
         if (((dirtyFlags & 0x604000L)) != 0) {
-            BindingAdapters2.setText(this.labelText, labelValue);
+            TextViewBindingAdapter.setText(this.labelText, labelValue);
         }
         if (((dirtyFlags & 0x700000L)) != 0) {
             this.cardView.setVisibility(cardVisibility);
         }
         if (((dirtyFlags & 0x600001L)) != 0) {
-            BindingAdapters2.setText(this.footerText, footerValue);
+            TextViewBindingAdapter.setText(this.footerText, footerValue);
         }
         // Text and visibility are updated together, so a count that drops to zero hides the
         // previous text instead of leaving it visible.
         if (((dirtyFlags & 0x600800L)) != 0) {
-            BindingAdapters2.setText(this.statusText, commentCountText);
+            TextViewBindingAdapter.setText(this.statusText, commentCountText);
             this.statusText.setVisibility(commentCountVisibility);
         }
         if (borderFlags != 0L) {

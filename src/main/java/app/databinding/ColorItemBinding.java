@@ -18,7 +18,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feed.post.FeedPostViewModel;
 import app.listeners.IndexedClickListener;
 import app.listeners.IndexedLongClickListener;
@@ -189,7 +189,7 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
             case 6 :
                 return onChangeIntFieldA((ObservableInt) object, fieldId);
             case 7 :
-                return onChangeLiveDataFieldA((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeLiveDataFieldA((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
                 return onChangeObjectFieldB((ObservableField) object, fieldId);
             case 9 :
@@ -197,9 +197,9 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
             case 10 :
                 return onChangeObjectFieldF((ObservableField) object, fieldId);
             case 11 :
-                return onChangeLiveDataFieldC((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeLiveDataFieldC((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 12 :
-                return onChangeLiveDataFieldB((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeLiveDataFieldB((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13 :
                 return onChangeBooleanFieldD((ObservableBoolean) object, fieldId);
             case 14 :
@@ -238,7 +238,7 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
         }
         return false;
     }
-    private boolean onChangeLiveDataFieldA(androidx.lifecycle.z_2 ActorUsername, int fieldId) {
+    private boolean onChangeLiveDataFieldA(androidx.lifecycle.MutableLiveData ActorUsername, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -256,7 +256,7 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
         }
         return false;
     }
-    private boolean onChangeLiveDataFieldB(androidx.lifecycle.z_2 ActorImage, int fieldId) {
+    private boolean onChangeLiveDataFieldB(androidx.lifecycle.MutableLiveData ActorImage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -283,7 +283,7 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
         }
         return false;
     }
-    private boolean onChangeLiveDataFieldC(androidx.lifecycle.z_2 ActorFullName, int fieldId) {
+    private boolean onChangeLiveDataFieldC(androidx.lifecycle.MutableLiveData ActorFullName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -603,7 +603,7 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
                 actorRgbTierGetValue = 0;
             }
             if ((dirtyFlags & 0x28080L) != 0) {
-                androidx.lifecycle.x_2 actorUsername;
+                androidx.lifecycle.LiveData actorUsername;
                 if (premiumViewModel != null) {
                     actorUsername = premiumViewModel.getActorUsername();
                 } else {
@@ -611,7 +611,7 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
                 }
                 updateLiveDataRegistration(7, actorUsername);
                 if (actorUsername != null) {
-                    actorUsernameGetValue = (String) actorUsername.e();
+                    actorUsernameGetValue = (String) actorUsername.getValue();
                 } else {
                     actorUsernameGetValue = null;
                 }
@@ -651,7 +651,7 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
                 targetNameGetValue = null;
             }
             if ((dirtyFlags & 0x28800L) != 0) {
-                androidx.lifecycle.x_2 actorFullName;
+                androidx.lifecycle.LiveData actorFullName;
                 if (premiumViewModel != null) {
                     actorFullName = premiumViewModel.getActorFullName();
                 } else {
@@ -659,7 +659,7 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
                 }
                 updateLiveDataRegistration(11, actorFullName);
                 if (actorFullName != null) {
-                    actorFullNameGetValue = (String) actorFullName.e();
+                    actorFullNameGetValue = (String) actorFullName.getValue();
                 } else {
                     actorFullNameGetValue = null;
                 }
@@ -667,7 +667,7 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
                 actorFullNameGetValue = null;
             }
             if ((dirtyFlags & 0x29000L) != 0) {
-                androidx.lifecycle.x_2 actorImage;
+                androidx.lifecycle.LiveData actorImage;
                 if (premiumViewModel != null) {
                     actorImage = premiumViewModel.getActorImage();
                 } else {
@@ -675,7 +675,7 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
                 }
                 updateLiveDataRegistration(12, actorImage);
                 if (actorImage != null) {
-                    actorImageGetValue = (String) actorImage.e();
+                    actorImageGetValue = (String) actorImage.getValue();
                 } else {
                     actorImageGetValue = null;
                 }
@@ -761,24 +761,24 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
             this.rootLayout.setOnLongClickListener(longClickCallback);
         }
         if ((dirtyFlags & 0x28200L) != 0) {
-            BindingAdapters2.setText(this.title, commentGetValue);
+            TextViewBindingAdapter.setText(this.title, commentGetValue);
         }
         if ((dirtyFlags & 0x28080L) != 0) {
-            BindingAdapters2.setText(this.subtitle, actorUsernameGetValue);
+            TextViewBindingAdapter.setText(this.subtitle, actorUsernameGetValue);
         }
         // statusView takes both a start drawable and text, each updated under its own mask so one
         // change does not redo the other.
         if ((dirtyFlags & 0x28020L) != 0) {
-            BindingAdapters2.setDrawableStart(this.statusView, actorTikDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.statusView, actorTikDrawable);
         }
         if ((dirtyFlags & 0x28800L) != 0) {
-            BindingAdapters2.setText(this.statusView, actorFullNameGetValue);
+            TextViewBindingAdapter.setText(this.statusView, actorFullNameGetValue);
         }
         if ((dirtyFlags & 0x28010L) != 0) {
             this.countView.setVisibility(hasSpoilerVisibility);
         }
         if ((dirtyFlags & 0x28004L) != 0) {
-            BindingAdapters2.setText(this.labelView, targetAuthorGetValue);
+            TextViewBindingAdapter.setText(this.labelView, targetAuthorGetValue);
         }
         if ((dirtyFlags & 0x2c000L) != 0) {
             ViewBinders.loadImagePlain(this.targetImageView, targetImageGetValue);
@@ -787,13 +787,13 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
             ViewBinders.loadImagePlain(this.logoView, targetImageUrlGetValue);
         }
         if ((dirtyFlags & 0x28400L) != 0) {
-            BindingAdapters2.setText(this.actionView, targetNameGetValue);
+            TextViewBindingAdapter.setText(this.actionView, targetNameGetValue);
         }
         if ((dirtyFlags & 0x2a000L) != 0) {
             this.cardView.setVisibility(targetPresentVisibility);
         }
         if ((dirtyFlags & 0x28002L) != 0) {
-            BindingAdapters2.setText(this.footerView, commentCountText);
+            TextViewBindingAdapter.setText(this.footerView, commentCountText);
             this.footerView.setVisibility(commentCountVisibility);
         }
         // Each premiumImage setter has its own mask, so a change to one actor property does not

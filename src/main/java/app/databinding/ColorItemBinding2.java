@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import app.compat.ContextCompatHelper;
 import app.resources2.ColorRes;
@@ -484,16 +484,16 @@ public class ColorItemBinding2 extends PremiumImageBinding implements IndexedCli
             this.actionButton.setOnClickListener(secondClickListener);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            BindingAdapters2.setDrawable(this.nameText, viewModelSelectedBooleanToDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.nameText, viewModelSelectedBooleanToDrawable);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            BindingAdapters2.setText(this.nameText, viewModelTitleText);
+            TextViewBindingAdapter.setText(this.nameText, viewModelTitleText);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            BindingAdapters2.setText(this.subtitleText, viewModelSubtitleText);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleText);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            BindingAdapters2.setText(this.actionButton, actionButtonText);
+            TextViewBindingAdapter.setText(this.actionButton, actionButtonText);
             // The button's style follows the same loading flag as its text, so both update
             // together.
             ViewBinders.styleButton(this.actionButton, viewModelLoading);

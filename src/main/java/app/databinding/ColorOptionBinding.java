@@ -17,8 +17,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters2;
-import adapters.ImageBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import colors.ColorActions;
 import compat.ContextCompatHelper;
 import app.listeners.IndexedClickListener;
@@ -317,7 +317,7 @@ public class ColorOptionBinding extends ButtonListBinding implements IndexedClic
             label = null;
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdapters2.setText(this.actionButton, label);
+            TextViewBindingAdapter.setText(this.actionButton, label);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             ViewBinders.styleTagButton(this.actionButton, color);
@@ -330,11 +330,11 @@ public class ColorOptionBinding extends ButtonListBinding implements IndexedClic
         }
         // Text and visibility share one mask, so they always change together.
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingAdapters2.setText(this.mCountView, countText);
+            TextViewBindingAdapter.setText(this.mCountView, countText);
             this.mCountView.setVisibility(countVisibility);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ImageBindingAdapters.setImageDrawable(this.mSelectedIcon, selectedDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.mSelectedIcon, selectedDrawable);
         }
     }
 

@@ -19,7 +19,7 @@ public abstract class ContentBinding extends ViewDataBinding {
   }
 
   public static ContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.sylera.raf.data.model.base.Item;
 
-import app.adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
@@ -46,7 +46,7 @@ public class DetailContentBinding extends ItemDetailBinding implements IndexedCl
     // views
     private final android.view.View.OnClickListener mCallback1;
     /**
-     * Starts as -1, with every bit set. The x() call in the constructor replaces it with 0x800.
+     * Starts as -1, with every bit set. The invalidateAll() call in the constructor replaces it with 0x800.
      */
     private long mDirtyFlags = -1L;
 
@@ -55,13 +55,13 @@ public class DetailContentBinding extends ItemDetailBinding implements IndexedCl
      * setVariable.
      */
     public void setItem(Item Item) {
-        a0(0, Item);
+        updateRegistration(0, Item);
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.M();
+        super.requestRebind();
     }
     /**
      * Variable id 35 must match setVariable. The view model is not an observed slot, so the 0x200
@@ -73,7 +73,7 @@ public class DetailContentBinding extends ItemDetailBinding implements IndexedCl
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(35);
-        super.M();
+        super.requestRebind();
     }
 
     private final NestedScrollView nestedScroll;
@@ -102,14 +102,14 @@ public class DetailContentBinding extends ItemDetailBinding implements IndexedCl
         , (android.widget.TextView) views[5]
         , (android.widget.TextView) views[6]
         );
-        R(this.headerView);
+        setContainedBinding(this.headerView);
         this.tagsLayout.setTag(null);
-        R(this.infoBlock);
+        setContainedBinding(this.infoBlock);
         this.contentLayout.setTag(null);
-        R(this.shimmerBlock);
-        R(this.statsBlock);
-        R(this.ratingBlock);
-        R(this.footerBlock);
+        setContainedBinding(this.shimmerBlock);
+        setContainedBinding(this.statsBlock);
+        setContainedBinding(this.ratingBlock);
+        setContainedBinding(this.footerBlock);
         this.nestedScroll = (androidx.core.widget.NestedScrollView) views[0];
         this.nestedScroll.setTag(null);
         this.progressBar = (androidx.core.widget.ContentLoadingProgressBar) views[2];
@@ -120,57 +120,57 @@ public class DetailContentBinding extends ItemDetailBinding implements IndexedCl
         this.subtitleView.setTag(null);
         this.dateView.setTag(null);
         this.titleView.setTag(null);
-        U(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new IndexedClickListener(this, 1);
-        x();
+        invalidateAll();
     }
     /**
      * Own flags are read under the lock, and the includes are asked afterwards outside it. Any one
      * dirty include makes the whole binding dirty.
      */
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (ratingBlock.v()) {
+        if (ratingBlock.hasPendingBindings()) {
             return true;
         }
-        if (infoBlock.v()) {
+        if (infoBlock.hasPendingBindings()) {
             return true;
         }
-        if (shimmerBlock.v()) {
+        if (shimmerBlock.hasPendingBindings()) {
             return true;
         }
-        if (statsBlock.v()) {
+        if (statsBlock.hasPendingBindings()) {
             return true;
         }
-        if (headerView.v()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
-        if (footerBlock.v()) {
+        if (footerBlock.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Overwrites the flags rather than ORing them in. Every mask in j() contains 0x800, so the
+     * Overwrites the flags rather than ORing them in. Every mask in executeBindings() contains 0x800, so the
      * next pass runs every branch, and each include is reset the same way.
      */
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x800L;
         }
-        ratingBlock.x();
-        infoBlock.x();
-        shimmerBlock.x();
-        statsBlock.x();
-        headerView.x();
-        footerBlock.x();
-        M();
+        ratingBlock.invalidateAll();
+        infoBlock.invalidateAll();
+        shimmerBlock.invalidateAll();
+        statsBlock.invalidateAll();
+        headerView.invalidateAll();
+        footerBlock.invalidateAll();
+        requestRebind();
     }
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycle_owner) {
@@ -208,7 +208,7 @@ public class DetailContentBinding extends ItemDetailBinding implements IndexedCl
             case 4 :
                 return onChangeNumbers((ItemRowBinding) object, fieldId);
             case 5 :
-                return onChangeLifecycleData((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeLifecycleData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
                 return onChangeActions((ItemDetailBinding6) object, fieldId);
             case 7 :
@@ -269,7 +269,7 @@ public class DetailContentBinding extends ItemDetailBinding implements IndexedCl
         }
         return false;
     }
-    private boolean onChangeLifecycleData(androidx.lifecycle.z_2 LifecycleData, int fieldId) {
+    private boolean onChangeLifecycleData(androidx.lifecycle.MutableLiveData LifecycleData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -319,7 +319,7 @@ public class DetailContentBinding extends ItemDetailBinding implements IndexedCl
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // the header block is hidden while loading or while the in-list state is unknown
         int headerVisibility = 0;
         long dirtyFlags;
@@ -416,14 +416,14 @@ public class DetailContentBinding extends ItemDetailBinding implements IndexedCl
                     viewModelExtraInfo = null;
                 }
                 // Slot 3 is the one onFieldChange maps to onChangeObservableField.
-                a0(3, viewModelExtraInfo);
+                updateRegistration(3, viewModelExtraInfo);
                 String extraInfo = viewModelExtraInfo != null ? viewModelExtraInfo.get() : null;
                 extraInfoText = this.dateView.getResources().getString(StringIds.extra_info_format, extraInfo);
             } else {
                 extraInfoText = null;
             }
             if ((dirtyFlags & 0xe21L) != 0) {
-                androidx.lifecycle.x_2 viewModelLoading;
+                androidx.lifecycle.LiveData viewModelLoading;
                 if (viewModel != null) {
                     viewModelLoading = viewModel.getLoading();
                 } else {
@@ -431,8 +431,8 @@ public class DetailContentBinding extends ItemDetailBinding implements IndexedCl
                 }
                 // Slot 5 matches the loading case in onFieldChange. A null view model or value
                 // unboxes to false, so the content shows and the progress bar hides.
-                Z(5, viewModelLoading);
-                boolean loading = safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.e() : null);
+                updateLiveDataRegistration(5, viewModelLoading);
+                boolean loading = safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
                 if ((dirtyFlags & 0xa20L) != 0) {
                     dirtyFlags |= loading ? 655360L : 327680L;
                 }
@@ -463,7 +463,7 @@ public class DetailContentBinding extends ItemDetailBinding implements IndexedCl
         }
         if ((dirtyFlags & 0xe21L) != 0) {
             // headerVisibility stays 0, which is View.VISIBLE, unless hideHeader was set above.
-            headerView.t().setVisibility(headerVisibility);
+            headerView.getRoot().setVisibility(headerVisibility);
         }
         if ((dirtyFlags & 0x801L) != 0) {
             headerView.setItem(item);
@@ -472,12 +472,12 @@ public class DetailContentBinding extends ItemDetailBinding implements IndexedCl
             statsBlock.setItem(item);
             ratingBlock.setItem(item);
             footerBlock.setItem(item);
-            BindingAdapters2.setText(descriptionView, overview);
+            TextViewBindingAdapter.setText(descriptionView, overview);
             descriptionView.setVisibility(descriptionVisibility);
             ViewBinders.bindText(priceView, authorText);
-            BindingAdapters2.setText(subtitleView, pagesText);
+            TextViewBindingAdapter.setText(subtitleView, pagesText);
             subtitleView.setVisibility(pagesVisibility);
-            BindingAdapters2.setText(titleView, releaseText);
+            TextViewBindingAdapter.setText(titleView, releaseText);
         }
         if ((dirtyFlags & 0xa00L) != 0) {
             headerView.setViewModel(boundViewModel);
@@ -491,7 +491,7 @@ public class DetailContentBinding extends ItemDetailBinding implements IndexedCl
         // takes the opposite visibility to the content views.
         if ((dirtyFlags & 0xa20L) != 0) {
             contentLayout.setVisibility(contentVisibility);
-            footerBlock.t().setVisibility(contentVisibility);
+            footerBlock.getRoot().setVisibility(contentVisibility);
             progressBar.setVisibility(progressVisibility);
             relatedList.setVisibility(contentVisibility);
         }
@@ -501,13 +501,13 @@ public class DetailContentBinding extends ItemDetailBinding implements IndexedCl
             priceView.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xa08L) != 0) {
-            BindingAdapters2.setText(this.dateView, extraInfoText);
+            TextViewBindingAdapter.setText(this.dateView, extraInfoText);
         }
-        ViewDataBinding.l(ratingBlock);
-        ViewDataBinding.l(infoBlock);
-        ViewDataBinding.l(shimmerBlock);
-        ViewDataBinding.l(statsBlock);
-        ViewDataBinding.l(headerView);
-        ViewDataBinding.l(footerBlock);
+        ViewDataBinding.executeBindingsOn(ratingBlock);
+        ViewDataBinding.executeBindingsOn(infoBlock);
+        ViewDataBinding.executeBindingsOn(shimmerBlock);
+        ViewDataBinding.executeBindingsOn(statsBlock);
+        ViewDataBinding.executeBindingsOn(headerView);
+        ViewDataBinding.executeBindingsOn(footerBlock);
     }
 }

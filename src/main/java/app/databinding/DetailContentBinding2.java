@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import detail.DetailViewModel;
 import app.listeners.IndexedClickListener;
 import app.resources2.ThemeIds;
@@ -198,7 +198,7 @@ public class DetailContentBinding2 extends DetailBinding2 implements IndexedClic
             this.progressBar.setVisibility(progressVisibility);
         }
         if ((dirty & 14L) != 0) {
-            BindingAdapters2.setText(subtitleText, subtitle);
+            TextViewBindingAdapter.setText(subtitleText, subtitle);
         }
     }
 

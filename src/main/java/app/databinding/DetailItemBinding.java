@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import app.listeners.IndexedLongClickListener;
 import message.ItemViewModel;
@@ -533,7 +533,7 @@ public class DetailItemBinding extends DetailItemBindingBase implements IndexedL
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            BindingAdapters2.setText(this.mMessageText, messageViewModelMessageTextGet);
+            TextViewBindingAdapter.setText(this.mMessageText, messageViewModelMessageTextGet);
             this.mMessageText.setVisibility(messageVisibility);
         }
         if ((dirtyFlags & 0x640L) != 0) {
@@ -542,7 +542,7 @@ public class DetailItemBinding extends DetailItemBindingBase implements IndexedL
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            BindingAdapters2.setText(this.mTimeText, messageViewModelTimeTextGet);
+            TextViewBindingAdapter.setText(this.mTimeText, messageViewModelTimeTextGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 

@@ -9,20 +9,20 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.u_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
 import app.resources2.ViewIds;
 
 /**
- * Binds the detail screen views but stores no variables. V() returns true for every id without
- * keeping the value, and j() only clears the dirty bits.
+ * Binds the detail screen views but stores no variables. setVariable() returns true for every id without
+ * keeping the value, and executeBindings() only clears the dirty bits.
  */
 public class DetailScreenBinding extends BaseScreenBinding {
 
-	private static final u_2.i_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
@@ -45,11 +45,11 @@ public class DetailScreenBinding extends BaseScreenBinding {
 	}
 	private final ConstraintLayout rootView_;
 
-	public DetailScreenBinding(f_2 bindingComponent, View root) {
+	public DetailScreenBinding(DataBindingComponent bindingComponent, View root) {
 		// 15 slots cover indexes 0 to 14.
-		this(bindingComponent, root, u_2.D(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
 	}
-	private DetailScreenBinding(f_2 bindingComponent, View root, Object[] bindings) {
+	private DetailScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 			, (Button) bindings[14]
 			, (CardView) bindings[6]
@@ -69,20 +69,20 @@ public class DetailScreenBinding extends BaseScreenBinding {
 		// The root is kept in rootView_ because it is not one of the superclass fields.
 		this.rootView_ = (ConstraintLayout) bindings[0];
 		this.rootView_.setTag(null);
-		U(root);
-		x();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		M();
+		requestRebind();
 	}
 
 	@Override
-	public boolean v() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -92,18 +92,18 @@ public class DetailScreenBinding extends BaseScreenBinding {
 	}
 
 	@Override
-	public boolean V(int variableId, Object variable)  {
+	public boolean setVariable(int variableId, Object variable)  {
 		boolean variableSet = true;
 		return variableSet;
 	}
 
 	@Override
-	protected boolean G(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected void j() {
+	protected void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}

@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import binding.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import profile.ProfileViewModel;
 import app.resources2.ViewIds;
@@ -175,7 +175,7 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
     return false;
   }
 
-  private boolean onLoadingChanged(androidx.lifecycle.z_2 loading, int fieldId) {
+  private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData loading, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x10L;
@@ -243,7 +243,7 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
         return onPasswordChanged((ObservableField) object, fieldId);
       }
       case 4: {
-        return onLoadingChanged((androidx.lifecycle.z_2) object, fieldId);
+        return onLoadingChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
       case 5: {
         return onStatusChanged((ObservableField) object, fieldId);
@@ -540,32 +540,32 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
     }
     if ((dirtyFlags & 0x604L) != 0) {
 
-      BindingAdapters2.setText(this.firstInput, titleData);
+      TextViewBindingAdapter.setText(this.firstInput, titleData);
     }
     // firstWatcher is shared by firstInput and fifthInput, so edits in either reach
     // onFirstTextChanged.
     if ((dirtyFlags & 0x600L) != 0) {
 
-      BindingAdapters2.setTextWatcher(this.firstInput, null, firstWatcher, null, null);
-      BindingAdapters2.setTextWatcher(this.fifthInput, null, firstWatcher, null, null);
-      BindingAdapters2.setTextWatcher(this.fourthInput, null, secondWatcher, null, null);
-      BindingAdapters2.setTextWatcher(this.secondInput, null, thirdWatcher, null, null);
+      TextViewBindingAdapter.setTextWatcher(this.firstInput, null, firstWatcher, null, null);
+      TextViewBindingAdapter.setTextWatcher(this.fifthInput, null, firstWatcher, null, null);
+      TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, secondWatcher, null, null);
+      TextViewBindingAdapter.setTextWatcher(this.secondInput, null, thirdWatcher, null, null);
     }
     if ((dirtyFlags & 0x620L) != 0) {
 
-      BindingAdapters2.setText(this.fifthInput, subtitleData);
+      TextViewBindingAdapter.setText(this.fifthInput, subtitleData);
     }
     if ((dirtyFlags & 0x608L) != 0) {
 
-      BindingAdapters2.setText(this.fourthInput, phoneData);
+      TextViewBindingAdapter.setText(this.fourthInput, phoneData);
     }
     if ((dirtyFlags & 0x640L) != 0) {
 
-      BindingAdapters2.setText(this.secondInput, passwordData);
+      TextViewBindingAdapter.setText(this.secondInput, passwordData);
     }
     if ((dirtyFlags & 0x700L) != 0) {
 
-      BindingAdapters2.setText(this.thirdInput, emailData);
+      TextViewBindingAdapter.setText(this.thirdInput, emailData);
     }
     if ((dirtyFlags & 0x680L) != 0) {
 
@@ -585,7 +585,7 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
   }
   // Listener Stub Implementations
 
-  public static class FirstFieldWatcher implements BindingAdapters2.OnTextChangedListener {
+  public static class FirstFieldWatcher implements TextViewBindingAdapter.OnTextChanged {
 
     private ProfileViewModel value;
 
@@ -604,7 +604,7 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
     }
   }
 
-  public static class SecondFieldWatcher implements BindingAdapters2.OnTextChangedListener {
+  public static class SecondFieldWatcher implements TextViewBindingAdapter.OnTextChanged {
 
     private ProfileViewModel value;
 
@@ -619,7 +619,7 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
     }
   }
 
-  public static class ThirdFieldWatcher implements BindingAdapters2.OnTextChangedListener {
+  public static class ThirdFieldWatcher implements TextViewBindingAdapter.OnTextChanged {
 
     private ProfileViewModel value;
 

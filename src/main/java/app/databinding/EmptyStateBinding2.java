@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.u_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with only a root view, no variables and no observed fields.
@@ -15,7 +15,7 @@ import androidx.databinding.u_2;
 public class EmptyStateBinding2 extends PlainBinding  {
 
     @Nullable
-    private static final u_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -26,29 +26,29 @@ public class EmptyStateBinding2 extends PlainBinding  {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public EmptyStateBinding2(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public EmptyStateBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 1 is the array length; only bindings[0], the root, exists.
-        this(bindingComponent, root, u_2.D(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private EmptyStateBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private EmptyStateBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        U(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,22 +58,22 @@ public class EmptyStateBinding2 extends PlainBinding  {
     }
 
     @Override
-    public boolean V(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Reports every variable as set, though none is kept.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void j() {
-        // Nothing to bind; clearing the flags makes v() report false until x() runs again.
+    protected void executeBindings() {
+        // Nothing to bind; clearing the flags makes hasPendingBindings() report false until invalidateAll() runs again.
         synchronized(this) {
             mDirtyFlags = 0;
         }

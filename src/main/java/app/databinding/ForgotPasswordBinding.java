@@ -17,8 +17,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
-import bindings.ClickAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
@@ -240,7 +240,7 @@ public class ForgotPasswordBinding extends ToolbarFormBinding implements Indexed
         if ((dirtyFlags & 0x1dL) != 0) {
 
             this.submitButton.setEnabled(emailEnabled);
-            ClickAdapters.setClickEnabled(this.submitButton, this.onClickListener, emailEnabled);
+            ViewBindingAdapter.setOnClick(this.submitButton, this.onClickListener, emailEnabled);
         }
 
         if ((dirtyFlags & 0x19L) != 0) {
@@ -251,7 +251,7 @@ public class ForgotPasswordBinding extends ToolbarFormBinding implements Indexed
 
             {
 
-                BindingAdapters.setText(this.submitButton, textInfo);
+                TextViewBindingAdapter.setText(this.submitButton, textInfo);
 
                 this.progressBar.setVisibility(progressVisibility);
             }
@@ -262,7 +262,7 @@ public class ForgotPasswordBinding extends ToolbarFormBinding implements Indexed
 
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BindingAdapters.setText(this.emailInput, email);
+            TextViewBindingAdapter.setText(this.emailInput, email);
         }
 
 
@@ -271,7 +271,7 @@ public class ForgotPasswordBinding extends ToolbarFormBinding implements Indexed
 
             {
                 // A null callback reaches bindTextWatcher when no view model is bound.
-                BindingAdapters.bindTextWatcher(this.emailInput, null, null, emailViewModelTextWatcherUpdate, this.emailTextWatcher);
+                TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, emailViewModelTextWatcherUpdate, this.emailTextWatcher);
             }
         }
     }
@@ -307,7 +307,7 @@ public class ForgotPasswordBinding extends ToolbarFormBinding implements Indexed
             public void onChange() {
 
                 String emailEmailEditTextString =
-                        BindingAdapters.getText(ForgotPasswordBinding.this.emailInput);
+                        TextViewBindingAdapter.getTextString(ForgotPasswordBinding.this.emailInput);
 
 
                 ForgotPasswordViewModel viewModel = ForgotPasswordBinding.this.viewModel;
@@ -359,7 +359,7 @@ public class ForgotPasswordBinding extends ToolbarFormBinding implements Indexed
     /**
      * Forwards text edits to onEmailChanged on the view model last passed to bind.
      */
-    public static class EmailTextWatcher implements BindingAdapters.TextWatcherCallback {
+    public static class EmailTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
 
         private ForgotPasswordViewModel viewModel;
 

@@ -16,8 +16,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters2;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.OnClickListener;
 import form.FormViewModel;
 import app.resources2.ThemeIds;
@@ -70,7 +70,7 @@ public class FormBinding2 extends FormBindingBase implements OnClickListener.Cli
         @Override
         public void onChange() {
 
-            String verificationCodeValue = BindingAdapters2.getTextString(FormBinding2.this.firstField);
+            String verificationCodeValue = TextViewBindingAdapter.getTextString(FormBinding2.this.firstField);
             FormViewModel viewModel = FormBinding2.this.viewModel;
             if (viewModel != null) {
 
@@ -89,7 +89,7 @@ public class FormBinding2 extends FormBindingBase implements OnClickListener.Cli
         @Override
         public void onChange() {
 
-            String verificationCodeValue = BindingAdapters2.getTextString(FormBinding2.this.secondField);
+            String verificationCodeValue = TextViewBindingAdapter.getTextString(FormBinding2.this.secondField);
             FormViewModel viewModel = FormBinding2.this.viewModel;
             if (viewModel != null) {
 
@@ -433,7 +433,7 @@ public class FormBinding2 extends FormBindingBase implements OnClickListener.Cli
 
         if ((dirty_flags & 0x31L) != 0L) {
 
-            BindingAdapters2.setText(this.actionButton, resEndPart);
+            TextViewBindingAdapter.setText(this.actionButton, resEndPart);
             this.progressBar.setVisibility(mFrameVisibility);
         }
 
@@ -447,18 +447,18 @@ public class FormBinding2 extends FormBindingBase implements OnClickListener.Cli
 
         if ((dirty_flags & 0x38L) != 0L) {
 
-            BindingAdapters2.setText(firstField, verificationCodeValue);
+            TextViewBindingAdapter.setText(firstField, verificationCodeValue);
         }
 
         if ((dirty_flags & 0x30L) != 0L) {
 
-            BindingAdapters2.setTextWatcher(firstField, null, null, watcher, firstFieldWatcher);
-            BindingAdapters2.setTextWatcher(secondField, null, null, watcher, secondFieldWatcher);
+            TextViewBindingAdapter.setTextWatcher(firstField, null, null, watcher, firstFieldWatcher);
+            TextViewBindingAdapter.setTextWatcher(secondField, null, null, watcher, secondFieldWatcher);
         }
 
         if ((dirty_flags & 0x32L) != 0L) {
 
-            BindingAdapters2.setText(secondField, verificationCodeValue2);
+            TextViewBindingAdapter.setText(secondField, verificationCodeValue2);
         }
     }
 
@@ -520,7 +520,7 @@ public class FormBinding2 extends FormBindingBase implements OnClickListener.Cli
         }
     }
 
-    public static class FormTextWatcher implements BindingAdapters2.TextWatcherCallback {
+    public static class FormTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
 
         private FormViewModel viewModel;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylera.raf.data.model.Goal;
 import com.google.android.material.card.MaterialCardView;
 
-import app.adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import app.resources2.ViewIds;
 import goal.ui.GoalsViewModel;
@@ -305,20 +305,20 @@ public class GoalCardBinding extends GoalItemBinding implements IndexedClickList
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            BindingAdapters2.setText(this.monthView, goalMonthStr);
-            BindingAdapters2.setText(this.movieCountView, movieCountViewAndroidStringMovieCount);
+            TextViewBindingAdapter.setText(this.monthView, goalMonthStr);
+            TextViewBindingAdapter.setText(this.movieCountView, movieCountViewAndroidStringMovieCount);
             // safeUnbox turns a missing count into 0, so the bar shows empty instead of failing.
             this.movieProgress.setProgress(goalMovieCountIntegerGetValue);
-            BindingAdapters2.setText(this.serieCountView, serieCountViewAndroidStringSerieCount);
+            TextViewBindingAdapter.setText(this.serieCountView, serieCountViewAndroidStringSerieCount);
             this.serieProgress.setProgress(goalSerieCountIntegerGetValue);
             // The book count as text goes to the bookProgress text view. The numeric count drives
             // progressBar below.
-            BindingAdapters2.setText(this.bookProgress, bookCountViewAndroidStringBookCount);
+            TextViewBindingAdapter.setText(this.bookProgress, bookCountViewAndroidStringBookCount);
             this.progressBar.setProgress(goalBookCountIntegerGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            BindingAdapters2.setText(this.bookTotalView, bookTotalText);
+            TextViewBindingAdapter.setText(this.bookTotalView, bookTotalText);
             // Each bar's max is its total. For example, a count of 3 with a total of 12 fills a
             // quarter of the bar.
             this.progressBar.setMax(goalTotalBookIntegerGetValue);
@@ -331,12 +331,12 @@ public class GoalCardBinding extends GoalItemBinding implements IndexedClickList
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            BindingAdapters2.setText(this.movieTotalView, movieTotalText);
+            TextViewBindingAdapter.setText(this.movieTotalView, movieTotalText);
             this.movieProgress.setMax(goalTotalMovieIntegerGetValue);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            BindingAdapters2.setText(this.serieTotalView, serieTotalText);
+            TextViewBindingAdapter.setText(this.serieTotalView, serieTotalText);
             this.serieProgress.setMax(goalTotalSerieIntegerGetValue);
         }
     }

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.goal.ui.GoalViewModel;
 import app.listeners.IndexedClickListener;
 import app.listeners.IndexedTextWatcher;
@@ -54,7 +54,7 @@ public class GoalDetailBinding extends GoalEditBinding implements IndexedTextWat
             // Copies the text of nameInput into the book total field, the same field that
             // executeBindings shows in nameInput. Nothing is stored while there is no view model
             // or the field is null.
-            String text = BindingAdapters2.getTextString(GoalDetailBinding.this.nameInput);
+            String text = TextViewBindingAdapter.getTextString(GoalDetailBinding.this.nameInput);
             GoalViewModel viewModel = GoalDetailBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> bookTotal = viewModel.getBookTotal();
@@ -69,7 +69,7 @@ public class GoalDetailBinding extends GoalEditBinding implements IndexedTextWat
         public void onChange() {
             // Copies the text of amountInput into the movie total field, the same field
             // executeBindings shows in amountInput.
-            String text = BindingAdapters2.getTextString(GoalDetailBinding.this.amountInput);
+            String text = TextViewBindingAdapter.getTextString(GoalDetailBinding.this.amountInput);
             GoalViewModel viewModel = GoalDetailBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> movieTotal = viewModel.getMovieTotal();
@@ -84,7 +84,7 @@ public class GoalDetailBinding extends GoalEditBinding implements IndexedTextWat
         public void onChange() {
             // Copies the text of noteInput into the serie total field, the same field
             // executeBindings shows in noteInput.
-            String text = BindingAdapters2.getTextString(GoalDetailBinding.this.noteInput);
+            String text = TextViewBindingAdapter.getTextString(GoalDetailBinding.this.noteInput);
             GoalViewModel viewModel = GoalDetailBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> serieTotal = viewModel.getSerieTotal();
@@ -106,10 +106,10 @@ public class GoalDetailBinding extends GoalEditBinding implements IndexedTextWat
     private final TextView dateRangeText;
     private final TextView startLabelText;
     private final TextView endLabelText;
-    private final BindingAdapters2.AfterTextChanged clickListener;
+    private final TextViewBindingAdapter.AfterTextChanged clickListener;
     private final View.OnClickListener toggleClickHandler;
-    private final BindingAdapters2.AfterTextChanged startChangeListener;
-    private final BindingAdapters2.AfterTextChanged endChangeListener;
+    private final TextViewBindingAdapter.AfterTextChanged startChangeListener;
+    private final TextViewBindingAdapter.AfterTextChanged endChangeListener;
 
     public GoalDetailBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 13, emptyInclude, viewIdMap));
@@ -488,12 +488,12 @@ public class GoalDetailBinding extends GoalEditBinding implements IndexedTextWat
         // and after each invalidateAll.
         if ((0x80L & flags) != 0L) {
             this.submitButton.setOnClickListener(this.toggleClickHandler);
-            BindingAdapters2.bindTextWatcher(this.nameInput, null, null, this.clickListener, this.goalObserver);
-            BindingAdapters2.bindTextWatcher(this.amountInput, null, null, this.startChangeListener, this.endDateObserver);
-            BindingAdapters2.bindTextWatcher(this.noteInput, null, null, this.endChangeListener, this.startDateObserver);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, this.clickListener, this.goalObserver);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, this.startChangeListener, this.endDateObserver);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, this.endChangeListener, this.startDateObserver);
         }
         if ((flags & 0xd0L) != 0L) {
-            BindingAdapters2.setTextIfChanged(this.submitButton, submitText);
+            TextViewBindingAdapter.setText(this.submitButton, submitText);
             this.dateRangeText.setVisibility(createVisibility);
             this.startLabelText.setVisibility(createVisibility);
         }
@@ -501,21 +501,21 @@ public class GoalDetailBinding extends GoalEditBinding implements IndexedTextWat
             this.submitButton.setVisibility(submitVisibility);
         }
         if (headerFlags != 0L) {
-            BindingAdapters2.setTextIfChanged(this.startDateText, titleText);
+            TextViewBindingAdapter.setText(this.startDateText, titleText);
             this.endLabelText.setVisibility(hintVisibility);
         }
         // The year label depends only on the goal, so 0x81 covers goal changes and full rebinds.
         if ((0x81L & flags) != 0L) {
-            BindingAdapters2.setTextIfChanged(this.dateRangeText, yearText);
+            TextViewBindingAdapter.setText(this.dateRangeText, yearText);
         }
         if ((flags & 0xc4L) != 0L) {
-            BindingAdapters2.setTextIfChanged(this.nameInput, bookTotal);
+            TextViewBindingAdapter.setText(this.nameInput, bookTotal);
         }
         if ((flags & 0xc8L) != 0L) {
-            BindingAdapters2.setTextIfChanged(this.amountInput, movieTotal);
+            TextViewBindingAdapter.setText(this.amountInput, movieTotal);
         }
         if ((flags & 0xc2L) != 0L) {
-            BindingAdapters2.setTextIfChanged(this.noteInput, serieTotal);
+            TextViewBindingAdapter.setText(this.noteInput, serieTotal);
         }
     }
 

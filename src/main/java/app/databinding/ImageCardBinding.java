@@ -48,18 +48,18 @@ public class ImageCardBinding extends ItemBaseBinding {
         );
     this.actionsLayout.setTag(null);
     setRootTag(root);
-    x();
+    invalidateAll();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -69,12 +69,12 @@ public class ImageCardBinding extends ItemBaseBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Bit 1 is the only dirty bit here. Any nonzero value makes v() report pending work.
+      // Bit 1 is the only dirty bit here. Any nonzero value makes hasPendingBindings() report pending work.
       mDirtyFlags = 1;
     }
-    M();
+    requestRebind();
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.input.InputItem;
 
 /**
@@ -79,7 +79,7 @@ public class InputFieldBinding2 extends InputFieldBinding {
         // With a null item the watcher stays null, so the field's previous callback is replaced by
         // none.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextAdapters.setTextWatcher(this.inputField, null, inputItemTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, inputItemTextWatcher, null, null);
         }
     }
     @Override
@@ -114,7 +114,7 @@ public class InputFieldBinding2 extends InputFieldBinding {
     /**
      * Holds only the most recently bound item, and forwards every text change to it.
      */
-    public static class TextChangeListener implements TextAdapters.TextChangedCallback {
+    public static class TextChangeListener implements TextViewBindingAdapter.OnTextChanged {
         private InputItem item;
         public TextChangeListener bind(InputItem item) {
             this.item = item;

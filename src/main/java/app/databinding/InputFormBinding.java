@@ -17,8 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import M.f_2;
-import M.g_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.deleteaccount.DeleteAccountCheckPasswordViewModel;
 import app.listeners.IndexedClickListener;
 import app.resources2.ViewIds;
@@ -53,7 +53,7 @@ public class InputFormBinding extends InputLayoutBinding implements IndexedClick
         @Override
         public void onChange() {
             ObservableField<String> liveData;
-            String word = f_2.a(InputFormBinding.this.mEditText);
+            String word = TextViewBindingAdapter.getTextString(InputFormBinding.this.mEditText);
             DeleteAccountCheckPasswordViewModel vm = InputFormBinding.this.mViewModel;
             // With no view model or password field, the edit is dropped and nothing is kept for a
             // later view model.
@@ -73,7 +73,7 @@ public class InputFormBinding extends InputLayoutBinding implements IndexedClick
      * bind returns null for a null model, so no watcher is installed. afterTextChanged relies on
      * that, because it calls value without a null check.
      */
-    public static class AfterTextWatcher implements f_2.b_2 {
+    public static class AfterTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
         private DeleteAccountCheckPasswordViewModel value;
 
         public AfterTextWatcher bind(final DeleteAccountCheckPasswordViewModel value) {
@@ -91,7 +91,7 @@ public class InputFormBinding extends InputLayoutBinding implements IndexedClick
      * Same contract as AfterTextWatcher: a null model yields no listener, so onTextChanged can
      * assume value is set.
      */
-    public static class TextChangeListener implements f_2.d_2 {
+    public static class TextChangeListener implements TextViewBindingAdapter.OnTextChanged {
         private DeleteAccountCheckPasswordViewModel value;
 
         public TextChangeListener bind(final DeleteAccountCheckPasswordViewModel value) {
@@ -314,16 +314,16 @@ public class InputFormBinding extends InputLayoutBinding implements IndexedClick
         }
         // batch finished
         if ((dirtyFlags & 0x1cL) != 0) {
-            f_2.f(this.mEditText, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.mEditText, viewModelPasswordGet);
         }
         // Text listeners change only with the model or on full invalidation, not on every
         // keystroke.
         if ((dirtyFlags & 0x18L) != 0) {
-            f_2.g(this.mEditText, null, viewModelTextChangeListener, viewModelAfterTextWatcher, mTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.mEditText, null, viewModelTextChangeListener, viewModelAfterTextWatcher, mTextCallback);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.mButton.setEnabled(viewModelButtonEnabledGet);
-            g_2.b(this.mButton, mClickListener, viewModelButtonEnabledGet);
+            ViewBindingAdapter.setOnClick(this.mButton, mClickListener, viewModelButtonEnabledGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.mButton.setVisibility(buttonVisibility);

@@ -13,11 +13,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.CompoundButtonAdapters;
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import app.norvevik.RafItemPresenter;
 import app.resources2.PluralIds;
@@ -54,7 +54,7 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
 
     private ItemActionBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // Five observable slots, 0 to 4, matching the cases in onFieldChange and the registrations
-        // in j().
+        // in executeBindings().
         super(bindingComponent, view, 5, (ImageButton)array[6], (ContentLoadingProgressBar)array[4], (ImageView)array[5], (CheckBox)array[1], (CardView)array[0]);
         this.menuButton.setTag(null);
         this.progressBar.setTag(null);
@@ -68,11 +68,11 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
         // card.
         this.firstClickListener = new IndexedClickListener(this, 2);
         this.secondClickListener = new IndexedClickListener(this, 1);
-        this.x();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -90,7 +90,7 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
                 return this.onEnabledChanged((ObservableBoolean)o, n2);
             }
             case 3: {
-                return this.onLabelChanged((z_2)o, n2);
+                return this.onLabelChanged((MutableLiveData)o, n2);
             }
             case 2: {
                 return this.onCountChanged((ObservableBoolean)o, n2);
@@ -99,13 +99,13 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
                 return this.onQuantityChanged((ObservableInt)o, n2);
             }
             case 0: {
-                return this.onTitleChanged((z_2)o, n2);
+                return this.onTitleChanged((MutableLiveData)o, n2);
             }
         }
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         int progressVisibility = 0;
         long dirtyFlags;
         synchronized (this) {
@@ -124,7 +124,7 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
             // when busy reads true.
             progressVisibility = 8;
             if ((dirtyFlags & 0x61L) != 0x0L) {
-                x_2 privatePrivate;
+                LiveData privatePrivate;
                 if (item != null) {
                     privatePrivate = item.getPrivate();
                 }
@@ -134,7 +134,7 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
                 // Slot 0. With no item or no value, safeUnbox yields false, which hides the
                 // thumbnail.
                 this.updateLiveDataRegistration(0, privatePrivate);
-                final boolean showThumbnail = ViewDataBinding.safeUnbox((privatePrivate != null) ? (Boolean)privatePrivate.e() : null);
+                final boolean showThumbnail = ViewDataBinding.safeUnbox((privatePrivate != null) ? (Boolean)privatePrivate.getValue() : null);
                 if (showThumbnail) {
                     dirtyFlags |= 0x100L;
                 }
@@ -164,7 +164,7 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
                 this.updateRegistration(1, itemCount);
                 int count;
                 if (itemCount != null) {
-                    count = itemCount.d();
+                    count = itemCount.get();
                 }
                 else {
                     count = 0;
@@ -189,7 +189,7 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
                 this.updateRegistration(2, busy);
                 boolean isBusy;
                 if (busy != null) {
-                    isBusy = busy.d();
+                    isBusy = busy.get();
                 }
                 else {
                     isBusy = false;
@@ -208,7 +208,7 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
                 progressVisibility = 0;
             }
             if ((dirtyFlags & 0x68L) != 0x0L) {
-                x_2 titleData;
+                LiveData titleData;
                 if (item != null) {
                     titleData = item.getTitle();
                 }
@@ -218,7 +218,7 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
                 // Slot 3. With no item or no holder, the title stays null.
                 this.updateLiveDataRegistration(3, titleData);
                 if (titleData != null) {
-                    title = (String)titleData.e();
+                    title = (String)titleData.getValue();
                 }
                 else {
                     title = null;
@@ -232,7 +232,7 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
                 // Slot 4. With no flag, the box is left unchecked.
                 this.updateRegistration(4, inRaf);
                 if (inRaf != null) {
-                    inRafChecked = inRaf.d();
+                    inRafChecked = inRaf.get();
                 }
                 else {
                     inRafChecked = false;
@@ -248,7 +248,7 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
             inRafChecked = false;
             thumbnailVisibility = 0;
         }
-        // 0x40 is set only by x(), so the listeners are attached on the first pass and after each
+        // 0x40 is set only by invalidateAll(), so the listeners are attached on the first pass and after each
         // full rebind, not on every change.
         if ((dirtyFlags & 0x40L) != 0x0L) {
             this.menuButton.setOnClickListener(this.firstClickListener);
@@ -263,13 +263,13 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
             this.thumbnail.setVisibility(thumbnailVisibility);
         }
         if ((dirtyFlags & 0x68L) != 0x0L) {
-            TextViewAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x62L) != 0x0L) {
-            TextViewAdapters.setText(this.quantityText, quantityString);
+            TextViewBindingAdapter.setText(this.quantityText, quantityString);
         }
         if ((dirtyFlags & 0x70L) != 0x0L) {
-            CompoundButtonAdapters.setChecked(this.selectBox, inRafChecked);
+            CompoundButtonBindingAdapter.setChecked(this.selectBox, inRafChecked);
         }
     }
 
@@ -315,16 +315,16 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
             this.dirtyFlags |= 32L;
         }
         this.notifyPropertyChanged(35);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites pending bits. 0x40 is in every mask, so the full pass covers them.
             this.dirtyFlags = 64L;
         }
-        this.M();
+        this.requestRebind();
     }
 
     private boolean onCountChanged(final ObservableBoolean observable, final int n) {
@@ -347,7 +347,7 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
         return false;
     }
 
-    private boolean onLabelChanged(final z_2 liveData, final int n) {
+    private boolean onLabelChanged(final MutableLiveData liveData, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -367,7 +367,7 @@ public class ItemActionBinding extends SelectableCardBinding implements IndexedC
         return false;
     }
 
-    private boolean onTitleChanged(final z_2 liveData, final int n) {
+    private boolean onTitleChanged(final MutableLiveData liveData, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;

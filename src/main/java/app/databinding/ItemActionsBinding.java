@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.sylera.raf.data.model.base.Item;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.ViewAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.base.BaseViewModel;
 import app.listeners.IndexedClickListener;
 import app.detail.ItemDetailBase;
@@ -111,7 +111,7 @@ public class ItemActionsBinding extends ShimmerBinding implements IndexedClickLi
             case 0:
                 return onChangeItem((Item) object, fieldId);
             case 1:
-                return onChangeRequestLiveData((z_2) object, fieldId);
+                return onChangeRequestLiveData((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -140,7 +140,7 @@ public class ItemActionsBinding extends ShimmerBinding implements IndexedClickLi
         return false;
     }
 
-    private boolean onChangeRequestLiveData(z_2 requestLiveData, int fieldId) {
+    private boolean onChangeRequestLiveData(MutableLiveData requestLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -234,7 +234,7 @@ public class ItemActionsBinding extends ShimmerBinding implements IndexedClickLi
         // loading.
         if ((dirtyFlags & 0x26L) != 0) {
 
-            x_2 viewModelRequestLiveData = null;
+            LiveData viewModelRequestLiveData = null;
 
             if (viewModel != null) {
                 viewModelRequestLiveData = viewModel.getLoading();
@@ -242,7 +242,7 @@ public class ItemActionsBinding extends ShimmerBinding implements IndexedClickLi
             updateLiveDataRegistration(1, viewModelRequestLiveData);
             boolean viewModelRequestLiveDataEGet =
                     safeUnbox(viewModelRequestLiveData != null ?
-                            (Boolean) viewModelRequestLiveData.e()
+                            (Boolean) viewModelRequestLiveData.getValue()
                             : null);
             if ((dirtyFlags & 0x26L) != 0) {
                 if (viewModelRequestLiveDataEGet) {
@@ -267,7 +267,7 @@ public class ItemActionsBinding extends ShimmerBinding implements IndexedClickLi
             this.shelfButton.setEnabled(shelfButtonEnabled);
             // The same flag disables the button and goes to the listener adapter; the button is
             // disabled once the item is on the request shelf.
-            ViewAdapters.setOnClick(this.shelfButton, this.shelfClickListener, shelfButtonEnabled);
+            ViewBindingAdapter.setOnClick(this.shelfButton, this.shelfClickListener, shelfButtonEnabled);
         }
         if ((dirtyFlags & 0x39L) != 0) {
 

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.u_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.detail.ItemDetailBase;
 import app.listeners.IndexedClickListener;
 import app.resources2.ThemeIds;
@@ -26,7 +26,7 @@ import com.sylera.raf.data.model.base.Item;
 public class ItemCardBinding extends ItemDetailBinding4 implements IndexedClickListener.ClickTarget {
 
     @Nullable
-    private static final u_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -37,10 +37,10 @@ public class ItemCardBinding extends ItemDetailBinding4 implements IndexedClickL
     private final android.view.View.OnClickListener mCallback;
     private long mDirtyFlags = -1L;
 
-    public ItemCardBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, u_2.D(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public ItemCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ItemCardBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[7]
@@ -65,23 +65,23 @@ public class ItemCardBinding extends ItemDetailBinding4 implements IndexedClickL
         this.statusText.setTag(null);
         this.countText.setTag(null);
         this.footerText.setTag(null);
-        U(root);
-        // j() attaches this listener only under 0x4, which x() sets next, so it must exist before
+        setRootTag(root);
+        // executeBindings() attaches this listener only under 0x4, which invalidateAll() sets next, so it must exist before
         // that call; index 1 is handed back to onItemClick.
         mCallback = new IndexedClickListener(this, 1);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 4L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public class ItemCardBinding extends ItemDetailBinding4 implements IndexedClickL
     }
 
     @Override
-    public boolean V(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 17 expects an Item here; a value of another type fails the cast.
         if (17 == variableId) {
@@ -108,29 +108,29 @@ public class ItemCardBinding extends ItemDetailBinding4 implements IndexedClickL
 
     @Override
     public void setItem(@Nullable Item Item) {
-        a0(0, Item);
+        updateRegistration(0, Item);
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(@Nullable ItemDetailBase ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // 0x2 is in no mask tested by j(), so no view is rebound; onItemClick reads mViewModel
+            // 0x2 is in no mask tested by executeBindings(), so no view is rebound; onItemClick reads mViewModel
             // at click time instead.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(35);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItem((Item) object, fieldId);
@@ -149,7 +149,7 @@ public class ItemCardBinding extends ItemDetailBinding4 implements IndexedClickL
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -193,15 +193,15 @@ public class ItemCardBinding extends ItemDetailBinding4 implements IndexedClickL
                 itemEndDate = Item.getEndDate();
             }
             totalPageString = this.statusText.getResources().getString(ThemeIds.totalPageFormat, itemTotalPage);
-            boolean hasTotalPage = u_2.N(itemTotalPage) != 0;
+            boolean hasTotalPage = ViewDataBinding.safeUnbox(itemTotalPage) != 0;
             // Only null hides a field: an empty second name or trailer, or a runtime of 0, still
             // leaves its view VISIBLE.
             boolean hasSecondName = itemSecondName != null;
-            itemBlurSafeUnbox = u_2.Q(itemHasBlur);
+            itemBlurSafeUnbox = ViewDataBinding.safeUnbox(itemHasBlur);
             runtimeString = this.runtimeText.getResources().getString(ThemeIds.runtimeFormat, itemRuntime);
             boolean hasRuntime = itemRuntime != null;
             boolean hasTrailer = itemTrailer != null;
-            blurred = u_2.Q(itemHasBlur1);
+            blurred = ViewDataBinding.safeUnbox(itemHasBlur1);
 
             if ((dirtyFlags & 0x5L) != 0) {
                 if(hasSecondName) {
@@ -272,13 +272,13 @@ public class ItemCardBinding extends ItemDetailBinding4 implements IndexedClickL
             // and this flag always agree.
             ViewBinders.loadImage(this.iconImage, iconImageUrl, blurred);
             this.badgeText.setVisibility(trailerVisibility);
-            BindingAdapters2.bindTextValue(this.runtimeText, runtimeString);
+            TextViewBindingAdapter.setText(this.runtimeText, runtimeString);
             this.runtimeText.setVisibility(runtimeVisibility);
-            BindingAdapters2.bindTextValue(this.priceText, itemFirstName);
-            BindingAdapters2.bindTextValue(this.statusText, totalPageString);
+            TextViewBindingAdapter.setText(this.priceText, itemFirstName);
+            TextViewBindingAdapter.setText(this.statusText, totalPageString);
             this.statusText.setVisibility(totalPageVisibility);
             ViewBinders.bindSuffixText(this.countText, itemReleaseDate, itemEndDate, itemContentType);
-            BindingAdapters2.bindTextValue(this.footerText, itemSecondName);
+            TextViewBindingAdapter.setText(this.footerText, itemSecondName);
             this.footerText.setVisibility(secondNameVisibility);
         }
         // The listener is attached only on a full rebind; item changes never reattach it.

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import compat.ContextCompatHelper;
 import app.follow.UserItemPresenter;
@@ -331,22 +331,22 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
         // Each view is written only when its own slot bit, bit 32 or bit 64 is set. A change in
         // slot 2 (bit 4, mask 100) rewrites only the bioText text.
         if ((j & 112) != 0) {
-            BindingAdapters2.setText(this.followButton, buttonLabel);
+            TextViewBindingAdapter.setText(this.followButton, buttonLabel);
             ViewBinders.styleButton(this.followButton, bbrEnabled);
         }
         if ((j & 104) != 0) {
             ViewBinders.loadImagePlain(this.avatarImage, viewModelCount);
         }
         if ((j & 98) != 0) {
-            BindingAdapters2.setText(this.nameText, bbrGetViewModelName);
+            TextViewBindingAdapter.setText(this.nameText, bbrGetViewModelName);
         }
         // bioText is written under two masks: the drawable follows slot 0 (97) and the text
         // follows slot 2 (100), so either can change without touching the other.
         if ((j & 97) != 0) {
-            BindingAdapters2.setDrawableRight(this.bioText, textViewRightDrawable);
+            TextViewBindingAdapter.setDrawableRight(this.bioText, textViewRightDrawable);
         }
         if ((j & 100) != 0) {
-            BindingAdapters2.setText(this.bioText, viewModelRButton);
+            TextViewBindingAdapter.setText(this.bioText, viewModelRButton);
         }
     }
 

@@ -117,7 +117,7 @@ public class ItemCountsBinding extends ItemShimmerBinding implements IndexedClic
             case 0 :
                 return onItemChanged((Item) object, fieldId);
             case 1 :
-                return onLiveDataChanged((androidx.lifecycle.z_2) object, fieldId);
+                return onLiveDataChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -151,7 +151,7 @@ public class ItemCountsBinding extends ItemShimmerBinding implements IndexedClic
         }
         return false;
     }
-    private boolean onLiveDataChanged(androidx.lifecycle.z_2 LiveData, int fieldId) {
+    private boolean onLiveDataChanged(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         // Only a whole-value change of the loading field marks it dirty. Other field ids are
         // ignored.
         if (fieldId == 0) {
@@ -301,7 +301,7 @@ public class ItemCountsBinding extends ItemShimmerBinding implements IndexedClic
         int shimmerVisibility;
         int contentVisibility;
         if (loadingFlags != 0) {
-            androidx.lifecycle.x_2 loading;
+            androidx.lifecycle.LiveData loading;
             if (viewModel != null) {
                 loading = viewModel.getLoading();
             }
@@ -312,7 +312,7 @@ public class ItemCountsBinding extends ItemShimmerBinding implements IndexedClic
             // value. A null view model leaves nothing observed.
             updateLiveDataRegistration(1, loading);
             // A null view model or value counts as not loading: content visible, shimmer gone.
-            boolean isLoading = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.e() : null);
+            boolean isLoading = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
             if (loadingFlags != 0) {
                 dirtyFlags |= isLoading ? 0x4400L : 0x2200L;
             }

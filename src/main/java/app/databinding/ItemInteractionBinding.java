@@ -19,11 +19,11 @@ import com.google.android.material.button.MaterialButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import M.b_2;
-import M.c_2;
-import M.e_2;
-import M.f_2;
-import M.g_2;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.detail.ItemDetailBase;
 import app.listeners.IndexedClickListener;
 import app.resources2.ColorRes;
@@ -529,20 +529,20 @@ public class ItemInteractionBinding extends ItemRowBinding implements IndexedCli
         }
 
         if ((dirtyFlags & 0x211L) != 0L) {
-            c_2.a(avatar, b_2.b(avatarColor));
+            ImageViewBindingAdapter.setImageDrawable(avatar, Converters.convertColorToDrawable(avatarColor));
             ratingBar.setVisibility(ratingBarVisibility);
-            f_2.f(countText, countString);
-            g_2.a(topDivider, b_2.b(topDividerColor));
+            TextViewBindingAdapter.setText(countText, countString);
+            ViewBindingAdapter.setBackground(topDivider, Converters.convertColorToDrawable(topDividerColor));
         }
         if ((dirtyFlags & 0x241L) != 0L) {
-            c_2.a(secondaryAvatar, b_2.b(secondaryAvatarColor));
+            ImageViewBindingAdapter.setImageDrawable(secondaryAvatar, Converters.convertColorToDrawable(secondaryAvatarColor));
             actionButton.setVisibility(commentViewsVisibility);
             deleteLabel.setVisibility(deleteLabelVisibility);
             rateButton.setVisibility(commentViewsVisibility);
-            f_2.f(subtitleText, subtitleString);
-            f_2.f(timeText, commentText);
+            TextViewBindingAdapter.setText(subtitleText, subtitleString);
+            TextViewBindingAdapter.setText(timeText, commentText);
             timeText.setVisibility(commentViewsVisibility);
-            g_2.a(bottomDivider, b_2.b(bottomDividerColor));
+            ViewBindingAdapter.setBackground(bottomDivider, Converters.convertColorToDrawable(bottomDividerColor));
         }
         if ((dirtyFlags & 0x200L) != 0L) {
             // The listeners never change, so they are attached only on a full refresh.
@@ -557,19 +557,19 @@ public class ItemInteractionBinding extends ItemRowBinding implements IndexedCli
             }
             ratingProgress.setVisibility(ratingProgressVisibility);
             editLabel.setFocusable(notOnRequestDate);
-            g_2.b(editLabel, mCallback4, notOnRequestDate);
+            ViewBindingAdapter.setOnClick(editLabel, mCallback4, notOnRequestDate);
             shareLabel.setFocusable(notOnRequestDate);
-            g_2.b(shareLabel, mCallback5, notOnRequestDate);
+            ViewBindingAdapter.setOnClick(shareLabel, mCallback5, notOnRequestDate);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            c_2.a(viewerAvatar, b_2.b(viewerAvatarColor));
+            ImageViewBindingAdapter.setImageDrawable(viewerAvatar, Converters.convertColorToDrawable(viewerAvatarColor));
             editLabel.setVisibility(editViewsVisibility);
-            f_2.f(shareLabel, shareString);
-            f_2.f(priceText, priceTextValue);
+            TextViewBindingAdapter.setText(shareLabel, shareString);
+            TextViewBindingAdapter.setText(priceText, priceTextValue);
             distanceText.setVisibility(editViewsVisibility);
-            f_2.f(ratingText, ratingTextValue);
+            TextViewBindingAdapter.setText(ratingText, ratingTextValue);
             ratingText.setVisibility(editViewsVisibility);
-            g_2.a(sideDivider, b_2.b(sideDividerColor));
+            ViewBindingAdapter.setBackground(sideDivider, Converters.convertColorToDrawable(sideDividerColor));
         }
         if ((dirtyFlags & 0x205L) != 0L) {
             commentProgress.setVisibility(commentProgressVisibility);
@@ -581,7 +581,7 @@ public class ItemInteractionBinding extends ItemRowBinding implements IndexedCli
             }
         }
         if ((dirtyFlags & 0x221L) != 0L) {
-            e_2.a(ratingBar, itemMyScore);
+            RatingBarBindingAdapter.setRating(ratingBar, itemMyScore);
         }
         if ((dirtyFlags & 0x209L) != 0L) {
             rootLayout.setVisibility(rootLayoutVisibility);

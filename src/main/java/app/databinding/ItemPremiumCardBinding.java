@@ -11,7 +11,7 @@ import androidx.databinding.ObservableInt;
 import app.compat.ContextCompatHelper;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
-import app.ui.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.util.ViewBinders;
 
 import com.sylera.raf.data.model.Color;
@@ -337,18 +337,18 @@ public class ItemPremiumCardBinding extends PremiumItemBinding implements app.li
             this.cardView.setOnLongClickListener(longClickListener);
         }
         if ((dirtyFlags & 1552L) != 0) {
-            TextBindingAdapters.setText(this.titleView, itemModelTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemModelTitle);
         }
         if ((dirtyFlags & 1664L) != 0) {
-            TextBindingAdapters.setText(this.subtitleView, itemModelSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, itemModelSubtitle);
         }
         // The drawable and the text of badgeView are bound on separate masks, so a badge text
         // change leaves the drawable alone.
         if ((dirtyFlags & 1537L) != 0) {
-            TextBindingAdapters.setDrawable(this.badgeView, badgeDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.badgeView, badgeDrawable);
         }
         if ((dirtyFlags & 1568L) != 0) {
-            TextBindingAdapters.setText(this.badgeView, itemModelBadgeText);
+            TextViewBindingAdapter.setText(this.badgeView, itemModelBadgeText);
         }
     }
     private ItemPremiumCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -28,7 +28,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import compat.ContextCompatHelper;
-import bindingadapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a UserItemPresenter to the premium card. Each of the nine observables read from the
@@ -541,7 +541,7 @@ public class ItemPremiumCardBinding2 extends PremiumButtonBinding2 implements In
                     this.cardView.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x700L) != 0L) {
-                    BindingAdapters2.setText(this.actionButton, actionButtonText);
+                    TextViewBindingAdapter.setText(this.actionButton, actionButtonText);
         }
         if ((dirtyFlags & 0x610L) != 0L) {
                     this.actionButton.setVisibility(followsFieldCast);
@@ -559,15 +559,15 @@ public class ItemPremiumCardBinding2 extends PremiumButtonBinding2 implements In
                     this.premiumImage.setUserImageUrl(imageUrlString);
         }
         if ((dirtyFlags & 0x608L) != 0L) {
-                    BindingAdapters2.setText(this.subtitleText, avatarString);
+                    TextViewBindingAdapter.setText(this.subtitleText, avatarString);
         }
         // priceText takes its drawable from slot 0 and its text from slot 5. Each is set only when
         // its own group is dirty.
         if ((dirtyFlags & 0x601L) != 0L) {
-                    BindingAdapters2.setDrawable(this.priceText, viewModelTikFieldDrawable);
+                    TextViewBindingAdapter.setDrawableEnd(this.priceText, viewModelTikFieldDrawable);
         }
         if ((dirtyFlags & 0x620L) != 0L) {
-                    BindingAdapters2.setText(this.priceText, usernameString);
+                    TextViewBindingAdapter.setText(this.priceText, usernameString);
         }
     }
 

@@ -18,8 +18,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sylera.raf.data.model.base.Item;
 
-import adapters.BindingAdapters2;
-import adapters.CompoundButtonAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.util.ViewBinders;
 import app.listeners.IndexedClickListener;
 import compat.ResourcesHelper;
@@ -458,7 +458,7 @@ public class ItemRatingBinding extends ItemDetailBinding6 implements IndexedClic
         }
 
         if ((dirtyFlags & 0x481L) != 0) {
-            BindingAdapters2.setDrawable(titleView, ratedDrawable);
+            TextViewBindingAdapter.setDrawableEnd(titleView, ratedDrawable);
             this.listWatchCountView.setVisibility(ratedVisibility);
         }
         if ((dirtyFlags & 0x501L) != 0) {
@@ -485,13 +485,13 @@ public class ItemRatingBinding extends ItemDetailBinding6 implements IndexedClic
         // The counts cross over: likeCountView shows the rating count (local field 4), and
         // scoreCountView shows the score count (local field 3).
         if ((dirtyFlags & 0x450L) != 0) {
-            BindingAdapters2.setText(likeCountView, viewModelCountGet);
+            TextViewBindingAdapter.setText(likeCountView, viewModelCountGet);
         }
         if ((dirtyFlags & 0x448L) != 0) {
-            BindingAdapters2.setText(scoreCountView, viewModelLikeCountGet);
+            TextViewBindingAdapter.setText(scoreCountView, viewModelLikeCountGet);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            CompoundButtonAdapters.setChecked(this.favoriteToggle, inFav);
+            CompoundButtonBindingAdapter.setChecked(this.favoriteToggle, inFav);
         }
     }
 }

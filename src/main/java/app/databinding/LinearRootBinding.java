@@ -31,7 +31,7 @@ public class LinearRootBinding extends ContentBinding  {
         this.linearRoot = (LinearLayout) bindings[0];
         this.linearRoot.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -49,14 +49,14 @@ public class LinearRootBinding extends ContentBinding  {
     }
 
     @Override
-    protected void j() {
-        // With nothing to bind, the pass only clears the flags so v() then returns false.
+    protected void executeBindings() {
+        // With nothing to bind, the pass only clears the flags so hasPendingBindings() then returns false.
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,11 +66,11 @@ public class LinearRootBinding extends ContentBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
 }

@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g_2;
-import androidx.databinding.u_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.picker.ItemPresenter;
 import app.resources2.LayoutIds;
 
-public abstract class ListItemBinding2 extends u_2 {
+public abstract class ListItemBinding2 extends ViewDataBinding {
 
 	protected ItemPresenter presenter;
 
@@ -22,16 +22,16 @@ public abstract class ListItemBinding2 extends u_2 {
 	}
 
 	/**
-	 * Calls g_2.d() and then passes a null binding component. The four-argument form casts the
+	 * Calls DataBindingUtil.getDefaultComponent() and then passes a null binding component. The four-argument form casts the
 	 * result, so LayoutIds.list_item must yield this type.
 	 */
 	public static ListItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		g_2.d();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 
 	public static ListItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-		return (ListItemBinding2) u_2.w(inflater, LayoutIds.list_item, root, attachToRoot, bindingComponent);
+		return (ListItemBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.list_item, root, attachToRoot, bindingComponent);
 	}
 
 	public abstract void setPresenter(ItemPresenter presenter);

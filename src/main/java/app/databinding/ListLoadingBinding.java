@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseViewModel;
@@ -54,12 +54,12 @@ public class ListLoadingBinding extends RecyclerBinding4 {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeLoading((z_2) object, fieldId);
+        return onChangeLoading((MutableLiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeLoading(z_2 Loading, int fieldId) {
+  private boolean onChangeLoading(MutableLiveData Loading, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         // Bit 0x1 means the loading value changed. 0x2 marks a new view model and 0x4 a full
@@ -122,7 +122,7 @@ public class ListLoadingBinding extends RecyclerBinding4 {
       mDirtyFlags = 0;
     }
     BaseViewModel presenter = this.presenter;
-    x_2 viewModelLoading = null;
+    LiveData viewModelLoading = null;
     boolean androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingGetValue = false;
     int presenterLoadingRecyclerViewGONEViewVISIBLE = 0;
     int presenterRecyclerViewVisibleViewGoneRecyclerViewVISIBLERecyclerViewINVISIBLE = 0;
@@ -142,7 +142,7 @@ public class ListLoadingBinding extends RecyclerBinding4 {
                 if (viewModelLoading != null) {
                   // safeUnbox turns a null value into false. With no view model or no value, the
                   // list counts as not loading.
-                  androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingGetValue = ViewDataBinding.safeUnbox((Boolean) viewModelLoading.e());
+                  androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingGetValue = ViewDataBinding.safeUnbox((Boolean) viewModelLoading.getValue());
                 }
             if((dirtyFlags & 0x7L) != 0) {
                 if(androidxDatabindingViewDataBindingSafeUnboxPresenterLoadingGetValue) {

@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.databinding.f_2;
-import androidx.databinding.h_2;
-import androidx.databinding.l_2;
-import androidx.databinding.m_2;
-import androidx.databinding.u_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 import app.list.ListViewModel;
@@ -33,11 +33,11 @@ import app.ui.util.ViewBinders;
  */
 public class MainScreenBinding extends ListScreenBinding implements IndexedClickListener.ClickTarget {
 
-	private static final u_2.i_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
-		// Values are slots in the array from u_2.D. They must match the casts in the private
+		// Values are slots in the array from ViewDataBinding.D. They must match the casts in the private
 		// constructor: slot 7 is cast to SwipeRefreshLayout, 8 to RecyclerView, and so on.
 		sViewsWithIds.put(ViewIds.swipeRefresh, 7);
 		sViewsWithIds.put(ViewIds.recyclerView, 8);
@@ -47,17 +47,17 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 	}
 	private TextChangeListener textWatcher;
 	// writes the edited search text back into the view model
-	private h_2 textAttrChanged = new h_2() {
+	private InverseBindingListener textAttrChanged = new InverseBindingListener() {
 		@Override
-		public void a() {
-			String callbackArg_0 = BindingAdapters2.getTextString(MainScreenBinding.this.searchInput);
+		public void onChange() {
+			String callbackArg_0 = TextViewBindingAdapter.getTextString(MainScreenBinding.this.searchInput);
 			ListViewModel listViewModel = MainScreenBinding.this.listViewModel;
 			// With no view model or no search observable the edited text is dropped, so edits made
 			// before setViewModel are not stored.
 			if (listViewModel != null) {
-				m_2 searchQueryObservable = listViewModel.getSearchQuery();
+				ObservableField searchQueryObservable = listViewModel.getSearchQuery();
 				if (searchQueryObservable != null) {
-					searchQueryObservable.e(callbackArg_0);
+					searchQueryObservable.set(callbackArg_0);
 				}
 			}
 		}
@@ -65,13 +65,13 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 	private final ContentLoadingProgressBar progressBar2;
 	private final View.OnClickListener mCallback;
 
-	public MainScreenBinding(f_2 bindingComponent, View root) {
+	public MainScreenBinding(DataBindingComponent bindingComponent, View root) {
 		// 12 is the slot count. The constructor reads indexes 0 to 11, so adding a view means
 		// raising it.
-		this(bindingComponent, root, u_2.D(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
 	}
-	private MainScreenBinding(f_2 bindingComponent, View root, Object[] bindings) {
-		// 5 equals the count of local field ids, 0 to 4, that G dispatches on.
+	private MainScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		// 5 equals the count of local field ids, 0 to 4, that onFieldChange dispatches on.
 		super(bindingComponent, root, 5
 			, (Button) bindings[4]
 			, (ConstraintLayout) bindings[1]
@@ -94,25 +94,25 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 		this.progressBar2 = (ContentLoadingProgressBar) bindings[5];
 		this.progressBar2.setTag(null);
 		this.rootView.setTag(null);
-		U(root);
-		// Built before x() sets bit 0x40, which is the only path in j() that installs it on
+		setRootTag(root);
+		// Built before invalidateAll() sets bit 0x40, which is the only path in executeBindings() that installs it on
 		// retryButton.
 		mCallback = new IndexedClickListener(this, 1);
-		x();
+		invalidateAll();
 	}
 
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized(this) {
-				// Assigns rather than ORs. Every group mask in j() includes 0x40, so this single
+				// Assigns rather than ORs. Every group mask in executeBindings() includes 0x40, so this single
 				// bit makes the next pass re-read and re-apply everything.
 				mDirtyFlags = 0x40L;
 		}
-		M();
+		requestRebind();
 	}
 
 	@Override
-	public boolean v() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -122,7 +122,7 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 	}
 
 	@Override
-	public boolean V(int variableId, Object variable)  {
+	public boolean setVariable(int variableId, Object variable)  {
 		boolean variableSet = true;
 		// 35 is the only variable id accepted. Any other returns false and leaves the binding
 		// unchanged.
@@ -142,30 +142,30 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 			mDirtyFlags |= 0x20L;
 		}
 		notifyPropertyChanged(35);
-		super.M();
+		super.requestRebind();
 	}
 
 	/**
-	 * Ids equal the first argument of a0 or Z in j(). Each handler sets its bit only when fieldId
+	 * Ids equal the first argument of updateRegistration or updateLiveDataRegistration in executeBindings(). Each handler sets its bit only when fieldId
 	 * is 0, and reports whether it did.
 	 */
 	@Override
-	protected boolean G(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeVisibleFlag((l_2) object, fieldId);
+				return onChangeVisibleFlag((ObservableBoolean) object, fieldId);
 			case 1 :
-				return onChangeSubtitleText((m_2) object, fieldId);
+				return onChangeSubtitleText((ObservableField) object, fieldId);
 			case 2 :
-				return onChangeEnabledFlag((l_2) object, fieldId);
+				return onChangeEnabledFlag((ObservableBoolean) object, fieldId);
 			case 3 :
-				return onChangeLiveStatus((z_2) object, fieldId);
+				return onChangeLiveStatus((MutableLiveData) object, fieldId);
 			case 4 :
-				return onChangeTitleText((m_2) object, fieldId);
+				return onChangeTitleText((ObservableField) object, fieldId);
 		}
 		return false;
 	}
-	private boolean onChangeEnabledFlag(l_2 observable, int fieldId) {
+	private boolean onChangeEnabledFlag(ObservableBoolean observable, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x4L;
@@ -174,7 +174,7 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 		}
 		return false;
 	}
-	private boolean onChangeLiveStatus(z_2 liveData, int fieldId) {
+	private boolean onChangeLiveStatus(MutableLiveData liveData, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x8L;
@@ -183,7 +183,7 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 		}
 		return false;
 	}
-	private boolean onChangeVisibleFlag(l_2 observable, int fieldId) {
+	private boolean onChangeVisibleFlag(ObservableBoolean observable, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x1L;
@@ -192,7 +192,7 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 		}
 		return false;
 	}
-	private boolean onChangeSubtitleText(m_2 observable, int fieldId) {
+	private boolean onChangeSubtitleText(ObservableField observable, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x2L;
@@ -201,7 +201,7 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 		}
 		return false;
 	}
-	private boolean onChangeTitleText(m_2 observable, int fieldId) {
+	private boolean onChangeTitleText(ObservableField observable, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x10L;
@@ -212,7 +212,7 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 	}
 
 	@Override
-	protected void j() {
+	protected void executeBindings() {
 		long dirtyFlags;
 		synchronized(this) {
 			// Copied and cleared under the lock, so changes arriving during this pass set bits for
@@ -236,18 +236,18 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 			retryLayoutVisibility = 8;
 			long submittingDirty = dirtyFlags & 0x61L;
 			if (submittingDirty != 0L) {
-				l_2 submittingObservable;
+				ObservableBoolean submittingObservable;
 				if (listViewModel != null) {
 					submittingObservable = listViewModel.getSubmitting();
 				} else {
 					submittingObservable = null;
 				}
-				a0(0, submittingObservable);
+				updateRegistration(0, submittingObservable);
 				boolean submitting;
 				if (submittingObservable != null) {
 					// Without a view model or observable, submitting counts as false: retry button
 					// VISIBLE, progressBar2 GONE.
-					submitting = submittingObservable.d();
+					submitting = submittingObservable.get();
 				} else {
 					submitting = false;
 				}
@@ -277,15 +277,15 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 				afterTextChanged = null;
 			}
 			if ((dirtyFlags & 0x62L) != 0L) {
-				m_2 avatarUrlObservable;
+				ObservableField avatarUrlObservable;
 				if (listViewModel != null) {
 					avatarUrlObservable = listViewModel.getAvatarUrl();
 				} else {
 					avatarUrlObservable = null;
 				}
-				a0(1, avatarUrlObservable);
+				updateRegistration(1, avatarUrlObservable);
 				if (avatarUrlObservable != null) {
-					avatarUrl = (String) avatarUrlObservable.d();
+					avatarUrl = (String) avatarUrlObservable.get();
 				} else {
 					avatarUrl = null;
 				}
@@ -294,15 +294,15 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 			}
 			long buttonEnabledDirty = dirtyFlags & 0x64L;
 			if (buttonEnabledDirty != 0L) {
-				l_2 buttonEnabledObservable;
+				ObservableBoolean buttonEnabledObservable;
 				if (listViewModel != null) {
 					buttonEnabledObservable = listViewModel.getButtonEnabled();
 				} else {
 					buttonEnabledObservable = null;
 				}
-				a0(2, buttonEnabledObservable);
+				updateRegistration(2, buttonEnabledObservable);
 				if (buttonEnabledObservable != null) {
-					buttonEnabled = buttonEnabledObservable.d();
+					buttonEnabled = buttonEnabledObservable.get();
 				} else {
 					// Without an observable the button is disabled.
 					buttonEnabled = false;
@@ -315,14 +315,14 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 			}
 			long loadingDirty = dirtyFlags & 0x68L;
 			if (loadingDirty != 0L) {
-				x_2 loadingLiveData;
+				LiveData loadingLiveData;
 				if (listViewModel != null) {
 					loadingLiveData = listViewModel.getLoading();
 				} else {
 					loadingLiveData = null;
 				}
-				Z(3, loadingLiveData);
-				boolean loading = u_2.Q(loadingLiveData != null ? (Boolean) loadingLiveData.e() : null);
+				updateLiveDataRegistration(3, loadingLiveData);
+				boolean loading = ViewDataBinding.safeUnbox(loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null);
 				if (loadingDirty != 0L) {
 					dirtyFlags |= loading ? 69632L : 34816L;
 				}
@@ -337,15 +337,15 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 				progressBarVisibility = 0;
 			}
 			if ((dirtyFlags & 0x70L) != 0L) {
-				m_2 searchQueryObservable;
+				ObservableField searchQueryObservable;
 				if (listViewModel != null) {
 					searchQueryObservable = listViewModel.getSearchQuery();
 				} else {
 					searchQueryObservable = null;
 				}
-				a0(4, searchQueryObservable);
+				updateRegistration(4, searchQueryObservable);
 				if (searchQueryObservable != null) {
-					searchQuery = (String) searchQueryObservable.d();
+					searchQuery = (String) searchQueryObservable.get();
 				} else {
 					searchQuery = null;
 				}
@@ -381,12 +381,12 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 			this.progressBar.setVisibility(progressBarVisibility);
 		}
 		if ((0x70L & dirtyFlags) != 0L) {
-			BindingAdapters2.setText(this.searchInput, searchQuery);
+			TextViewBindingAdapter.setText(this.searchInput, searchQuery);
 		}
 		if ((dirtyFlags & 0x60L) != 0L) {
 			// textAttrChanged is passed so that its a() writes the field text back to
 			// getSearchQuery().
-			BindingAdapters2.setTextWatcher(this.searchInput, null, null, afterTextChanged, this.textAttrChanged);
+			TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, afterTextChanged, this.textAttrChanged);
 		}
 		if ((dirtyFlags & 0x62L) != 0L) {
 			ViewBinders.loadImage(this.avatarImage, avatarUrl);
@@ -412,7 +412,7 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 	 * setValue returns null for a null model, so no listener is handed over. afterTextChanged
 	 * relies on setValue having received a non-null model.
 	 */
-	public static class TextChangeListener implements BindingAdapters2.AfterTextChangedListener {
+	public static class TextChangeListener implements TextViewBindingAdapter.AfterTextChanged {
 		private ListViewModel value;
 
 		public TextChangeListener setValue(ListViewModel value) {

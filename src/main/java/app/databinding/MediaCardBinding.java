@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import M.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.drafts.PostOptionsDialog;
 import app.feed.post.PostViewModel;
 import app.resources2.ViewIds;
@@ -173,7 +173,7 @@ public class MediaCardBinding extends CardItemBinding3 {
             Comment3Get = null;
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            f_2.f(titleText, Comment3Get);
+            TextViewBindingAdapter.setText(titleText, Comment3Get);
         }
 
         if ((dirtyFlags & 0xcL) != 0) {

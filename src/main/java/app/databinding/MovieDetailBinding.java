@@ -10,10 +10,10 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.o_2;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.LayoutIds;
@@ -27,7 +27,7 @@ import detail.DetailViewModel;
 import com.sylera.raf.data.model.base.Item;
 import com.sylera.raf.views.ExpandableTextView;
 import com.google.android.material.chip.ChipGroup;
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Detail screen binding. The item and view model variables drive six included sections, loading
@@ -120,7 +120,7 @@ public class MovieDetailBinding extends ItemDetailBinding2
 		}
 		return false;
 	}
-	private boolean onChangeViewModelState(o_2 object, int field) {
+	private boolean onChangeViewModelState(ObservableList object, int field) {
 		switch (field) {
 			case 0: {
 				synchronized(this) {
@@ -131,7 +131,7 @@ public class MovieDetailBinding extends ItemDetailBinding2
 		}
 		return false;
 	}
-	private boolean onChangeLiveData(z_2 object, int field) {
+	private boolean onChangeLiveData(MutableLiveData object, int field) {
 		switch (field) {
 			case 0: {
 				synchronized(this) {
@@ -189,9 +189,9 @@ public class MovieDetailBinding extends ItemDetailBinding2
 			case 3 :
 				return onChangeDetailInfo((ItemRowBinding) object, fieldId);
 			case 4 :
-				return onChangeViewModelState((o_2) object, fieldId);
+				return onChangeViewModelState((ObservableList) object, fieldId);
 			case 5 :
-				return onChangeLiveData((z_2) object, fieldId);
+				return onChangeLiveData((MutableLiveData) object, fieldId);
 			case 6 :
 				return onChangeDetailActions((ItemDetailBinding6) object, fieldId);
 			case 7 :
@@ -318,7 +318,7 @@ public class MovieDetailBinding extends ItemDetailBinding2
 		}
 
 		DetailViewModel boundViewModel;
-		o_2 recyclerViewNItems;
+		ObservableList recyclerViewNItems;
 		int loadingGone;
 		int headerVisibility;
 		int contentVisibility;
@@ -410,10 +410,10 @@ public class MovieDetailBinding extends ItemDetailBinding2
 			this.photoView.setItem(item);
 			this.reviewView.setItem(item);
 			this.shareView.setItem(item);
-			BindingAdapters2.setText(this.descriptionText, descriptionString);
+			TextViewBindingAdapter.setText(this.descriptionText, descriptionString);
 			this.descriptionText.setVisibility(descriptionVisibility);
 			ViewBinders.bindColonLabel(this.sizeText, authorLabelString);
-			BindingAdapters2.setText(this.priceText, runtimeString);
+			TextViewBindingAdapter.setText(this.priceText, runtimeString);
 			this.priceText.setVisibility(runtimeVisibility);
 		}
 		if ((dirtyFlags & 0xa00L) != 0) {

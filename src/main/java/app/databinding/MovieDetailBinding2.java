@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBinders;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.sylera.raf.data.model.base.Item;
 import com.sylera.raf.views.ExpandableTextView;
 import com.google.android.material.chip.ChipGroup;
@@ -75,7 +75,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
   /**
    * Dirty bits: observed slot n sets 1 << n (0x1 for the item up to 0x200), 0x400 for the view
    * model, 0x800 for item field 12 and 0x1000 for invalidate-all. Higher bits are set only inside
-   * j().
+   * executeBindings().
    */
   private long mDirtyFlags = -1L;
 
@@ -137,7 +137,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
     mCallback2 = new IndexedClickListener(this, 2);
     mCallback1 = new IndexedClickListener(this, 1);
     // bind data
-    x();
+    invalidateAll();
   }
 
   /**
@@ -145,7 +145,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
    * fresh bits for the next pass instead of being wiped.
    */
   @Override
-  protected void j() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -181,7 +181,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
           // This runs for a null item too, passing a null author into the format string.
           textItemBrand = brandView.getResources().getString(StringIds.authorFormat, author);
           boolean descriptionMissing = itemDescription == null;
-          textItemRuntime = TextFormatter.formatRuntime(t().getContext(), itemRuntime);
+          textItemRuntime = TextFormatter.formatRuntime(getRoot().getContext(), itemRuntime);
           boolean runtimeMissing = itemRuntime == null;
           if (itemDirtyFlags != 0L) {
             dirtyFlags |= descriptionMissing ? 65536L : 32768L;
@@ -214,7 +214,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
     int viewVISIBLELoading;
     int viewGONELoading;
     String textSelectedCount;
-    androidx.databinding.o_2 categories;
+    androidx.databinding.ObservableList categories;
     int viewGONETitleSection;
     // 0x1c71 adds the selected-count bit 0x10 and the categories bit 0x20 to 0x1c41.
     if ((dirtyFlags & 0x1c71L) != 0L) {
@@ -236,7 +236,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
           // place of the old one. Null drops the observation.
           updateRegistration(4, selectedFilters);
           // A missing counter is shown as 0.
-          int selectedCount = selectedFilters != null ? selectedFilters.d() : 0;
+          int selectedCount = selectedFilters != null ? selectedFilters.get() : 0;
           Resources resources = statusView.getResources();
           textSelectedCount = resources.getString(StringIds.countFormat, selectedCount);
         } else {
@@ -253,7 +253,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
           categories = null;
         }
         if ((dirtyFlags & 0x1c41L) != 0L) {
-          androidx.lifecycle.x_2 isLoading;
+          androidx.lifecycle.LiveData isLoading;
           if (itemViewModel != null) {
             isLoading = itemViewModel.getIsLoading();
           } else {
@@ -263,7 +263,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
           // lifecycle owner is set.
           updateLiveDataRegistration(6, isLoading);
           // safeUnbox maps a null value to false, so no data reads as not loading.
-          boolean loading = ViewDataBinding.safeUnbox(isLoading != null ? (Boolean) isLoading.e() : null);
+          boolean loading = ViewDataBinding.safeUnbox(isLoading != null ? (Boolean) isLoading.getValue() : null);
           if ((dirtyFlags & 0x1440L) != 0L) {
             dirtyFlags |= loading ? 1310720L : 655360L;
           }
@@ -298,7 +298,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
 
     // batch finished
     if ((dirtyFlags & 0x1c41L) != 0L) {
-        titleSection.t().setVisibility(viewGONETitleSection);
+        titleSection.getRoot().setVisibility(viewGONETitleSection);
     }
     if ((dirtyFlags & 0x1001L) != 0L) {
         titleSection.setItem(currentItem);
@@ -307,10 +307,10 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
         descriptionSection.setItem(currentItem);
         specsSection.setItem(currentItem);
         footerSection.setItem(currentItem);
-        TextBinders.setText(descriptionView, itemDescription);
+        TextViewBindingAdapter.setText(descriptionView, itemDescription);
         descriptionView.setVisibility(viewGONEDescription);
         ViewBinders.bindColonLabel(brandView, textItemBrand);
-        TextBinders.setText(sellerView, textItemRuntime);
+        TextViewBindingAdapter.setText(sellerView, textItemRuntime);
         sellerView.setVisibility(viewGONEItemRuntime);
     }
     // The same view model reference goes to all six sections. It is null unless bit 0x400 or
@@ -328,13 +328,13 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
     if ((dirtyFlags & 0x1440L) != 0L) {
         statsSection.setVisibility(viewGONELoading);
         rootLayout.setVisibility(viewGONELoading);
-        footerSection.t().setVisibility(viewGONELoading);
+        footerSection.getRoot().setVisibility(viewGONELoading);
         progressBar.setVisibility(viewVISIBLELoading);
         this.galleryList.setVisibility(viewGONELoading);
         this.relatedList.setVisibility(viewGONELoading);
         priceView.setVisibility(viewGONELoading);
     }
-    // Listeners are attached only on a full rebind. The x() call in the constructor guarantees
+    // Listeners are attached only on a full rebind. The invalidateAll() call in the constructor guarantees
     // that happens once.
     if ((dirtyFlags & 0x1000L) != 0L) {
         this.rootLayout.setOnClickListener(mCallback1);
@@ -344,7 +344,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
         ViewBinders.bindItems(this.galleryList, categories);
     }
     if ((dirtyFlags & 0x1410L) != 0L) {
-        TextBinders.setText(statusView, textSelectedCount);
+        TextViewBindingAdapter.setText(statusView, textSelectedCount);
     }
     // Runs after the item and view model are passed down above, so each section binds the new
     // values in this same pass.
@@ -360,47 +360,47 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
    * Work is pending if this binding or any of the six sections still has dirty flags.
    */
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (specsSection.v()) {
+    if (specsSection.hasPendingBindings()) {
         return true;
     }
-    if (ratingSection.v()) {
+    if (ratingSection.hasPendingBindings()) {
         return true;
     }
-    if (priceSection.v()) {
+    if (priceSection.hasPendingBindings()) {
         return true;
     }
-    if (descriptionSection.v()) {
+    if (descriptionSection.hasPendingBindings()) {
         return true;
     }
-    if (titleSection.v()) {
+    if (titleSection.hasPendingBindings()) {
         return true;
     }
-    if (footerSection.v()) {
+    if (footerSection.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Only the invalidate-all bit is set. Every branch in j() tests a mask containing 0x1000, so
+      // Only the invalidate-all bit is set. Every branch in executeBindings() tests a mask containing 0x1000, so
       // all values are recomputed.
       mDirtyFlags = 0x1000L;
     }
-    specsSection.x();
-    ratingSection.x();
-    priceSection.x();
-    descriptionSection.x();
-    titleSection.x();
-    footerSection.x();
-    M();
+    specsSection.invalidateAll();
+    ratingSection.invalidateAll();
+    priceSection.invalidateAll();
+    descriptionSection.invalidateAll();
+    titleSection.invalidateAll();
+    footerSection.invalidateAll();
+    requestRebind();
   }
 
   @Override
@@ -429,18 +429,18 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(17);
-    super.M();
+    super.requestRebind();
   }
 
   public void setViewModel(ItemViewModel ViewModel) {
     // Unlike setItem, the view model itself is not registered. Only its selected filters,
-    // categories and loading value are observed, in j().
+    // categories and loading value are observed, in executeBindings().
     this.mItemViewModel = ViewModel;
     synchronized (this) {
       mDirtyFlags |= 0x400L;
     }
     notifyPropertyChanged(35);
-    super.M();
+    super.requestRebind();
   }
 
   /**
@@ -461,9 +461,9 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
       case 4 :
         return onChangeObservableInt((ObservableInt) object, fieldId);
       case 5 :
-        return onChangeCategories((androidx.databinding.o_2) object, fieldId);
+        return onChangeCategories((androidx.databinding.ObservableList) object, fieldId);
       case 6 :
-        return onChangeLiveData((androidx.lifecycle.z_2) object, fieldId);
+        return onChangeLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 7 :
         return onChangeIncludeRatings((ItemDetailBinding6) object, fieldId);
       case 8 :
@@ -528,7 +528,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
     }
     return false;
   }
-  private boolean onChangeCategories(androidx.databinding.o_2 categories, int fieldId) {
+  private boolean onChangeCategories(androidx.databinding.ObservableList categories, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x20L;
@@ -537,7 +537,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
     }
     return false;
   }
-  private boolean onChangeLiveData(androidx.lifecycle.z_2 liveData, int fieldId) {
+  private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x40L;

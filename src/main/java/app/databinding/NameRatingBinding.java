@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import resources.StringIds;
 import app.resources2.ViewIds;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class NameRatingBinding extends RatingItemBinding  {
 
@@ -54,7 +54,7 @@ public class NameRatingBinding extends RatingItemBinding  {
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class NameRatingBinding extends RatingItemBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -89,7 +89,7 @@ public class NameRatingBinding extends RatingItemBinding  {
         String titleViewText = null;
         String name = this.name;
 
-        // 0x3 is setName's 0x1 plus the 0x2 set by x(), so the title is formatted on the first
+        // 0x3 is setName's 0x1 plus the 0x2 set by invalidateAll(), so the title is formatted on the first
         // pass even if setName was never called. name may still be null there.
         if ((dirtyFlags & 0x3L) != 0) {
                 // format the name into the title label
@@ -97,7 +97,7 @@ public class NameRatingBinding extends RatingItemBinding  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.titleView, titleViewText);
+            TextViewBindingAdapter.setText(this.titleView, titleViewText);
         }
     }
     @Override
@@ -108,11 +108,11 @@ public class NameRatingBinding extends RatingItemBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -122,12 +122,12 @@ public class NameRatingBinding extends RatingItemBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Overwrites any pending bit with 0x2, which the 0x3 mask in j() still picks up.
+            // Overwrites any pending bit with 0x2, which the 0x3 mask in executeBindings() still picks up.
             dirtyFlags = 0x2L;
         }
-        M();
+        requestRebind();
     }
 
 }

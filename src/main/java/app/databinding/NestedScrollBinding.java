@@ -45,18 +45,18 @@ public class NestedScrollBinding extends RecyclerBinding2 {
     this.scrollHost.setTag(null);
     setRootTag(root);
     // bind data
-    x();
+    invalidateAll();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,12 +66,12 @@ public class NestedScrollBinding extends RecyclerBinding2 {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Bit 1 is the only dirty bit. Any nonzero value makes v() report pending work.
+      // Bit 1 is the only dirty bit. Any nonzero value makes hasPendingBindings() report pending work.
       mDirtyFlags = 0x1L;
     }
-    M();
+    requestRebind();
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.sylera.raf.data.model.Note;
 import com.sylera.raf.views.ExpandableTextView;
 import com.google.android.material.card.MaterialCardView;
 
-import app.adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import app.notes.NoteListViewModel;
 
@@ -201,11 +201,11 @@ public class NoteItemBinding2 extends NoteItemBinding implements IndexedClickLis
         if ((dirtyFlags & 0x15L) != 0) {
 
             // The title view shows the creation time.
-            BindingAdapters2.setText(this.title, titleAndroidTextAndroidCreatedAt);
+            TextViewBindingAdapter.setText(this.title, titleAndroidTextAndroidCreatedAt);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingAdapters2.setText(this.description, noteContent);
+            TextViewBindingAdapter.setText(this.description, noteContent);
         }
     }
 

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.databinding.f_2;
-import androidx.databinding.l_2;
-import androidx.databinding.o_2;
-import androidx.databinding.u_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cast.CastViewModel;
 import app.resources2.ViewIds;
 import app.ui.util.ViewBinders;
@@ -33,7 +33,7 @@ import com.sylera.raf.data.model.Person;
 public class PersonDetailBinding extends PersonCardBinding  {
 
     @Nullable
-    private static final u_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -53,17 +53,17 @@ public class PersonDetailBinding extends PersonCardBinding  {
     @NonNull
     private final ContentLoadingProgressBar loadingBar;
     /**
-     * Starts with every bit set; the constructor's call to x() narrows it to the full-rebind bit
+     * Starts with every bit set; the constructor's call to invalidateAll() narrows it to the full-rebind bit
      * 0x200.
      */
     private long mDirtyFlags = -1L;
 
-    public PersonDetailBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public PersonDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the length of the bindings array, covering indexes 0 to 12 used below.
-        this(bindingComponent, root, u_2.D(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private PersonDetailBinding(f_2 bindingComponent, View root, Object[] bindings) {
-        // 6 matches the six slots, 0 to 5, that G dispatches on.
+    private PersonDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 6 matches the six slots, 0 to 5, that onFieldChange dispatches on.
         super(bindingComponent, root, 6
             , (CardView) bindings[10]
             , (ConstraintLayout) bindings[9]
@@ -88,20 +88,20 @@ public class PersonDetailBinding extends PersonCardBinding  {
         this.tagsList.setTag(null);
         this.seriesList.setTag(null);
         this.nameText.setTag(null);
-        U(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 512L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,7 +111,7 @@ public class PersonDetailBinding extends PersonCardBinding  {
     }
 
     @Override
-    public boolean V(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (17 == variableId) {
             setPerson((Person) variable);
@@ -127,43 +127,43 @@ public class PersonDetailBinding extends PersonCardBinding  {
 
     @Override
     public void setPerson(@Nullable Person Person) {
-        // Slot 0 pairs with case 0 in G, so later property changes on this Person reach
+        // Slot 0 pairs with case 0 in onFieldChange, so later property changes on this Person reach
         // onChangePerson.
-        a0(0, Person);
+        updateRegistration(0, Person);
         this.mPerson = Person;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.M();
+        super.requestRebind();
     }
 
     public void setViewModel(@Nullable CastViewModel ViewModel) {
-        // The view model itself takes no slot; its observables go to slots 1 to 5 inside j(),
+        // The view model itself takes no slot; its observables go to slots 1 to 5 inside executeBindings(),
         // which the 0x40 bit triggers.
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(35);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangePerson((Person) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((l_2) object, fieldId);
+                return onChangeViewModelTitle((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelSubtitle((l_2) object, fieldId);
+                return onChangeViewModelSubtitle((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeObservableFirst((o_2) object, fieldId);
+                return onChangeObservableFirst((ObservableList) object, fieldId);
             case 4 :
-                return onChangeObservableSecond((o_2) object, fieldId);
+                return onChangeObservableSecond((ObservableList) object, fieldId);
             case 5 :
-                return onChangeLiveDataFlag((z_2) object, fieldId);
+                return onChangeLiveDataFlag((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -190,7 +190,7 @@ public class PersonDetailBinding extends PersonCardBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(l_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableBoolean ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -199,7 +199,7 @@ public class PersonDetailBinding extends PersonCardBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(l_2 ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(ObservableBoolean ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -208,7 +208,7 @@ public class PersonDetailBinding extends PersonCardBinding  {
         }
         return false;
     }
-    private boolean onChangeLiveDataFlag(z_2 LiveDataFlag, int fieldId) {
+    private boolean onChangeLiveDataFlag(MutableLiveData LiveDataFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -217,7 +217,7 @@ public class PersonDetailBinding extends PersonCardBinding  {
         }
         return false;
     }
-    private boolean onChangeObservableFirst(o_2 ObservableFirst, int fieldId) {
+    private boolean onChangeObservableFirst(ObservableList ObservableFirst, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -226,7 +226,7 @@ public class PersonDetailBinding extends PersonCardBinding  {
         }
         return false;
     }
-    private boolean onChangeObservableSecond(o_2 ObservableSecond, int fieldId) {
+    private boolean onChangeObservableSecond(ObservableList ObservableSecond, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -237,7 +237,7 @@ public class PersonDetailBinding extends PersonCardBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // Flags are taken and cleared in one locked step, so a change arriving mid-pass sets fresh
         // bits for the next pass and is not lost.
         long dirtyFlags = 0;
@@ -253,8 +253,8 @@ public class PersonDetailBinding extends PersonCardBinding  {
         int seriesVisibility = 0;
         int loadingBarVisibility = 0;
         int detailVisibility = 0;
-        o_2 movieItems = null;
-        o_2 seriesItems = null;
+        ObservableList movieItems = null;
+        ObservableList seriesItems = null;
         Person Person = mPerson;
         CastViewModel ViewModel = mViewModel;
 
@@ -276,17 +276,17 @@ public class PersonDetailBinding extends PersonCardBinding  {
         // 0x27e is the union of the five view model masks 0x242, 0x244, 0x248, 0x250 and 0x260.
         if ((dirtyFlags & 0x27eL) != 0) {
             if ((dirtyFlags & 0x242L) != 0) {
-                    l_2 viewModelHasMovies = null;
+                    ObservableBoolean viewModelHasMovies = null;
                     if (ViewModel != null) {
                         viewModelHasMovies = ViewModel.getHasMovies();
                     }
-                    // Passed even when null; slot 1 pairs with case 1 in G, which sets 0x2 so this
+                    // Passed even when null; slot 1 pairs with case 1 in onFieldChange, which sets 0x2 so this
                     // block reruns when the value changes.
-                    a0(1, viewModelHasMovies);
+                    updateRegistration(1, viewModelHasMovies);
 
                     boolean hasMovies = false;
                     if (viewModelHasMovies != null) {
-                        hasMovies = viewModelHasMovies.d();
+                        hasMovies = viewModelHasMovies.get();
                     }
                 if((dirtyFlags & 0x242L) != 0) {
                     if(hasMovies) {
@@ -301,16 +301,16 @@ public class PersonDetailBinding extends PersonCardBinding  {
                     moviesVisibility = hasMovies ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x244L) != 0) {
-                    l_2 viewModelHasSeries = null;
+                    ObservableBoolean viewModelHasSeries = null;
                     if (ViewModel != null) {
                         viewModelHasSeries = ViewModel.getHasSeries();
                     }
-                    // Slot 2 pairs with case 2 in G, which sets 0x4.
-                    a0(2, viewModelHasSeries);
+                    // Slot 2 pairs with case 2 in onFieldChange, which sets 0x4.
+                    updateRegistration(2, viewModelHasSeries);
 
                     boolean hasSeries = false;
                     if (viewModelHasSeries != null) {
-                        hasSeries = viewModelHasSeries.d();
+                        hasSeries = viewModelHasSeries.get();
                     }
                 if((dirtyFlags & 0x244L) != 0) {
                     if(hasSeries) {
@@ -326,29 +326,29 @@ public class PersonDetailBinding extends PersonCardBinding  {
                     if (ViewModel != null) {
                         movieItems = ViewModel.getMovieItems();
                     }
-                    // Slot 3 pairs with case 3 in G, which sets 0x8, so a new list reruns only
+                    // Slot 3 pairs with case 3 in onFieldChange, which sets 0x8, so a new list reruns only
                     // this block.
-                    b0(3, movieItems);
+                    updateRegistration(3, movieItems);
             }
             if ((dirtyFlags & 0x250L) != 0) {
                     if (ViewModel != null) {
                         seriesItems = ViewModel.getSeriesItems();
                     }
-                    b0(4, seriesItems);
+                    updateRegistration(4, seriesItems);
             }
             if ((dirtyFlags & 0x260L) != 0) {
-                    x_2 viewModelLoading = null;
+                    LiveData viewModelLoading = null;
                     if (ViewModel != null) {
                         viewModelLoading = ViewModel.getLoading();
                     }
-                    // Slot 5 pairs with case 5 in G, which sets 0x20 for the loading block.
-                    Z(5, viewModelLoading);
+                    // Slot 5 pairs with case 5 in onFieldChange, which sets 0x20 for the loading block.
+                    updateLiveDataRegistration(5, viewModelLoading);
 
                     Boolean viewModelLoadingGet = null;
                     if (viewModelLoading != null) {
-                        viewModelLoadingGet = (Boolean) viewModelLoading.e();
+                        viewModelLoadingGet = (Boolean) viewModelLoading.getValue();
                     }
-                    boolean isLoading = u_2.Q(viewModelLoadingGet);
+                    boolean isLoading = ViewDataBinding.safeUnbox(viewModelLoadingGet);
                 if((dirtyFlags & 0x260L) != 0) {
                     if(isLoading) {
                             dirtyFlags |= 0x22000L;
@@ -384,7 +384,7 @@ public class PersonDetailBinding extends PersonCardBinding  {
             ViewBinders.setXItems(this.seriesList, seriesItems);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            BindingAdapters2.bindTextValue(this.nameText, personName);
+            TextViewBindingAdapter.setText(this.nameText, personName);
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding with no variables and no observed fields. Its one bit, 1, is set by x() and cleared by
- * j(), which writes nothing to the views.
+ * Binding with no variables and no observed fields. Its one bit, 1, is set by invalidateAll() and cleared by
+ * executeBindings(), which writes nothing to the views.
  */
 public class PlaceholderBinding extends SimpleItemBinding
 {
@@ -33,11 +33,11 @@ public class PlaceholderBinding extends SimpleItemBinding
         this.dirtyFlags = -1L;
         (this.rootLayout = (ConstraintLayout)array[0]).setTag(null);
         this.setRootTag(view);
-        this.x();
+        this.invalidateAll();
     }
     
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean b = false;
             if (this.dirtyFlags != 0L) {
@@ -53,18 +53,18 @@ public class PlaceholderBinding extends SimpleItemBinding
     }
     
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.M();
+        this.requestRebind();
     }
     
     @Override

@@ -19,7 +19,7 @@ public abstract class PlainItemBinding extends ViewDataBinding {
     }
 
     public static PlainItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

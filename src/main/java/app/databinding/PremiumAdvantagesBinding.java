@@ -20,10 +20,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.Binders;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import billing.BillingViewModel;
 import billing.SupportViewModel;
-import bindings.DetailPageAdapters;
+import app.ui.util.ViewBinders;
 import app.listeners.IndexedClickListener;
 import app.resources2.ViewIds;
 
@@ -781,27 +781,27 @@ public class PremiumAdvantagesBinding extends DetailBinding implements IndexedCl
         // Every string is rewritten together whenever i18n changes. ratingText and genreText are
         // base-class views that show the page message and page title here.
         if ((dirtyFlags & 0x2400L) != 0) {
-            Binders.setText(this.firstAdvantageMessageView, firstAdvantageMessage);
-            Binders.setText(this.secondAdvantageTitleView, secondAdvantageTitle);
-            Binders.setText(this.secondAdvantageMessageView, secondAdvantageMessage);
-            Binders.setText(this.thirdAdvantageTitleView, thirdAdvantageTitle);
-            Binders.setText(this.thirdAdvantageMessageView, thirdAdvantageMessage);
-            Binders.setText(this.sixthAdvantageTitleView, sixthAdvantageTitle);
-            Binders.setText(this.sixthAdvantageMessageView, sixthAdvantageMessage);
-            Binders.setText(this.seventhAdvantageTitleView, seventhAdvantageTitle);
-            Binders.setText(this.seventhAdvantageMessageView, seventhAdvantageMessage);
-            Binders.setText(this.eighthAdvantageTitleView, eighthAdvantageTitle);
-            Binders.setText(this.eighthAdvantageMessageFirstView, eighthAdvantageMessageFirst);
-            Binders.setText(this.eighthAdvantageMessageSecondView, eighthAdvantageMessageSecond);
-            Binders.setText(this.fifthAdvantageTitleView, fifthAdvantageTitle);
-            Binders.setText(this.fifthAdvantageMessageFirstView, fifthAdvantageMessageFirst);
-            Binders.setText(this.fifthAdvantageMessageSecondView, fifthAdvantageMessageSecond);
-            Binders.setText(this.fourthAdvantageTitleView, fourthAdvantageTitle);
-            Binders.setText(this.fourthAdvantageMessageView, fourthAdvantageMessage);
-            Binders.setText(this.pageFriendsView, pageFriends);
-            Binders.setText(this.firstAdvantageTitleView, firstAdvantageTitle);
-            Binders.setText(this.ratingText, pageMessage);
-            Binders.setText(this.genreText, pageTitle);
+            TextViewBindingAdapter.setText(this.firstAdvantageMessageView, firstAdvantageMessage);
+            TextViewBindingAdapter.setText(this.secondAdvantageTitleView, secondAdvantageTitle);
+            TextViewBindingAdapter.setText(this.secondAdvantageMessageView, secondAdvantageMessage);
+            TextViewBindingAdapter.setText(this.thirdAdvantageTitleView, thirdAdvantageTitle);
+            TextViewBindingAdapter.setText(this.thirdAdvantageMessageView, thirdAdvantageMessage);
+            TextViewBindingAdapter.setText(this.sixthAdvantageTitleView, sixthAdvantageTitle);
+            TextViewBindingAdapter.setText(this.sixthAdvantageMessageView, sixthAdvantageMessage);
+            TextViewBindingAdapter.setText(this.seventhAdvantageTitleView, seventhAdvantageTitle);
+            TextViewBindingAdapter.setText(this.seventhAdvantageMessageView, seventhAdvantageMessage);
+            TextViewBindingAdapter.setText(this.eighthAdvantageTitleView, eighthAdvantageTitle);
+            TextViewBindingAdapter.setText(this.eighthAdvantageMessageFirstView, eighthAdvantageMessageFirst);
+            TextViewBindingAdapter.setText(this.eighthAdvantageMessageSecondView, eighthAdvantageMessageSecond);
+            TextViewBindingAdapter.setText(this.fifthAdvantageTitleView, fifthAdvantageTitle);
+            TextViewBindingAdapter.setText(this.fifthAdvantageMessageFirstView, fifthAdvantageMessageFirst);
+            TextViewBindingAdapter.setText(this.fifthAdvantageMessageSecondView, fifthAdvantageMessageSecond);
+            TextViewBindingAdapter.setText(this.fourthAdvantageTitleView, fourthAdvantageTitle);
+            TextViewBindingAdapter.setText(this.fourthAdvantageMessageView, fourthAdvantageMessage);
+            TextViewBindingAdapter.setText(this.pageFriendsView, pageFriends);
+            TextViewBindingAdapter.setText(this.firstAdvantageTitleView, firstAdvantageTitle);
+            TextViewBindingAdapter.setText(this.ratingText, pageMessage);
+            TextViewBindingAdapter.setText(this.genreText, pageTitle);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
             // premiumBadgeLayout follows the first avatar and is hidden whenever the count is
@@ -814,13 +814,13 @@ public class PremiumAdvantagesBinding extends DetailBinding implements IndexedCl
         if ((dirtyFlags & 0x3080L) != 0) {
             // Each avatar's image is set only when its own slot fired, whether or not that avatar
             // is currently visible.
-            DetailPageAdapters.onUserImageChanged(this.firstUserAvatar, viewModelFirstUserImageGet);
+            ViewBinders.loadImagePlain(this.firstUserAvatar, viewModelFirstUserImageGet);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            DetailPageAdapters.onUserImageChanged(this.secondUserAvatar, viewModelSecondUserImageGet);
+            ViewBinders.loadImagePlain(this.secondUserAvatar, viewModelSecondUserImageGet);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            DetailPageAdapters.onUserImageChanged(this.thirdUserAvatar, viewModelThirdUserImageGet);
+            ViewBinders.loadImagePlain(this.thirdUserAvatar, viewModelThirdUserImageGet);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feed4.FollowItemViewModel;
 import app.listeners.IndexedClickListener;
 import app.resources2.ColorRes;
@@ -305,7 +305,7 @@ public class PremiumCardBinding2 extends PremiumButtonBinding implements Indexed
             this.cardView.setOnClickListener(onRemoveClick);
         }
         if ((j & 416) != 0) {
-            BindingAdapters2.setText(this.actionButton, buttonText);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
             ViewBinders.styleButton(this.actionButton, inList);
         }
         if ((j & 389) != 0) {

@@ -43,7 +43,7 @@ public abstract class PremiumCardBinding3 extends ViewDataBinding {
 
   public static PremiumCardBinding3 inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 

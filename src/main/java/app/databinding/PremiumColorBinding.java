@@ -16,8 +16,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingAdapters2;
-import binding.ViewClickAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import premium.PremiumViewModel;
 import app.resources2.ColorRes;
@@ -451,9 +451,9 @@ public class PremiumColorBinding extends PremiumItemBinding5 implements IndexedC
             // Focusability and the click listener both follow buttonEnabled, the inverse of
             // active.
             button.setFocusable(buttonEnabled);
-            BindingAdapters2.setText(this.button, buttonText);
+            TextViewBindingAdapter.setText(this.button, buttonText);
             ViewBinders.styleButton(this.button, active);
-            ViewClickAdapter.setClickListener(this.button, callback, buttonEnabled);
+            ViewBindingAdapter.setClickListener(this.button, callback, buttonEnabled);
         }
         if ((dirtyFlags & 0x306L) != 0) {
 
@@ -474,14 +474,14 @@ public class PremiumColorBinding extends PremiumItemBinding5 implements IndexedC
                 this.premiumImage.setUserImageUrl(userImageUrl);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            BindingAdapters2.setText(labelText, label);
+            TextViewBindingAdapter.setText(labelText, label);
         }
         // Runs when visibility or the view model changes, passing null when the icon is hidden.
         if ((dirtyFlags & 0x301L) != 0) {
-            BindingAdapters2.setDrawable(this.detailText, detailIcon);
+            TextViewBindingAdapter.setDrawableEnd(this.detailText, detailIcon);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            BindingAdapters2.setText(detailText, detail);
+            TextViewBindingAdapter.setText(detailText, detail);
         }
     }
 }

@@ -18,9 +18,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.BindingAdapters2;
-import app.binding.CompoundButtonAdapters;
-import app.binding.ViewAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.edit.EditViewModel;
 import app.listeners.IndexedClickListener;
 import app.resources2.ViewIds;
@@ -53,7 +53,7 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
     private InverseBindingListener mEditTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = BindingAdapters2.getTextString(editText);
+            String textString = TextViewBindingAdapter.getTextString(editText);
             EditViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField<String> title = viewModel.getTitle();
@@ -320,10 +320,10 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
         }
         // batch finished
         if ((dirtyFlags & 0x68L) != 0) {
-            BindingAdapters2.setTextIfChanged(this.editText, title);
+            TextViewBindingAdapter.setText(this.editText, title);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            BindingAdapters2.setTextWatcher(this.editText, null, null, formWatcher_viewModelAfterTextChang, mEditTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, formWatcher_viewModelAfterTextChang, mEditTextAttrChanged);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             this.container.setVisibility(primaryVisibility);
@@ -343,7 +343,7 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
         // rebind. The primary button gets the id 1 listener, so it closes.
         if ((dirtyFlags & 0x40L) != 0) {
             this.mPrimaryButton.setOnClickListener(mSecondaryClickListener);
-            CompoundButtonAdapters.setCheckedListener(this.toggleSwitch, null, mSwitchAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, null, mSwitchAttrChanged);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
@@ -357,10 +357,10 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
             this.mSecondaryButton.setFocusable(dynamicSecondaryEnabled);
             // The secondary button gets the id 2 listener, so it saves. Its enabled state is
             // passed along as well.
-            ViewAdapters.setClickListener(this.mSecondaryButton, mPrimaryClickListener, dynamicSecondaryEnabled);
+            ViewBindingAdapter.setClickListener(this.mSecondaryButton, mPrimaryClickListener, dynamicSecondaryEnabled);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            CompoundButtonAdapters.setChecked(this.toggleSwitch, viewModelPrivateGet);
+            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, viewModelPrivateGet);
         }
     }
 
@@ -384,7 +384,7 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
 
     // CALLBACKS
     public static class FormTextWatcher
-            implements BindingAdapters2.TextWatcherCallback {
+            implements TextViewBindingAdapter.AfterTextChanged {
         private EditViewModel mViewModel;
         public FormTextWatcher bind(EditViewModel value) {
             this.mViewModel = value;

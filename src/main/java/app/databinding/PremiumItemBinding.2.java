@@ -37,7 +37,7 @@ public abstract class PremiumItemBinding extends ViewDataBinding {
 
     @NonNull
     public static PremiumItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 

@@ -46,7 +46,7 @@ public abstract class PremiumItemBinding extends ViewDataBinding {
     }
 
     public static PremiumItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         // Passes a null component to the four-argument overload.
         return inflate(inflater, root, attachToRoot, null);
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.follow.UserItemPresenter;
 import app.listeners.IndexedClickListener;
 import app.resources2.ColorRes;
@@ -331,14 +331,14 @@ public class PremiumItemBinding3 extends AvatarRowBinding implements IndexedClic
             this.cardView.setOnClickListener(callback);
         }
         if ((dirty & 0x188L) != 0) {
-            BindingAdapters2.setText(nameView, nameText);
+            TextViewBindingAdapter.setText(nameView, nameText);
         }
         if ((dirty & 0x181L) != 0) {
             // tikDrawable stays null unless the tick field is true.
-            BindingAdapters2.setCompoundDrawable(badgeView, tikDrawable);
+            TextViewBindingAdapter.setDrawableEnd(badgeView, tikDrawable);
         }
         if ((dirty & 0x190L) != 0) {
-            BindingAdapters2.setText(badgeView, badgeText);
+            TextViewBindingAdapter.setText(badgeView, badgeText);
         }
     }
 

@@ -58,7 +58,7 @@ public class PremiumListBinding extends SwipeListBinding2
         }
         return false;
     }
-    private boolean onChangeLifecycleFlag(androidx.lifecycle.z_2 lifecycle, int fieldId) {
+    private boolean onChangeLifecycleFlag(androidx.lifecycle.MutableLiveData lifecycle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -68,7 +68,7 @@ public class PremiumListBinding extends SwipeListBinding2
         return false;
     }
 
-    private boolean onChangeViewModelFlag(androidx.lifecycle.z_2 viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelFlag(androidx.lifecycle.MutableLiveData viewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -87,11 +87,11 @@ public class PremiumListBinding extends SwipeListBinding2
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLifecycleFlag((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeLifecycleFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangePremiumNeed((ControlView) object, fieldId);
             case 2 :
-                return onChangeViewModelFlag((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeViewModelFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import binding.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.OnItemClickListener;
 import app.resources2.ViewIds;
 import text.TextPresenter;
@@ -34,7 +34,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnItem
     new androidx.databinding.InverseBindingListener() { 
      @Override
      public void onChange() {
-        String textValue = BindingAdapters2.getText(inputField);
+        String textValue = TextViewBindingAdapter.getTextString(inputField);
         TextPresenter presenter = ProfileEditBinding.this.presenter;
         // An edit made with no presenter, or with a null subtitle LiveData, is dropped.
         if (presenter != null) {
@@ -267,20 +267,20 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnItem
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
-      BindingAdapters2.setText(this.inputField, presenterSubtitleValue);
+      TextViewBindingAdapter.setText(this.inputField, presenterSubtitleValue);
     }
     if ((dirtyFlags & 0x20L) != 0) {
 
       // The watcher and listener never change, so they are attached only on a full rebind.
-      BindingAdapters2.setTextWatcher(this.inputField , null,null,null , this.textWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.inputField , null,null,null , this.textWatcher);
       
       this.saveButton.setOnClickListener(clickListener);     
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      BindingAdapters2.setText(this.summaryText, presenterSummaryValue);
+      TextViewBindingAdapter.setText(this.summaryText, presenterSummaryValue);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-      BindingAdapters2.setText(this.footerText, presenterFooterValue);
+      TextViewBindingAdapter.setText(this.footerText, presenterFooterValue);
     }
   }
 

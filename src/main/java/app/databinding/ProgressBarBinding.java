@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.databinding.g_2;
-import androidx.databinding.u_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.sylera.raf.data.model.BaseObservableWithLock;
 
@@ -16,7 +16,7 @@ import app.resources2.LayoutIds;
  * Exposes loadingBar. model is protected and has no setter body here; setModel is left to
  * subclasses.
  */
-public abstract class ProgressBarBinding extends u_2 {
+public abstract class ProgressBarBinding extends ViewDataBinding {
 
 	public final ContentLoadingProgressBar loadingBar;
 	protected BaseObservableWithLock model;
@@ -31,12 +31,12 @@ public abstract class ProgressBarBinding extends u_2 {
 	}
 
 	public static ProgressBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		g_2.d();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 
 	public static ProgressBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-		return (ProgressBarBinding) u_2.w(inflater, LayoutIds.progress_bar, root, attachToRoot, bindingComponent);
+		return (ProgressBarBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.progress_bar, root, attachToRoot, bindingComponent);
 	}
 
 	public abstract void setModel(BaseObservableWithLock model);

@@ -7,15 +7,15 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
-import androidx.databinding.u_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources2.LayoutIds;
 
 /**
  * Views of the progress_button layout: message text, progress bar and retry button.
  */
-public abstract class ProgressButtonBinding2 extends u_2 {
+public abstract class ProgressButtonBinding2 extends ViewDataBinding {
 
 	public final TextView messageText;
 	public final ProgressBar progressBar;
@@ -35,14 +35,14 @@ public abstract class ProgressButtonBinding2 extends u_2 {
 	}
 
 	public static ProgressButtonBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		g_2.d();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 
 	public static ProgressButtonBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
 		// The cast throws ClassCastException if LayoutIds.progress_button yields a binding of
 		// another type.
-		return (ProgressButtonBinding2) u_2.w(inflater, LayoutIds.progress_button, root, attachToRoot, bindingComponent);
+		return (ProgressButtonBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.progress_button, root, attachToRoot, bindingComponent);
 	}
 
 }

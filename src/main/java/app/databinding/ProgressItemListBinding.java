@@ -33,7 +33,7 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
     }
 
     private ProgressItemListBinding(DataBindingComponent component, View root, Object[] bindings) {
-        // 1 observable slot, the loading value registered as slot 0 in j().
+        // 1 observable slot, the loading value registered as slot 0 in executeBindings().
         super(component, root, 1
                 , (androidx.recyclerview.widget.RecyclerView) bindings[2]
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
@@ -45,18 +45,18 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
         this.recyclerView.setTag(null);
         this.swipeRefresh.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.z_2 Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData Loading, int fieldId) {
         // Only fieldId 0 counts as a change; other ids leave the flags untouched.
         if (fieldId == 0) {
             synchronized(this) {
@@ -87,11 +87,11 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(35);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Takes and clears the flags under the lock, so a change during the pass is kept for
@@ -99,7 +99,7 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.x_2 loading = null;
+        androidx.lifecycle.LiveData loading = null;
         int progressBarLoadingViewVISIBLEViewGONE = 0;
         int swipeRefreshLoadingViewGONEViewVISIBLE = 0;
         boolean safeUnboxLoading = false;
@@ -122,7 +122,7 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
 
                 if (loading != null) {
                     // read the current value of viewModel.loading
-                    loadingValue = (Boolean) loading.e();
+                    loadingValue = (Boolean) loading.getValue();
                 }
 
 
@@ -152,7 +152,7 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -162,12 +162,12 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites pending bits with 0x4, which the 0x7 mask still selects.
             dirtyFlags = 0x4L;
         }
-        M();
+        requestRebind();
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.norvevik.NorveVikViewModel;
@@ -27,7 +27,7 @@ public class ProgressListBinding extends ListContentBinding  {
     private final LinearLayout rootLayout;
     private final ContentLoadingProgressBar progressBar;
 
-	private boolean onChangeLiveData(z_2 object, int field) {
+	private boolean onChangeLiveData(MutableLiveData object, int field) {
 		switch (field) {
 			case 0: {
 				synchronized(this) {
@@ -45,7 +45,7 @@ public class ProgressListBinding extends ListContentBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeLiveData((z_2) object, fieldId);
+				return onChangeLiveData((MutableLiveData) object, fieldId);
 		}
 		return false;
 	}

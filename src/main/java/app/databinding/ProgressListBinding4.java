@@ -67,12 +67,12 @@ public class ProgressListBinding4 extends RecyclerBinding3 {
     protected boolean onFieldChange(int localFieldId, Object LiveData, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLiveData((androidx.lifecycle.z_2) LiveData, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData) LiveData, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLiveData(androidx.lifecycle.z_2 viewModelLiveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData viewModelLiveData, int fieldId) {
         // Field id 0 means the whole observed value changed. Any other id is declined and triggers
         // no rebind.
         if (fieldId == 0) {
@@ -115,7 +115,7 @@ public class ProgressListBinding4 extends RecyclerBinding3 {
             mDirtyFlags = 0;
         }
         BaseViewModel viewModel = listModel;
-        androidx.lifecycle.x_2<Boolean> viewModelLiveData = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelLiveData = null;
         Boolean viewModelGetLoadingValue = null;
         boolean viewModelGetLoadingValueGetValue = false;
         int visibilityValue = 0;
@@ -133,7 +133,7 @@ public class ProgressListBinding4 extends RecyclerBinding3 {
 
                 if (viewModelLiveData != null) {
                     // read viewModel.loading.getValue()
-                    viewModelGetLoadingValue = viewModelLiveData.e();
+                    viewModelGetLoadingValue = viewModelLiveData.getValue();
                 }
 
                 // read ViewDataBinding.safeUnbox(viewModel.loading.getValue())

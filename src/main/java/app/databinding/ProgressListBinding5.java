@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseViewModel;
@@ -97,12 +97,12 @@ public class ProgressListBinding5 extends ListBinding2
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLoading((z_2) object, fieldId);
+                return onChangeLoading((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoading(z_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData ViewModelLoading, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -128,7 +128,7 @@ public class ProgressListBinding5 extends ListBinding2
         // 7 covers all three bits, so any change re-reads the loading LiveData and updates both
         // views together.
         if ((j & 7) != 0) {
-            x_2 viewModelLoading = null;
+            LiveData viewModelLoading = null;
             if (viewModel != null) {
                 viewModelLoading = viewModel.getLoading();
             }
@@ -139,7 +139,7 @@ public class ProgressListBinding5 extends ListBinding2
             if (viewModelLoading != null) {
                 // safeUnbox turns a null value into false. With no view model or no loading value,
                 // the list is shown and the progress bar hidden.
-                viewModelLoadingError = ViewDataBinding.safeUnbox((Boolean) viewModelLoading.e());
+                viewModelLoadingError = ViewDataBinding.safeUnbox((Boolean) viewModelLoading.getValue());
             }
             if ((j & 7) != 0) {
                 if (viewModelLoadingError) {

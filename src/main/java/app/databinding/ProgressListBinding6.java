@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mute.MutedUserViewModel;
@@ -38,7 +38,7 @@ public class ProgressListBinding6 extends app.databinding.RecyclerBinding5 {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, emptyInclude, viewIdMap));
     }
 
-    private boolean onLoadingChanged(z_2 liveData, int n) {
+    private boolean onLoadingChanged(MutableLiveData liveData, int n) {
         if (n == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -54,7 +54,7 @@ public class ProgressListBinding6 extends app.databinding.RecyclerBinding5 {
         if (n != 0) {
             return false;
         }
-        return this.onLoadingChanged((z_2) OBJECT, n2);
+        return this.onLoadingChanged((MutableLiveData) OBJECT, n2);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ProgressListBinding6 extends app.databinding.RecyclerBinding5 {
         if ((l & 7) != 0) {
             Object obj;
             boolean isLoading;
-            x_2 loading;
+            LiveData loading;
             if (viewModel != null) {
                 loading = viewModel.getLoading();
             } else {
@@ -103,7 +103,7 @@ public class ProgressListBinding6 extends app.databinding.RecyclerBinding5 {
             // model drops the previous observation.
             this.updateLiveDataRegistration(0, loading);
             if (loading != null) {
-                obj = (Boolean) loading.e();
+                obj = (Boolean) loading.getValue();
             } else {
                 obj = null;
             }

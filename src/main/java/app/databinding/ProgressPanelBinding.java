@@ -13,12 +13,12 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.o_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.databinding.ObservableList;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.episodes.EpisodeViewModel;
 import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
@@ -94,9 +94,9 @@ public class ProgressPanelBinding extends RecyclerPanelBinding  {
             case 0 :
                 return onChangeProgress((ObservableInt) object, fieldId);
             case 1 :
-                return onChangeImageUrl((o_2) object, fieldId);
+                return onChangeImageUrl((ObservableList) object, fieldId);
             case 2 :
-                return onChangeLoading((z_2) object, fieldId);
+                return onChangeLoading((MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeMax((ObservableInt) object, fieldId);
         }
@@ -113,7 +113,7 @@ public class ProgressPanelBinding extends RecyclerPanelBinding  {
         }
         return false;
     }
-    private boolean onChangeImageUrl(o_2 ImageUrl, int fieldId) {
+    private boolean onChangeImageUrl(ObservableList ImageUrl, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -124,7 +124,7 @@ public class ProgressPanelBinding extends RecyclerPanelBinding  {
         }
         return false;
     }
-    private boolean onChangeLoading(z_2 Loading, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData Loading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -179,7 +179,7 @@ public class ProgressPanelBinding extends RecyclerPanelBinding  {
         // localize variables for thread safety
         // viewModel.getProgress()
         ObservableInt viewModelProgress = null;
-        // viewModel.getLoading().e()
+        // viewModel.getLoading().getValue()
         java.lang.Boolean viewModelLoadingD = null;
         // viewModel
         EpisodeViewModel viewModel = mViewModel;
@@ -194,9 +194,9 @@ public class ProgressPanelBinding extends RecyclerPanelBinding  {
         // viewModel.getTotalProgress().get() * 1000
         int viewModelTotalProgressDProgressBarGetMax = 0;
         // viewModel.getTotalProgressField()
-        o_2 viewModelTotalProgressFieldD = null;
+        ObservableList viewModelTotalProgressFieldD = null;
         // viewModel.getLoading()
-        x_2 viewModelLoading = null;
+        LiveData viewModelLoading = null;
         // viewModel.getTotalProgress().get()
         int viewModelTotalProgressD = 0;
         // formatted progress for messageText
@@ -263,8 +263,8 @@ public class ProgressPanelBinding extends RecyclerPanelBinding  {
 
                 boolean loadingViewGONEViewVISIBLE = false;
 
-                    // read viewModel.getLoading().e()
-                    viewModelLoadingD = viewModelLoading != null ? (java.lang.Boolean) viewModelLoading.e() : null;
+                    // read viewModel.getLoading().getValue()
+                    viewModelLoadingD = viewModelLoading != null ? (java.lang.Boolean) viewModelLoading.getValue() : null;
                     // A missing source or a null value unboxes to false. The list then shows and
                     // the loading bar hides.
                     loadingViewGONEViewVISIBLE = ViewDataBinding.safeUnbox(viewModelLoadingD);
@@ -310,7 +310,7 @@ public class ProgressPanelBinding extends RecyclerPanelBinding  {
         if ((dirtyFlags & 0x39L) != 0) {
 
             // The text is rebound whenever progress, total or the model changes.
-            BindingAdapters2.setText(this.messageText, messageTextString);
+            TextViewBindingAdapter.setText(this.messageText, messageTextString);
         }
     }
     // dirty flag
@@ -322,9 +322,9 @@ public class ProgressPanelBinding extends RecyclerPanelBinding  {
         flag 3 (0x8L): viewModel.getTotalProgress()
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
-        flag 6 (0x40L): safeUnbox(viewModel.getLoading().e()) ? View.VISIBLE : View.GONE
-        flag 7 (0x80L): safeUnbox(viewModel.getLoading().e()) ? View.VISIBLE : View.GONE
-        flag 8 (0x100L): safeUnbox(viewModel.getLoading().e()) ? View.GONE : View.VISIBLE
-        flag 9 (0x200L): safeUnbox(viewModel.getLoading().e()) ? View.GONE : View.VISIBLE
+        flag 6 (0x40L): safeUnbox(viewModel.getLoading().getValue()) ? View.VISIBLE : View.GONE
+        flag 7 (0x80L): safeUnbox(viewModel.getLoading().getValue()) ? View.VISIBLE : View.GONE
+        flag 8 (0x100L): safeUnbox(viewModel.getLoading().getValue()) ? View.GONE : View.VISIBLE
+        flag 9 (0x200L): safeUnbox(viewModel.getLoading().getValue()) ? View.GONE : View.VISIBLE
     flag mapping end*/
 }

@@ -56,7 +56,7 @@ public class ProgressPanelBinding2 extends ProgressPanelBindingBase  {
         requestRebind();
     }
 
-    private boolean onItemChanged(androidx.databinding.o_2 Item, int fieldId) {
+    private boolean onItemChanged(androidx.databinding.ObservableList Item, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -67,7 +67,7 @@ public class ProgressPanelBinding2 extends ProgressPanelBindingBase  {
         }
         return false;
     }
-    private boolean onStatusChanged(androidx.lifecycle.z_2 Status, int fieldId) {
+    private boolean onStatusChanged(androidx.lifecycle.MutableLiveData Status, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -82,9 +82,9 @@ public class ProgressPanelBinding2 extends ProgressPanelBindingBase  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onItemChanged((androidx.databinding.o_2) object, fieldId);
+                return onItemChanged((androidx.databinding.ObservableList) object, fieldId);
             case 1 :
-                return onStatusChanged((androidx.lifecycle.z_2) object, fieldId);
+                return onStatusChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -117,9 +117,9 @@ public class ProgressPanelBinding2 extends ProgressPanelBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.o_2 viewModelEpisodes = null;
+        androidx.databinding.ObservableList viewModelEpisodes = null;
         int viewModelLoadingProgressViewVISIBLERecyclerViewVISIBLERecyclerVisibility = 0;
-        androidx.lifecycle.x_2 viewModelLoading = null;
+        androidx.lifecycle.LiveData viewModelLoading = null;
         SeasonViewModel viewModel = mViewModel;
         Boolean viewModelLoadingGetValue = null;
         boolean viewModelLoadingGet = false;
@@ -155,7 +155,7 @@ public class ProgressPanelBinding2 extends ProgressPanelBindingBase  {
 
                     if (viewModelLoading != null) {
                         // read viewModel.loading.getValue()
-                        viewModelLoadingGetValue = (Boolean) viewModelLoading.e();
+                        viewModelLoadingGetValue = (Boolean) viewModelLoading.getValue();
                     }
 
 

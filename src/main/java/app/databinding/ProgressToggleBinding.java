@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindings.BindingAdapters2;
-import app.bindings.CompoundButtonAdapters;
-import app.bindings.ViewAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
@@ -311,12 +311,12 @@ public class ProgressToggleBinding extends ProfileFormBinding implements Indexed
         // With nothing addable the container is neither focusable nor clickable.
         if ((dirtyFlags & 0x32L) != 0) {
             this.container.setFocusable(toggleEnabled);
-            ViewAdapters.setOnClick(this.container, clickListener2, toggleEnabled);
+            ViewBindingAdapter.setOnClick(this.container, clickListener2, toggleEnabled);
             this.toggleButton.setVisibility(toggleVisibility);
         }
         if ((dirtyFlags & 0x3cL) != 0) {
             this.container.setVisibility(containerVisibility);
-            BindingAdapters2.setText(this.nameText, nameString);
+            TextViewBindingAdapter.setText(this.nameText, nameString);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             this.progressBar.setMax(progressMax);
@@ -330,10 +330,10 @@ public class ProgressToggleBinding extends ProfileFormBinding implements Indexed
             this.layout.setOnClickListener(clickListener1);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingAdapters2.setText(this.statusText, statusString);
+            TextViewBindingAdapter.setText(this.statusText, statusString);
         }
         if ((dirtyFlags & 0x36L) != 0) {
-            CompoundButtonAdapters.setChecked(this.toggleButton, toggleChecked);
+            CompoundButtonBindingAdapter.setChecked(this.toggleButton, toggleChecked);
         }
     }
 

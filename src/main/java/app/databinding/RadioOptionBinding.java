@@ -13,8 +13,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingAdapters2;
-import binding.CompoundButtonAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import radio.RadioViewModel;
 
@@ -277,7 +277,7 @@ public class RadioOptionBinding extends RadioCardBinding implements IndexedClick
         }
         // Checked state and detail visibility share mask 0x31, so they always update together.
         if ((dirtyFlags0 & 0x31L) != 0x0L) {
-            CompoundButtonAdapters.setChecked(this.radioButton, checkedValue);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, checkedValue);
             this.detailText.setVisibility(detailVisibility);
         }
         if ((dirtyFlags0 & 0x38L) != 0x0L) {
@@ -293,7 +293,7 @@ public class RadioOptionBinding extends RadioCardBinding implements IndexedClick
             this.radioButton.setTag((Object)tagValue);
         }
         if ((dirtyFlags0 & 0x34L) != 0x0L) {
-            BindingAdapters2.setLabel(this.radioButton, labelValue);
+            TextViewBindingAdapter.setText(this.radioButton, labelValue);
         }
     }
 

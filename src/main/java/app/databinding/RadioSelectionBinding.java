@@ -41,18 +41,18 @@ public class RadioSelectionBinding extends RadioGroupBinding
         super(bindingComponent, view, 0, (RadioGroup)array[7], (RadioButton)array[8], (RadioButton)array[2], (RadioButton)array[1], (RadioButton)array[3], (RadioButton)array[4], (View)array[5], (TextView)array[6]);
         this.dirtyFlags = -1L;
         (this.rootLayout = (ConstraintLayout)array[0]).setTag(null);
-        // Only the tag-located views are cleared here. The first pass of j() replaces these null
+        // Only the tag-located views are cleared here. The first pass of executeBindings() replaces these null
         // tags with strings.
         this.thirdRadio.setTag(null);
         this.fourthRadio.setTag(null);
         this.fifthRadio.setTag(null);
         this.firstRadio.setTag(null);
         this.setRootTag(view);
-        this.x();
+        this.invalidateAll();
     }
     
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean b = false;
             if (this.dirtyFlags != 0L) {
@@ -68,13 +68,13 @@ public class RadioSelectionBinding extends RadioGroupBinding
     }
     
     @Override
-    protected void j() {
+    protected void executeBindings() {
         final long dirtyFlags2;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Bit 0x1 comes only from x(), so the strings are set on the first pass and after each
+        // Bit 0x1 comes only from invalidateAll(), so the strings are set on the first pass and after each
         // full rebind. secondRadio is never given one here.
         if ((dirtyFlags2 & 0x1L) != 0x0L) {
             this.thirdRadio.setTag("total_add");
@@ -85,11 +85,11 @@ public class RadioSelectionBinding extends RadioGroupBinding
     }
     
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.M();
+        this.requestRebind();
     }
     
     @Override

@@ -35,11 +35,11 @@ public class RecyclerListBinding extends RecyclerBinding  {
         , (androidx.recyclerview.widget.RecyclerView) views[2]
         );
         this.linearLayout.setTag(null);
-        U(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,14 +49,14 @@ public class RecyclerListBinding extends RecyclerBinding  {
     }
 
     /**
-     * Sets the only flag bit, so v() reports true until j() clears it. j() binds nothing and only
+     * Sets the only flag bit, so hasPendingBindings() reports true until executeBindings() clears it. executeBindings() binds nothing and only
      * clears the flags.
      */
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class RecyclerListBinding extends RecyclerBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -11,7 +11,7 @@ import app.post.PostListViewModel;
 /**
  * Holds the list and refresh views. viewModel has no setter here, so only subclasses assign it.
  */
-public abstract class RecyclerRefreshBinding3 extends u_2 {
+public abstract class RecyclerRefreshBinding3 extends ViewDataBinding {
 
 	public final RecyclerView recyclerView;
 	public final SwipeRefreshLayout refreshLayout;

@@ -8,7 +8,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -96,11 +96,11 @@ public class RefreshListBinding extends RefreshRecyclerBinding {
         // Only localFieldId 0 exists, and only fieldId 0 marks loading dirty.
         switch (localFieldId) {
             case 0 :
-                return onStateChanged((z_2) object, fieldId);
+                return onStateChanged((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onStateChanged(z_2 BaseViewModelLoading, int fieldId) {
+    private boolean onStateChanged(MutableLiveData BaseViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

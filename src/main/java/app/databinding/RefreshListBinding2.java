@@ -35,7 +35,7 @@ public class RefreshListBinding2 extends SwipeListBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(35);
-        super.M();
+        super.requestRebind();
     }
 
     public RefreshListBinding2(DataBindingComponent bindings, View root) {
@@ -52,10 +52,10 @@ public class RefreshListBinding2 extends SwipeListBinding  {
         this.progressBar = (androidx.core.widget.ContentLoadingProgressBar) views[1];
         this.progressBar.setTag(null);
         // root here is the constructor parameter, which hides the field of the same name.
-        U(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,14 +65,14 @@ public class RefreshListBinding2 extends SwipeListBinding  {
     }
 
     /**
-     * Overwrites the flags with 0x4, which lies inside the 0x7 mask that j() tests, so the next
+     * Overwrites the flags with 0x4, which lies inside the 0x7 mask that executeBindings() tests, so the next
      * pass rebinds.
      */
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        M();
+        requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
@@ -88,11 +88,11 @@ public class RefreshListBinding2 extends SwipeListBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingState((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeLoadingState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingState(androidx.lifecycle.z_2 LoadingState, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData LoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -103,7 +103,7 @@ public class RefreshListBinding2 extends SwipeListBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step, so bits set during this pass remain for
         // the next one.
@@ -115,7 +115,7 @@ public class RefreshListBinding2 extends SwipeListBinding  {
         // 0 is View.VISIBLE, kept only while loading is true.
         int progressVisibility = 0;
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.lifecycle.x_2 viewModelLoading;
+            androidx.lifecycle.LiveData viewModelLoading;
             if (viewModel != null) {
                 viewModelLoading = viewModel.getLoading();
             } else {
@@ -123,8 +123,8 @@ public class RefreshListBinding2 extends SwipeListBinding  {
             }
             // Slot 0 matches onChangeLoadingState. A null handler or null value unboxes to false
             // and hides the progress bar.
-            Z(0, viewModelLoading);
-            boolean loading = safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.e() : null);
+            updateLiveDataRegistration(0, viewModelLoading);
+            boolean loading = safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
             if ((dirtyFlags & 0x7L) != 0) {
                 dirtyFlags |= loading ? 16L : 8L;
             }

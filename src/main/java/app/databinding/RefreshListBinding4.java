@@ -36,7 +36,7 @@ public class RefreshListBinding4 extends RefreshListBinding3 {
             DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private boolean onChangeState(androidx.lifecycle.z_2 State, int fieldId) {
+    private boolean onChangeState(androidx.lifecycle.MutableLiveData State, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -49,7 +49,7 @@ public class RefreshListBinding4 extends RefreshListBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) { 
             case 0 :
-                return onChangeState((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }

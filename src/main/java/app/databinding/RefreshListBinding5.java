@@ -63,7 +63,7 @@ public class RefreshListBinding5 extends RefreshListBindingBase  {
         requestRebind();
     }
 
-    private boolean onStatusChanged(androidx.lifecycle.z_2 Status, int fieldId) {
+    private boolean onStatusChanged(androidx.lifecycle.MutableLiveData Status, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -78,7 +78,7 @@ public class RefreshListBinding5 extends RefreshListBindingBase  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onStatusChanged((androidx.lifecycle.z_2) object, fieldId);
+                return onStatusChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -115,7 +115,7 @@ public class RefreshListBinding5 extends RefreshListBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.x_2 viewModelLoading = null;
+        androidx.lifecycle.LiveData viewModelLoading = null;
         Boolean viewModelLoadingGetValue = null;
         boolean viewModelLoadingGet = false;
         int refreshVisibility = 0;
@@ -138,7 +138,7 @@ public class RefreshListBinding5 extends RefreshListBindingBase  {
 
                 if (viewModelLoading != null) {
                     // read viewModel.loading.getValue()
-                    viewModelLoadingGetValue = (Boolean) viewModelLoading.e();
+                    viewModelLoadingGetValue = (Boolean) viewModelLoading.getValue();
                 }
 
 

@@ -89,11 +89,11 @@ public class RefreshListBinding7 extends RefreshableListBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.z_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class RefreshListBinding7 extends RefreshableListBinding  {
         }
         java.lang.Boolean viewModelLoadingGet = null;
         int viewModelLoadingAndroidxDatabindingViewDataBindingSafeUnboxViewModelLoadingViewGONEViewVISIBLEByteGetViewModelLoadingAndroidxDatabindingViewDataBindingSafeUnboxViewModelLoadingViewINVISIBLEViewGONE = 0;
-        androidx.lifecycle.x_2 viewModelLoading = null;
+        androidx.lifecycle.LiveData viewModelLoading = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoading = false;
         int viewModelLoadingAndroidxDatabindingViewDataBindingSafeUnboxViewModelLoadingViewVISIBLEViewGONE = 0;
         BaseViewModel viewModel = this.viewModel;
@@ -129,7 +129,7 @@ public class RefreshListBinding7 extends RefreshableListBinding  {
 
                 if (viewModelLoading != null) {
                     // read viewModel.loading value
-                    viewModelLoadingGet = (java.lang.Boolean) viewModelLoading.e();
+                    viewModelLoadingGet = (java.lang.Boolean) viewModelLoading.getValue();
                 }
 
                 // safeUnbox turns a missing view model or a null value into false. Example: null

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -56,12 +56,12 @@ public class RefreshListBinding8 extends RefreshableListBinding2 {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeLoading((z_2) object, fieldId);
+        return onChangeLoading((MutableLiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeLoading(z_2 Loading, int fieldId) {
+  private boolean onChangeLoading(MutableLiveData Loading, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         // Bit 0x1 means the loading value changed. 0x2 marks a new view model and 0x4 a full
@@ -124,7 +124,7 @@ public class RefreshListBinding8 extends RefreshableListBinding2 {
       mDirtyFlags = 0;
     }
     BaseViewModel adapter = this.adapter;
-    x_2 viewModelLoading = null;
+    LiveData viewModelLoading = null;
     boolean androidxDatabindingViewDataBindingSafeUnboxAdapterLoadingGetValue = false;
     int progressBarGONEProgressBarVISIBLE = 0;
     int adapterRefreshLayoutGONERefreshLayoutVISIBLE = 0;
@@ -144,7 +144,7 @@ public class RefreshListBinding8 extends RefreshableListBinding2 {
                 if (viewModelLoading != null) {
                   // safeUnbox turns a null value into false. With no view model or no value, the
                   // refresh layout stays visible.
-                  androidxDatabindingViewDataBindingSafeUnboxAdapterLoadingGetValue = ViewDataBinding.safeUnbox((Boolean) viewModelLoading.e());
+                  androidxDatabindingViewDataBindingSafeUnboxAdapterLoadingGetValue = ViewDataBinding.safeUnbox((Boolean) viewModelLoading.getValue());
                 }
             if((dirtyFlags & 0x7L) != 0) {
                 if(androidxDatabindingViewDataBindingSafeUnboxAdapterLoadingGetValue) {

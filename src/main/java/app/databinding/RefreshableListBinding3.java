@@ -55,11 +55,11 @@ public class RefreshableListBinding3 extends RefreshListBinding10 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((androidx.lifecycle.z_2) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onLoadingChanged(androidx.lifecycle.z_2 ViewModelBaseLoading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData ViewModelBaseLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;

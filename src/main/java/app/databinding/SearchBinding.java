@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import edit.EditViewModel;
 import app.resources2.ViewIds;
 
@@ -103,7 +103,7 @@ public class SearchBinding extends BaseLayoutBinding  {
 
     // 0x5 covers setName (0x1) and invalidateAll (0x4), so the label is rewritten after either.
     if ((dirtyFlags & 0x5L) != 0) {
-      BindingAdapters2.setText(this.label, name);
+      TextViewBindingAdapter.setText(this.label, name);
     }
   }
 

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 
 import search.SearchFormModel;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two-way binding between editText and the view model's query field. Slot 0 observes the query
@@ -36,7 +36,7 @@ public class SearchBinding2 extends EditTextBinding {
               public void onChange() {
                   // Reads the current text. Nothing is written if the view model or its query
                   // field is null.
-                  String editTextGetText = BindingAdapters2.getText(editText);
+                  String editTextGetText = TextViewBindingAdapter.getTextString(editText);
                   SearchFormModel os_viewModel = viewModel;
                   ObservableField os_viewModelQuery = null;
                   if(os_viewModel != null) {
@@ -139,12 +139,12 @@ public class SearchBinding2 extends EditTextBinding {
             }
         }
         if (dirtyFlags_1 != 0) {
-            BindingAdapters2.setText(editText, editTextGetText);
+            TextViewBindingAdapter.setText(editText, editTextGetText);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Reattached only on 0x6. With a null view model the callback is null and only the
             // inverse listener is passed.
-            BindingAdapters2.setTextWatcher(editText, null
+            TextViewBindingAdapter.setTextWatcher(editText, null
                     ,  null, callbacks, inverseListener);
         }
     }
@@ -183,7 +183,7 @@ public class SearchBinding2 extends EditTextBinding {
      * Forwards text edits to the bound view model's setQuery. bind returns null for a null model,
      * so no callback is installed then.
      */
-    public static class SearchWatcher implements BindingAdapters2.TextWatcherCallback {
+    public static class SearchWatcher implements TextViewBindingAdapter.AfterTextChanged {
         private SearchFormModel viewModel;
         public SearchWatcher bind(SearchFormModel newViewModel) {
             viewModel = newViewModel;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.search.SearchViewModel;
 
 /**
@@ -92,7 +92,7 @@ public class SearchBinding3 extends TextInputBinding {
         }
         // Runs on any model change or full rebind, including when the watcher is null.
         if ((dirty & 3) != 0) {
-            BindingAdapters2.setTextWatcher(this.inputField, null, searchWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, searchWatcher, null, null);
         }
     }
 
@@ -118,7 +118,7 @@ public class SearchBinding3 extends TextInputBinding {
     /**
      * Forwards each text change unchanged to the model it was last pointed at.
      */
-    public static class SearchWatcher implements BindingAdapters2.OnTextChangedListener {
+    public static class SearchWatcher implements TextViewBindingAdapter.OnTextChanged {
         private SearchViewModel viewModel;
 
         /**

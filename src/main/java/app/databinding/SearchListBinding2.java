@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import app.binding.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import app.search.SearchViewModel;
 import app.ui.util.ViewBinders;
@@ -52,7 +52,7 @@ public class SearchListBinding2 extends SearchListBinding implements IndexedClic
         public void onChange() {
             // Reads this.viewModel when called, so one listener keeps working across view-model
             // swaps. With no view model or no search field the edit is dropped.
-            final String joined = TextAdapters.getTextString(SearchListBinding2.this.searchField);
+            final String joined = TextViewBindingAdapter.getTextString(SearchListBinding2.this.searchField);
 
             final SearchViewModel viewModel = SearchListBinding2.this.viewModel;
             if (viewModel != null) {
@@ -92,7 +92,7 @@ public class SearchListBinding2 extends SearchListBinding implements IndexedClic
         }
         return false;
     }
-    private boolean onChangeVisibility(androidx.lifecycle.z_2 Visibility, int fieldId) {
+    private boolean onChangeVisibility(androidx.lifecycle.MutableLiveData Visibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -122,7 +122,7 @@ public class SearchListBinding2 extends SearchListBinding implements IndexedClic
             case 2 :
                 return onChangeStatus((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeVisibility((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeVisibility((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -277,13 +277,13 @@ public class SearchListBinding2 extends SearchListBinding implements IndexedClic
         // the view model when they fire.
         if ((dirtyFlags & 0x20L) != 0) {
             this.actionButton.setOnClickListener(clickListener);
-            TextAdapters.setTextWatcher(this.searchField, null, null, null, searchTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchField, null, null, null, searchTextListener);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.actionButton.setVisibility(actionVisibility);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextAdapters.setText(this.searchField, searchTextField);
+            TextViewBindingAdapter.setText(this.searchField, searchTextField);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             ViewBinders.loadImagePlain(this.avatarImage, avatarField);

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g_2;
-import androidx.databinding.u_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources2.LayoutIds;
 
@@ -13,7 +13,7 @@ import app.resources2.LayoutIds;
  * Binding with no view fields or variables. It only offers inflate of LayoutIds.simple_content,
  * and the short form passes a null binding component.
  */
-public abstract class SimpleInflatedBinding extends u_2 {
+public abstract class SimpleInflatedBinding extends ViewDataBinding {
 
 	protected SimpleInflatedBinding(Object bindingComponent
 		, View root
@@ -23,11 +23,11 @@ public abstract class SimpleInflatedBinding extends u_2 {
 	}
 
 	public static SimpleInflatedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		g_2.d();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 
 	public static SimpleInflatedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-		return (SimpleInflatedBinding) u_2.w(inflater, LayoutIds.simple_content, root, attachToRoot, bindingComponent);
+		return (SimpleInflatedBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.simple_content, root, attachToRoot, bindingComponent);
 	}
 }

@@ -15,13 +15,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
 import app.stats.StatsViewModel;
@@ -185,7 +185,7 @@ public class StatsFragmentBinding extends ChartsBinding {
             case 1:
                 return onChangeTotalField((ObservableInt) object, fieldId);
             case 2:
-                return onChangeStatusLiveData((z_2) object, fieldId);
+                return onChangeStatusLiveData((MutableLiveData) object, fieldId);
             case 3:
                 return onChangeSummaryField((ObservableInt) object, fieldId);
             case 4:
@@ -220,7 +220,7 @@ public class StatsFragmentBinding extends ChartsBinding {
         return false;
     }
 
-    private boolean onChangeStatusLiveData(z_2 statusLiveData, int fieldId) {
+    private boolean onChangeStatusLiveData(MutableLiveData statusLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -382,9 +382,9 @@ public class StatsFragmentBinding extends ChartsBinding {
             // so the content shows when loading state is unknown.
             if ((dirtyFlags & 0x184L) != 0) {
 
-                x_2 statusLiveData = (viewModel != null) ? viewModel.getLoading() : null;
+                LiveData statusLiveData = (viewModel != null) ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(2, statusLiveData);
-                boolean statusLiveDataEGet = safeUnbox(statusLiveData != null ? (Boolean) statusLiveData.e() : null);
+                boolean statusLiveDataEGet = safeUnbox(statusLiveData != null ? (Boolean) statusLiveData.getValue() : null);
                 if ((dirtyFlags & 0x184L) != 0) {
                     if (statusLiveDataEGet) {
                         dirtyFlags |= 0x1400L;
@@ -458,16 +458,16 @@ public class StatsFragmentBinding extends ChartsBinding {
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            TextAdapters.setText(this.valueTextView, viewModelTotalWordToString);
+            TextViewBindingAdapter.setText(this.valueTextView, viewModelTotalWordToString);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            TextAdapters.setText(this.labelTextView, viewModelTotalCommentToString);
+            TextViewBindingAdapter.setText(this.labelTextView, viewModelTotalCommentToString);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            TextAdapters.setText(this.summaryText, viewModelTotalTimeToString);
-            TextAdapters.setText(this.detailsTitleText, viewModelTotalHourToString);
+            TextViewBindingAdapter.setText(this.summaryText, viewModelTotalTimeToString);
+            TextViewBindingAdapter.setText(this.detailsTitleText, viewModelTotalHourToString);
         }
         // Both count texts are refreshed together with the same count and type.
         if ((dirtyFlags & 0x18aL) != 0) {
@@ -478,7 +478,7 @@ public class StatsFragmentBinding extends ChartsBinding {
         if ((dirtyFlags & 0x181L) != 0) {
 
             this.footerLayout2.setVisibility(selectedEpisodeVisibility);
-            TextAdapters.setText(this.footerText, viewModelTotalSelectedEpisodeToString);
+            TextViewBindingAdapter.setText(this.footerText, viewModelTotalSelectedEpisodeToString);
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sylera.raf.data.model.Color;
 import com.sylera.raf.views.PremiumImage;
 
-import app.binding.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.compat.ContextCompatHelper;
 import app.follow.UserItemPresenter;
 import app.listeners.IndexedClickListener;
@@ -268,7 +268,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
 
     // Reads the observed presenter fields selected by the dirty bits and pushes them into the views.
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long flags;
         Color color = null;
         boolean hasPremium;
@@ -304,7 +304,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
                 // The registration id must equal the case in onFieldChange that handles this
                 // observable, here 0 and ObservableBoolean.
                 updateRegistration(0, tikField);
-                boolean hasTik = tikField != null ? tikField.d() : false;
+                boolean hasTik = tikField != null ? tikField.get() : false;
                 if ((flags & 49153) != 0) {
                     // Bits from 65536 up are set only in this local copy, never in dirtyFlags.
                     // 2097152 is read later to pick the border color.
@@ -326,8 +326,8 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
                 ObservableField nameField = userItemPresenter != null ? userItemPresenter.getNameField() : null;
                 updateRegistration(1, premiumField);
                 updateRegistration(8, nameField);
-                hasPremium = premiumField != null ? premiumField.d() : false;
-                color = nameField != null ? (Color) nameField.d() : null;
+                hasPremium = premiumField != null ? premiumField.get() : false;
+                color = nameField != null ? (Color) nameField.get() : null;
                 // Both must hold. A premium user with no Color still gets the default border
                 // below.
                 hasPremiumAndColor = color != null & hasPremium;
@@ -342,7 +342,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
             if ((flags & 49156) != 0) {
                 ObservableBoolean favoriteField = userItemPresenter != null ? userItemPresenter.getFavoriteField() : null;
                 updateRegistration(2, favoriteField);
-                boolean favorite = favoriteField != null ? favoriteField.d() : false;
+                boolean favorite = favoriteField != null ? favoriteField.get() : false;
                 if ((flags & 49156) != 0) {
                     flags = favorite ? flags | 8589934592L : flags | 4294967296L;
                 }
@@ -358,7 +358,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
             if ((flags & 49160) != 0) {
                 ObservableBoolean ratingField = userItemPresenter != null ? userItemPresenter.getRatingField() : null;
                 updateRegistration(3, ratingField);
-                boolean rated = ratingField != null ? ratingField.d() : false;
+                boolean rated = ratingField != null ? ratingField.get() : false;
                 if ((flags & 49160) != 0) {
                     flags = rated ? flags | 8388608 : flags | 4194304;
                 }
@@ -373,7 +373,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
             if ((flags & 49168) != 0) {
                 ObservableInt hasCommentField = userItemPresenter != null ? userItemPresenter.getHasCommentField() : null;
                 updateRegistration(4, hasCommentField);
-                int commentTotal = hasCommentField != null ? hasCommentField.d() : 0;
+                int commentTotal = hasCommentField != null ? hasCommentField.get() : 0;
                 // The text is built even for 0, but then the badge and text are hidden. A count of
                 // 5 shows "5".
                 commentCount = Integer.toString(commentTotal);
@@ -393,7 +393,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
             if ((flags & 49184) != 0) {
                 ObservableBoolean inListField = userItemPresenter != null ? userItemPresenter.getInListField() : null;
                 updateRegistration(5, inListField);
-                boolean inList = inListField != null ? inListField.d() : false;
+                boolean inList = inListField != null ? inListField.get() : false;
                 if ((flags & 49184) != 0) {
                     flags = inList ? flags | 2147483648L : flags | 1073741824;
                 }
@@ -409,7 +409,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
                 ObservableInt commentField = userItemPresenter != null ? userItemPresenter.getCommentField() : null;
                 updateRegistration(6, commentField);
                 // A null field counts as no comment, which hides closeIcon.
-                boolean hasComment = commentField != null && commentField.d() != 0;
+                boolean hasComment = commentField != null && commentField.get() != 0;
                 if ((flags & 49216) != 0) {
                     flags = hasComment ? flags | 131072 : flags | 65536;
                 }
@@ -426,7 +426,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
                 updateRegistration(7, tierField);
                 // A null presenter or field gives tier 0.
                 if (tierField != null) {
-                    tier = tierField.d();
+                    tier = tierField.get();
                 } else {
                     tier = 0;
                 }
@@ -437,7 +437,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
                 ObservableField fullNameField = userItemPresenter != null ? userItemPresenter.getFullNameField() : null;
                 updateRegistration(9, fullNameField);
                 if (fullNameField != null) {
-                    fullName = (String) fullNameField.d();
+                    fullName = (String) fullNameField.get();
                 } else {
                     fullName = null;
                 }
@@ -447,7 +447,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
             if ((flags & 50176) != 0) {
                 ObservableBoolean followsField = userItemPresenter != null ? userItemPresenter.getFollowsField() : null;
                 updateRegistration(10, followsField);
-                boolean follows = followsField != null ? followsField.d() : false;
+                boolean follows = followsField != null ? followsField.get() : false;
                 if ((flags & 50176) != 0) {
                     flags = follows ? flags | 134217728 : flags | 67108864;
                 }
@@ -465,7 +465,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
                 ObservableField usernameField = userItemPresenter != null ? userItemPresenter.getUsernameField() : null;
                 updateRegistration(11, usernameField);
                 if (usernameField != null) {
-                    username = (String) usernameField.d();
+                    username = (String) usernameField.get();
                 } else {
                     username = null;
                 }
@@ -476,7 +476,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
                 ObservableField imageField = userItemPresenter != null ? userItemPresenter.getImageField() : null;
                 updateRegistration(12, imageField);
                 if (imageField != null) {
-                    imageUrl = (String) imageField.d();
+                    imageUrl = (String) imageField.get();
                 } else {
                     imageUrl = null;
                 }
@@ -486,7 +486,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
             if ((flags & 57344) != 0) {
                 ObservableBoolean inListFieldObservable = userItemPresenter != null ? userItemPresenter.getInListFieldObservable() : null;
                 updateRegistration(13, inListFieldObservable);
-                inListState = inListFieldObservable != null ? inListFieldObservable.d() : false;
+                inListState = inListFieldObservable != null ? inListFieldObservable.get() : false;
                 if ((flags & 57344) != 0) {
                     flags = inListState ? flags | 524288 : flags | 262144;
                 }
@@ -524,7 +524,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
         long borderFlags = flags & 49410;
         if (borderFlags != 0) {
             if (!hasPremiumAndColor) {
-                borderColor = ViewDataBinding.s(this.premiumImage, ColorRes.defaultBorderColor);
+                borderColor = ViewDataBinding.getColorFromResource(this.premiumImage, ColorRes.defaultBorderColor);
             }
         } else {
             borderColor = 0;
@@ -537,7 +537,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
             this.closeIcon.setOnClickListener(this.onBadgeClickListener);
         }
         if ((57344 & flags) != 0) {
-            BindingAdapters2.setText(this.submitButton, buttonText);
+            TextViewBindingAdapter.setText(this.submitButton, buttonText);
             ViewBinders.styleButton(this.submitButton, inListState);
         }
         if ((flags & 50176) != 0) {
@@ -562,7 +562,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
         // nameText shows the comment count and shares its visibility with badgeIcon.
         if ((flags & 49168) != 0) {
             this.badgeIcon.setVisibility(commentCountVisibility);
-            BindingAdapters2.setText(this.nameText, commentCount);
+            TextViewBindingAdapter.setText(this.nameText, commentCount);
             this.nameText.setVisibility(commentCountVisibility);
         }
         if ((flags & 49156) != 0) {
@@ -575,31 +575,31 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
             this.titleText.setVisibility(inListVisibility);
         }
         if ((flags & 49664) != 0) {
-            BindingAdapters2.setText(this.subtitleText, fullName);
+            TextViewBindingAdapter.setText(this.subtitleText, fullName);
         }
         // priceText takes both the drawable from field 0 and the username text from field 11, each
         // updated independently.
         if ((flags & 49153) != 0) {
-            BindingAdapters2.setDrawable(this.priceText, drawable);
+            TextViewBindingAdapter.setDrawableEnd(this.priceText, drawable);
         }
         if ((51200 & flags) != 0) {
-            BindingAdapters2.setText(this.priceText, username);
+            TextViewBindingAdapter.setText(this.priceText, username);
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32768L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
@@ -609,7 +609,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
             this.dirtyFlags |= 16384;
         }
         notifyPropertyChanged(35);
-        super.M();
+        super.requestRebind();
     }
 
     private boolean onChangeField7(ObservableInt field, int fieldId) {
@@ -627,7 +627,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
      */
     private SubscriptionItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 14, (Button) bindings[10], (PremiumImage) bindings[1], (LinearLayout) bindings[5], (TextView) bindings[4], (TextView) bindings[3], (AppCompatTextView) bindings[2]);
-        // All bits are set until x() below replaces them with the full-rebind bit.
+        // All bits are set until invalidateAll() below replaces them with the full-rebind bit.
         this.dirtyFlags = -1L;
         this.submitButton.setTag(null);
         this.premiumImage.setTag(null);
@@ -655,6 +655,6 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
         this.onItemClickListener = new IndexedClickListener(this, 1);
         this.onBadgeClickListener = new IndexedClickListener(this, 2);
         this.onButtonClickListener = new IndexedClickListener(this, 3);
-        x();
+        invalidateAll();
     }
 }

@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.databinding.f_2;
-import androidx.databinding.u_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -24,7 +24,7 @@ import app.ui.base.BaseViewModel;
 public class SwipeListBinding3 extends RefreshListBinding9  {
 
     @Nullable
-    private static final u_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,11 +35,11 @@ public class SwipeListBinding3 extends RefreshListBinding9  {
     private final ContentLoadingProgressBar loadingBar;
     private long mDirtyFlags = -1L;
 
-    public SwipeListBinding3(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public SwipeListBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the length of the bindings array, covering indexes 0 to 3.
-        this(bindingComponent, root, u_2.D(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SwipeListBinding3(f_2 bindingComponent, View root, Object[] bindings) {
+    private SwipeListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (RelativeLayout) bindings[0]
             , (RecyclerView) bindings[2]
@@ -50,21 +50,21 @@ public class SwipeListBinding3 extends RefreshListBinding9  {
         this.rootLayout.setTag(null);
         this.itemList.setTag(null);
         this.refreshLayout.setTag(null);
-        U(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 lies within the 0x7 mask, so this reruns the whole loading block.
                 mDirtyFlags = 4L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class SwipeListBinding3 extends RefreshListBinding9  {
     }
 
     @Override
-    public boolean V(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 35 is accepted; a view model that is not a FollowViewModel fails the cast.
         if (35 == variableId) {
@@ -87,24 +87,24 @@ public class SwipeListBinding3 extends RefreshListBinding9  {
     }
 
     public void setViewModel(@Nullable FollowViewModel ViewModel) {
-        // No slot is taken for the view model; its loading value goes to slot 0 inside j().
+        // No slot is taken for the view model; its loading value goes to slot 0 inside executeBindings().
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(35);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveDataLoading((z_2) object, fieldId);
+                return onChangeLiveDataLoading((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveDataLoading(z_2 LiveDataLoading, int fieldId) {
+    private boolean onChangeLiveDataLoading(MutableLiveData LiveDataLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -115,7 +115,7 @@ public class SwipeListBinding3 extends RefreshListBinding9  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Taken and cleared under one lock so changes arriving during the pass are kept for the
         // next one.
@@ -129,19 +129,19 @@ public class SwipeListBinding3 extends RefreshListBinding9  {
         BaseViewModel ViewModel = mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            x_2 viewModelLoading = null;
+            LiveData viewModelLoading = null;
             if (ViewModel != null) {
                 viewModelLoading = ViewModel.getLoading();
             }
-            // Slot 0 pairs with case 0 in G, which sets 0x1 and reruns this block when the loading
+            // Slot 0 pairs with case 0 in onFieldChange, which sets 0x1 and reruns this block when the loading
             // value changes.
-            Z(0, viewModelLoading);
+            updateLiveDataRegistration(0, viewModelLoading);
 
             Boolean loadingGet = null;
             if (viewModelLoading != null) {
-                loadingGet = (Boolean) viewModelLoading.e();
+                loadingGet = (Boolean) viewModelLoading.getValue();
             }
-            boolean isLoading = u_2.Q(loadingGet);
+            boolean isLoading = ViewDataBinding.safeUnbox(loadingGet);
             if((dirtyFlags & 0x7L) != 0) {
                 if(isLoading) {
                         dirtyFlags |= 0x150L;

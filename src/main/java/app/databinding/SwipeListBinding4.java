@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -45,7 +45,7 @@ public class SwipeListBinding4 extends app.databinding.RecyclerRefreshBinding2 {
     /**
      * Only a change with id 0 marks loading dirty.
      */
-    private boolean onLoadingChanged(z_2 obj, int i) {
+    private boolean onLoadingChanged(MutableLiveData obj, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -61,7 +61,7 @@ public class SwipeListBinding4 extends app.databinding.RecyclerRefreshBinding2 {
             default:
                 return false;
             case 0:
-                return this.onLoadingChanged((z_2) obj, i2);
+                return this.onLoadingChanged((MutableLiveData) obj, i2);
         }
     }
 
@@ -98,7 +98,7 @@ public class SwipeListBinding4 extends app.databinding.RecyclerRefreshBinding2 {
             boolean lyes;
             int i1;
             int j1;
-            x_2 loading;
+            LiveData loading;
             if (viewModel != null) {
                 loading = viewModel.getLoading();
             } else {
@@ -108,7 +108,7 @@ public class SwipeListBinding4 extends app.databinding.RecyclerRefreshBinding2 {
             // model drops the previous observation.
             this.updateLiveDataRegistration(0, loading);
             if (loading != null) {
-                obj = (Boolean) loading.e();
+                obj = (Boolean) loading.getValue();
             } else {
                 obj = null;
             }

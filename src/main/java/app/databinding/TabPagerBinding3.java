@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the app bar, pager and tab views. It declares no variables, so all binding logic lives in
  * subclasses.
  */
-public abstract class TabPagerBinding3 extends u_2 {
+public abstract class TabPagerBinding3 extends ViewDataBinding {
 
 	public final AppBarLayout appBar;
 	public final ViewPager2 viewPager;

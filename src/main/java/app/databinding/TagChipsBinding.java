@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import adapters.BindingAdapters2;
-import adapters.BindingConverters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import filter.FilterItemState;
 import filter.SortFilter;
@@ -490,31 +490,31 @@ public class TagChipsBinding extends ChipFilterBinding implements IndexedClickLi
             this.fifthChip.setOnClickListener(mClickFifth);
         }
         if (firstChipFlags != 0) {
-            BindingAdapters2.setText(this.firstChip, javaLangStringOrder);
+            TextViewBindingAdapter.setText(this.firstChip, javaLangStringOrder);
             this.firstChip.setTextColor(firstTextColor);
-            this.firstChip.setChipBackgroundColor(BindingConverters.toColorStateList(firstBackgroundColor));
-            this.firstChip.setChipIconTint(BindingConverters.toColorStateList(firstIconTint));
-            this.firstChip.setChipStrokeColor(BindingConverters.toColorStateList(firstStrokeColor));
+            this.firstChip.setChipBackgroundColor(Converters.convertColorToColorStateList(firstBackgroundColor));
+            this.firstChip.setChipIconTint(Converters.convertColorToColorStateList(firstIconTint));
+            this.firstChip.setChipStrokeColor(Converters.convertColorToColorStateList(firstStrokeColor));
         }
         if ((dirtyFlags & 0x70L) != 0) {
             this.secondChip.setTextColor(secondTextColor);
-            this.secondChip.setChipBackgroundColor(BindingConverters.toColorStateList(secondBackgroundColor));
-            this.secondChip.setChipStrokeColor(BindingConverters.toColorStateList(secondStrokeColor));
+            this.secondChip.setChipBackgroundColor(Converters.convertColorToColorStateList(secondBackgroundColor));
+            this.secondChip.setChipStrokeColor(Converters.convertColorToColorStateList(secondStrokeColor));
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.thirdChip.setTextColor(thirdTextColor);
-            this.thirdChip.setChipBackgroundColor(BindingConverters.toColorStateList(thirdBackgroundColor));
-            this.thirdChip.setChipStrokeColor(BindingConverters.toColorStateList(thirdStrokeColor));
+            this.thirdChip.setChipBackgroundColor(Converters.convertColorToColorStateList(thirdBackgroundColor));
+            this.thirdChip.setChipStrokeColor(Converters.convertColorToColorStateList(thirdStrokeColor));
         }
         if ((dirtyFlags & 0x62L) != 0) {
             this.fourthChip.setTextColor(fourthTextColor);
-            this.fourthChip.setChipBackgroundColor(BindingConverters.toColorStateList(fourthBackgroundColor));
-            this.fourthChip.setChipStrokeColor(BindingConverters.toColorStateList(fourthStrokeColor));
+            this.fourthChip.setChipBackgroundColor(Converters.convertColorToColorStateList(fourthBackgroundColor));
+            this.fourthChip.setChipStrokeColor(Converters.convertColorToColorStateList(fourthStrokeColor));
         }
         if ((dirtyFlags & 0x64L) != 0) {
             this.fifthChip.setTextColor(fifthTextColor);
-            this.fifthChip.setChipBackgroundColor(BindingConverters.toColorStateList(fifthBackgroundColor));
-            this.fifthChip.setChipStrokeColor(BindingConverters.toColorStateList(fifthStrokeColor));
+            this.fifthChip.setChipBackgroundColor(Converters.convertColorToColorStateList(fifthBackgroundColor));
+            this.fifthChip.setChipStrokeColor(Converters.convertColorToColorStateList(fifthStrokeColor));
         }
     }
 }

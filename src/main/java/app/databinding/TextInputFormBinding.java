@@ -18,8 +18,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.action.ActionViewModel;
-import app.bindings.BindingAdapters2;
-import app.bindings.ViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import app.register.RegisterEmailViewModel;
 import app.resources2.ThemeIds;
@@ -38,7 +38,7 @@ public class TextInputFormBinding extends InputFieldBinding3 implements IndexedC
         @Override
         public void onChange() {
             // If the model or its email field is null, the edited text is dropped.
-            String text = BindingAdapters2.getTextString(editText);
+            String text = TextViewBindingAdapter.getTextString(editText);
             RegisterEmailViewModel s = viewModel;
             if (s != null) {
                 ObservableField<String> field = s.getEmail();
@@ -251,19 +251,19 @@ public class TextInputFormBinding extends InputFieldBinding3 implements IndexedC
 
         if ((dirtyFlags & 0x1bL) != 0) {
             this.button.setEnabled(buttonEnabled);
-            ViewAdapters.setOnClick(this.button, clickListener, buttonEnabled);
+            ViewBindingAdapter.setOnClick(this.button, clickListener, buttonEnabled);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters2.setText(this.button, inputLabel);
+            TextViewBindingAdapter.setText(this.button, inputLabel);
             this.progressBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters2.setText(this.editText, inputText);
+            TextViewBindingAdapter.setText(this.editText, inputText);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // The inverse listener is passed on every watcher update so edits keep flowing back to
             // the model.
-            BindingAdapters2.setTextWatcher(this.editText, null, null, watcher2, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, watcher2, this.textWatcher);
         }
 
     }
@@ -310,7 +310,7 @@ public class TextInputFormBinding extends InputFieldBinding3 implements IndexedC
     /**
      * Forwards text changes to the bound model's onEmailChanged.
      */
-    public static class ViewModelTextWatcher implements BindingAdapters2.TextWatcherCallback {
+    public static class ViewModelTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
 
         private RegisterEmailViewModel viewModel;
 

@@ -7,18 +7,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.u_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources2.ViewIds;
 
 /**
- * Layout with no variables and no observed fields; j() only clears the dirty flags.
+ * Layout with no variables and no observed fields; executeBindings() only clears the dirty flags.
  */
 public class TitleBarBinding extends TextPairBinding  {
 
     @Nullable
-    private static final u_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,31 +33,31 @@ public class TitleBarBinding extends TextPairBinding  {
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public TitleBarBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public TitleBarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the length of the bindings array, covering indexes 0 to 2.
-        this(bindingComponent, root, u_2.D(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private TitleBarBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private TitleBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[2]
             , (TextView) bindings[1]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        U(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,22 +67,22 @@ public class TitleBarBinding extends TextPairBinding  {
     }
 
     @Override
-    public boolean V(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
-            // Nothing to bind; clearing the flags makes v() report false until x() runs again.
+            // Nothing to bind; clearing the flags makes hasPendingBindings() report false until invalidateAll() runs again.
             mDirtyFlags = 0;
         }
     }

@@ -49,18 +49,18 @@ public class TitleBinding extends SectionBinding {
         );
     this.bodyContainer.setTag(null);
     setRootTag(root);
-    x();
+    invalidateAll();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -70,12 +70,12 @@ public class TitleBinding extends SectionBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Here the invalidate-all bit is 2. v() only checks for a nonzero value.
+      // Here the invalidate-all bit is 2. hasPendingBindings() only checks for a nonzero value.
       mDirtyFlags = 2;
     }
-    M();
+    requestRebind();
   }
 
   @Override
@@ -92,7 +92,7 @@ public class TitleBinding extends SectionBinding {
   }
 
   /**
-   * The model is only stored. j() reads no variables, so no dirty bit or rebind follows.
+   * The model is only stored. executeBindings() reads no variables, so no dirty bit or rebind follows.
    */
   public void setViewModel(SectionViewModel ViewModel) {
     this.mSectionViewModel = ViewModel;

@@ -19,7 +19,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.compat.ContextCompatHelper;
 import app.listeners.IndexedClickListener;
 import app.raf.RafItemViewModel;
@@ -72,7 +72,7 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         this.nameWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = BindingAdapters2.getTextString(UserProfileBinding.this.subtitleText);
+                String text = TextViewBindingAdapter.getTextString(UserProfileBinding.this.subtitleText);
                 RafItemViewModel rafItemViewModel = UserProfileBinding.this.viewModel;
                 // A null view model or subtitle field drops the edit. Setting a different value
                 // fires slot 3 and marks bit 8, so the next pass writes the text back into
@@ -434,7 +434,7 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         if ((j & 2048) != 0) {
             this.avatarImage.setOnClickListener(this.onEditClick);
             this.rootLayout.setOnClickListener(this.onAvatarClick);
-            BindingAdapters2.setTextWatcher(this.subtitleText, null, null, null, this.nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.subtitleText, null, null, null, this.nameWatcher);
             this.actionText.setOnClickListener(this.onDeleteClick);
         }
         if ((j & 3200) != 0) {
@@ -452,20 +452,20 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
             ViewBinders.setItems(this.itemList, items);
         }
         if ((j & 3104) != 0) {
-            BindingAdapters2.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((j & 3080) != 0) {
-            BindingAdapters2.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((j & 3684) != 0) {
             // This call and the line above both target subtitleText; this one runs second.
             ViewBinders.bindDetails(this.subtitleText, title, detailsCount, itemCount, detailsExtra);
         }
         if ((j & 3073) != 0) {
-            BindingAdapters2.setDrawableStart(this.actionText, drawable);
+            TextViewBindingAdapter.setDrawableStart(this.actionText, drawable);
         }
         if ((j & 3088) != 0) {
-            BindingAdapters2.setText(this.actionText, actionLabel);
+            TextViewBindingAdapter.setText(this.actionText, actionLabel);
         }
     }
 

@@ -20,8 +20,8 @@ import app.resources2.ViewIds;
 import app.ui.util.ViewBinders;
 import app.wish2.WishListViewModel;
 
-import adapters.BindingAdapters2;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.sylera.raf.data.model.Wish;
 import com.sylera.raf.data.model.base.Item;
@@ -324,20 +324,20 @@ public class WishCardBinding extends BaseWishCardBinding
             this.resultLayout.setVisibility(contentExistVISIBLE ? View.GONE : View.VISIBLE);
 
             this.dividerBinding.setChecked(hasResult);
-            BindingAdapters2.setText(resultText, wishStatusText);
+            TextViewBindingAdapter.setText(resultText, wishStatusText);
 
-            BindingAdapters2.setText(statusView, WishText);
-            BindingAdapters2.setText(idView, themeText);
+            TextViewBindingAdapter.setText(statusView, WishText);
+            TextViewBindingAdapter.setText(idView, themeText);
         }
         if ((dirtyFlags & 0x49L) != 0L) {
-            BindingAdapters2.setText(nameView, getNameToStringWishName);
+            TextViewBindingAdapter.setText(nameView, getNameToStringWishName);
         }
 
         if ((dirtyFlags & 0x61L) != 0L) {
             ViewBinders.bindTextColor(statusView, wishStatus);
         }
         if ((dirtyFlags & 0x51L) != 0L) {
-            BindingAdapters2.setText(timestampView, timestampToString);
+            TextViewBindingAdapter.setText(timestampView, timestampToString);
         }
         // Runs after setChecked so the divider applies its new checked state in the same pass.
         executeBindingsOn(dividerBinding);

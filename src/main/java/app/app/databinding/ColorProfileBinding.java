@@ -17,8 +17,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters2;
-import adapters.ClickAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.sylera.raf.data.model.Color;
 import com.sylera.raf.views.ExpandableTextView2;
 import com.sylera.raf.views.PremiumImage;
@@ -967,7 +967,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             this.moreButton.setVisibility(moreVisibility);
         }
         if ((dirtyFlags & 0xe00000L) != 0L) {
-            BindingAdapters2.setText(this.toggleButton, toggleText);
+            TextViewBindingAdapter.setText(this.toggleButton, toggleText);
             ViewBinders.setToggled(this.toggleButton, toggled);
         }
         // The toggle and message buttons share one visibility. It depends on both slot 11
@@ -982,17 +982,17 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             this.unsilenceButton.setVisibility(unsilenceVisibility);
             this.unbanButton.setVisibility(unbanVisibility);
             this.thirdStatView.setFocusable(statsClickable);
-            ClickAdapters.setClickListener(this.thirdStatView, this.sectionTwoClickListener, statsClickable);
+            ViewBindingAdapter.setClickListener(this.thirdStatView, this.sectionTwoClickListener, statsClickable);
             this.fourthStatView.setFocusable(statsClickable);
-            ClickAdapters.setClickListener(this.fourthStatView, this.fifthSectionClickListener, statsClickable);
+            ViewBindingAdapter.setClickListener(this.fourthStatView, this.fifthSectionClickListener, statsClickable);
             this.fifthStatView.setFocusable(statsClickable);
-            ClickAdapters.setClickListener(this.fifthStatView, this.sixthSectionClickListener, statsClickable);
+            ViewBindingAdapter.setClickListener(this.fifthStatView, this.sixthSectionClickListener, statsClickable);
             this.sixthStatView.setFocusable(statsClickable);
-            ClickAdapters.setClickListener(this.sixthStatView, this.sectionThreeFocusListener, statsClickable);
+            ViewBindingAdapter.setClickListener(this.sixthStatView, this.sectionThreeFocusListener, statsClickable);
             this.firstStatView.setFocusable(statsClickable);
-            ClickAdapters.setClickListener(this.firstStatView, this.fourthSectionClickListener, statsClickable);
+            ViewBindingAdapter.setClickListener(this.firstStatView, this.fourthSectionClickListener, statsClickable);
             this.secondStatView.setFocusable(statsClickable);
-            ClickAdapters.setClickListener(this.secondStatView, this.rowClickListener, statsClickable);
+            ViewBindingAdapter.setClickListener(this.secondStatView, this.rowClickListener, statsClickable);
         }
         if ((dirtyFlags & 0xc00080L) != 0L) {
             ViewBinders.setStyledText(this.thirdStatView, thirdStatText);
@@ -1035,26 +1035,26 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
         }
         // Text and visibility are set together, so a null bio is both cleared and hidden.
         if ((dirtyFlags & 0xc00020L) != 0L) {
-            BindingAdapters2.setText(this.bioView, bio);
+            TextViewBindingAdapter.setText(this.bioView, bio);
             this.bioView.setVisibility(bioVisibility);
         }
         if ((dirtyFlags & 0xc00200L) != 0L) {
-            BindingAdapters2.setDrawable(this.nameView, nameDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.nameView, nameDrawable);
         }
         if ((dirtyFlags & 0xc20000L) != 0L) {
-            BindingAdapters2.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameView, name);
         }
         if ((dirtyFlags & 0xc00040L) != 0L) {
             this.silenceView.setVisibility(silenceVisibility);
             ViewBinders.setSelectedState(this.silenceView, silenceVisible);
         }
         if ((dirtyFlags & 0xc00002L) != 0L) {
-            BindingAdapters2.setText(this.labelView, labelText);
+            TextViewBindingAdapter.setText(this.labelView, labelText);
         }
         // Mask 0xd00000 is slot 20, a new model or a full rebind. Status text and visibility
         // change together.
         if ((dirtyFlags & 0xd00000L) != 0L) {
-            BindingAdapters2.setText(this.statusView, statusText);
+            TextViewBindingAdapter.setText(this.statusView, statusText);
             this.statusView.setVisibility(statusVisibility);
         }
     }
