@@ -13,7 +13,7 @@ import java.util.List;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
 
-import databinding.CategoryListBinding;
+import app.databinding.ListBinding2;
 
 import app.ui.base.ViewModelBottomSheetFragment;
 
@@ -21,9 +21,9 @@ import app.ui.base.ViewModelBottomSheetFragment;
  * Bottom sheet listing categories for itemType. It reports the chosen category through
  * CategorySelectListener.
  */
-public class CategoryListFragment extends ViewModelBottomSheetFragment<CategoryListBinding, CategoryListViewModel> implements CategoryItemViewModel.CategoryClickListener {
+public class CategoryListFragment extends ViewModelBottomSheetFragment<ListBinding2, CategoryListViewModel> implements CategoryItemViewModel.CategoryClickListener {
    private CategoryAdapter adapter;
-   private CategoryListBinding binding;
+   private ListBinding2 binding;
    private int itemType;
    private int selectedId;
    private CategoryListFragment.CategorySelectListener selectListener;
@@ -64,7 +64,7 @@ public class CategoryListFragment extends ViewModelBottomSheetFragment<CategoryL
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      this.binding = (CategoryListBinding)this.getBinding();
+      this.binding = (ListBinding2)this.getBinding();
       this.binding.recyclerView.setHasFixedSize(true);
       // adapter is created in c4, which must have run before this.
       this.binding.recyclerView.setAdapter(this.adapter);

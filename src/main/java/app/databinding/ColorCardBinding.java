@@ -24,7 +24,7 @@ import com.sylera.raf.views.PremiumImage;
  * owns one dirty bit from 0x1 to 0x80. A new model owns 0x100, and the initial pass from invalidateAll() owns
  * 0x200.
  */
-public class ColorCardBinding extends PremiumCardBinding implements IndexedClickListener.ClickTarget {
+public class ColorCardBinding extends PremiumCardBinding3 implements IndexedClickListener.ClickTarget {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

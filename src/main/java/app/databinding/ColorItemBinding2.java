@@ -30,7 +30,7 @@ import com.sylera.raf.views.PremiumImage;
  * Binds a UserItemModel to a card holding a PremiumImage, a name, a subtitle and an action button.
  * Each view is refreshed only when one of the dirty bits it depends on is set.
  */
-public class ColorItemBinding2 extends PremiumImageBinding implements IndexedClickListener.ClickTarget {
+public class ColorItemBinding2 extends PremiumImageBinding3 implements IndexedClickListener.ClickTarget {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable

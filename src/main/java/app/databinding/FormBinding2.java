@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import callback.OnClickListener;
+import app.listeners.IndexedClickListener;
 import form.FormViewModel;
 import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
@@ -32,7 +32,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * 0x4 inputValid, 0x8 first field, 0x10 view model replaced, 0x20 full rebind. Each view block
  * runs only when its mask meets the snapshot.
  */
-public class FormBinding2 extends FormBindingBase implements OnClickListener.ClickTarget {
+public class FormBinding2 extends FormBindingBase implements IndexedClickListener.ClickTarget {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -137,9 +137,9 @@ public class FormBinding2 extends FormBindingBase implements OnClickListener.Cli
 
         setRootTag(root);
         // Source ids route onItemClick: 2 is the link text, 3 the container, 1 the action button.
-        this.mClickListener1 = new OnClickListener(this, 2);
-        this.mClickListener2 = new OnClickListener(this, 3);
-        this.mClickListener3 = new OnClickListener(this, 1);
+        this.mClickListener1 = new IndexedClickListener(this, 2);
+        this.mClickListener2 = new IndexedClickListener(this, 3);
+        this.mClickListener3 = new IndexedClickListener(this, 1);
 
         invalidateAll();
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.OnClickListener;
+import app.listeners.IndexedClickListener;
 import goal.ui.GoalsViewModel;
 
 import com.sylera.raf.data.model.Goal;
@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds a goal row's button to a GoalsViewModel listener. Bits: 0x1 goal, 0x2 listener, 0x4 full
  * rebind. Only 0x4 leads to view work.
  */
-public class GoalItemBinding3 extends GoalItemBindingBase implements OnClickListener.ClickTarget {
+public class GoalItemBinding3 extends GoalItemBindingBase implements IndexedClickListener.ClickTarget {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -47,7 +47,7 @@ public class GoalItemBinding3 extends GoalItemBindingBase implements OnClickList
 
         setRootTag(root);
         // There is a single source id, so onItemClick ignores sourceId.
-        this.mClickListener = new OnClickListener(this, 1);
+        this.mClickListener = new IndexedClickListener(this, 1);
 
         invalidateAll();
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a single LinearLayout with no variables and no observed fields, so a binding pass has
  * nothing to apply.
  */
-public class LinearContainerBinding2 extends BaseContainerBinding {
+public class LinearContainerBinding2 extends PlaceholderBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

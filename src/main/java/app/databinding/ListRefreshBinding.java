@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.itemdetail.ItemDetailMoreViewModel;
 
 /**
- * Base pairing a RecyclerView with a SwipeRefreshLayout. ProgressListBinding sets viewModel and
+ * Base pairing a RecyclerView with a SwipeRefreshLayout. ProgressListBinding2 sets viewModel and
  * drives both views' visibility from its loading value.
  */
 public abstract class ListRefreshBinding extends ViewDataBinding {

@@ -16,7 +16,7 @@ public abstract class ListRefreshBinding2 extends androidx.databinding.ViewDataB
 
     // views
     @NonNull
-    public final RecyclerView recycler;
+    public final RecyclerView recyclerView;
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
     // variables
@@ -24,10 +24,10 @@ public abstract class ListRefreshBinding2 extends androidx.databinding.ViewDataB
     protected TutorialViewModel viewModel;
 
     protected ListRefreshBinding2(Object bindingComponent, View root, int localFieldCount
-        , RecyclerView recycler, SwipeRefreshLayout refreshLayout
+        , RecyclerView recyclerView, SwipeRefreshLayout refreshLayout
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.recycler = recycler;
+        this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
     }
 

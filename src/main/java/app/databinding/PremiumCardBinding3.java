@@ -29,7 +29,7 @@ public abstract class PremiumCardBinding3 extends ViewDataBinding {
   /**
    * This class never assigns the field, so only a subclass's setViewModel can fill it.
    */
-  protected LogItemViewModel mViewModel;
+  protected LogItemViewModel viewModel;
 
   protected PremiumCardBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       PremiumImage image, CardView card, TextView title) {

@@ -49,7 +49,7 @@ public class PremiumListBinding extends SwipeListBinding2
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangePremiumNeed(ControlView premiumNeed, int fieldId) {
+    private boolean onChangePremiumNeed(ButtonBarBinding4 premiumNeed, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -79,7 +79,7 @@ public class PremiumListBinding extends SwipeListBinding2
     }
 
     /**
-     * Slots are 0 for the empty LiveData, 1 for the included ControlView and 2 for the loading
+     * Slots are 0 for the empty LiveData, 1 for the included ButtonBarBinding4 and 2 for the loading
      * LiveData. Their bits are 0x1, 0x2 and 0x4, and the slots must match the registration
      * indices.
      */
@@ -89,7 +89,7 @@ public class PremiumListBinding extends SwipeListBinding2
             case 0 :
                 return onChangeLifecycleFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangePremiumNeed((ControlView) object, fieldId);
+                return onChangePremiumNeed((ButtonBarBinding4) object, fieldId);
             case 2 :
                 return onChangeViewModelFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
@@ -224,7 +224,7 @@ public class PremiumListBinding extends SwipeListBinding2
         // Bindings hold 0 root, 1 swipe refresh, 2 progress, 3 include and 4 recycler view. There
         // are 3 observable slots.
         super(bindingComponent, root, 3
-                , (ControlView) bindings[3]
+                , (ButtonBarBinding4) bindings[3]
                 , (RelativeLayout) bindings[0]
                 , (RecyclerView) bindings[4]
                 , (SwipeRefreshLayout) bindings[1]

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import listeners.OnItemClickListener;
+import app.listeners.IndexedClickListener;
 import app.resources2.ViewIds;
 import text.TextPresenter;
 import app.ui.util.ViewBinders;
@@ -25,7 +25,7 @@ import app.ui.util.ViewBinders;
  * Title drives an image, subtitle is two-way bound to the input field, summary and footer are
  * shown as text, and the save button calls the presenter.
  */
-public class ProfileEditBinding extends ProfileEditBindingBase implements OnItemClickListener.ClickTarget {
+public class ProfileEditBinding extends ProfileEditBindingBase implements IndexedClickListener.ClickTarget {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -104,7 +104,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnItem
     this.footerText.setTag(null);
     setRootTag(root);
     // Index 1 is handed to onItemClick, which ignores it.
-    this.clickListener = new OnItemClickListener(this, 1);
+    this.clickListener = new IndexedClickListener(this, 1);
     // This runs last so the first pass has 0x20 and attaches the watcher and the click listener.
     invalidateAll();
   }

@@ -18,7 +18,7 @@ import app.profile.ViewModelHandler;
 import app.resources2.LayoutIds;
 
 /**
- * Base for a profile item with an action button, a round avatar, a name and a subtitle. The
+ * Base for a profile item with an action button, a round avatarImage, a name and a subtitle. The
  * ViewModelHandler variable is set through setViewModel.
  */
 public abstract class ProfileItemBinding extends ViewDataBinding {
@@ -27,11 +27,11 @@ public abstract class ProfileItemBinding extends ViewDataBinding {
     @NonNull
     public final Button actionButton;
     @NonNull
-    public final CircleImageView avatar;
+    public final CircleImageView avatarImage;
     @NonNull
-    public final TextView nameView;
+    public final TextView titleText;
     @NonNull
-    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView badgeText;
     // variables
     @Nullable
     protected ViewModelHandler viewModel;
@@ -41,14 +41,14 @@ public abstract class ProfileItemBinding extends ViewDataBinding {
      * swapping name and subtitle still compiles.
      */
     protected ProfileItemBinding(Object bindingComponent, View root, int localFieldCount
-        , Button actionButton, CircleImageView avatar, TextView nameView
-        , AppCompatTextView subtitleView
+        , Button actionButton, CircleImageView avatarImage, TextView titleText
+        , AppCompatTextView badgeText
         ) {
         super(bindingComponent, root, localFieldCount);
         this.actionButton = actionButton;
-        this.avatar = avatar;
-        this.nameView = nameView;
-        this.subtitleView = subtitleView;
+        this.avatarImage = avatarImage;
+        this.titleText = titleText;
+        this.badgeText = badgeText;
     }
 
     @NonNull

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseViewModel;
 import com.google.android.material.button.MaterialButton;
-import listeners.OnItemClickListener;
+import app.listeners.IndexedClickListener;
 import app.notes.NoteListViewModel;
 
 /**
  * The progress bar and list swap visibility with the view model's Loading flag, and the button
  * forwards clicks to the handler.
  */
-public class ProgressButtonBinding extends RecyclerItemBinding implements OnItemClickListener.ClickTarget {
+public class ProgressButtonBinding extends RecyclerItemBinding implements IndexedClickListener.ClickTarget {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
 
@@ -67,7 +67,7 @@ public class ProgressButtonBinding extends RecyclerItemBinding implements OnItem
     this.progressBar.setTag(null);
     this.recyclerView.setTag(null);
     setRootTag(root);
-    this.clickListener = new OnItemClickListener(this, 1);
+    this.clickListener = new IndexedClickListener(this, 1);
     // This runs last so the first pass sees bit 0x4 and attaches the click listener.
     invalidateAll();
   }

@@ -8,7 +8,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.BaseViewModel;
+import app.ui.base.BaseViewModel;
 import filter.FilterViewModel;
 
 /**

@@ -17,19 +17,19 @@ public abstract class RecyclerRefreshBinding extends androidx.databinding.ViewDa
 
     // views
     @NonNull
-    public final RecyclerView recycler;
+    public final RecyclerView recyclerView;
     @NonNull
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefresh;
     // variables
     @Nullable
     protected GroupViewModel viewModel;
 
     protected RecyclerRefreshBinding(Object bindingComponent, View root, int localFieldCount
-        , RecyclerView recycler, SwipeRefreshLayout refreshLayout
+        , RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.recycler = recycler;
-        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+        this.swipeRefresh = swipeRefresh;
     }
 
 }

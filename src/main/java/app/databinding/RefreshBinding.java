@@ -19,7 +19,7 @@ import app.group.GroupViewModel;
  * Binds the list screen's loading state. Bits: 0x1 loading LiveData changed, 0x2 model replaced,
  * 0x4 full rebind. Any of them (mask 0x7) reapplies all three visibilities.
  */
-public class RefreshBinding extends RefreshBindingBase {
+public class RefreshBinding extends RecyclerRefreshBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

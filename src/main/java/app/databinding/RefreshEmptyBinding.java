@@ -20,7 +20,7 @@ import app.tutorial.follow.TutorialViewModel;
  * Like RefreshBinding, except that the swipe layout is found by id and left out of the visibility
  * binding. Bits: 0x1 loading, 0x2 model, 0x4 full rebind.
  */
-public class RefreshEmptyBinding extends RefreshEmptyBindingBase {
+public class RefreshEmptyBinding extends ListRefreshBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -10,13 +10,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import goal.ui.GoalsViewModel;
 
 /**
- * Base binding for a refreshable list screen with an included ControlView and a GoalsViewModel
+ * Base binding for a refreshable list screen with an included ButtonBarBinding4 and a GoalsViewModel
  * variable. Subclasses do the binding work.
  */
 public abstract class SwipeListBinding2 extends ViewDataBinding {
 
     // views
-    public final ControlView premiumNeed;
+    public final ButtonBarBinding4 premiumNeed;
     public final RelativeLayout container;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
@@ -27,7 +27,7 @@ public abstract class SwipeListBinding2 extends ViewDataBinding {
      * localFieldCount is the number of observable slots the subclass registers.
      */
     protected SwipeListBinding2(Object bindingComponent, View root, int localFieldCount
-            , ControlView premiumNeed, RelativeLayout container, RecyclerView recyclerView
+            , ButtonBarBinding4 premiumNeed, RelativeLayout container, RecyclerView recyclerView
             , SwipeRefreshLayout swipeRefresh) {
         super(bindingComponent, root, localFieldCount);
         this.premiumNeed = premiumNeed;

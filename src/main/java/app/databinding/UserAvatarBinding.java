@@ -24,7 +24,7 @@ import com.sylera.raf.views.PremiumImage;
  * Binds a ContentItemModel to a card holding an icon, a premium user image and a title. Each
  * observable of the model has its own dirty bit, so a change rebinds only the views that read it.
  */
-public class UserAvatarBinding extends BaseLayoutBinding implements IndexedClickListener.ClickTarget {
+public class UserAvatarBinding extends PremiumItemBinding4 implements IndexedClickListener.ClickTarget {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

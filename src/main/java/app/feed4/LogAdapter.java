@@ -7,7 +7,7 @@ import app.ui.base.BindingViewHolder;
 import app.ui.base.PagingRecyclerAdapter;
 import app.databinding.PremiumAvatarBinding;
 import app.databinding.PremiumButtonBinding;
-import databinding.PremiumCardBinding;
+import app.databinding.PremiumCardBinding3;
 import app.databinding.PlainItemBinding;
 
 import reactive.Schedulers;
@@ -78,7 +78,7 @@ public class LogAdapter extends PagingRecyclerAdapter {
             case 6:
             case 13:
             case 16:
-                return new ActionHolder(PremiumCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+                return new ActionHolder(PremiumCardBinding3.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             default:
                 return new ItemHolder(PremiumButtonBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         }
@@ -116,9 +116,9 @@ public class LogAdapter extends PagingRecyclerAdapter {
      * Card row for log types 6, 13 and 16.
      */
     public class ActionHolder extends BindingViewHolder {
-        private final PremiumCardBinding binding;
+        private final PremiumCardBinding3 binding;
 
-        ActionHolder(@NonNull PremiumCardBinding binding) {
+        ActionHolder(@NonNull PremiumCardBinding3 binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

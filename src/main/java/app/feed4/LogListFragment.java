@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.RefreshableListBinding;
+import app.databinding.RefreshableListBinding4;
 import app.list.PostFragment;
 import app.profile2.ProfileFragment;
 import app.resources2.LayoutIds;
@@ -22,12 +22,12 @@ import com.sylera.raf.generic.paginate.PaginateCallbacks;
 /**
  * Paged log list with pull-to-refresh; it also receives the click callbacks from every row.
  */
-public class LogListFragment extends BaseFragment<RefreshableListBinding, LogListViewModel>
+public class LogListFragment extends BaseFragment<RefreshableListBinding4, LogListViewModel>
         implements FollowItemViewModel.ItemListener, PaginateCallbacks {
 
     private LogAdapter adapter;
     private LogListViewModel viewModel;
-    private RefreshableListBinding binding;
+    private RefreshableListBinding4 binding;
     private InfiniteScrollListener paginator;
 
     public static LogListFragment newInstance() {
@@ -62,7 +62,7 @@ public class LogListFragment extends BaseFragment<RefreshableListBinding, LogLis
         super.onViewCreated(view, savedInstanceState);
 
         // Must be assigned before setupRecycler and observeData, which both dereference binding.
-        binding = (RefreshableListBinding) getBinding();
+        binding = (RefreshableListBinding4) getBinding();
 
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
         setupRecycler();

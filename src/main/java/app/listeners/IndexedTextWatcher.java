@@ -1,14 +1,14 @@
 package app.listeners;
 
-import app.binding.BindingAdapters2;
-
 import android.text.Editable;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Forwards each text change together with the fixed position it was built for, so one listener can
  * serve many rows.
  */
-public final class IndexedTextWatcher implements BindingAdapters2.TextWatcherCallback {
+public final class IndexedTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
 
     public interface TextChangeListener {
 

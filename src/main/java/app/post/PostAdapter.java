@@ -3,7 +3,7 @@ package app.post;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.EmptyLayoutBinding;
+import app.databinding.EmptyLayoutBinding;
 import app.databinding.ExpandableItemBinding;
 import app.feed.post.PostActionListener;
 import app.ui.base.BindingViewHolder;

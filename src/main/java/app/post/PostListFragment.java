@@ -1,6 +1,6 @@
 package app.post;
 
-import databinding.RecyclerRefreshBinding;
+import app.databinding.RecyclerRefreshBinding3;
 import app.feed.post.BasePostFragment;
 import app.feed.post.PinStateListener;
 import app.resources2.LayoutIds;
@@ -29,11 +29,11 @@ import kotlin.Unit;
  * Shows one feed's posts with pull-to-refresh and a retry footer, and reloads when a ResponsePost
  * event arrives.
  */
-public class PostListFragment extends BasePostFragment<RecyclerRefreshBinding, PostListViewModel> implements PinStateListener {
+public class PostListFragment extends BasePostFragment<RecyclerRefreshBinding3, PostListViewModel> implements PinStateListener {
 
     private int feedId, feedType;
 
-    private RecyclerRefreshBinding binding;
+    private RecyclerRefreshBinding3 binding;
 
     private PostAdapter adapter;
     private ClickableItemAdapter headerClickListener;
@@ -75,7 +75,7 @@ public class PostListFragment extends BasePostFragment<RecyclerRefreshBinding, P
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding = (RecyclerRefreshBinding) getBinding();
+        binding = (RecyclerRefreshBinding3) getBinding();
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.recyclerView.setHasFixedSize(true);
         // concatAdapter was built in onCreate, so it already exists when the view is created.

@@ -3,7 +3,7 @@ package app.wish2;
 import app.ui.base.BindingViewHolder;
 import app.ui.base.LoadStateWrapperAdapter;
 import app.databinding.BaseWishCardBinding;
-import app.databinding.PlaceholderBinding;
+import app.databinding.PlaceholderBinding2;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ public class WishAdapter extends LoadStateWrapperAdapter {
         public void bindPosition(int i) {
         }
 
-        public PlaceholderViewHolder(PlaceholderBinding binding) {
+        public PlaceholderViewHolder(PlaceholderBinding2 binding) {
             super(binding.getRoot());
         }
     }
@@ -43,7 +43,7 @@ public class WishAdapter extends LoadStateWrapperAdapter {
 
     @Override
     protected BindingViewHolder createEmptyViewHolder(ViewGroup parent, int i) {
-        return new PlaceholderViewHolder(PlaceholderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return new PlaceholderViewHolder(PlaceholderBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     public class WishViewHolder extends BindingViewHolder {

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.lifecycle.V_2;
 import androidx.recyclerview.widget.e_2;
 
-import app.databinding.FragmentGoalsBinding;
+import app.databinding.SwipeListBinding2;
 import app.filter.ItemViewModel;
 import app.ui.base.BaseFragment;
 import app.ui.base.RetryFooterAdapter;
@@ -43,7 +43,7 @@ import session.Session;
 /**
  * Shows one year's goals: a summary adapter joined with the paged goal list, plus a retry footer.
  */
-public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewModel>
+public class GoalsFragment extends BaseFragment<SwipeListBinding2, GoalsViewModel>
         implements GoalActionListener, GoalBottomSheetFragment.Listener, ItemViewModel.ItemActionListener {
     private int year;
     private e_2 concatAdapter;
@@ -51,7 +51,7 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
     private RafAdapter goalAdapter;
     private RetryFooterAdapter addButtonAdapter;
     private GoalsViewModel viewModel;
-    private FragmentGoalsBinding binding;
+    private SwipeListBinding2 binding;
 
     private void onAddClicked(View view) {
         // The footer click retries the paged load; it does not add anything.
@@ -98,9 +98,9 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
         // True hides the premium prompt. False shows it and clears the loading flag; onLoadError
         // sets false on a 403.
         if (reached) {
-            binding.premiumNeed.container.setVisibility(View.GONE);
+            binding.premiumNeed.buttonBar.setVisibility(View.GONE);
         } else {
-            binding.premiumNeed.container.setVisibility(View.VISIBLE);
+            binding.premiumNeed.buttonBar.setVisibility(View.VISIBLE);
             viewModel.setLoading(false);
         }
     }
@@ -144,7 +144,7 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
         viewModel.getLoadingState().g(G3(), refreshing -> showRefreshing((Boolean) refreshing));
         viewModel.getReachable().g(G3(), reached -> toggleEmptyState((Boolean) reached));
         viewModel.getGoalUpdates().g(G3(), goal -> showGoalSummary((Goal) goal));
-        binding.premiumNeed.button.setOnClickListener(this::openRafFromEmpty);
+        binding.premiumNeed.actionButton.setOnClickListener(this::openRafFromEmpty);
 
     }
 

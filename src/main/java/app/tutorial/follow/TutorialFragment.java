@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.databinding.ListRefreshBinding;
+import app.databinding.ListRefreshBinding2;
 import app.profile2.ProfileFragment;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
@@ -30,8 +30,8 @@ import paging.state.PagingData;
  * Tutorial step listing suggested users. Follow taps are batched by the view model, and the Done
  * menu item ends the tutorial.
  */
-public class TutorialFragment extends BaseFragment<ListRefreshBinding, TutorialViewModel> implements UserAdapter.UserActionListener {
-    private ListRefreshBinding binding;
+public class TutorialFragment extends BaseFragment<ListRefreshBinding2, TutorialViewModel> implements UserAdapter.UserActionListener {
+    private ListRefreshBinding2 binding;
     private UserAdapter adapter;
     private TutorialViewModel viewModel;
     private ClickableItemAdapter headerClickListener;
@@ -65,7 +65,7 @@ public class TutorialFragment extends BaseFragment<ListRefreshBinding, TutorialV
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = (ListRefreshBinding) getBinding();
+        binding = (ListRefreshBinding2) getBinding();
 
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
 

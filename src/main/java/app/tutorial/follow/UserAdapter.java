@@ -1,8 +1,8 @@
 package app.tutorial.follow;
 
 import app.follow.UserListAdapter;
-import app.databinding.PlaceholderBinding;
-import app.databinding.PremiumImageBinding;
+import app.databinding.PlaceholderBinding2;
+import app.databinding.PremiumImageBinding3;
 import app.ui.base.BindingViewHolder;
 import app.ui.base.LoadStateWrapperAdapter;
 
@@ -23,12 +23,12 @@ public class UserAdapter extends LoadStateWrapperAdapter {
 
     @Override
     protected BindingViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new UserViewHolder(PremiumImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return new UserViewHolder(PremiumImageBinding3.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
     protected BindingViewHolder createEmptyViewHolder(ViewGroup parent, int viewType) {
-        return new UserListAdapter.PlaceholderViewHolder(PlaceholderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return new UserListAdapter.PlaceholderViewHolder(PlaceholderBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     interface UserActionListener {
@@ -38,9 +38,9 @@ public class UserAdapter extends LoadStateWrapperAdapter {
     }
 
     public class UserViewHolder extends BindingViewHolder {
-        private final PremiumImageBinding binding;
+        private final PremiumImageBinding3 binding;
 
-        public UserViewHolder(PremiumImageBinding binding) {
+        public UserViewHolder(PremiumImageBinding3 binding) {
             super(binding.t());
             this.binding = binding;
         }

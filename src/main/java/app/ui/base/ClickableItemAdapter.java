@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ProgressButtonBinding;
+import app.databinding.ProgressButtonBinding2;
 
 import paging.LoadState;
 import paging.StateFooterAdapter;
@@ -33,14 +33,14 @@ public class ClickableItemAdapter extends StateFooterAdapter {
     @Override
     public ClickableViewHolder onCreateViewHolder(ViewGroup parent, LoadState loadState) {
         // The same layout is used for every load state, and bindState toggles its parts.
-        ProgressButtonBinding binding = ProgressButtonBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ProgressButtonBinding2 binding = ProgressButtonBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ClickableViewHolder(binding);
     }
 
     public class ClickableViewHolder extends RecyclerView.ViewHolder {
-        private final ProgressButtonBinding binding;
+        private final ProgressButtonBinding2 binding;
 
-        public ClickableViewHolder(ProgressButtonBinding binding) {
+        public ClickableViewHolder(ProgressButtonBinding2 binding) {
             super(binding.t());
             this.binding = binding;
             // Set once at creation, so rebinding never changes the listener.

@@ -13,21 +13,21 @@ import app.resources2.LayoutIds;
 /**
  * Has no views or variables of its own; it only inflates LayoutIds.placeholder.
  */
-public abstract class PlaceholderBinding extends ViewDataBinding {
+public abstract class PlaceholderBinding2 extends ViewDataBinding {
 
-    protected PlaceholderBinding(Object dataBindingComponent, View view, int localFieldCount) {
+    protected PlaceholderBinding2(Object dataBindingComponent, View view, int localFieldCount) {
         super(dataBindingComponent, view, localFieldCount);
     }
 
     @NonNull
-    public static PlaceholderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static PlaceholderBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 
     @NonNull
-    public static PlaceholderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object dataBindingComponent) {
-        // The result is cast to PlaceholderBinding, so the layout must produce that type.
+    public static PlaceholderBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object dataBindingComponent) {
+        // The result is cast to PlaceholderBinding2, so the layout must produce that type.
         return ViewDataBinding.inflateInternal(inflater, LayoutIds.placeholder, parent, attachToParent, dataBindingComponent);
     }
 

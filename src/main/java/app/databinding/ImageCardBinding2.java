@@ -16,13 +16,13 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Has no bindable variable; it only exposes the image card's views.
  */
-public abstract class ImageCardBinding extends ViewDataBinding {
+public abstract class ImageCardBinding2 extends ViewDataBinding {
 
     public final ImageView leftImage;
     public final ImageView rightImage;
     public final MaterialCardView cardView;
 
-    protected ImageCardBinding(Object dataBindingComponent, View view, int localFieldCount, ImageView leftImage, ImageView rightImage, MaterialCardView cardView) {
+    protected ImageCardBinding2(Object dataBindingComponent, View view, int localFieldCount, ImageView leftImage, ImageView rightImage, MaterialCardView cardView) {
         super(dataBindingComponent, view, localFieldCount);
         this.leftImage = leftImage;
         this.rightImage = rightImage;
@@ -30,15 +30,15 @@ public abstract class ImageCardBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ImageCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ImageCardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 
     @NonNull
-    public static ImageCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object dataBindingComponent) {
+    public static ImageCardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object dataBindingComponent) {
         // inflateInternal casts to the requested type, so LayoutIds.imageCard must yield an
-        // ImageCardBinding.
+        // ImageCardBinding2.
         return ViewDataBinding.inflateInternal(inflater, LayoutIds.imageCard, parent, attachToParent, dataBindingComponent);
     }
 

@@ -8,14 +8,14 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.BaseViewModel;
+import app.ui.base.BaseViewModel;
 import app.ui.itemdetail.ItemDetailMoreViewModel;
 
 /**
  * Shows a progress bar while viewModel.loading is true, hiding the swipe layout and the list. They
  * come back when it is false.
  */
-public class ProgressListBinding extends ListRefreshBinding {
+public class ProgressListBinding2 extends ListRefreshBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -27,12 +27,12 @@ public class ProgressListBinding extends ListRefreshBinding {
 
     private long dirtyFlags = -1L;
 
-    public ProgressListBinding(DataBindingComponent component, View view) {
+    public ProgressListBinding2(DataBindingComponent component, View view) {
         // 4 slots: [0] root, [1] swipeRefresh, [2] recyclerView, [3] progressBar.
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, includedLayouts, viewIdMap));
     }
 
-    private ProgressListBinding(DataBindingComponent component, View root, Object[] bindings) {
+    private ProgressListBinding2(DataBindingComponent component, View root, Object[] bindings) {
         // 1 observable slot, the loading value registered as slot 0 in executeBindings().
         super(component, root, 1
                 , (androidx.recyclerview.widget.RecyclerView) bindings[2]

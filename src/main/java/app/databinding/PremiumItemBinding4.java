@@ -19,16 +19,16 @@ import com.sylera.raf.views.PremiumImage;
 /**
  * Base for the premium item layout; exposes its views and the bindable ContentItemModel.
  */
-public abstract class PremiumItemBinding extends ViewDataBinding {
+public abstract class PremiumItemBinding4 extends ViewDataBinding {
 
     public final ImageView iconImage;
     public final PremiumImage premiumImage;
     public final TextView titleText;
 
     @Bindable
-    protected ContentItemModel viewModel;
+    protected ContentItemModel mViewModel;
 
-    protected PremiumItemBinding(Object dataBindingComponent, View view, int localFieldCount, ImageView iconImage, PremiumImage premiumImage, TextView titleText) {
+    protected PremiumItemBinding4(Object dataBindingComponent, View view, int localFieldCount, ImageView iconImage, PremiumImage premiumImage, TextView titleText) {
         super(dataBindingComponent, view, localFieldCount);
         this.iconImage = iconImage;
         this.premiumImage = premiumImage;
@@ -36,14 +36,14 @@ public abstract class PremiumItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static PremiumItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static PremiumItemBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 
     @NonNull
-    public static PremiumItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object dataBindingComponent) {
-        // The result is cast to PremiumItemBinding, so LayoutIds.premiumItem must produce that
+    public static PremiumItemBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object dataBindingComponent) {
+        // The result is cast to PremiumItemBinding4, so LayoutIds.premiumItem must produce that
         // type.
         return ViewDataBinding.inflateInternal(inflater, LayoutIds.premiumItem, parent, attachToParent, dataBindingComponent);
     }

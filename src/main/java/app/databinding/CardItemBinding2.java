@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import compat.ContextCompatHelper;
 import app.listeners.IndexedClickListener;
-import model.ViewModelHandler;
+import app.profile.ViewModelHandler;
 import app.resources2.DrawableRes;
 import app.resources2.ThemeIds;
 import app.ui.util.ViewBinders;
@@ -29,7 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds a ViewModelHandler to the card layout. Dirty bits 0x1, 0x2, 0x4, 0x8 and 0x10 come from
  * the five observable slots, 0x20 from setViewModel and 0x40 from invalidateAll.
  */
-public class CardItemBinding extends ProfileItemBinding implements IndexedClickListener.ClickTarget {
+public class CardItemBinding2 extends ProfileItemBinding implements IndexedClickListener.ClickTarget {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,7 +42,7 @@ public class CardItemBinding extends ProfileItemBinding implements IndexedClickL
 
     private long dirtyFlags;
 
-    public CardItemBinding(@Nullable final DataBindingComponent component, @NonNull final View root) {
+    public CardItemBinding2(@Nullable final DataBindingComponent component, @NonNull final View root) {
         // The 5 is the size of the bindings array; the private constructor reads indices 0 to 4.
         this(component, root, mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
@@ -367,7 +367,7 @@ public class CardItemBinding extends ProfileItemBinding implements IndexedClickL
         this.requestRebind();
     }
 
-    private CardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CardItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5, (Button) bindings[3], (CircleImageView) bindings[2], (TextView) bindings[1], (AppCompatTextView) bindings[4]);
 
         // invalidateAll below overwrites this with 64 (0x40); every mask in executeBindings
