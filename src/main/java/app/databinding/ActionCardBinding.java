@@ -28,7 +28,7 @@ public abstract class ActionCardBinding extends ViewDataBinding {
 
     public final MaterialCardView cardView;
 
-    protected ItemViewModel actionModel;
+    protected ItemViewModel mItemViewModel;
 
     protected ActionCardBinding(Object component, View root, int fieldCount, ImageButton closeButton, ImageView iconView, ImageView avatarView, MaterialCardView cardView) {
         super(component, root, fieldCount);

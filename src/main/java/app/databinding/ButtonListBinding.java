@@ -25,7 +25,7 @@ public abstract class ButtonListBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout listContainer;
     @Bindable
-    protected ColorActions viewModel;
+    protected ColorActions mPresenter;
 
     protected ButtonListBinding(Object bindingComponent, View root, int localFieldCount
         , Button actionButton
@@ -57,6 +57,6 @@ public abstract class ButtonListBinding extends ViewDataBinding {
     /**
      * The only setter declared here. It takes a ColorActions, the type of the viewModel field.
      */
-    public abstract void setPresenter(@Nullable ColorActions viewModel);
+    public abstract void setPresenter(@Nullable ColorActions mPresenter);
 
 }

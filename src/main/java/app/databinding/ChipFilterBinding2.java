@@ -31,7 +31,7 @@ import com.google.android.material.chip.ChipGroup;
  * Binds the filter chip row to a CategoryItemViewModel. Four observed fields (position, hideAdded,
  * orderBy, category) drive the chips' text and colours, and clicks go back to the model by index.
  */
-public class ChipFilterBinding2 extends ChipGroupBinding implements IndexedClickListener.Target {
+public class ChipFilterBinding2 extends ChipGroupBinding implements IndexedClickListener.ClickTarget {
 
     @Nullable
     private static final IncludedLayouts includes = null;

@@ -400,7 +400,7 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 PostViewModel viewModel = this.viewModel;

@@ -168,7 +168,7 @@ public class ColorOptionBinding extends ButtonListBinding implements IndexedClic
     }
 
     @Override
-    public final void onIndexedClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Clicks are dropped while no presenter is set.
         if (sourceId == 1) {
             ColorActions presenter = mPresenter;

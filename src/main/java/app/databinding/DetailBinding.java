@@ -86,10 +86,10 @@ public abstract class DetailBinding extends ViewDataBinding {
    * The three bindable variables are read by the subclass's binding code, and each may be null.
    */
   @Bindable
-  protected SupportViewModel detailModel;
+  protected SupportViewModel viewModel;
 
   @Bindable
-  protected BillingViewModel detailData;
+  protected BillingViewModel presenter;
 
   @Bindable
   protected I18N i18n;

@@ -7,9 +7,9 @@ import android.view.ViewStub;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import app.listeners.IndexedLongClickListener;
-import message.ItemViewModel;
+import app.message.ItemViewModel;
 import app.message.MessageViewModel;
-import message.PostViewModel;
+import app.message.PostViewModel;
 import app.resources2.ViewIds;
 
 /**
@@ -195,13 +195,13 @@ public class DetailItemBinding extends DetailItemBindingBase implements IndexedL
         boolean variableSet = true;
             // Id 35 sets the click handler, and the same id is forwarded to both inner bindings.
             if (31 == variableId) {
-                setItemHandler((ItemViewModel) variable);
+                setItemModel((ItemViewModel) variable);
             }
             else if (25 == variableId) {
-                setPressHandler((PostViewModel) variable);
+                setPostModel((PostViewModel) variable);
             }
             else if (35 == variableId) {
-                setClickHandler((MessageViewModel) variable);
+                setMessageModel((MessageViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -276,7 +276,7 @@ public class DetailItemBinding extends DetailItemBindingBase implements IndexedL
         }
     }
     @Override
-    public void setPressHandler(PostViewModel PressHandler) {
+    public void setPostModel(PostViewModel PressHandler) {
         this.mPostViewModel = PressHandler;
         synchronized(this) {
             // Each setter sets only its own bit and notifies under its own variable id, so only
@@ -287,7 +287,7 @@ public class DetailItemBinding extends DetailItemBindingBase implements IndexedL
         super.requestRebind();
     }
     @Override
-    public void setItemHandler(ItemViewModel ItemHandler) {
+    public void setItemModel(ItemViewModel ItemHandler) {
         this.mItemViewModel = ItemHandler;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -296,7 +296,7 @@ public class DetailItemBinding extends DetailItemBindingBase implements IndexedL
         super.requestRebind();
     }
     @Override
-    public void setClickHandler(MessageViewModel ClickHandler) {
+    public void setMessageModel(MessageViewModel ClickHandler) {
         this.mMessageViewModel = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x200L;

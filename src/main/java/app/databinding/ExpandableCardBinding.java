@@ -37,7 +37,7 @@ public abstract class ExpandableCardBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
-    public final ImageButton optionsButton;
+    public final ImageButton actionButton;
 
     public final ImageButton editButton;
 
@@ -79,7 +79,7 @@ public abstract class ExpandableCardBinding extends ViewDataBinding {
     protected ExpandableCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
         View overlayView, ImageButton favoriteButton, ImageButton shareButton,
         ExpandableTextView descriptionText, ImageButton menuButton, TextView titleText,
-        ImageButton optionsButton, ImageButton editButton, TextView dateText,
+        ImageButton actionButton, ImageButton editButton, TextView dateText,
         LinearLayout actionsLayout, AppCompatTextView nameText, TextView priceText,
         TextView countText, ImageView iconImage, View separatorView, ImageView thumbnailImage,
         TextView labelText, CardView cardView, TextView footerText, LinearLayout footerLayout,
@@ -91,7 +91,7 @@ public abstract class ExpandableCardBinding extends ViewDataBinding {
         this.descriptionText = descriptionText;
         this.menuButton = menuButton;
         this.titleText = titleText;
-        this.optionsButton = optionsButton;
+        this.actionButton = actionButton;
         this.editButton = editButton;
         this.dateText = dateText;
         this.actionsLayout = actionsLayout;

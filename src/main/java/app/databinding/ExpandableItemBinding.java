@@ -19,59 +19,59 @@ import app.resources2.LayoutIds;
 
 /**
  * Abstract base exposing thirteen views of a post item: avatar, texts, divider, expandable
- * description and the expand, favorite and more buttons. The PostMenu variable is set through
+ * description and the like, bookmark and menu buttons. The PostMenu variable is set through
  * setViewModel.
  */
 public abstract class ExpandableItemBinding extends ViewDataBinding
 {
-  public final CircleImageView avatar;
+  public final CircleImageView avatarImage;
   
-  public final TextView authorText;
+  public final TextView cardText;
   
   public final TextView commentsText;
   
-  public final View divider;
+  public final View repliesDivider;
   
-  public final ExpandableTextView description;
+  public final ExpandableTextView labelText;
   
-  public final TextView footerText;
+  public final TextView repliesText;
   
-  public final ImageButton expandButton;
+  public final ImageButton likeButton;
   
-  public final ImageButton favoriteButton;
+  public final ImageButton bookmarkButton;
   
-  public final ImageButton moreButton;
+  public final ImageButton menuButton;
   
   public final TextView likesText;
   
   public final TextView titleText;
   
-  public final AppCompatTextView tagText;
+  public final AppCompatTextView badgeText;
   
   public final TextView subtitleText;
   
-  protected PostMenu viewModel;
+  protected PostMenu mViewModel;
   
   /**
-   * Parameter order differs from field order: favorite button first, tag text last. Subclasses
+   * Parameter order differs from field order: bookmark button first, badge text last. Subclasses
    * must pass views in exactly this order, or fields receive the wrong views.
    */
-  protected ExpandableItemBinding(Object bindingComponent, View root, int localFieldCount, ImageButton favoriteButton, CircleImageView avatar, View divider, ImageButton expandButton, ImageButton moreButton, TextView titleText, TextView subtitleText, TextView authorText, TextView likesText, TextView commentsText, ExpandableTextView description, TextView footerText, AppCompatTextView tagText)
+  protected ExpandableItemBinding(Object bindingComponent, View root, int localFieldCount, ImageButton bookmarkButton, CircleImageView avatarImage, View repliesDivider, ImageButton likeButton, ImageButton menuButton, TextView titleText, TextView subtitleText, TextView cardText, TextView likesText, TextView commentsText, ExpandableTextView labelText, TextView repliesText, AppCompatTextView badgeText)
   {
     super(bindingComponent, root, localFieldCount);
-    this.favoriteButton = favoriteButton;
-    this.avatar = avatar;
-    this.divider = divider;
-    this.expandButton = expandButton;
-    this.moreButton = moreButton;
+    this.bookmarkButton = bookmarkButton;
+    this.avatarImage = avatarImage;
+    this.repliesDivider = repliesDivider;
+    this.likeButton = likeButton;
+    this.menuButton = menuButton;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.authorText = authorText;
+    this.cardText = cardText;
     this.likesText = likesText;
     this.commentsText = commentsText;
-    this.description = description;
-    this.footerText = footerText;
-    this.tagText = tagText;
+    this.labelText = labelText;
+    this.repliesText = repliesText;
+    this.badgeText = badgeText;
   }
   
   public static ExpandableItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)

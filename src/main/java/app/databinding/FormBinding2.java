@@ -32,7 +32,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * 0x4 inputValid, 0x8 first field, 0x10 view model replaced, 0x20 full rebind. Each view block
  * runs only when its mask meets the snapshot.
  */
-public class FormBinding2 extends FormBindingBase implements IndexedClickListener.ClickTarget {
+public class FormBinding2 extends NoteEditorBinding implements IndexedClickListener.ClickTarget {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

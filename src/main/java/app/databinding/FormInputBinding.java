@@ -17,7 +17,7 @@ import app.resources2.ViewIds;
  * submitting changed, 0x2 username field changed, 0x4 inputValid changed, 0x8 view model replaced,
  * 0x10 full rebind.
  */
-public class FormInputBinding extends FormBinding3   implements app.listeners.ClickHandlers.IndexedClickListener.ClickTarget {
+public class FormInputBinding extends FormBinding3   implements app.listeners.IndexedClickListener.ClickTarget {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -73,8 +73,8 @@ public class FormInputBinding extends FormBinding3   implements app.listeners.Cl
         this.progressBar.setTag(null);
         setRootTag(root);
         // listeners
-        cancelClick = new app.listeners.ClickHandlers.IndexedClickListener(this, 2);
-        submitClick = new app.listeners.ClickHandlers.IndexedClickListener(this, 1);
+        cancelClick = new app.listeners.IndexedClickListener(this, 2);
+        submitClick = new app.listeners.IndexedClickListener(this, 1);
         // invalidate all pending bindings
         invalidateAll();
     }

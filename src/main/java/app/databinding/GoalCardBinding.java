@@ -343,7 +343,7 @@ public class GoalCardBinding extends GoalItemBinding implements IndexedClickList
 
     // callbacks
     @Override
-    public final void onIndexedClick(int flag, View view) {
+    public final void onItemClick(int flag, View view) {
         // localize variables for thread safety
         Goal goal = this.goal;
         // Read once, so the null check and the call see the same summary even if it is replaced in

@@ -16,7 +16,7 @@ import goal.ui.GoalsViewModel;
  * whole goal changed, 0x2 view model replaced, 0x4 totalMovie, 0x8 totalSerie, 0x10 totalBook,
  * 0x20 full rebind.
  */
-public class GoalCardBinding2 extends GoalBinding implements app.listeners.ClickHandlers.IndexedClickListener.ClickTarget {
+public class GoalCardBinding2 extends GoalBinding implements app.listeners.IndexedClickListener.ClickTarget {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -84,7 +84,7 @@ public class GoalCardBinding2 extends GoalBinding implements app.listeners.Click
         this.bookCountText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new app.listeners.ClickHandlers.IndexedClickListener(this, 1);
+        clickListener = new app.listeners.IndexedClickListener(this, 1);
         // invalidate all pending bindings
         invalidateAll();
     }

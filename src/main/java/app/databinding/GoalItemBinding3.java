@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds a goal row's button to a GoalsViewModel listener. Bits: 0x1 goal, 0x2 listener, 0x4 full
  * rebind. Only 0x4 leads to view work.
  */
-public class GoalItemBinding3 extends GoalItemBindingBase implements IndexedClickListener.ClickTarget {
+public class GoalItemBinding3 extends GoalItemBinding2 implements IndexedClickListener.ClickTarget {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

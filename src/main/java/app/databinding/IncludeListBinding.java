@@ -16,7 +16,7 @@ public class IncludeListBinding extends EmptyBinding {
 	static {
 		// Slot 1 of the root's bindings is filled by the included include_list_divider layout. The
 		// 2 passed to ViewDataBinding.mapBindings counts slots 0 and 1.
-		sIncludes.a(0
+		sIncludes.setIncludes(0
 			, new String[]{"include_list_divider"}
 			, new int[]{1}
 			, new int[]{LayoutIds.include_list_divider});

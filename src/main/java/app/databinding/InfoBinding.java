@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import message.ItemViewModel;
+import app.message.ItemViewModel;
 import app.message.MessageViewModel;
 
 /**

@@ -12,7 +12,7 @@ import app.deleteaccount.DeleteAccountCheckPasswordViewModel;
 
 public abstract class InputLayoutBinding extends ViewDataBinding
 {
-    protected DeleteAccountCheckPasswordViewModel viewModel;
+    protected DeleteAccountCheckPasswordViewModel mViewModel;
     public final TextView errorText;
     public final TextInputLayout inputLayout;
     public final ProgressBar progressBar;

@@ -181,7 +181,7 @@ public class ItemCountsBinding extends ItemShimmerBinding implements IndexedClic
     }
 
     @Override
-    public final void onIndexedClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Each branch reads mViewModel once and does nothing when it is null, so clicks before a
         // view model is set are dropped.
         if (sourceId == 1) {

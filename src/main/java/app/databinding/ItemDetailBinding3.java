@@ -34,7 +34,7 @@ public abstract class ItemDetailBinding3 extends ViewDataBinding {
 
     public final ItemDetailBinding4 ratingSection;
 
-    public final LinearLayout extrasLayout;
+    public final LinearLayout statsSection;
 
     public final ConstraintLayout rootLayout;
 
@@ -73,16 +73,16 @@ public abstract class ItemDetailBinding3 extends ViewDataBinding {
     /**
      * This constructor never sets currentItem or itemViewModel, so both start null.
      */
-    protected Item currentItem;
+    protected Item mCurrentItem;
 
-    protected ItemViewModel itemViewModel;
+    protected ItemViewModel mItemViewModel;
 
     /**
      * localFieldCount sizes the observable slots for the subclass. Each argument is stored in the
      * field of the same name, so positional order matters, especially across the four trailing
      * TextViews and the three ChipGroups.
      */
-    protected ItemDetailBinding3(Object bindingComponent, View view, int localFieldCount, ItemRowBinding titleSection, LinearLayout detailsContainer, ImageView coverImage, ChipGroup tagGroup, HorizontalScrollView tagScroller, ItemDetailBinding4 ratingSection, LinearLayout extrasLayout, ConstraintLayout rootLayout, ChipGroup categoryGroup, ItemShimmerBinding priceSection, ChipGroup featureGroup, ShimmerBinding descriptionSection, ItemDetailBinding5 specsSection, LinearLayout leftColumn, LinearLayout rightColumn, ItemDetailBinding6 footerSection, RecyclerView galleryList, RecyclerView relatedList, TextView nameView, ExpandableTextView descriptionView, TextView priceView, TextView brandView, TextView sellerView, TextView statusView) {
+    protected ItemDetailBinding3(Object bindingComponent, View view, int localFieldCount, ItemRowBinding titleSection, LinearLayout detailsContainer, ImageView coverImage, ChipGroup tagGroup, HorizontalScrollView tagScroller, ItemDetailBinding4 ratingSection, LinearLayout statsSection, ConstraintLayout rootLayout, ChipGroup categoryGroup, ItemShimmerBinding priceSection, ChipGroup featureGroup, ShimmerBinding descriptionSection, ItemDetailBinding5 specsSection, LinearLayout leftColumn, LinearLayout rightColumn, ItemDetailBinding6 footerSection, RecyclerView galleryList, RecyclerView relatedList, TextView nameView, ExpandableTextView descriptionView, TextView priceView, TextView brandView, TextView sellerView, TextView statusView) {
         super(bindingComponent, view, localFieldCount);
         this.titleSection = titleSection;
         this.detailsContainer = detailsContainer;
@@ -90,7 +90,7 @@ public abstract class ItemDetailBinding3 extends ViewDataBinding {
         this.tagGroup = tagGroup;
         this.tagScroller = tagScroller;
         this.ratingSection = ratingSection;
-        this.extrasLayout = extrasLayout;
+        this.statsSection = statsSection;
         this.rootLayout = rootLayout;
         this.categoryGroup = categoryGroup;
         this.priceSection = priceSection;

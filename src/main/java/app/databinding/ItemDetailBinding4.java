@@ -40,7 +40,7 @@ public abstract class ItemDetailBinding4 extends ViewDataBinding {
     public final AppCompatTextView badgeText;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView runtimeText;
 
     @NonNull
     public final TextView priceText;
@@ -60,7 +60,7 @@ public abstract class ItemDetailBinding4 extends ViewDataBinding {
     @Bindable
     protected Item mItem;
 
-    protected ItemDetailBinding4(final Object _bindingComponent, final View _root, final int _localFieldCount, final ConstraintLayout rootLayout, final TextView titleText, final TextView subtitleText, final ImageView thumbnailImage, final ImageView iconImage, final AppCompatTextView badgeText, final TextView labelText, final TextView priceText, final TextView statusText, final TextView countText, final TextView footerText) {
+    protected ItemDetailBinding4(final Object _bindingComponent, final View _root, final int _localFieldCount, final ConstraintLayout rootLayout, final TextView titleText, final TextView subtitleText, final ImageView thumbnailImage, final ImageView iconImage, final AppCompatTextView badgeText, final TextView runtimeText, final TextView priceText, final TextView statusText, final TextView countText, final TextView footerText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.titleText = titleText;
@@ -68,7 +68,7 @@ public abstract class ItemDetailBinding4 extends ViewDataBinding {
         this.thumbnailImage = thumbnailImage;
         this.iconImage = iconImage;
         this.badgeText = badgeText;
-        this.labelText = labelText;
+        this.runtimeText = runtimeText;
         this.priceText = priceText;
         this.statusText = statusText;
         this.countText = countText;

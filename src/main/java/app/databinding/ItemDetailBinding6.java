@@ -40,7 +40,7 @@ public abstract class ItemDetailBinding6 extends ViewDataBinding {
     public final TextView likeCountView;
 
     @NonNull
-    public final TextView shareCountView;
+    public final TextView scoreCountView;
 
     @NonNull
     public final TextView listWatchCountView;
@@ -65,7 +65,7 @@ public abstract class ItemDetailBinding6 extends ViewDataBinding {
      */
     protected ItemDetailBinding6(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatTextView titleView, androidx.appcompat.widget.AppCompatTextView subtitleView, LinearLayout actionsContainer, ProgressBar progressBar, androidx.appcompat.widget.AppCompatTextView commentView, TextView likeCountView
-        , TextView shareCountView, TextView listWatchCountView, TextView favCountView, ToggleButton favoriteToggle) {
+        , TextView scoreCountView, TextView listWatchCountView, TextView favCountView, ToggleButton favoriteToggle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
@@ -73,7 +73,7 @@ public abstract class ItemDetailBinding6 extends ViewDataBinding {
         this.progressBar = progressBar;
         this.commentView = commentView;
         this.likeCountView = likeCountView;
-        this.shareCountView = shareCountView;
+        this.scoreCountView = scoreCountView;
         this.listWatchCountView = listWatchCountView;
         this.favCountView = favCountView;
         this.favoriteToggle = favoriteToggle;

@@ -33,15 +33,15 @@ public abstract class ItemShimmerBinding extends ViewDataBinding {
     @NonNull
     public final ShimmerFrameLayout shimmer;
     @NonNull
-    public final TextView subtitle;
+    public final TextView watchedView;
     @NonNull
     public final TextView price;
     @NonNull
     public final TextView status;
     @Bindable
-    protected ItemDetailBase viewModel;
+    protected ItemDetailBase mViewModel;
     @Bindable
-    protected Item item;
+    protected Item mItem;
 
     /**
      * The views are stored exactly as passed, and localFieldCount goes unchanged to
@@ -54,7 +54,7 @@ public abstract class ItemShimmerBinding extends ViewDataBinding {
         , LinearLayout actions
         , TextView title
         , ShimmerFrameLayout shimmer
-        , TextView subtitle
+        , TextView watchedView
         , TextView price
         , TextView status
     ) {
@@ -65,7 +65,7 @@ public abstract class ItemShimmerBinding extends ViewDataBinding {
         this.actions = actions;
         this.title = title;
         this.shimmer = shimmer;
-        this.subtitle = subtitle;
+        this.watchedView = watchedView;
         this.price = price;
         this.status = status;
     }
@@ -73,8 +73,8 @@ public abstract class ItemShimmerBinding extends ViewDataBinding {
     /**
      * Accepts null, like setItem.
      */
-    public abstract void setViewModel(@Nullable ItemDetailBase viewModel);
+    public abstract void setViewModel(@Nullable ItemDetailBase mViewModel);
 
-    public abstract void setItem(@Nullable Item item);
+    public abstract void setItem(@Nullable Item mItem);
 
 }

@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public abstract class ListScreenBinding extends ViewDataBinding {
     public final Button retryButton;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout retryLayout;
 
     public final ConstraintLayout emptyLayout;
 
@@ -33,9 +33,9 @@ public abstract class ListScreenBinding extends ViewDataBinding {
 
     public final AppCompatEditText searchInput;
 
-    public final CircleImageView avatar;
+    public final CircleImageView avatarImage;
 
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout rootView;
 
     public final RecyclerView recyclerView;
 
@@ -53,13 +53,13 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     protected ListScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, Button retryButton2, ConstraintLayout contentLayout2, ConstraintLayout emptyLayout2, ContentLoadingProgressBar progressBar2, View overlay2, AppCompatEditText searchInput2, CircleImageView avatar2, RelativeLayout headerLayout2, RecyclerView recyclerView2, SwipeRefreshLayout refreshLayout2, TextView emptyText2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.retryButton = retryButton2;
-        this.contentLayout = contentLayout2;
+        this.retryLayout = contentLayout2;
         this.emptyLayout = emptyLayout2;
         this.progressBar = progressBar2;
         this.overlay = overlay2;
         this.searchInput = searchInput2;
-        this.avatar = avatar2;
-        this.headerLayout = headerLayout2;
+        this.avatarImage = avatar2;
+        this.rootView = headerLayout2;
         this.recyclerView = recyclerView2;
         this.refreshLayout = refreshLayout2;
         this.emptyText = emptyText2;

@@ -66,14 +66,14 @@ public class MainActivityBinding extends MainBinding {
         , (MaterialToolbar) bindings[6]
     );
 
-    mDrawerLayout.setTag(null);
+    drawerLayout.setTag(null);
     mIncludeNavHeader = (NavHeaderMainBinding) bindings[2];
     // Registered as contained, so a rebind requested by the included binding goes through this
     // one.
     setContainedBinding(mIncludeNavHeader);
     mIncludeListDivider = (CheckableBinding) bindings[3];
     setContainedBinding(mIncludeListDivider);
-    mNavigationView.setTag(null);
+    navigationView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

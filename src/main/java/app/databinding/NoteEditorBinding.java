@@ -24,7 +24,7 @@ public abstract class NoteEditorBinding extends androidx.databinding.ViewDataBin
 
     // views
     @NonNull
-    public final MaterialButton saveButton;
+    public final MaterialButton actionButton;
     @NonNull
     public final ConstraintLayout formLayout;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class NoteEditorBinding extends androidx.databinding.ViewDataBin
     @NonNull
     public final TextInputLayout bodyLayout;
     @NonNull
-    public final TextView errorView;
+    public final TextView linkText;
     @NonNull
     public final ImageView iconView;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class NoteEditorBinding extends androidx.databinding.ViewDataBin
     @NonNull
     public final TextView counterView;
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar progressBar;
     @NonNull
     public final View dividerView;
     @NonNull
@@ -52,9 +52,9 @@ public abstract class NoteEditorBinding extends androidx.databinding.ViewDataBin
     @NonNull
     public final TextView countView;
     @NonNull
-    public final TextInputEditText titleInput;
+    public final TextInputEditText firstField;
     @NonNull
-    public final TextInputEditText bodyInput;
+    public final TextInputEditText secondField;
     // variables
     @Nullable
     protected FormViewModel viewModel;
@@ -64,30 +64,30 @@ public abstract class NoteEditorBinding extends androidx.databinding.ViewDataBin
      * several TextView and View), so passing them in a different order still compiles.
      */
     protected NoteEditorBinding(Object bindingComponent, View root, int localFieldCount
-        , MaterialButton saveButton, ConstraintLayout formLayout, TextInputLayout titleLayout
-        , TextInputLayout bodyLayout, TextView errorView, ImageView iconView
-        , ScrollView scrollView, TextView counterView, ProgressBar progress, View dividerView
+        , MaterialButton actionButton, ConstraintLayout formLayout, TextInputLayout titleLayout
+        , TextInputLayout bodyLayout, TextView linkText, ImageView iconView
+        , ScrollView scrollView, TextView counterView, ProgressBar progressBar, View dividerView
         , View overlayView, TextView labelView, TextView hintView, TextView countView
-        , TextInputEditText titleInput, TextInputEditText bodyInput
+        , TextInputEditText firstField, TextInputEditText secondField
         ) {
         // localFieldCount sets how many observables a subclass may register by local id.
         super(bindingComponent, root, localFieldCount);
-        this.saveButton = saveButton;
+        this.actionButton = actionButton;
         this.formLayout = formLayout;
         this.titleLayout = titleLayout;
         this.bodyLayout = bodyLayout;
-        this.errorView = errorView;
+        this.linkText = linkText;
         this.iconView = iconView;
         this.scrollView = scrollView;
         this.counterView = counterView;
-        this.progress = progress;
+        this.progressBar = progressBar;
         this.dividerView = dividerView;
         this.overlayView = overlayView;
         this.labelView = labelView;
         this.hintView = hintView;
         this.countView = countView;
-        this.titleInput = titleInput;
-        this.bodyInput = bodyInput;
+        this.firstField = firstField;
+        this.secondField = secondField;
     }
 
 }

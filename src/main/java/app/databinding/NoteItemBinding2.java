@@ -63,7 +63,7 @@ public class NoteItemBinding2 extends NoteItemBinding implements IndexedClickLis
 
         // listeners
         deleteListener = new IndexedClickListener(this, 1);
-        // These numbers are the flags onIndexedClick switches on: 1 opens the note, 2 shows the
+        // These numbers are the flags onItemClick switches on: 1 opens the note, 2 shows the
         // delete dialog.
         editListener = new IndexedClickListener(this, 2);
 
@@ -211,7 +211,7 @@ public class NoteItemBinding2 extends NoteItemBinding implements IndexedClickLis
 
     // callbacks
     @Override
-    public final void onIndexedClick(int flag, View view) {
+    public final void onItemClick(int flag, View view) {
         // With no model set, neither button has any effect. The note passed on may be null.
         switch(flag) {
             case 2: {

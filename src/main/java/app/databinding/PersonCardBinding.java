@@ -41,7 +41,7 @@ public abstract class PersonCardBinding extends ViewDataBinding {
     public final RecyclerView tagsList;
 
     @NonNull
-    public final RecyclerView badgesList;
+    public final RecyclerView knownForList;
 
     @NonNull
     public final TextView nameText;
@@ -62,7 +62,7 @@ public abstract class PersonCardBinding extends ViewDataBinding {
     @Bindable
     protected Person mPerson;
 
-    protected PersonCardBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final CardView cardView, final ConstraintLayout contentLayout, final ConstraintLayout infoLayout, final ConstraintLayout avatarLayout, final ImageView avatarImage, final RecyclerView tagsList, final RecyclerView badgesList, final TextView nameText, final TextView ageText, final TextView cityText) {
+    protected PersonCardBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final CardView cardView, final ConstraintLayout contentLayout, final ConstraintLayout infoLayout, final ConstraintLayout avatarLayout, final ImageView avatarImage, final RecyclerView tagsList, final RecyclerView knownForList, final TextView nameText, final TextView ageText, final TextView cityText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
         this.contentLayout = contentLayout;
@@ -70,7 +70,7 @@ public abstract class PersonCardBinding extends ViewDataBinding {
         this.avatarLayout = avatarLayout;
         this.avatarImage = avatarImage;
         this.tagsList = tagsList;
-        this.badgesList = badgesList;
+        this.knownForList = knownForList;
         this.nameText = nameText;
         this.ageText = ageText;
         this.cityText = cityText;

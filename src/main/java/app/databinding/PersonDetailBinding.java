@@ -86,7 +86,7 @@ public class PersonDetailBinding extends PersonCardBinding  {
         this.loadingBar = (ContentLoadingProgressBar) bindings[8];
         this.loadingBar.setTag(null);
         this.tagsList.setTag(null);
-        this.seriesList.setTag(null);
+        this.knownForList.setTag(null);
         this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -381,7 +381,7 @@ public class PersonDetailBinding extends PersonCardBinding  {
             ViewBinders.setXItems(this.tagsList, movieItems);
         }
         if ((dirtyFlags & 0x250L) != 0) {
-            ViewBinders.setXItems(this.seriesList, seriesItems);
+            ViewBinders.setXItems(this.knownForList, seriesItems);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, personName);

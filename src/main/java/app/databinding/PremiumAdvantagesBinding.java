@@ -403,7 +403,7 @@ public class PremiumAdvantagesBinding extends DetailBinding implements IndexedCl
                 setI18n((I18N) variable);
             }
             else if (2 == variableId) {
-                setPresenter((BillingViewModel) variable);
+                setDetailData((BillingViewModel) variable);
             }
             else if (35 == variableId) {
                 setViewModel((SupportViewModel) variable);
@@ -428,7 +428,7 @@ public class PremiumAdvantagesBinding extends DetailBinding implements IndexedCl
         super.requestRebind();
     }
     @Override
-    public void setPresenter(@Nullable BillingViewModel presenter) {
+    public void setDetailData(@Nullable BillingViewModel presenter) {
         this.presenter = presenter;
         synchronized(this) {
             dirtyFlags |= 0x800L;

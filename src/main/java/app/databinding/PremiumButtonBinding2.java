@@ -21,7 +21,7 @@ import app.resources2.LayoutIds;
 public abstract class PremiumButtonBinding2 extends ViewDataBinding {
     public final MaterialButton actionButton;
 
-    protected UserItemPresenter viewModel;
+    protected UserItemPresenter mViewModel;
 
     public final TextView nameText;
 

@@ -63,7 +63,7 @@ public class PremiumColorItemBinding extends PremiumImageBinding2 implements Ind
         rootCardView.setTag((Object)null);
         messageText.setTag((Object)null);
         setRootTag(root);
-        // These ids must match the cases in _internalCallbackOnItemClick. Ids 3 and 1 both call
+        // These ids must match the cases in onItemClick. Ids 3 and 1 both call
         // onTargetClick and id 2 calls onActorClick.
         pictureClickListener = new IndexedClickListener(this, 3);
         cardClickListener = new IndexedClickListener(this, 1);
@@ -244,7 +244,7 @@ public class PremiumColorItemBinding extends PremiumImageBinding2 implements Ind
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(final int n, final View view) {
+    public final void onItemClick(final int n, final View view) {
         // With no view model set, every click is ignored.
         switch (n) {
             case 3: {

@@ -21,12 +21,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import app.edit.EditViewModel;
+import app.edit.RafEditViewModel;
 import app.listeners.IndexedClickListener;
 import app.resources2.ViewIds;
 
 /**
- * Data binding for a form that edits an EditViewModel: a title field, a toggle switch, two buttons
+ * Data binding for a form that edits a RafEditViewModel: a title field, a toggle switch, two buttons
  * and a container. Each bit of mDirtyFlags marks one input that needs rebinding: 0x1 to 0x10 are
  * the five observables, 0x20 the view model and 0x40 a full rebind.
  */
@@ -53,8 +53,8 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
     private InverseBindingListener mEditTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextViewBindingAdapter.getTextString(editText);
-            EditViewModel viewModel = mViewModel;
+            String textString = TextViewBindingAdapter.getTextString(titleEdit);
+            RafEditViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField<String> title = viewModel.getTitle();
                 if (title != null) {
@@ -71,7 +71,7 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
         @Override
         public void onChange() {
             boolean isChecked = toggleSwitch.isChecked();
-            EditViewModel viewModel = mViewModel;
+            RafEditViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableBoolean privateFlag = viewModel.getPrivate();
                 if (privateFlag != null) {
@@ -178,7 +178,7 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (35 == variableId) {
-            setViewModel((EditViewModel) variable);
+            setViewModel((RafEditViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -193,14 +193,14 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
     public final void onItemClick(int id, View callBackArg_0) {
         switch(id) {
             case 1: {
-                EditViewModel viewModel = mViewModel;
+                RafEditViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.close();
                 }
                 break;
             }
             case 2: {
-                EditViewModel viewModel = mViewModel;
+                RafEditViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     viewModel.save();
                 }
@@ -213,7 +213,7 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
      * Bit 0x20 makes every value derived from the view model be re-read and re-registered.
      */
     @Override
-    public void setViewModel(EditViewModel viewModel) {
+    public void setViewModel(RafEditViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -233,7 +233,7 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
             this.mDirtyFlags = 0;
         }
         // models
-        EditViewModel viewModel = this.mViewModel;
+        RafEditViewModel viewModel = this.mViewModel;
         // variables
         FormTextWatcher formWatcher_viewModelAfterTextChang = null;
         String title = null;
@@ -320,10 +320,10 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
         }
         // batch finished
         if ((dirtyFlags & 0x68L) != 0) {
-            TextViewBindingAdapter.setText(this.editText, title);
+            TextViewBindingAdapter.setText(this.titleEdit, title);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, formWatcher_viewModelAfterTextChang, mEditTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.titleEdit, null, null, formWatcher_viewModelAfterTextChang, mEditTextAttrChanged);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             this.container.setVisibility(primaryVisibility);
@@ -385,8 +385,8 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
     // CALLBACKS
     public static class FormTextWatcher
             implements TextViewBindingAdapter.AfterTextChanged {
-        private EditViewModel mViewModel;
-        public FormTextWatcher bind(EditViewModel value) {
+        private RafEditViewModel mViewModel;
+        public FormTextWatcher bind(RafEditViewModel value) {
             this.mViewModel = value;
             return (value == null) ? null : this;
         }
@@ -408,7 +408,7 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
                 , (TextInputLayout) bindings[7]
         );
         // Once the views are held, the tags the layout set for mapping are cleared.
-        this.editText.setTag(null);
+        this.titleEdit.setTag(null);
         this.container.setTag(null);
         this.cardView = (MaterialCardView) bindings[2];
         this.cardView.setTag(null);

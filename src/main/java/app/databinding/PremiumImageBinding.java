@@ -21,7 +21,7 @@ public abstract class PremiumImageBinding extends ViewDataBinding
 {
     public final PremiumImage image;
     public final TextView label;
-    protected ActionItemModel viewModel;
+    protected ActionItemModel mViewModel;
     
     protected PremiumImageBinding(final Object o, final View view, final int n, final PremiumImage image, final TextView label) {
         super(o, view, n);

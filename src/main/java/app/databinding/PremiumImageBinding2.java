@@ -19,11 +19,11 @@ import app.resources2.LayoutIds;
  * views are public final fields, so callers reach them directly.
  */
 public abstract class PremiumImageBinding2 extends ViewDataBinding {
-  public final ImageView image;
+  public final ImageView targetImageView;
 
   public final PremiumImage premiumImage;
 
-  public final TextView label;
+  public final TextView messageText;
 
   protected TargetItemModel viewModel;
 
@@ -32,11 +32,11 @@ public abstract class PremiumImageBinding2 extends ViewDataBinding {
    * binding.
    */
   protected PremiumImageBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView image, PremiumImage premiumImage, TextView label) {
+      ImageView targetImageView, PremiumImage premiumImage, TextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.image = image;
+    this.targetImageView = targetImageView;
     this.premiumImage = premiumImage;
-    this.label = label;
+    this.messageText = messageText;
   }
 
   public abstract void setViewModel(TargetItemModel viewModel);

@@ -14,7 +14,7 @@ import app.resources2.LayoutIds;
 
 import com.sylera.raf.views.PremiumImage;
 
-import items.ItemModel;
+import app.item.ItemModel;
 
 /**
  * Abstract binding for LayoutIds.premiumItem. The concrete instance comes from inflateInternal.
@@ -31,7 +31,7 @@ public abstract class PremiumItemBinding extends ViewDataBinding {
 
     public final PremiumImage premiumImage;
 
-    protected ItemModel itemModel;
+    protected ItemModel mItemModel;
 
     /**
      * The parameter order differs from the field order: premiumImage comes second, badgeView last.

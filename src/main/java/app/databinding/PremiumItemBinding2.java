@@ -30,7 +30,7 @@ public abstract class PremiumItemBinding2 extends ViewDataBinding {
     public final ImageButton closeButton;
     public final TextView title;
     public final TextView subtitle;
-    public final TextView caption;
+    public final TextView countView;
     public final ExpandableTextView description;
     public final TextView actionLabel;
     public final AppCompatTextView footer;
@@ -40,7 +40,7 @@ public abstract class PremiumItemBinding2 extends ViewDataBinding {
     protected PremiumItemBinding2(Object bindingComponent, View root, int localFieldCount
             , ImageButton backButton, ConstraintLayout contentLayout, PremiumImage image
             , ImageButton closeButton, TextView title, TextView subtitle
-            , TextView caption, ExpandableTextView description, TextView actionLabel
+            , TextView countView, ExpandableTextView description, TextView actionLabel
             , AppCompatTextView footer) {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
@@ -49,7 +49,7 @@ public abstract class PremiumItemBinding2 extends ViewDataBinding {
         this.closeButton = closeButton;
         this.title = title;
         this.subtitle = subtitle;
-        this.caption = caption;
+        this.countView = countView;
         this.description = description;
         this.actionLabel = actionLabel;
         this.footer = footer;

@@ -21,13 +21,13 @@ import app.resources2.LayoutIds;
  */
 public abstract class PremiumItemBinding5 extends ViewDataBinding
 {
-  public final Button actionButton;
+  public final Button button;
   
-  public final AppCompatTextView priceText;
+  public final AppCompatTextView detailText;
   
   public final PremiumImage premiumImage;
   
-  public final TextView titleText;
+  public final TextView labelText;
   
   protected PremiumViewModel viewModel;
   
@@ -35,13 +35,13 @@ public abstract class PremiumItemBinding5 extends ViewDataBinding
    * Parameter order is action button, image, title, then price. This is not the field declaration
    * order, so subclasses must follow it.
    */
-  protected PremiumItemBinding5(Object bindingComponent, View root, int localFieldCount, Button actionButton, PremiumImage premiumImage, TextView titleText, AppCompatTextView priceText)
+  protected PremiumItemBinding5(Object bindingComponent, View root, int localFieldCount, Button button, PremiumImage premiumImage, TextView labelText, AppCompatTextView detailText)
   {
     super(bindingComponent, root, localFieldCount);
-    this.actionButton = actionButton;
+    this.button = button;
     this.premiumImage = premiumImage;
-    this.titleText = titleText;
-    this.priceText = priceText;
+    this.labelText = labelText;
+    this.detailText = detailText;
   }
   
   public static PremiumItemBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)

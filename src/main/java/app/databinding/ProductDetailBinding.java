@@ -27,40 +27,40 @@ import com.sylera.raf.views.PremiumImage;
  * for subclasses and replaced through setModel.
  */
 public abstract class ProductDetailBinding extends ViewDataBinding {
-    public final Button backButton;
-    public final Button favoriteButton;
-    public final Button buyButton;
-    public final Button cartButton;
-    public final Button shareButton;
+    public final Button moreButton;
+    public final Button toggleButton;
+    public final Button messageButton;
+    public final Button unsilenceButton;
+    public final Button unbanButton;
 
-    public final ConstraintLayout summaryLayout;
+    public final ConstraintLayout rootLayout;
     public final ConstraintLayout detailsLayout;
 
     public final LinearLayout infoLayout;
     public final LinearLayout optionsLayout;
 
-    public final TextView titleText;
-    public final TextView priceText;
-    public final TextView ratingText;
-    public final TextView reviewsText;
-    public final TextView descriptionText;
-    public final TextView brandText;
-    public final TextView sizeText;
-    public final TextView stockText;
+    public final TextView thirdStatView;
+    public final TextView fourthStatView;
+    public final TextView fifthStatView;
+    public final TextView sixthStatView;
+    public final TextView firstStatView;
+    public final TextView secondStatView;
+    public final TextView noticeView;
+    public final TextView silenceView;
 
-    public final PremiumImage coverImage;
-    public final ImageView badgeImage;
+    public final PremiumImage avatarImage;
+    public final ImageView coverImage;
 
     public final RecyclerView galleryList;
     public final RecyclerView relatedList;
 
     public final View divider;
 
-    public final ExpandableTextView2 descriptionView;
+    public final ExpandableTextView2 bioView;
 
-    public final AppCompatTextView shippingText;
-    public final AppCompatTextView discountText;
-    public final AppCompatTextView noteText;
+    public final AppCompatTextView nameView;
+    public final AppCompatTextView labelView;
+    public final AppCompatTextView statusView;
 
     protected UserItemViewModel model;
 
@@ -73,32 +73,32 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
      */
     protected ProductDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, Button backButton2, Button favoriteButton2, Button buyButton2, Button cartButton2, Button shareButton2, LinearLayout infoLayout2, ConstraintLayout summaryLayout2, TextView titleText2, TextView priceText2, ConstraintLayout detailsLayout2, TextView ratingText2, TextView reviewsText2, TextView descriptionText2, PremiumImage coverImage2, ImageView badgeImage2, TextView brandText2, RecyclerView galleryList2, RecyclerView relatedList2, View divider2, TextView sizeText2, ExpandableTextView2 descriptionView2, AppCompatTextView shippingText2, TextView stockText2, LinearLayout optionsLayout2, AppCompatTextView discountText2, AppCompatTextView noteText2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton2;
-        this.favoriteButton = favoriteButton2;
-        this.buyButton = buyButton2;
-        this.cartButton = cartButton2;
-        this.shareButton = shareButton2;
+        this.moreButton = backButton2;
+        this.toggleButton = favoriteButton2;
+        this.messageButton = buyButton2;
+        this.unsilenceButton = cartButton2;
+        this.unbanButton = shareButton2;
         this.infoLayout = infoLayout2;
-        this.summaryLayout = summaryLayout2;
-        this.titleText = titleText2;
-        this.priceText = priceText2;
+        this.rootLayout = summaryLayout2;
+        this.thirdStatView = titleText2;
+        this.fourthStatView = priceText2;
         this.detailsLayout = detailsLayout2;
-        this.ratingText = ratingText2;
-        this.reviewsText = reviewsText2;
-        this.descriptionText = descriptionText2;
-        this.coverImage = coverImage2;
-        this.badgeImage = badgeImage2;
-        this.brandText = brandText2;
+        this.fifthStatView = ratingText2;
+        this.sixthStatView = reviewsText2;
+        this.firstStatView = descriptionText2;
+        this.avatarImage = coverImage2;
+        this.coverImage = badgeImage2;
+        this.secondStatView = brandText2;
         this.galleryList = galleryList2;
         this.relatedList = relatedList2;
         this.divider = divider2;
-        this.sizeText = sizeText2;
-        this.descriptionView = descriptionView2;
-        this.shippingText = shippingText2;
-        this.stockText = stockText2;
+        this.noticeView = sizeText2;
+        this.bioView = descriptionView2;
+        this.nameView = shippingText2;
+        this.silenceView = stockText2;
         this.optionsLayout = optionsLayout2;
-        this.discountText = discountText2;
-        this.noteText = noteText2;
+        this.labelView = discountText2;
+        this.statusView = noteText2;
     }
 
     @NonNull

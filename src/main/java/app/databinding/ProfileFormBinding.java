@@ -29,13 +29,13 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
     public final TextView nameText;
     public final TextView statusText;
     public final ImageView avatar;
-    public final ToggleButton toggle;
+    public final ToggleButton toggleButton;
 
     /**
      * The views arrive already located. This class only keeps the references, and localFieldCount
      * goes on unchanged to ViewDataBinding.
      */
-    protected ProfileFormBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout container, ProgressBar progressBar, ConstraintLayout layout, TextView nameText, TextView statusText, ImageView avatar, ToggleButton toggle) {
+    protected ProfileFormBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout container, ProgressBar progressBar, ConstraintLayout layout, TextView nameText, TextView statusText, ImageView avatar, ToggleButton toggleButton) {
         super(bindingComponent, root, localFieldCount);
         this.container = container;
         this.progressBar = progressBar;
@@ -43,7 +43,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
         this.nameText = nameText;
         this.statusText = statusText;
         this.avatar = avatar;
-        this.toggle = toggle;
+        this.toggleButton = toggleButton;
     }
 
     public abstract void setViewModel(SeasonItem viewModel);

@@ -34,7 +34,7 @@ public class ProgressPanelBinding2 extends ProgressPanelBindingBase  {
         this.mRootLayout.setTag(null);
         this.mProgressBar = (androidx.core.widget.ContentLoadingProgressBar) bindings[2];
         this.mProgressBar.setTag(null);
-        this.mRecyclerView.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -182,12 +182,12 @@ public class ProgressPanelBinding2 extends ProgressPanelBindingBase  {
         if ((dirtyFlags & 0xeL) != 0) {
 
             this.mProgressBar.setVisibility(viewModelLoadingProgressViewVISIBLERecyclerViewVISIBLERecyclerVisibility);
-            this.mRecyclerView.setVisibility(recyclerVisibility);
+            this.recyclerView.setVisibility(recyclerVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // With no view model, null is passed as the items.
-            ViewBinders.setItems(this.mRecyclerView, viewModelEpisodes);
+            ViewBinders.setItems(this.recyclerView, viewModelEpisodes);
         }
     }
     // dirty flag

@@ -20,9 +20,9 @@ import app.resources2.LayoutIds;
 public abstract class RadioCardBinding extends ViewDataBinding {
   public final RadioButton radioButton;
 
-  public final CardView card;
+  public final CardView cardView;
 
-  public final TextView label;
+  public final TextView detailText;
 
   protected RadioViewModel viewModel;
 
@@ -31,11 +31,11 @@ public abstract class RadioCardBinding extends ViewDataBinding {
    * binding.
    */
   protected RadioCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RadioButton radioButton, CardView card, TextView label) {
+      RadioButton radioButton, CardView cardView, TextView detailText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.radioButton = radioButton;
-    this.card = card;
-    this.label = label;
+    this.cardView = cardView;
+    this.detailText = detailText;
   }
 
   public abstract void setViewModel(RadioViewModel viewModel);

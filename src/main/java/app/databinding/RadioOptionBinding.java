@@ -51,7 +51,7 @@ public class RadioOptionBinding extends RadioCardBinding implements IndexedClick
         detailText.setTag((Object)null);
         setRootTag(root);
         // Id 1 calls onRadioClick and id 2 calls onCardClick. These ids must match
-        // _internalCallbackOnItemClick.
+        // onItemClick.
         checkClickListener = new IndexedClickListener(this, 1);
         cardClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
@@ -134,7 +134,7 @@ public class RadioOptionBinding extends RadioCardBinding implements IndexedClick
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(final int n, final View view) {
+    public final void onItemClick(final int n, final View view) {
         // Without a view model a click does nothing.
         switch (n) {
             case 2: {

@@ -38,7 +38,7 @@ public class RefreshListBinding5 extends RefreshListBindingBase  {
         this.mRootLayout.setTag(null);
         this.mProgressBar = (androidx.core.widget.ContentLoadingProgressBar) bindings[2];
         this.mProgressBar.setTag(null);
-        this.mSwipeRefreshLayout.setTag(null);
+        this.swipeRefresh.setTag(null);
         setRootTag(root);
         // Queues the first full pass so the views match the view model even if nothing ever
         // changes.
@@ -164,7 +164,7 @@ public class RefreshListBinding5 extends RefreshListBindingBase  {
             // The two views are always set opposite. Loading true gives progress VISIBLE and
             // refresh GONE. False or null gives the reverse.
             this.mProgressBar.setVisibility(viewModelLoadingProgressViewVISIBLERefreshVisibilityGONE);
-            this.mSwipeRefreshLayout.setVisibility(refreshVisibility);
+            this.swipeRefresh.setVisibility(refreshVisibility);
         }
     }
     // dirty flag

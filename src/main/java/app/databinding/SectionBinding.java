@@ -22,7 +22,7 @@ public abstract class SectionBinding extends ViewDataBinding {
 
     public final RecyclerView itemList;
 
-    protected SectionViewModel sectionViewModel;
+    protected SectionViewModel mSectionViewModel;
 
     /**
      * The arguments come header, body, list, empty, which differs from the field order.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Layout with no variables or observed fields; binding only clears the dirty flag.
  */
-public class SimpleBinding extends SimpleBindingBase {
+public class SimpleBinding extends InflatedBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

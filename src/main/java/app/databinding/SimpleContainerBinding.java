@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Maps only the root LinearLayout. It has no variables or observables.
  */
-public class SimpleContainerBinding extends BasicContainerBinding {
+public class SimpleContainerBinding extends PlainItemBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 /**
  * Binding for a layout with only a root view, no expressions and no variables.
  */
-public class SimpleLinearBinding2 extends SimpleLinearBinding {
+public class SimpleLinearBinding2 extends PlainItemBinding2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

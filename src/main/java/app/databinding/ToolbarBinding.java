@@ -30,7 +30,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
   /**
    * Assigned through setViewModel, which concrete subclasses implement. Null is allowed.
    */
-  protected ItemViewModel viewModel;
+  protected ItemViewModel mViewModel;
 
   protected ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton closeButton, ImageView iconImage, ConstraintLayout rootLayout) {

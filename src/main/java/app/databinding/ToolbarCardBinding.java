@@ -101,7 +101,7 @@ public class ToolbarCardBinding extends ActionCardBinding implements app.listene
         boolean variableSet = true;
         // 35 is the view model variable. Any other id returns false.
         if (35 == variableId) {
-            setItemViewModel((app.filter.ItemViewModel) variable);
+            setActionModel((app.filter.ItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -137,7 +137,7 @@ public class ToolbarCardBinding extends ActionCardBinding implements app.listene
     }
     }
     @Override
-    public void setItemViewModel(@Nullable app.filter.ItemViewModel ItemViewModel) {
+    public void setActionModel(@Nullable app.filter.ItemViewModel ItemViewModel) {
         // The field is set before bit 4, which every mask includes, so all four observables are
         // read again for the new model.
         this.mItemViewModel = ItemViewModel;

@@ -20,7 +20,7 @@ public abstract class UserCardBaseBinding extends androidx.databinding.ViewDataB
     public final androidx.appcompat.widget.AppCompatTextView statusView;
     public final TextView countView;
     public final TextView labelView;
-    public final ImageView iconView;
+    public final ImageView targetImageView;
     public final View divider;
     public final ImageView logoView;
     public final TextView actionView;
@@ -36,7 +36,7 @@ public abstract class UserCardBaseBinding extends androidx.databinding.ViewDataB
      * countView, so a subclass passing them out of order compiles but binds the wrong views.
      */
     protected UserCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView title, LinearLayout container, TextView subtitle, androidx.appcompat.widget.AppCompatTextView statusView, TextView countView, TextView labelView, ImageView iconView, View divider, ImageView logoView, TextView actionView, androidx.cardview.widget.CardView cardView, TextView footerView, com.sylera.raf.views.PremiumImage premiumImage) {
+        , TextView title, LinearLayout container, TextView subtitle, androidx.appcompat.widget.AppCompatTextView statusView, TextView countView, TextView labelView, ImageView targetImageView, View divider, ImageView logoView, TextView actionView, androidx.cardview.widget.CardView cardView, TextView footerView, com.sylera.raf.views.PremiumImage premiumImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.title = title;
         this.container = container;
@@ -44,7 +44,7 @@ public abstract class UserCardBaseBinding extends androidx.databinding.ViewDataB
         this.statusView = statusView;
         this.countView = countView;
         this.labelView = labelView;
-        this.iconView = iconView;
+        this.targetImageView = targetImageView;
         this.divider = divider;
         this.logoView = logoView;
         this.actionView = actionView;

@@ -154,7 +154,7 @@ public class WishCardBinding extends BaseWishCardBinding
             setWish((Wish) variable);
         }
         else if (35 == variableId) {
-            setClickHandler((WishListViewModel) variable);
+            setViewModel((WishListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -175,7 +175,7 @@ public class WishCardBinding extends BaseWishCardBinding
         super.requestRebind();
     }
     @Override
-    public void setClickHandler(@Nullable WishListViewModel clickHandler) {
+    public void setViewModel(@Nullable WishListViewModel clickHandler) {
         // The handler is not observed. Bit 0x4 is in no mask in executeBindings because
         // onItemClick reads the field at click time.
         this.clickHandler = clickHandler;
