@@ -12,7 +12,7 @@ import app.profile2.ProfileViewModel;
 public abstract class RefreshRecyclerBinding extends ViewDataBinding
 {
     public final RelativeLayout container;
-    protected ProfileViewModel viewModel;
+    protected ProfileViewModel mViewModel;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;
     

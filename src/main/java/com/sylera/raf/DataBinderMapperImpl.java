@@ -165,7 +165,7 @@ import app.databinding.LinearContainerBinding;
 import app.databinding.CardItemBinding;
 import app.databinding.ItemRafMoreListBinding;
 import app.databinding.ButtonRowBinding;
-import databinding.ItemSearchEmptyBinding;
+import app.databinding.ItemSearchEmptyBinding;
 import app.databinding.PremiumItemBinding3;
 import app.databinding.ProgressToggleBinding;
 import app.databinding.SimpleLinearBinding2;
