@@ -29,7 +29,7 @@ public abstract class EmptyLayoutBinding extends ViewDataBinding {
   @NonNull
   public static EmptyLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Inflates LayoutIds.emptyLayout. The component may be null.
-    return ViewDataBinding.<EmptyLayoutBinding>inflateInternal(inflater, LayoutIds.emptyLayout, root, attachToRoot, component);
+    // Inflates LayoutIds.item_chat_rooms_empty. The component may be null.
+    return ViewDataBinding.<EmptyLayoutBinding>inflateInternal(inflater, LayoutIds.item_chat_rooms_empty, root, attachToRoot, component);
   }
 }

@@ -53,11 +53,11 @@ public abstract class GoalBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates LayoutIds.goalItem. The cast holds only while that layout's binding class extends
+     * Inflates LayoutIds.item_goal_header. The cast holds only while that layout's binding class extends
      * GoalBinding; otherwise it throws ClassCastException.
      */
     public static GoalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ((GoalBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.goalItem, root, attachToRoot, component));
+        return ((GoalBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.item_goal_header, root, attachToRoot, component));
     }
 
 }

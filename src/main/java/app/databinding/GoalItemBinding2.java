@@ -40,8 +40,8 @@ public abstract class GoalItemBinding2 extends ViewDataBinding {
 
     @NonNull
     public static GoalItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The cast holds only if the binding for LayoutIds.goalItem extends this class.
-        return (GoalItemBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.goalItem,
+        // The cast holds only if the binding for LayoutIds.item_goal_empty extends this class.
+        return (GoalItemBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_goal_empty,
                 root, attachToRoot, bindingComponent);
     }
 

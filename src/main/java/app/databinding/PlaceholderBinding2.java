@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.resources2.LayoutIds;
 
 /**
- * Has no views or variables of its own; it only inflates LayoutIds.placeholder.
+ * Has no views or variables of its own; it only inflates LayoutIds.item_user_empty.
  */
 public abstract class PlaceholderBinding2 extends ViewDataBinding {
 
@@ -28,7 +28,7 @@ public abstract class PlaceholderBinding2 extends ViewDataBinding {
     @NonNull
     public static PlaceholderBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object dataBindingComponent) {
         // The result is cast to PlaceholderBinding2, so the layout must produce that type.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.placeholder, parent, attachToParent, dataBindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.item_user_empty, parent, attachToParent, dataBindingComponent);
     }
 
 }

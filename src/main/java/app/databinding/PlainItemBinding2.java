@@ -27,6 +27,6 @@ public abstract class PlainItemBinding2 extends ViewDataBinding {
     }
 
     public static PlainItemBinding2 inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return (PlainItemBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.plainItem, parent, attachToParent, bindingComponent);
+        return (PlainItemBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_seasons_empty, parent, attachToParent, bindingComponent);
     }
 }

@@ -43,9 +43,9 @@ public abstract class PremiumItemBinding4 extends ViewDataBinding {
 
     @NonNull
     public static PremiumItemBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object dataBindingComponent) {
-        // The result is cast to PremiumItemBinding4, so LayoutIds.premiumItem must produce that
+        // The result is cast to PremiumItemBinding4, so LayoutIds.item_notification must produce that
         // type.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.premiumItem, parent, attachToParent, dataBindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.item_notification, parent, attachToParent, dataBindingComponent);
     }
 
     /**

@@ -34,11 +34,11 @@ public abstract class TextItemBinding2 extends ViewDataBinding {
   }
 
   /**
-   * Inflates LayoutIds.textItem. With a null root, attachToRoot is ignored and the view is
+   * Inflates LayoutIds.item_menu_action_button. With a null root, attachToRoot is ignored and the view is
    * returned unattached.
    */
   public static TextItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (TextItemBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.textItem, root, attachToRoot, component);
+    return (TextItemBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_menu_action_button, root, attachToRoot, component);
   }
 }
