@@ -16,7 +16,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.listeners.IndexedClickListener;
 import app.profile.ViewModelHandler;
 import app.resources2.DrawableRes;
@@ -212,7 +212,7 @@ public class CardItemBinding2 extends ProfileItemBinding implements IndexedClick
                 // start drawable.
                 if (showIcon) {
 
-                    iconVisible = ContextCompatHelper.getDrawable(this.badgeText.getContext(), DrawableRes.badgeIcon);
+                    iconVisible = ContextCompat.getDrawable(this.badgeText.getContext(), DrawableRes.badgeIcon);
                 }
             }
 

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.feed.post.PostViewModel;
 import app.listeners.IndexedClickListener;
 import app.post.PostMenu;
@@ -375,7 +375,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                     }
                 }
 
-                bookmarkDrawable = ((bookmarkedValue) ? (ContextCompatHelper.getDrawable(bookmarkButton.getContext(), DrawableRes.bookmarkActive)) : (ContextCompatHelper.getDrawable(bookmarkButton.getContext(), DrawableRes.bookmarkInactive)));
+                bookmarkDrawable = ((bookmarkedValue) ? (ContextCompat.getDrawable(bookmarkButton.getContext(), DrawableRes.bookmarkActive)) : (ContextCompat.getDrawable(bookmarkButton.getContext(), DrawableRes.bookmarkInactive)));
             }
             if ((dirtyFlags & 0xc08L) != 0) {
                 ObservableBoolean showBadge = null;
@@ -462,7 +462,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 }
 
                 // When showIcon is false, null is passed to setCompoundDrawable for subtitleText.
-                iconDrawable = ((showIconValue) ? (ContextCompatHelper.getDrawable(subtitleText.getContext(), DrawableRes.statusIcon)) : (null));
+                iconDrawable = ((showIconValue) ? (ContextCompat.getDrawable(subtitleText.getContext(), DrawableRes.statusIcon)) : (null));
             }
             if ((dirtyFlags & 0xc80L) != 0) {
                 ObservableBoolean liked = null;
@@ -484,7 +484,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                     }
                 }
 
-                likeDrawable = ((likedValue) ? (ContextCompatHelper.getDrawable(likeButton.getContext(), DrawableRes.likeActive)) : (ContextCompatHelper.getDrawable(likeButton.getContext(), DrawableRes.likeInactive)));
+                likeDrawable = ((likedValue) ? (ContextCompat.getDrawable(likeButton.getContext(), DrawableRes.likeActive)) : (ContextCompat.getDrawable(likeButton.getContext(), DrawableRes.likeInactive)));
             }
             // 0xd00 is 0x100 | 0x400 | 0x800, so only label changes, a new view model or a full
             // invalidate rebind labelText.

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
 import app.resources2.ViewIds;
@@ -228,7 +228,7 @@ public class ChatDetailBinding extends ChatDetailToolbarBinding {
 
                 // The badge is loaded with the title's context only while visible. Passing null
                 // removes it from the title.
-                titleBadgeDrawable = ((viewModelVisibleGet) ? (ContextCompatHelper.getDrawable(titleText.getContext(), DrawableRes.titleBadge)) : (null));
+                titleBadgeDrawable = ((viewModelVisibleGet) ? (ContextCompat.getDrawable(titleText.getContext(), DrawableRes.titleBadge)) : (null));
             }
             if ((dirtyFlags & 0x6cL) != 0) {
                 ObservableBoolean viewModelPremium = ((viewModel != null) ? viewModel.getPremium() : null);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.listeners.IndexedClickListener;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
@@ -658,7 +658,7 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
                     dirtyFlags |= bookmarked ? 0x10000000L : 0x8000000L;
                 }
                 Context context = shareButton.getContext();
-                shareImage = ContextCompatHelper.getDrawable(context, bookmarked ? DrawableRes.bookmarkFilled : DrawableRes.bookmarkOutline);
+                shareImage = ContextCompat.getDrawable(context, bookmarked ? DrawableRes.bookmarkFilled : DrawableRes.bookmarkOutline);
             } else {
                 shareImage = null;
             }
@@ -724,7 +724,7 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
                 }
                 // With no tick, the drawable is null, which clears any tick shown by an earlier
                 // bind.
-                tickImage = hasTick ? ContextCompatHelper.getDrawable(nameText.getContext(), DrawableRes.tick) : null;
+                tickImage = hasTick ? ContextCompat.getDrawable(nameText.getContext(), DrawableRes.tick) : null;
             } else {
                 tickImage = null;
             }
@@ -738,7 +738,7 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
                 }
                 Context context = menuButton.getContext();
                 // Bit 17 switches the menu icon between its active and inactive drawables.
-                menuImage = ContextCompatHelper.getDrawable(context, menuActive ? DrawableRes.menuActive : DrawableRes.menuInactive);
+                menuImage = ContextCompat.getDrawable(context, menuActive ? DrawableRes.menuActive : DrawableRes.menuInactive);
             } else {
                 menuImage = null;
             }

@@ -31,7 +31,7 @@ import app.resources2.ViewIds;
 import app.ui.util.ViewBinders;
 import com.sylera.raf.data.model.Color;
 import com.sylera.raf.views.PremiumImage;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds one row: the root LinearLayout reacts to click and long click, and thirteen child views
@@ -579,7 +579,7 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
                 // With no tik, a null drawable clears any start drawable left from an earlier
                 // binding.
                 if (actorTikGetValue) {
-                    actorTikDrawable = ContextCompatHelper.getDrawable(this.statusView.getContext(), DrawableRes.ic_tik);
+                    actorTikDrawable = ContextCompat.getDrawable(this.statusView.getContext(), DrawableRes.ic_tik);
                 } else {
                     actorTikDrawable = null;
                 }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
 import app.resources2.StringRes;
@@ -282,7 +282,7 @@ public class ColorItemBinding2 extends PremiumImageBinding3 implements IndexedCl
 
                     // The icon shows only while selected. A null drawable removes it, which also
                     // covers a null model or field.
-                    viewModelSelectedBooleanToDrawable = ((viewModelSelectedGet) ? (ContextCompatHelper.getDrawable(nameText.getContext(), DrawableRes.selectedIcon)) : (null));
+                    viewModelSelectedBooleanToDrawable = ((viewModelSelectedGet) ? (ContextCompat.getDrawable(nameText.getContext(), DrawableRes.selectedIcon)) : (null));
             }
             else {
                     viewModelSelectedBooleanToDrawable = null;

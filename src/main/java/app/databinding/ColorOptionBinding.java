@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import colors.ColorActions;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.listeners.IndexedClickListener;
 import app.resources2.DrawableRes;
 import app.resources2.PluralIds;
@@ -256,7 +256,7 @@ public class ColorOptionBinding extends ButtonListBinding implements IndexedClic
                 }
                 // A missing presenter or field counts as not selected and shows the normal
                 // drawable.
-                selectedDrawable = ContextCompatHelper.getDrawable(mSelectedIcon.getContext(), selected ? DrawableRes.switch_bg_on : DrawableRes.switch_normal);
+                selectedDrawable = ContextCompat.getDrawable(mSelectedIcon.getContext(), selected ? DrawableRes.switch_bg_on : DrawableRes.switch_normal);
             }
             else {
                 selectedDrawable = null;

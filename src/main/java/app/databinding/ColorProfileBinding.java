@@ -22,7 +22,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.sylera.raf.data.model.Color;
 import com.sylera.raf.views.ExpandableTextView2;
 import com.sylera.raf.views.PremiumImage;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.listeners.IndexedClickListener;
 import app.product.UserItemViewModel;
 import app.resources2.ColorRes;
@@ -688,7 +688,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 if (showIndicator) {
                     // The indicator drawable is looked up again on each pass where slot 9 is dirty
                     // and the flag is true. When the flag is false, null removes the drawable.
-                    nameDrawable = ContextCompatHelper.getDrawable(this.nameView.getContext(), DrawableRes.indicator);
+                    nameDrawable = ContextCompat.getDrawable(this.nameView.getContext(), DrawableRes.indicator);
                 } else {
                     nameDrawable = null;
                 }

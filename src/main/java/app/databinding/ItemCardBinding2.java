@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.follow.UserItemPresenter;
 import app.mute.UserSilenceAction;
 import app.resources2.DrawableRes;
@@ -235,7 +235,7 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
                     }
                 }
                 if (bbrActive) {
-                    textViewRightDrawable = ContextCompatHelper.getDrawable(this.bioText.getContext(), DrawableRes.badge_icon);
+                    textViewRightDrawable = ContextCompat.getDrawable(this.bioText.getContext(), DrawableRes.badge_icon);
                 } else {
                     textViewRightDrawable = null;
                 }

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -243,7 +243,7 @@ public class ItemPremiumCardBinding extends PremiumItemBinding implements app.li
                 }
                 // The badge drawable is loaded only while the badge is visible. Otherwise null is
                 // bound, which clears the drawable.
-                badgeDrawable = badgeVisible ? ContextCompatHelper.getDrawable(this.badgeView.getContext(), DrawableRes.premiumBadge) : null;
+                badgeDrawable = badgeVisible ? ContextCompat.getDrawable(this.badgeView.getContext(), DrawableRes.premiumBadge) : null;
             }
             if ((dirtyFlags & 1546L) != 0) {
                 // Border enabled and border color share mask 1546 (bits 1 and 3) because both feed

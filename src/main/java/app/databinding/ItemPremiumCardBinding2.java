@@ -27,7 +27,7 @@ import com.sylera.raf.views.PremiumImage;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -328,7 +328,7 @@ public class ItemPremiumCardBinding2 extends PremiumButtonBinding2 implements In
                 if (viewModelTikField) {
                     // True shows flagIcon on priceText. False, or a missing field, clears the
                     // drawable.
-                    viewModelTikFieldDrawable = ContextCompatHelper.getDrawable(priceText.getContext(), DrawableRes.flagIcon);
+                    viewModelTikFieldDrawable = ContextCompat.getDrawable(priceText.getContext(), DrawableRes.flagIcon);
                 } else {
                     viewModelTikFieldDrawable = null;
                 }

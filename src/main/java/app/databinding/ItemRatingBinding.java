@@ -22,7 +22,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.util.ViewBinders;
 import app.listeners.IndexedClickListener;
-import compat.ResourcesHelper;
+import androidx.core.content.ContextCompat;
 import app.detail.ItemDetailBase;
 import app.resources2.DrawableRes;
 import app.resources2.ViewIds;
@@ -331,7 +331,7 @@ public class ItemRatingBinding extends ItemDetailBinding6 implements IndexedClic
                     dirtyFlags |= rated ? 266240L : 133120L;
                 }
                 // A null item counts as unrated: unrated icon, and listWatchCountView GONE.
-                ratedDrawable = ResourcesHelper.getDrawable(titleView.getContext(), rated ? DrawableRes.ratedIcon : DrawableRes.unratedIcon);
+                ratedDrawable = ContextCompat.getDrawable(titleView.getContext(), rated ? DrawableRes.ratedIcon : DrawableRes.unratedIcon);
                 ratedVisibility = rated ? View.VISIBLE : View.GONE;
             } else {
                 ratedDrawable = null;

@@ -24,7 +24,7 @@ import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
 import app.resources2.StringRes;
 import app.ui.util.ViewBinders;
-import util.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import com.sylera.raf.data.model.Color;
 import com.sylera.raf.views.PremiumImage;
@@ -301,7 +301,7 @@ public class PremiumColorBinding extends PremiumItemBinding5 implements IndexedC
                     // The drawable is loaded only when the icon is visible. Otherwise detailIcon
                     // stays null and null is handed to setDrawable.
                     if (iconVisible) {
-                            detailIcon = ContextCompatHelper.getDrawable(this.detailText.getContext(), DrawableRes.detailIcon);
+                            detailIcon = ContextCompat.getDrawable(this.detailText.getContext(), DrawableRes.detailIcon);
                     }
                 }
                 if ((dirtyFlags & 0x306L) != 0) {

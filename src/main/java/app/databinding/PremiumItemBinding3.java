@@ -18,7 +18,7 @@ import app.follow.UserItemPresenter;
 import app.listeners.IndexedClickListener;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
-import util.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import com.sylera.raf.data.model.Color;
 import com.sylera.raf.views.PremiumImage;
@@ -235,7 +235,7 @@ public class PremiumItemBinding3 extends AvatarRowBinding implements IndexedClic
                     dirty |= visible ? 0x1000L : 0x800L;
                 }
                 if (visible) {
-                    tikDrawable = ContextCompatHelper.getDrawable(badgeView.getContext(), DrawableRes.ic_tick);
+                    tikDrawable = ContextCompat.getDrawable(badgeView.getContext(), DrawableRes.ic_tick);
                 }
             }
             if ((dirty & 0x186L) != 0) {

@@ -19,7 +19,7 @@ import com.sylera.raf.data.model.Color;
 import com.sylera.raf.views.PremiumImage;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.follow.UserItemPresenter;
 import app.listeners.IndexedClickListener;
 import app.resources2.ColorRes;
@@ -312,7 +312,7 @@ public class SubscriptionItemBinding extends ButtonImageBinding implements Index
                 }
                 if (hasTik) {
                     // A null presenter or a null or false field leaves priceText with no drawable.
-                    drawable = ContextCompatHelper.getDrawable(this.priceText.getContext(), DrawableRes.tikIcon);
+                    drawable = ContextCompat.getDrawable(this.priceText.getContext(), DrawableRes.tikIcon);
                 } else {
                     drawable = null;
                 }

@@ -508,7 +508,7 @@ public class UserCardBinding extends app.databinding.PremiumItemBinding2 impleme
 
 
                     // read viewModel.tik2.get() ? tik icon : null
-                    viewModelTikDrawable = ((viewModelTik) ? (app.compat.ContextCompatHelper.getDrawable(this.footer.getContext(), app.resources2.DrawableRes.tikIcon)) : (null));
+                    viewModelTikDrawable = ((viewModelTik) ? (androidx.core.content.ContextCompat.getDrawable(this.footer.getContext(), app.resources2.DrawableRes.tikIcon)) : (null));
                 }
                 if ((dirtyFlags & 0xc40L) != 0) {
                         androidx.databinding.ObservableBoolean ViewModelLike = null;
@@ -539,7 +539,7 @@ public class UserCardBinding extends app.databinding.PremiumItemBinding2 impleme
                     android.content.Context closeButtonContext = this.closeButton.getContext();
                     // read viewModel.like2.get() ? active like icon : inactive like icon
                     int closeButtonDrawableId = ((viewModelLike) ? (app.resources2.DrawableRes.likeActive) : (app.resources2.DrawableRes.likeInactive));
-                    viewModelLikeDrawable = app.compat.ContextCompatHelper.getDrawable(closeButtonContext, closeButtonDrawableId);
+                    viewModelLikeDrawable = androidx.core.content.ContextCompat.getDrawable(closeButtonContext, closeButtonDrawableId);
                 }
                 if ((dirtyFlags & 0xc80L) != 0) {
                         androidx.databinding.ObservableField<java.lang.String> ViewModelComment = null;
@@ -637,31 +637,31 @@ public class UserCardBinding extends app.databinding.PremiumItemBinding2 impleme
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            app.binding.BindingAdapters.setDrawable(this.closeButton, viewModelLikeDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.closeButton, viewModelLikeDrawable);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
             // Text and visibility come from the same count, so they always update together.
-            app.binding.BindingAdapters2.setText(this.countView, viewModelLikeCountJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countView, viewModelLikeCountJavaLangString);
             this.countView.setVisibility(toInt);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            app.binding.BindingAdapters2.setText(this.description, viewModelComment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, viewModelComment);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            app.binding.BindingAdapters2.setText(this.actionLabel, viewModelTimestamp);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionLabel, viewModelTimestamp);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
             // The footer takes its icon here and its text below. Separate bits let each update
             // alone.
-            app.binding.BindingAdapters2.setLeftDrawable(this.footer, viewModelTikDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.footer, viewModelTikDrawable);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            app.binding.BindingAdapters2.setText(this.footer, viewModelUsername);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footer, viewModelUsername);
         }
     }
 

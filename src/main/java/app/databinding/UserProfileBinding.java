@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.listeners.IndexedClickListener;
 import app.raf.RafItemViewModel;
 import app.resources2.DrawableRes;
@@ -321,7 +321,7 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
                 }
                 // The drawable is fetched only when showActionIcon is true; otherwise null is
                 // passed to setDrawableStart.
-                drawable = d ? ContextCompatHelper.getDrawable(this.actionText.getContext(), DrawableRes.startIcon) : null;
+                drawable = d ? ContextCompat.getDrawable(this.actionText.getContext(), DrawableRes.startIcon) : null;
             } else {
                 drawable = null;
             }
