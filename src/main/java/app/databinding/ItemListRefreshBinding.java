@@ -6,7 +6,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import filter.FilterViewModel;
 
 /**
  * Base pairing a RecyclerView with a SwipeRefreshLayout. ProgressItemListBinding sets viewModel
@@ -18,7 +17,7 @@ public abstract class ItemListRefreshBinding extends ViewDataBinding {
 
     public final SwipeRefreshLayout swipeRefresh;
 
-    protected FilterViewModel viewModel;
+    protected app.filter.BaseViewModel viewModel;
 
     protected ItemListRefreshBinding(Object component, View root, int fieldCount, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
         super(component, root, fieldCount);

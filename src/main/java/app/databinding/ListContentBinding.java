@@ -7,7 +7,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import additem.AddItemViewModel;
+import app.norvevik.NorveVikViewModel;
 
 /**
  * Base binding around a single RecyclerView. n is the observable slot count, and viewModel stays
@@ -18,7 +18,7 @@ public abstract class ListContentBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @Bindable
-    protected AddItemViewModel viewModel;
+    protected NorveVikViewModel viewModel;
 
     protected ListContentBinding(@NonNull final Object db, @NonNull final View root, final int n, @NonNull final RecyclerView recyclerView) {
         super(db, root, n);

@@ -9,10 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.BaseViewModel;
-import filter.FilterViewModel;
 
 /**
- * Shows a progress bar while the FilterViewModel's loading is true, hiding the swipe layout and
+ * Shows a progress bar while the view model's loading is true, hiding the swipe layout and
  * the list. Both return when it is false.
  */
 public class ProgressItemListBinding extends ItemListRefreshBinding  {
@@ -73,7 +72,7 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
         // 35 is the only variable id accepted, the same id setViewModel sends to
         // notifyPropertyChanged.
         if (35 == variableId) {
-            setViewModel((FilterViewModel) variable);
+            setViewModel((app.filter.BaseViewModel) variable);
         }
         else {
             variableSet = false;
@@ -81,7 +80,7 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
         return variableSet;
     }
 
-    public void setViewModel(FilterViewModel ViewModel) {
+    public void setViewModel(app.filter.BaseViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.lists.ListPresenter;
+import app.raf.RafViewModel;
 
 /**
- * Base binding holding a progress bar, a refreshable list and a ListPresenter variable. Subclasses
+ * Base binding holding a progress bar, a refreshable list and a RafViewModel variable. Subclasses
  * supply the view instances.
  */
 public abstract class ProgressListBinding3 extends ViewDataBinding {
@@ -20,7 +20,7 @@ public abstract class ProgressListBinding3 extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
     // variables
-    protected ListPresenter mPresenter;
+    protected RafViewModel mPresenter;
 
     /**
      * localFieldCount is the number of observable slots the subclass registers.

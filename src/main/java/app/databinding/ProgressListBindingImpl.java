@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.lists.ListPresenter;
+import app.raf.RafViewModel;
 import app.resources2.ViewIds;
 
 /**
@@ -48,7 +48,7 @@ public class ProgressListBindingImpl extends ProgressListBinding3 {
 
         boolean variableSet = true;
         if (35 == variableId) {
-            setPresenter((ListPresenter) variable);
+            setPresenter((RafViewModel) variable);
         }
         else {
             variableSet = false;
@@ -60,7 +60,7 @@ public class ProgressListBindingImpl extends ProgressListBinding3 {
      * The presenter is stored without marking anything dirty or requesting a rebind, since no view
      * depends on it.
      */
-    public void setPresenter(ListPresenter presenter) {
+    public void setPresenter(RafViewModel presenter) {
         this.mPresenter = presenter;
     }
     
