@@ -145,7 +145,7 @@ public class ColorButtonBinding extends ItemBinding implements IndexedClickListe
         if ((dirtyFlags & 0xfL) != 0) {
 
             // 0xd = full rebind, presenter or color field. A null presenter or field gives
-            // setButtonColor a null color.
+            // styleTagButton a null color.
             if ((dirtyFlags & 0xdL) != 0) {
 
 
@@ -180,7 +180,7 @@ public class ColorButtonBinding extends ItemBinding implements IndexedClickListe
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ViewBinders.setButtonColor(this.button, colorFieldGet);
+            ViewBinders.styleTagButton(this.button, colorFieldGet);
         }
     }
 

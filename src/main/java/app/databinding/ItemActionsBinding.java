@@ -271,7 +271,7 @@ public class ItemActionsBinding extends ShimmerBinding implements IndexedClickLi
         }
         if ((dirtyFlags & 0x39L) != 0) {
 
-            ViewBinders.bindShelfButton(this.shelfButton, itemIsInRaf, ContentTypeNNull, IsOnRequestShelf);
+            ViewBinders.setButtonLabel(this.shelfButton, itemIsInRaf, ContentTypeNNull, IsOnRequestShelf);
         }
         // The detail and remove listeners never change, so they are set only on a full rebind;
         // they read viewModel and item at click time.

@@ -433,7 +433,7 @@ public class MovieDetailBinding extends ItemDetailBinding2
 			this.brandText.setVisibility(contentVisibility);
 		}
 		if ((dirtyFlags & 0xa10L) != 0) {
-			ViewBinders.setNItems(imageList, recyclerViewNItems);
+			ViewBinders.setItems(imageList, recyclerViewNItems);
 		}
 		// Attached only on a full invalidate, because the listener never changes after
 		// construction.

@@ -341,7 +341,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
         this.brandView.setOnClickListener(mCallback2);
     }
     if ((dirtyFlags & 0x1420L) != 0L) {
-        ViewBinders.bindItems(this.galleryList, categories);
+        ViewBinders.setItems(this.galleryList, categories);
     }
     if ((dirtyFlags & 0x1410L) != 0L) {
         TextViewBindingAdapter.setText(statusView, textSelectedCount);

@@ -378,10 +378,10 @@ public class PersonDetailBinding extends PersonCardBinding  {
         }
         if ((dirtyFlags & 0x248L) != 0) {
             // tagsList receives the movie items and seriesList the series items.
-            ViewBinders.setXItems(this.tagsList, movieItems);
+            ViewBinders.setExploreItems(this.tagsList, movieItems);
         }
         if ((dirtyFlags & 0x250L) != 0) {
-            ViewBinders.setXItems(this.knownForList, seriesItems);
+            ViewBinders.setExploreItems(this.knownForList, seriesItems);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, personName);

@@ -305,7 +305,7 @@ public class ProgressPanelBinding extends RecyclerPanelBinding  {
 
             // The field object itself is passed, not a value read from it. With no view model it
             // is null.
-            ViewBinders.setListItems(this.recyclerView, viewModelTotalProgressFieldD);
+            ViewBinders.setEpisodeItems(this.recyclerView, viewModelTotalProgressFieldD);
         }
         if ((dirtyFlags & 0x39L) != 0) {
 

@@ -322,7 +322,7 @@ public class ProgressToggleBinding extends ProfileFormBinding implements Indexed
             this.progressBar.setMax(progressMax);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            ViewBinders.setProgress(this.progressBar, current);
+            ViewBinders.animateProgress(this.progressBar, current);
         }
         // Only invalidateAll sets 0x20, so the layout listener is attached once per full
         // invalidation.

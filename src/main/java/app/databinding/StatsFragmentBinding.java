@@ -472,8 +472,8 @@ public class StatsFragmentBinding extends ChartsBinding {
         // Both count texts are refreshed together with the same count and type.
         if ((dirtyFlags & 0x18aL) != 0) {
 
-            ViewBinders.setCountText(this.summaryTotalText, viewModelTotalCountGet, viewModelTotalTypeGet);
-            ViewBinders.setCountText(this.detailsValueText, viewModelTotalCountGet, viewModelTotalTypeGet);
+            ViewBinders.bindCount(this.summaryTotalText, viewModelTotalCountGet, viewModelTotalTypeGet);
+            ViewBinders.bindCount(this.detailsValueText, viewModelTotalCountGet, viewModelTotalTypeGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 

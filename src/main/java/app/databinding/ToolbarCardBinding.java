@@ -166,7 +166,7 @@ public class ToolbarCardBinding extends ActionCardBinding implements app.listene
 
 
                 // Mask 57 is bits 0 and 3 plus bits 4-5. The image URL and isIdMissing are read
-                // together because loadBlurImage needs both, so a change to either reloads the
+                // together because loadBlurredImage needs both, so a change to either reloads the
                 // image.
                 if ((dirtyFlags & 57L) != 0) {
                     ObservableField itemViewModelImageUrl = (itemViewModel != null) ? itemViewModel.getImageUrl() : null;
@@ -200,7 +200,7 @@ public class ToolbarCardBinding extends ActionCardBinding implements app.listene
         }
         if ((dirtyFlags & 50L) != 0) {
             // The status string may be null when there is no model or the field is empty.
-            ViewBinders.bindStatusIcon(this.closeButton, itemViewModelIsInRafObservableFieldJavaLangString);
+            ViewBinders.setStatusIcon(this.closeButton, itemViewModelIsInRafObservableFieldJavaLangString);
         }
         if ((dirtyFlags & 32L) != 0) {
             // Both listeners are final and independent of the model, so they are attached only on
@@ -209,7 +209,7 @@ public class ToolbarCardBinding extends ActionCardBinding implements app.listene
             this.cardView.setOnClickListener(firstClickListener);
         }
         if ((dirtyFlags & 57L) != 0) {
-            ViewBinders.loadBlurImage(this.avatarView, itemViewModelImageUrlString, itemViewModelIsIdMissingBooleanValue);
+            ViewBinders.loadBlurredImage(this.avatarView, itemViewModelImageUrlString, itemViewModelIsIdMissingBooleanValue);
         }
     }
     private ToolbarCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
