@@ -549,7 +549,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
             commentsText.setVisibility(commentsVisibility);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            ViewBinders.setExpandableText(labelText, labelValue);
+            TextViewBindingAdapter.setText(labelText, labelValue);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
             TextViewBindingAdapter.setText(titleText, titleValue);
