@@ -1,5 +1,6 @@
 package goal.ui;
 
+import androidx.paging.PagingData;
 import addraf.AddRafDialog;
 
 import android.os.Bundle;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.e_2;
 import app.databinding.SwipeListBinding2;
 import app.filter.ItemViewModel;
 import app.ui.base.BaseFragment;
-import app.ui.base.RetryFooterAdapter;
+import app.ui.base.ClickableItemAdapter;
 import app.ui.util.ItemStatusUpdater;
 
 import com.sylera.raf.data.model.Goal;
@@ -28,7 +29,6 @@ import http.RequestBody;
 import itemactions.ItemActionDialog;
 
 import paging.LoadStates;
-import paging.PageData;
 
 import premium.PremiumFragment;
 
@@ -49,7 +49,7 @@ public class GoalsFragment extends BaseFragment<SwipeListBinding2, GoalsViewMode
     private e_2 concatAdapter;
     private GoalsAdapter goalsAdapter;
     private RafAdapter goalAdapter;
-    private RetryFooterAdapter addButtonAdapter;
+    private ClickableItemAdapter addButtonAdapter;
     private GoalsViewModel viewModel;
     private SwipeListBinding2 binding;
 
@@ -82,7 +82,7 @@ public class GoalsFragment extends BaseFragment<SwipeListBinding2, GoalsViewMode
         return bindLoadStates(binding.swipeRefresh, viewModel, goalsAdapter, addButtonAdapter, presenter);
     }
 
-    private void submitPageData(PageData snapshot) {
+    private void submitPageData(PagingData snapshot) {
         goalsAdapter.submitData(A2(), snapshot);
     }
 
@@ -140,7 +140,7 @@ public class GoalsFragment extends BaseFragment<SwipeListBinding2, GoalsViewMode
 
         // The subscription is added to the view model's disposables, so it is tied to the view
         // model rather than to this view.
-        viewModel.getDisposables().add(viewModel.getPaginator().subscribe(data -> submitPageData((PageData) data)));
+        viewModel.getDisposables().add(viewModel.getPaginator().subscribe(data -> submitPageData((PagingData) data)));
         viewModel.getLoadingState().g(G3(), refreshing -> showRefreshing((Boolean) refreshing));
         viewModel.getReachable().g(G3(), reached -> toggleEmptyState((Boolean) reached));
         viewModel.getGoalUpdates().g(G3(), goal -> showGoalSummary((Goal) goal));
@@ -200,7 +200,7 @@ public class GoalsFragment extends BaseFragment<SwipeListBinding2, GoalsViewMode
         // This fragment acts as both the goal action listener and the item action listener.
         goalsAdapter = new GoalsAdapter(viewModel, this, this, this::onAddRafClicked);
         goalAdapter = new RafAdapter(viewModel);
-        addButtonAdapter = new RetryFooterAdapter(this::onAddClicked);
+        addButtonAdapter = new ClickableItemAdapter(this::onAddClicked);
 
         concatAdapter = goalsAdapter.withFooter(addButtonAdapter);
         concatAdapter.L(0, goalAdapter);

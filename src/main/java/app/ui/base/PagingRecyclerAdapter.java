@@ -1,5 +1,6 @@
 package app.ui.base;
 
+import app.resources2.LoadState;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import resources.LoadStatus;
 
 import app.databinding.ButtonRowBindingBase;
 import app.databinding.SimpleItemBinding;
@@ -24,7 +23,7 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
     private Object header;
     private boolean hasHeader = false;
     private final List items = new ArrayList<>();
-    private LoadStatus loadState;
+    private LoadState loadState;
 
     public PagingRecyclerAdapter(Object header, View.OnClickListener clickListener) {
         // Storing a header does not set hasHeader; only setHasHeader changes the row offset.
@@ -62,7 +61,7 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
             // There is no duplicate check, and the position must be within 0 to size or the list
             // throws.
             this.items.add(position, item);
-            this.r(position);
+            this.notifyItemInserted(position);
         }
     }
 
@@ -96,14 +95,14 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
         return this.header;
     }
 
-    public LoadStatus getLoadState() {
+    public LoadState getLoadState() {
         return this.loadState;
     }
 
     protected boolean isFooterVisible() {
         // A null or SUCCESS status hides the footer; any other status adds one row.
         return this.loadState != null &&
-                this.loadState != LoadStatus.SUCCESS;
+                this.loadState != LoadState.SUCCESS;
     }
 
     public void bindViewHolder(BindingViewHolder holder, int position) {
@@ -139,7 +138,7 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
         // Positions at or past the end are ignored.
         if (this.items.size() > position) {
             this.items.remove(position);
-            this.x(position);
+            this.notifyItemRemoved(position);
         }
     }
 
@@ -147,8 +146,8 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
         this.hasHeader = hasHeader;
     }
 
-    public void setLoadState(LoadStatus loadState) {
-        LoadStatus oldState = this.loadState;
+    public void setLoadState(LoadState loadState) {
+        LoadState oldState = this.loadState;
         boolean wasVisible = this.isFooterVisible();
         this.loadState = loadState;
         boolean isVisible = this.isFooterVisible();
@@ -156,12 +155,12 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
         // and redrawn in place when the status changes while it is visible.
         if (wasVisible != isVisible) {
             if (wasVisible) {
-                this.x(this.items.size());
+                this.notifyItemRemoved(this.items.size());
             } else {
-                this.r(this.items.size());
+                this.notifyItemInserted(this.items.size());
             }
         } else if (isVisible && oldState != loadState) {
-            this.p(this.getItemCount() - 1);
+            this.notifyItemChanged(this.getItemCount() - 1);
         }
 
     }
@@ -169,7 +168,7 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
     public void setItem(int position, Object model) {
         if (this.items.size() > position) {
             this.items.set(position, model);
-            this.p(position);
+            this.notifyItemChanged(position);
         }
     }
 
@@ -190,7 +189,7 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
         } else {
             // NO_DATA maps to the empty footer and LOADING to the loading footer; every other
             // visible status gets the error footer.
-            return this.loadState == LoadStatus.NO_DATA ? 3 : (this.loadState == LoadStatus.LOADING ? 1 : 2);
+            return this.loadState == LoadState.NO_DATA ? 3 : (this.loadState == LoadState.LOADING ? 1 : 2);
         }
     }
 
@@ -201,7 +200,7 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
 
     public static class LoadingViewHolder extends BindingViewHolder {
         LoadingViewHolder(SimpleItemBinding binding) {
-            super(binding.t());
+            super(binding.getRoot());
         }
 
         @Override
@@ -211,7 +210,7 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
 
     public class ErrorViewHolder extends BindingViewHolder {
         ErrorViewHolder(ButtonRowBindingBase binding) {
-            super(binding.t());
+            super(binding.getRoot());
             binding.retryButton.setOnClickListener(PagingRecyclerAdapter.this.clickListener);
         }
 
