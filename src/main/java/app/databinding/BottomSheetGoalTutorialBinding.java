@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding of bottom_sheet_goal_tutorial. The layout has no binding expressions: the binding holds its views and
- * variables, and a binding pass writes nothing.
+ * Binding of bottom_sheet_goal_tutorial. The layout has no binding expressions: the binding holds its
+ * views and variables, and a binding pass writes nothing.
  */
 public class BottomSheetGoalTutorialBinding extends ButtonIconBinding {
 

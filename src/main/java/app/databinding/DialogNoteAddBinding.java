@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of dialog_note_add. The layout has no binding expressions: the binding holds its views and
- * variables, and a binding pass writes nothing.
+ * Binding of dialog_note_add. The layout has no binding expressions: the binding holds its
+ * views and variables, and a binding pass writes nothing.
  */
 public class DialogNoteAddBinding extends EditorBaseBinding {
 

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import chat.SearchViewModel;
 
 /**
- * Binding of fragment_chat_detail. The layout has no binding expressions: the binding holds its views and
- * variables, and a binding pass writes nothing.
+ * Binding of fragment_chat_detail. The layout has no binding expressions: the binding holds its
+ * views and variables, and a binding pass writes nothing.
  */
 public class FragmentChatDetailBinding extends SearchScreenBinding {
 

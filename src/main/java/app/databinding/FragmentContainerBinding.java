@@ -13,8 +13,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binding of fragment_container. The layout has no binding expressions: the binding holds its views and
- * variables, and a binding pass writes nothing.
+ * Binding of fragment_container. The layout has no binding expressions: the binding holds its
+ * views and variables, and a binding pass writes nothing.
  */
 public class FragmentContainerBinding extends TabPagerBinding3 {
 

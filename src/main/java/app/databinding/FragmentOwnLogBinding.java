@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.feed4.LogListViewModel;
 
 /**
- * Binding of fragment_own_log. The layout has no binding expressions: the binding holds its views and
- * variables, and a binding pass writes nothing.
+ * Binding of fragment_own_log. The layout has no binding expressions: the binding holds its
+ * views and variables, and a binding pass writes nothing.
  */
 public class FragmentOwnLogBinding extends RefreshableListBinding4 {
 

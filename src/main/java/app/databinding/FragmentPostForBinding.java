@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.post.PostListViewModel;
 
 /**
- * Binding of fragment_post_for. The layout has no binding expressions: the binding holds its views and
- * variables, and a binding pass writes nothing.
+ * Binding of fragment_post_for. The layout has no binding expressions: the binding holds its
+ * views and variables, and a binding pass writes nothing.
  */
 public class FragmentPostForBinding extends RecyclerRefreshBinding3 {
 

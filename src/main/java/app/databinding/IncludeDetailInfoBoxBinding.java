@@ -15,8 +15,8 @@ import app.detail.ItemDetailBase;
 import com.sylera.raf.data.model.base.Item;
 
 /**
- * Binding of include_detail_info_box. The layout has no binding expressions: the binding holds its views and
- * variables, and a binding pass writes nothing.
+ * Binding of include_detail_info_box. The layout has no binding expressions: the binding holds its
+ * views and variables, and a binding pass writes nothing.
  */
 public class IncludeDetailInfoBoxBinding extends ItemDetailBinding5 {
 

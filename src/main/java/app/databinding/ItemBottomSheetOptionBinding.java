@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import app.picker.ItemPresenter;
 
 /**
- * Binding of item_bottom_sheet_option. The layout has no binding expressions: the binding holds its views and
- * variables, and a binding pass writes nothing.
+ * Binding of item_bottom_sheet_option. The layout has no binding expressions: the binding holds its
+ * views and variables, and a binding pass writes nothing.
  */
 public class ItemBottomSheetOptionBinding extends ListItemBinding2 {
 

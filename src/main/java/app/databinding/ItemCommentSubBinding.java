@@ -19,8 +19,8 @@ import com.sylera.raf.views.ExpandableTextView;
 import com.sylera.raf.views.PremiumImage;
 
 /**
- * Binding of item_comment_sub. The layout has no binding expressions: the binding holds its views and
- * variables, and a binding pass writes nothing.
+ * Binding of item_comment_sub. The layout has no binding expressions: the binding holds its
+ * views and variables, and a binding pass writes nothing.
  */
 public class ItemCommentSubBinding extends ExpandableDetailBinding {
 

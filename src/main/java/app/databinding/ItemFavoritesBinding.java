@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import favorite.FavoriteItem;
 
 /**
- * Binding of item_favorites. The layout has no binding expressions: the binding holds its views and
- * variables, and a binding pass writes nothing.
+ * Binding of item_favorites. The layout has no binding expressions: the binding holds its
+ * views and variables, and a binding pass writes nothing.
  */
 public class ItemFavoritesBinding extends ImageItemBinding {
 

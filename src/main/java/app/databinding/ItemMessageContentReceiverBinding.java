@@ -19,8 +19,8 @@ import app.message.PostViewModel;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binding of item_message_content_receiver. The layout has no binding expressions: the binding holds its views and
- * variables, and a binding pass writes nothing.
+ * Binding of item_message_content_receiver. The layout has no binding expressions: the binding holds its
+ * views and variables, and a binding pass writes nothing.
  */
 public class ItemMessageContentReceiverBinding extends DualOptionBinding {
 

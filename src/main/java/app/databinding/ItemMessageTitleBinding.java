@@ -14,8 +14,8 @@ import app.message.ItemViewModel;
 import app.message.MessageViewModel;
 
 /**
- * Binding of item_message_title. The layout has no binding expressions: the binding holds its views and
- * variables, and a binding pass writes nothing.
+ * Binding of item_message_title. The layout has no binding expressions: the binding holds its
+ * views and variables, and a binding pass writes nothing.
  */
 public class ItemMessageTitleBinding extends InfoBinding {
 

@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import app.filter.ItemViewModel;
 
 /**
- * Binding of item_raf_more_list. The layout has no binding expressions: the binding holds its views and
- * variables, and a binding pass writes nothing.
+ * Binding of item_raf_more_list. The layout has no binding expressions: the binding holds its
+ * views and variables, and a binding pass writes nothing.
  */
 public class ItemRafMoreListBinding extends ActionItemBinding {
 

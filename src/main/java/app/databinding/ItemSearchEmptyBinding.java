@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.sylera.raf.data.model.BaseObservableWithLock;
 
 /**
- * Binding of item_search_empty. The layout has no binding expressions: the binding holds its views and
- * variables, and a binding pass writes nothing.
+ * Binding of item_search_empty. The layout has no binding expressions: the binding holds its
+ * views and variables, and a binding pass writes nothing.
  */
 public class ItemSearchEmptyBinding extends ProgressBarBinding {
 

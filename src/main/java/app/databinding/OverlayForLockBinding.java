@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import image.ImageViewModel;
 
 /**
- * Binding of overlay_for_lock. The layout has no binding expressions: the binding holds its views and
- * variables, and a binding pass writes nothing.
+ * Binding of overlay_for_lock. The layout has no binding expressions: the binding holds its
+ * views and variables, and a binding pass writes nothing.
  */
 public class OverlayForLockBinding extends ImageBinding {
 
