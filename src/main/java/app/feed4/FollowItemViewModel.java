@@ -3,7 +3,7 @@ package app.feed4;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import app.network.ApiErrorHandler;
 import app.resources2.ThemeIds;

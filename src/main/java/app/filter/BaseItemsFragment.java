@@ -26,7 +26,7 @@ import app.ui.base.BaseFragment;
 import app.ui.base.ClickableItemAdapter;
 import app.ui.util.ItemStatusLogger;
 import season.SeasonFragment;
-import settings.ProgressDialogs;
+import app.dialogs.ProgressDialogs;
 
 import java.util.HashMap;
 import java.util.Objects;

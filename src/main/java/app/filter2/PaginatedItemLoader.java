@@ -5,7 +5,7 @@ import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import app.ui.base.PageIndexResolver;
 
-import api.ApiService;
+import app.api.RafApi;
 
 import com.sylera.raf.data.model.ResponsePaginate;
 
@@ -17,7 +17,7 @@ public class PaginatedItemLoader extends PageIndexResolver {
    private final String filterKey;
    private final HashMap filters;
 
-   public PaginatedItemLoader(ApiService api, int type, HashMap filters) {
+   public PaginatedItemLoader(RafApi api, int type, HashMap filters) {
       super(api);
       this.filterKey = BindingComponent.toTypeKey(type);
       this.filters = filters;

@@ -6,7 +6,7 @@ import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import app.api.ApiService;
+import app.api.RafApi;
 import app.network.ApiErrorHandler;
 import app.ui.base.BaseViewModel;
 
@@ -21,8 +21,8 @@ import com.sylera.raf.data.model.Goal;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import http.RequestBody;
-import http.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import paging.PageSource;
 
@@ -103,7 +103,7 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
 
         // selected chooses between creating and updating the goal for this year.
         if (selected) {
-            ApiService source = getDispatcher();
+            RafApi source = getDispatcher();
             Disposable actionCreated = (Disposable) source.createGoal(year, body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +123,7 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
 
         } else {
 
-            ApiService source = getDispatcher();
+            RafApi source = getDispatcher();
             Disposable actionCreated = (Disposable) source.updateGoal(year, body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

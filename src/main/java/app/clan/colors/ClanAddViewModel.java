@@ -2,10 +2,10 @@ package app.clan.colors;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import http.MediaType;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import app.network.ApiErrorHandler;
 
@@ -125,7 +125,7 @@ public class ClanAddViewModel extends BaseViewModel {
                                 super.onError(e);
 
                                 if (e instanceof HttpException){
-                                    ApiResponse response =( (HttpException)e).response();
+                                    Response response =( (HttpException)e).response();
 
                                     if (response != null){
 

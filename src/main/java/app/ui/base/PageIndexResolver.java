@@ -3,16 +3,16 @@ package app.ui.base;
 import androidx.paging.PagingSource;
 import androidx.paging.PagingState;
 import androidx.paging.rxjava2.RxPagingSource;
-import api.ApiService;
+import app.api.RafApi;
 
 public abstract class PageIndexResolver extends RxPagingSource {
-    private final ApiService source;
+    private final RafApi source;
 
-    public PageIndexResolver(ApiService source) {
+    public PageIndexResolver(RafApi source) {
         this.source = source;
     }
 
-    public ApiService getSource() {
+    public RafApi getSource() {
         return this.source;
     }
 
