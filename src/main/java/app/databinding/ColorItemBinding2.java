@@ -15,9 +15,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
 import app.resources2.StringRes;
@@ -30,7 +30,7 @@ import com.sylera.raf.views.PremiumImage;
  * Binds a UserItemModel to a card holding a PremiumImage, a name, a subtitle and an action button.
  * Each view is refreshed only when one of the dirty bits it depends on is set.
  */
-public class ColorItemBinding2 extends PremiumImageBinding implements IndexedClickListener.ClickTarget {
+public class ColorItemBinding2 extends PremiumImageBinding3 implements IndexedClickListener.ClickTarget {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -282,7 +282,7 @@ public class ColorItemBinding2 extends PremiumImageBinding implements IndexedCli
 
                     // The icon shows only while selected. A null drawable removes it, which also
                     // covers a null model or field.
-                    viewModelSelectedBooleanToDrawable = ((viewModelSelectedGet) ? (ContextCompatHelper.getDrawable(nameText.getContext(), DrawableRes.selectedIcon)) : (null));
+                    viewModelSelectedBooleanToDrawable = ((viewModelSelectedGet) ? (ContextCompat.getDrawable(nameText.getContext(), DrawableRes.selectedIcon)) : (null));
             }
             else {
                     viewModelSelectedBooleanToDrawable = null;
@@ -484,16 +484,16 @@ public class ColorItemBinding2 extends PremiumImageBinding implements IndexedCli
             this.actionButton.setOnClickListener(secondClickListener);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            BindingAdapters2.setDrawable(this.nameText, viewModelSelectedBooleanToDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.nameText, viewModelSelectedBooleanToDrawable);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            BindingAdapters2.setText(this.nameText, viewModelTitleText);
+            TextViewBindingAdapter.setText(this.nameText, viewModelTitleText);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            BindingAdapters2.setText(this.subtitleText, viewModelSubtitleText);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleText);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            BindingAdapters2.setText(this.actionButton, actionButtonText);
+            TextViewBindingAdapter.setText(this.actionButton, actionButtonText);
             // The button's style follows the same loading flag as its text, so both update
             // together.
             ViewBinders.styleButton(this.actionButton, viewModelLoading);

@@ -13,12 +13,12 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.follow.UserItemPresenter;
 import app.listeners.IndexedClickListener;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
-import util.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import com.sylera.raf.data.model.Color;
 import com.sylera.raf.views.PremiumImage;
@@ -235,7 +235,7 @@ public class PremiumItemBinding3 extends AvatarRowBinding implements IndexedClic
                     dirty |= visible ? 0x1000L : 0x800L;
                 }
                 if (visible) {
-                    tikDrawable = ContextCompatHelper.getDrawable(badgeView.getContext(), DrawableRes.ic_tick);
+                    tikDrawable = ContextCompat.getDrawable(badgeView.getContext(), DrawableRes.ic_tick);
                 }
             }
             if ((dirty & 0x186L) != 0) {
@@ -331,14 +331,14 @@ public class PremiumItemBinding3 extends AvatarRowBinding implements IndexedClic
             this.cardView.setOnClickListener(callback);
         }
         if ((dirty & 0x188L) != 0) {
-            BindingAdapters2.setText(nameView, nameText);
+            TextViewBindingAdapter.setText(nameView, nameText);
         }
         if ((dirty & 0x181L) != 0) {
             // tikDrawable stays null unless the tick field is true.
-            BindingAdapters2.setCompoundDrawable(badgeView, tikDrawable);
+            TextViewBindingAdapter.setDrawableEnd(badgeView, tikDrawable);
         }
         if ((dirty & 0x190L) != 0) {
-            BindingAdapters2.setText(badgeView, badgeText);
+            TextViewBindingAdapter.setText(badgeView, badgeText);
         }
     }
 

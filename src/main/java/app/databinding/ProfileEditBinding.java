@@ -15,8 +15,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import binding.BindingAdapters2;
-import listeners.OnItemClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.listeners.IndexedClickListener;
 import app.resources2.ViewIds;
 import text.TextPresenter;
 import app.ui.util.ViewBinders;
@@ -25,7 +25,7 @@ import app.ui.util.ViewBinders;
  * Title drives an image, subtitle is two-way bound to the input field, summary and footer are
  * shown as text, and the save button calls the presenter.
  */
-public class ProfileEditBinding extends ProfileEditBindingBase implements OnItemClickListener.ClickTarget {
+public class ProfileEditBinding extends ProfileEditBindingBase implements IndexedClickListener.ClickTarget {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -34,7 +34,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnItem
     new androidx.databinding.InverseBindingListener() { 
      @Override
      public void onChange() {
-        String textValue = BindingAdapters2.getText(inputField);
+        String textValue = TextViewBindingAdapter.getTextString(inputField);
         TextPresenter presenter = ProfileEditBinding.this.presenter;
         // An edit made with no presenter, or with a null subtitle LiveData, is dropped.
         if (presenter != null) {
@@ -104,7 +104,7 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnItem
     this.footerText.setTag(null);
     setRootTag(root);
     // Index 1 is handed to onItemClick, which ignores it.
-    this.clickListener = new OnItemClickListener(this, 1);
+    this.clickListener = new IndexedClickListener(this, 1);
     // This runs last so the first pass has 0x20 and attaches the watcher and the click listener.
     invalidateAll();
   }
@@ -267,20 +267,20 @@ public class ProfileEditBinding extends ProfileEditBindingBase implements OnItem
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
-      BindingAdapters2.setText(this.inputField, presenterSubtitleValue);
+      TextViewBindingAdapter.setText(this.inputField, presenterSubtitleValue);
     }
     if ((dirtyFlags & 0x20L) != 0) {
 
       // The watcher and listener never change, so they are attached only on a full rebind.
-      BindingAdapters2.setTextWatcher(this.inputField , null,null,null , this.textWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.inputField , null,null,null , this.textWatcher);
       
       this.saveButton.setOnClickListener(clickListener);     
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      BindingAdapters2.setText(this.summaryText, presenterSummaryValue);
+      TextViewBindingAdapter.setText(this.summaryText, presenterSummaryValue);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-      BindingAdapters2.setText(this.footerText, presenterFooterValue);
+      TextViewBindingAdapter.setText(this.footerText, presenterFooterValue);
     }
   }
 

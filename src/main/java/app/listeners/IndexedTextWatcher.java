@@ -1,8 +1,8 @@
 package app.listeners;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
-
 import android.text.Editable;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Forwards each text change together with the fixed position it was built for, so one listener can
