@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.ui.base.BaseViewModel;
 import app.network.ApiErrorHandler;
-import okhttp.ResponseBody;
+import okhttp3.ResponseBody;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;

@@ -14,8 +14,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters2;
-import app.compat.ContextCompatHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.core.content.ContextCompat;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
 import app.resources2.ViewIds;
@@ -228,7 +228,7 @@ public class ChatDetailBinding extends ChatDetailToolbarBinding {
 
                 // The badge is loaded with the title's context only while visible. Passing null
                 // removes it from the title.
-                titleBadgeDrawable = ((viewModelVisibleGet) ? (ContextCompatHelper.getDrawable(titleText.getContext(), DrawableRes.titleBadge)) : (null));
+                titleBadgeDrawable = ((viewModelVisibleGet) ? (ContextCompat.getDrawable(titleText.getContext(), DrawableRes.titleBadge)) : (null));
             }
             if ((dirtyFlags & 0x6cL) != 0) {
                 ObservableBoolean viewModelPremium = ((viewModel != null) ? viewModel.getPremium() : null);
@@ -294,7 +294,7 @@ public class ChatDetailBinding extends ChatDetailToolbarBinding {
             this.userImage.setUserImageUrl(viewModelUserImageUrlGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            BindingAdapters2.setDrawable(this.titleText, titleBadgeDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.titleText, titleBadgeDrawable);
         }
     }
 

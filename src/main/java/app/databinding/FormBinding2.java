@@ -16,9 +16,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters2;
-import adapters.ViewBindingAdapter;
-import callback.OnClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import app.listeners.IndexedClickListener;
 import form.FormViewModel;
 import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
@@ -32,7 +32,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * 0x4 inputValid, 0x8 first field, 0x10 view model replaced, 0x20 full rebind. Each view block
  * runs only when its mask meets the snapshot.
  */
-public class FormBinding2 extends FormBindingBase implements OnClickListener.ClickTarget {
+public class FormBinding2 extends NoteEditorBinding implements IndexedClickListener.ClickTarget {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -70,7 +70,7 @@ public class FormBinding2 extends FormBindingBase implements OnClickListener.Cli
         @Override
         public void onChange() {
 
-            String verificationCodeValue = BindingAdapters2.getTextString(FormBinding2.this.firstField);
+            String verificationCodeValue = TextViewBindingAdapter.getTextString(FormBinding2.this.firstField);
             FormViewModel viewModel = FormBinding2.this.viewModel;
             if (viewModel != null) {
 
@@ -89,7 +89,7 @@ public class FormBinding2 extends FormBindingBase implements OnClickListener.Cli
         @Override
         public void onChange() {
 
-            String verificationCodeValue = BindingAdapters2.getTextString(FormBinding2.this.secondField);
+            String verificationCodeValue = TextViewBindingAdapter.getTextString(FormBinding2.this.secondField);
             FormViewModel viewModel = FormBinding2.this.viewModel;
             if (viewModel != null) {
 
@@ -137,9 +137,9 @@ public class FormBinding2 extends FormBindingBase implements OnClickListener.Cli
 
         setRootTag(root);
         // Source ids route onItemClick: 2 is the link text, 3 the container, 1 the action button.
-        this.mClickListener1 = new OnClickListener(this, 2);
-        this.mClickListener2 = new OnClickListener(this, 3);
-        this.mClickListener3 = new OnClickListener(this, 1);
+        this.mClickListener1 = new IndexedClickListener(this, 2);
+        this.mClickListener2 = new IndexedClickListener(this, 3);
+        this.mClickListener3 = new IndexedClickListener(this, 1);
 
         invalidateAll();
     }
@@ -433,7 +433,7 @@ public class FormBinding2 extends FormBindingBase implements OnClickListener.Cli
 
         if ((dirty_flags & 0x31L) != 0L) {
 
-            BindingAdapters2.setText(this.actionButton, resEndPart);
+            TextViewBindingAdapter.setText(this.actionButton, resEndPart);
             this.progressBar.setVisibility(mFrameVisibility);
         }
 
@@ -447,18 +447,18 @@ public class FormBinding2 extends FormBindingBase implements OnClickListener.Cli
 
         if ((dirty_flags & 0x38L) != 0L) {
 
-            BindingAdapters2.setText(firstField, verificationCodeValue);
+            TextViewBindingAdapter.setText(firstField, verificationCodeValue);
         }
 
         if ((dirty_flags & 0x30L) != 0L) {
 
-            BindingAdapters2.setTextWatcher(firstField, null, null, watcher, firstFieldWatcher);
-            BindingAdapters2.setTextWatcher(secondField, null, null, watcher, secondFieldWatcher);
+            TextViewBindingAdapter.setTextWatcher(firstField, null, null, watcher, firstFieldWatcher);
+            TextViewBindingAdapter.setTextWatcher(secondField, null, null, watcher, secondFieldWatcher);
         }
 
         if ((dirty_flags & 0x32L) != 0L) {
 
-            BindingAdapters2.setText(secondField, verificationCodeValue2);
+            TextViewBindingAdapter.setText(secondField, verificationCodeValue2);
         }
     }
 
@@ -520,7 +520,7 @@ public class FormBinding2 extends FormBindingBase implements OnClickListener.Cli
         }
     }
 
-    public static class FormTextWatcher implements BindingAdapters2.TextWatcherCallback {
+    public static class FormTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
 
         private FormViewModel viewModel;
 

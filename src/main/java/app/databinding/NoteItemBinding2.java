@@ -12,7 +12,7 @@ import com.sylera.raf.data.model.Note;
 import com.sylera.raf.views.ExpandableTextView;
 import com.google.android.material.card.MaterialCardView;
 
-import app.adapters.BindingAdapters2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import app.notes.NoteListViewModel;
 
@@ -63,7 +63,7 @@ public class NoteItemBinding2 extends NoteItemBinding implements IndexedClickLis
 
         // listeners
         deleteListener = new IndexedClickListener(this, 1);
-        // These numbers are the flags onIndexedClick switches on: 1 opens the note, 2 shows the
+        // These numbers are the flags onItemClick switches on: 1 opens the note, 2 shows the
         // delete dialog.
         editListener = new IndexedClickListener(this, 2);
 
@@ -201,17 +201,17 @@ public class NoteItemBinding2 extends NoteItemBinding implements IndexedClickLis
         if ((dirtyFlags & 0x15L) != 0) {
 
             // The title view shows the creation time.
-            BindingAdapters2.setText(this.title, titleAndroidTextAndroidCreatedAt);
+            TextViewBindingAdapter.setText(this.title, titleAndroidTextAndroidCreatedAt);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingAdapters2.setText(this.description, noteContent);
+            TextViewBindingAdapter.setText(this.description, noteContent);
         }
     }
 
     // callbacks
     @Override
-    public final void onIndexedClick(int flag, View view) {
+    public final void onItemClick(int flag, View view) {
         // With no model set, neither button has any effect. The note passed on may be null.
         switch(flag) {
             case 2: {

@@ -20,8 +20,8 @@ import app.resources2.ViewIds;
 import app.ui.util.ViewBinders;
 import app.wish2.WishListViewModel;
 
-import adapters.BindingAdapters2;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.sylera.raf.data.model.Wish;
 import com.sylera.raf.data.model.base.Item;
@@ -154,7 +154,7 @@ public class WishCardBinding extends BaseWishCardBinding
             setWish((Wish) variable);
         }
         else if (35 == variableId) {
-            setClickHandler((WishListViewModel) variable);
+            setViewModel((WishListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -175,7 +175,7 @@ public class WishCardBinding extends BaseWishCardBinding
         super.requestRebind();
     }
     @Override
-    public void setClickHandler(@Nullable WishListViewModel clickHandler) {
+    public void setViewModel(@Nullable WishListViewModel clickHandler) {
         // The handler is not observed. Bit 0x4 is in no mask in executeBindings because
         // onItemClick reads the field at click time.
         this.clickHandler = clickHandler;
@@ -324,20 +324,20 @@ public class WishCardBinding extends BaseWishCardBinding
             this.resultLayout.setVisibility(contentExistVISIBLE ? View.GONE : View.VISIBLE);
 
             this.dividerBinding.setChecked(hasResult);
-            BindingAdapters2.setText(resultText, wishStatusText);
+            TextViewBindingAdapter.setText(resultText, wishStatusText);
 
-            BindingAdapters2.setText(statusView, WishText);
-            BindingAdapters2.setText(idView, themeText);
+            TextViewBindingAdapter.setText(statusView, WishText);
+            TextViewBindingAdapter.setText(idView, themeText);
         }
         if ((dirtyFlags & 0x49L) != 0L) {
-            BindingAdapters2.setText(nameView, getNameToStringWishName);
+            TextViewBindingAdapter.setText(nameView, getNameToStringWishName);
         }
 
         if ((dirtyFlags & 0x61L) != 0L) {
             ViewBinders.bindTextColor(statusView, wishStatus);
         }
         if ((dirtyFlags & 0x51L) != 0L) {
-            BindingAdapters2.setText(timestampView, timestampToString);
+            TextViewBindingAdapter.setText(timestampView, timestampToString);
         }
         // Runs after setChecked so the divider applies its new checked state in the same pass.
         executeBindingsOn(dividerBinding);

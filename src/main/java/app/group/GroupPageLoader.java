@@ -2,7 +2,7 @@ package app.group;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
-import api.ApiService;
+import app.api.RafApi;
 import app.ui.base.PageIndexResolver;
 
 import com.sylera.raf.data.model.ResponseGroup;
@@ -18,7 +18,7 @@ public class GroupPageLoader extends PageIndexResolver {
   private final GroupLoaderHost host;
   private final int groupId;
 
-  public GroupPageLoader(ApiService source, int groupId, GroupLoaderHost host) {
+  public GroupPageLoader(RafApi source, int groupId, GroupLoaderHost host) {
     super(source);
     this.groupId = groupId;
     this.host = host;

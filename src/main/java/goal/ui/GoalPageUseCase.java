@@ -2,7 +2,7 @@ package goal.ui;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
-import app.api.ApiService;
+import app.api.RafApi;
 import app.network.ApiErrorHandler;
 import app.ui.base.PageIndexResolver;
 
@@ -21,7 +21,7 @@ public class GoalPageUseCase extends PageIndexResolver {
     private final int ownerId;
     private final PageCallback callback;
 
-    public GoalPageUseCase(ApiService api, int ownerId, PageCallback callback) {
+    public GoalPageUseCase(RafApi api, int ownerId, PageCallback callback) {
         super(api);
         this.ownerId = ownerId;
         this.callback = callback;

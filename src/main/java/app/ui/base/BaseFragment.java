@@ -24,7 +24,7 @@ import app.detail.ItemDetailFragment;
 
 import kotlin.Unit;
 
-import graph.AppGraph;
+import app.core.AppGraph;
 
 import book.BookFragment;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.lang.ref.WeakReference;
 
-import api.ApiService;
+import app.api.RafApi;
 
 import app.network.ApiClient;
 
@@ -16,7 +16,7 @@ public abstract class BaseViewModel extends ViewModel {
      */
     private final MutableLiveData loading = new MutableLiveData(true);
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private ApiService dispatcher = ApiClient.getAuthService();
+    private RafApi dispatcher = ApiClient.getAuthService();
     private WeakReference owner;
 
     public BaseViewModel() {
@@ -52,7 +52,7 @@ public abstract class BaseViewModel extends ViewModel {
         this.loading.postValue(loading);
     }
 
-    public ApiService getDispatcher() {
+    public RafApi getDispatcher() {
         return this.dispatcher;
     }
 }

@@ -15,10 +15,10 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
-import compat.ContextCompatHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.core.content.ContextCompat;
 import app.listeners.IndexedClickListener;
-import model.ViewModelHandler;
+import app.profile.ViewModelHandler;
 import app.resources2.DrawableRes;
 import app.resources2.ThemeIds;
 import app.ui.util.ViewBinders;
@@ -29,7 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds a ViewModelHandler to the card layout. Dirty bits 0x1, 0x2, 0x4, 0x8 and 0x10 come from
  * the five observable slots, 0x20 from setViewModel and 0x40 from invalidateAll.
  */
-public class CardItemBinding extends ProfileItemBinding implements IndexedClickListener.ClickTarget {
+public class CardItemBinding2 extends ProfileItemBinding implements IndexedClickListener.ClickTarget {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,7 +42,7 @@ public class CardItemBinding extends ProfileItemBinding implements IndexedClickL
 
     private long dirtyFlags;
 
-    public CardItemBinding(@Nullable final DataBindingComponent component, @NonNull final View root) {
+    public CardItemBinding2(@Nullable final DataBindingComponent component, @NonNull final View root) {
         // The 5 is the size of the bindings array; the private constructor reads indices 0 to 4.
         this(component, root, mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
@@ -212,7 +212,7 @@ public class CardItemBinding extends ProfileItemBinding implements IndexedClickL
                 // start drawable.
                 if (showIcon) {
 
-                    iconVisible = ContextCompatHelper.getDrawable(this.badgeText.getContext(), DrawableRes.badgeIcon);
+                    iconVisible = ContextCompat.getDrawable(this.badgeText.getContext(), DrawableRes.badgeIcon);
                 }
             }
 
@@ -293,7 +293,7 @@ public class CardItemBinding extends ProfileItemBinding implements IndexedClickL
             String textInfo = subtitleText;
 
             {
-                BindingAdapters.setText(this.actionButton, textInfo);
+                TextViewBindingAdapter.setText(this.actionButton, textInfo);
                 ViewBinders.styleButton(this.actionButton, subtitleEnabled);
 
             }
@@ -312,7 +312,7 @@ public class CardItemBinding extends ProfileItemBinding implements IndexedClickL
 
         if ((dirtyFlags & 0x62L) != 0) {
 
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
 
 
@@ -324,7 +324,7 @@ public class CardItemBinding extends ProfileItemBinding implements IndexedClickL
 
             {
 
-                BindingAdapters.setStartDrawable(this.badgeText, drawable);
+                TextViewBindingAdapter.setDrawableStart(this.badgeText, drawable);
             }
 
 
@@ -336,7 +336,7 @@ public class CardItemBinding extends ProfileItemBinding implements IndexedClickL
 
             {
 
-                BindingAdapters.setText(this.badgeText, text);
+                TextViewBindingAdapter.setText(this.badgeText, text);
             }
 
 
@@ -367,7 +367,7 @@ public class CardItemBinding extends ProfileItemBinding implements IndexedClickL
         this.requestRebind();
     }
 
-    private CardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CardItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5, (Button) bindings[3], (CircleImageView) bindings[2], (TextView) bindings[1], (AppCompatTextView) bindings[4]);
 
         // invalidateAll below overwrites this with 64 (0x40); every mask in executeBindings
