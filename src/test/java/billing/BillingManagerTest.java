@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
@@ -20,10 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BillingManagerTest {
     private BillingManager manager;
 
@@ -39,13 +36,17 @@ public class BillingManagerTest {
         return BillingResult.newBuilder().setResponseCode(code).build();
     }
 
-    // The real billing client finds no Play Store here: setup fails, nothing is queried, no purchase.
+    // The real billing client finds no Play Store here: setup fails, nothing is queried, no
+    // purchase, and the view model has no product to start a purchase flow with.
     @Test
     public void staysUnpaidWithoutPlayBilling() {
         manager.onCreate(() -> null);
         shadowOf(Looper.getMainLooper()).idle();
+        BillingViewModel viewModel = new BillingViewModel(RuntimeEnvironment.getApplication());
+        viewModel.launchPurchase();
         assertNull(manager.purchasesLiveData.getValue());
-        assertNull(manager.skuDetailsLiveData.getValue());
+        assertNull(viewModel.getSkuDetails().getValue());
+        assertNull(viewModel.launchEvent.getValue());
     }
 
     // Paid only by the purchase this test hands in; a cancelled flow changes nothing.
