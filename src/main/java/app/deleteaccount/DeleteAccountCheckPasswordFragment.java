@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.InputLayoutBinding;
 import app.resources2.LayoutIds;
@@ -40,8 +40,8 @@ public class DeleteAccountCheckPasswordFragment extends BaseFragment<InputLayout
 
     @Override
     public void onPasswordTextChanged(CharSequence s) {
-        // When N() is true, the shown error is cleared on the next edit.
-        if (this.binding.inputLayout.N()) {
+        // When isErrorEnabled() is true, the shown error is cleared on the next edit.
+        if (this.binding.inputLayout.isErrorEnabled()) {
             this.binding.inputLayout.setError((CharSequence) null);
             this.binding.inputLayout.setErrorEnabled(false);
         }
@@ -61,7 +61,7 @@ public class DeleteAccountCheckPasswordFragment extends BaseFragment<InputLayout
 
     @Override
     public DeleteAccountCheckPasswordViewModel createArgument() {
-        this.viewModel = (DeleteAccountCheckPasswordViewModel) new V_2(this, new DeleteAccountCheckPasswordViewModel.ReasonViewModelFactory(this.reason)).a(DeleteAccountCheckPasswordViewModel.class);
+        this.viewModel = (DeleteAccountCheckPasswordViewModel) new ViewModelProvider(this, new DeleteAccountCheckPasswordViewModel.ReasonViewModelFactory(this.reason)).get(DeleteAccountCheckPasswordViewModel.class);
         return this.viewModel;
     }
 

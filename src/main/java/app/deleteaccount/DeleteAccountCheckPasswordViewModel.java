@@ -4,10 +4,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import android.text.Editable;
 
-import androidx.databinding.l_2;
-import androidx.databinding.m_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.V_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.AppGraph;
 import app.network.ApiClient;
@@ -21,9 +21,9 @@ import retrofit2.Response;
 import okhttp3.ResponseBody;
 
 public class DeleteAccountCheckPasswordViewModel extends BaseViewModel {
-    private final l_2 buttonEnabled = new l_2(true);
-    private final l_2 loading2 = new l_2(false);
-    private final m_2 password = new m_2();
+    private final ObservableBoolean buttonEnabled = new ObservableBoolean(true);
+    private final ObservableBoolean loading2 = new ObservableBoolean(false);
+    private final ObservableField password = new ObservableField();
     private final String reason;
 
     public DeleteAccountCheckPasswordViewModel(String reason2) {
@@ -50,32 +50,32 @@ public class DeleteAccountCheckPasswordViewModel extends BaseViewModel {
     public void updateButtonEnabled(Editable s) {
         // Reads the bound password, not the Editable argument; a null or empty value disables the
         // button.
-        String password2 = (String) this.password.d();
+        String password2 = (String) this.password.get();
         if (password2 == null) {
-            this.buttonEnabled.e(false);
+            this.buttonEnabled.set(false);
         } else {
-            this.buttonEnabled.e(!password2.isEmpty());
+            this.buttonEnabled.set(!password2.isEmpty());
         }
     }
 
-    public l_2 getButtonEnabled() {
+    public ObservableBoolean getButtonEnabled() {
         return this.buttonEnabled;
     }
 
-    public l_2 getLoading2() {
+    public ObservableBoolean getLoading2() {
         return this.loading2;
     }
 
-    public m_2 getPassword() {
+    public ObservableField getPassword() {
         return this.password;
     }
 
     public synchronized void verifyPassword() {
         // loading2 is set before the request; only the error path below resets it.
-        this.loading2.e(true);
+        this.loading2.set(true);
         // The check runs on a background scheduler and delivers results on the main thread, where
         // the owner callbacks update views.
-        getDisposables().add(getDispatcher().checkPassword((String) this.password.d()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiErrorHandler() {
+        getDisposables().add(getDispatcher().checkPassword((String) this.password.get()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiErrorHandler() {
             protected void onSuccess(ResponseBody result) {
                 DeleteAccountCheckPasswordViewModel.this.deleteAccount();
             }
@@ -88,10 +88,10 @@ public class DeleteAccountCheckPasswordViewModel extends BaseViewModel {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                DeleteAccountCheckPasswordViewModel.this.loading2.e(false);
+                DeleteAccountCheckPasswordViewModel.this.loading2.set(false);
                 // The button stays disabled until updateButtonEnabled runs again with a non-empty
                 // password.
-                DeleteAccountCheckPasswordViewModel.this.buttonEnabled.e(false);
+                DeleteAccountCheckPasswordViewModel.this.buttonEnabled.set(false);
                 ((DeleteAccountCheckPasswordView) DeleteAccountCheckPasswordViewModel.this.getOwner()).showError(getErrorDescription(e));
             }
         }));
@@ -104,7 +104,7 @@ public class DeleteAccountCheckPasswordViewModel extends BaseViewModel {
     /**
      * Factory that carries the reason into the view model's constructor.
      */
-    public static class ReasonViewModelFactory extends V_2.c_2 {
+    public static class ReasonViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         private final String reason;
 
         public ReasonViewModelFactory(String reason2) {
@@ -112,7 +112,7 @@ public class DeleteAccountCheckPasswordViewModel extends BaseViewModel {
         }
 
         @Override
-        public S_2 a(Class modelClass) {
+        public ViewModel create(Class modelClass) {
             return new DeleteAccountCheckPasswordViewModel(this.reason);
         }
     }
