@@ -1,0 +1,125 @@
+package start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.core.AppGraph;
+import app.network.ApiClient;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.sylera.raf.data.model.Auth;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (README, "Run"): the host's part only. Starts the stand-in server, points the
+ * base URL at it, creates the manifest's Firebase init provider as Android would at start, signs
+ * in a seeded user when raf.signIn=name:password is given, then launches the manifest's launcher
+ * activity, follows the activities it starts while it finishes, and writes what the screen shows
+ * to raf.out (default target/start): screen.png and views.txt. Not a test: surefire runs it only
+ * when named with -Dtest=StartCommand.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartCommand {
+
+    @Test
+    public void start() throws Exception {
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, StandInServer.start());
+        ApiClient.reset();
+        try {
+            Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.sylera.raf.firebaseinitprovider");
+            String signIn = System.getProperty("raf.signIn");
+            if (signIn != null) signIn(signIn.substring(0, signIn.indexOf(':')), signIn.substring(signIn.indexOf(':') + 1));
+
+            Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            Activity activity = launch(intent);
+            Intent next;
+            while (activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null) {
+                activity = launch(next);
+            }
+            write(activity, new File(System.getProperty("raf.out", "target/start")));
+        } finally {
+            StandInServer.stop();
+        }
+    }
+
+    private static void signIn(String name, String password) {
+        Auth auth = ApiClient.getUserService().login(name, password, null).blockingFirst();
+        AppGraph.getInstance().saveAuth(auth);
+        AppGraph.getInstance().saveCredentials(name, password);
+    }
+
+    private static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // Lets the stand-in server's answers arrive and the screens they fill settle.
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static void write(Activity activity, File dir) throws Exception {
+        dir.mkdirs();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(new File(dir, "screen.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (PrintWriter out = new PrintWriter(new File(dir, "views.txt"), "UTF-8")) {
+            out.println(activity.getClass().getName());
+            dump(root, "", out);
+        }
+        System.out.println("start: " + activity.getClass().getName() + " -> " + dir.getAbsolutePath());
+    }
+
+    private static void dump(View view, String indent, PrintWriter out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String id = view.getId() == View.NO_ID ? "" : " #" + resourceName(view);
+        String text = view instanceof TextView && ((TextView) view).getText().length() > 0
+                ? " \"" + ((TextView) view).getText() + "\"" : "";
+        out.println(indent + view.getClass().getSimpleName() + id + text + " [" + view.getLeft() + ","
+                + view.getTop() + " " + view.getWidth() + "x" + view.getHeight() + "]");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    private static String resourceName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return Integer.toString(view.getId());
+        }
+    }
+}
