@@ -15,7 +15,7 @@ import app.resources2.ColorRes;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
 import app.ui.base.BaseFragment;
-import app.ui.util.ViewUtils;
+import app.ui.util.MessageUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -233,7 +233,7 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
                                         // "processed" is true and U3() holds; parse errors are
                                         // logged and show nothing.
                                         if (processed && U3()) {
-                                            ViewUtils.showMessage(binding.contentLayout, B3(StringIds.purchaseProcessed));
+                                            MessageUtils.show(binding.contentLayout, B3(StringIds.purchaseProcessed));
                                         }
 
                                     } catch (IOException | JSONException e) {

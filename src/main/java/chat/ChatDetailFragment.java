@@ -15,7 +15,7 @@ import app.ui.base.BaseFragment;
 import app.ui.itemsheet.ItemDetailSheet;
 import app.ui.sheet.PostDetailSheet;
 import app.ui.util.MessageUtils;
-import app.ui.util.StatusUtils;
+import app.ui.util.ItemStatusHelper;
 import season.SeasonFragment;
 
 import android.app.AlertDialog;
@@ -363,7 +363,7 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
 
     @Override
     public void onItemStatusChanged(Item item, String str) {
-        StatusUtils.updateStatus(item, str);
+        ItemStatusHelper.update(item, str);
     }
 
     @Override

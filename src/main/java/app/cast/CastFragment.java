@@ -6,7 +6,7 @@ import app.item.ItemCardHolder;
 import app.ui.base.BaseFragment;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
-import app.ui.util.StatusUtils;
+import app.ui.util.ItemStatusHelper;
 import raf.explore.ItemListAdapter;
 import season.SeasonFragment;
 
@@ -63,7 +63,7 @@ public class CastFragment extends BaseFragment<PersonCardBinding, CastViewModel>
 
     @Override
     public void onItemStatusChanged(Item item, String str) {
-        StatusUtils.updateStatus(item, str);
+        ItemStatusHelper.update(item, str);
     }
 
     @Override

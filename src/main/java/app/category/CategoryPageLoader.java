@@ -4,7 +4,7 @@ import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import app.api.RafApi;
 import app.ui.base.PageIndexResolver;
-import util.Keys;
+import app.ui.util.BindingComponent;
 
 import com.sylera.raf.data.model.ResponsePaginate;
 
@@ -20,7 +20,7 @@ public class CategoryPageLoader extends PageIndexResolver {
 
     CategoryPageLoader(RafApi source, int type, HashMap options) {
         super(source);
-        this.typeKey = Keys.keyOf(type);
+        this.typeKey = BindingComponent.toTypeKey(type);
         this.options = options;
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.z_2;
 
 import java.util.List;
 
-import ui.BindingComponent;
+import app.ui.util.BindingComponent;
 
 import app.network.ApiErrorHandler;
 

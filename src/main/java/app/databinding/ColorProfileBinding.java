@@ -854,7 +854,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 if (toggleFlags != 0L) {
                     dirtyFlags |= toggled ? 134217728L : 67108864L;
                 }
-                // The label text follows the same toggled value that is passed to setToggled, so
+                // The label text follows the same toggled value that is passed to styleButton, so
                 // the label and the state cannot disagree.
                 toggleText = this.toggleButton.getResources().getString(toggled ? StringRes.toggleOnLabel : StringRes.toggleOffLabel);
             } else {
@@ -968,7 +968,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
         }
         if ((dirtyFlags & 0xe00000L) != 0L) {
             TextViewBindingAdapter.setText(this.toggleButton, toggleText);
-            ViewBinders.setToggled(this.toggleButton, toggled);
+            ViewBinders.styleButton(this.toggleButton, toggled);
         }
         // The toggle and message buttons share one visibility. It depends on both slot 11
         // (restricted) and slot 18 (more visible).
@@ -995,20 +995,20 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             ViewBindingAdapter.setClickListener(this.secondStatView, this.rowClickListener, statsClickable);
         }
         if ((dirtyFlags & 0xc00080L) != 0L) {
-            ViewBinders.setStyledText(this.thirdStatView, thirdStatText);
+            ViewBinders.bindHeadline(this.thirdStatView, thirdStatText);
         }
         if ((dirtyFlags & 0xc04000L) != 0L) {
-            ViewBinders.setStyledText(this.fourthStatView, fourthStatText);
+            ViewBinders.bindHeadline(this.fourthStatView, fourthStatText);
         }
         if ((dirtyFlags & 0xc08000L) != 0L) {
             // The fifth and sixth stats also pass the raw count next to the short-formatted text.
-            ViewBinders.setCountText(this.fifthStatView, fifthStatText, fifthStatCount);
+            ViewBinders.bindHighlightedTitle(this.fifthStatView, fifthStatText, fifthStatCount);
         }
         if ((dirtyFlags & 0xc00100L) != 0L) {
-            ViewBinders.setCountText(this.sixthStatView, sixthStatText, sixthStatCount);
+            ViewBinders.bindHighlightedTitle(this.sixthStatView, sixthStatText, sixthStatCount);
         }
         if ((dirtyFlags & 0xc00010L) != 0L) {
-            ViewBinders.setStyledText(this.firstStatView, firstStatText);
+            ViewBinders.bindHeadline(this.firstStatView, firstStatText);
         }
         if (borderChanged) {
             this.avatarImage.setBorderColor(borderColorValue);
@@ -1028,7 +1028,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             ViewBinders.loadImage(this.coverImage, coverUrl, coverEnabled);
         }
         if ((dirtyFlags & 0xc00008L) != 0L) {
-            ViewBinders.setStyledText(this.secondStatView, secondStatText);
+            ViewBinders.bindHeadline(this.secondStatView, secondStatText);
         }
         if ((dirtyFlags & 0xc02000L) != 0L) {
             this.noticeView.setVisibility(noticeVisibility);
@@ -1046,7 +1046,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
         }
         if ((dirtyFlags & 0xc00040L) != 0L) {
             this.silenceView.setVisibility(silenceVisibility);
-            ViewBinders.setSelectedState(this.silenceView, silenceVisible);
+            this.silenceView.setSelected(silenceVisible);
         }
         if ((dirtyFlags & 0xc00002L) != 0L) {
             TextViewBindingAdapter.setText(this.labelView, labelText);

@@ -314,7 +314,7 @@ public class ItemPremiumCardBinding extends PremiumItemBinding implements app.li
         }
         if ((dirtyFlags & 1600L) != 0) {
             this.imageView.setVisibility(imageViewVisibility);
-            ViewBinders.applyHiddenState(this.subtitleView, itemModelIsHidden);
+            ViewBinders.setFontWeight(this.subtitleView, itemModelIsHidden);
         }
         if ((dirtyFlags & 1546L) != 0) {
             this.premiumImage.setBorderColor(borderColorValue);

@@ -187,7 +187,7 @@ public class ProgressPanelBinding2 extends ProgressPanelBindingBase  {
         if ((dirtyFlags & 0xdL) != 0) {
 
             // With no view model, null is passed as the items.
-            ViewBinders.setItems(this.recyclerView, viewModelEpisodes);
+            ViewBinders.setSeasonItems(this.recyclerView, viewModelEpisodes);
         }
     }
     // dirty flag

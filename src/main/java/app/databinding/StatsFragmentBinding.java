@@ -347,7 +347,7 @@ public class StatsFragmentBinding extends ChartsBinding {
                 selectedEpisodeVisibility = viewModelTotalSelectedEpisodeGetNotNull ? View.VISIBLE : View.GONE;
             }
             // 0x18a = full rebind, view model, field 1 (type) or field 3 (count); both are read
-            // together because setCountText takes both.
+            // together because bindCount takes both.
             if ((dirtyFlags & 0x18aL) != 0) {
 
                 ObservableInt viewModelTotalType = null;

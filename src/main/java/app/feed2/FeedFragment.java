@@ -28,7 +28,7 @@ import app.resources2.LoadState;
 
 import season.SeasonFragment;
 
-import util.ItemStatusHelper;
+import app.ui.util.ItemStatusHelper;
 
 import app.wish.WishFragment;
 

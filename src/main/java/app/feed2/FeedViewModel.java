@@ -14,7 +14,7 @@ import app.network.ApiErrorHandler;
 
 import app.resources2.LoadState;
 
-import util.BindingComponent;
+import app.ui.util.BindingComponent;
 
 import viewmodel.CreationExtras;
 
@@ -46,7 +46,7 @@ public class FeedViewModel extends PaginatedViewModel {
             return;
         }
 
-        getDisposables().add(getApi().search(BindingComponent.typeName(pageType), query, page)
+        getDisposables().add(getApi().search(BindingComponent.toTypeKey(pageType), query, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiErrorHandler() {

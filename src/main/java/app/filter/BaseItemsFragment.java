@@ -24,7 +24,7 @@ import app.orderby.ui.OrderByFragment;
 import app.resources2.LayoutIds;
 import app.ui.base.BaseFragment;
 import app.ui.base.ClickableItemAdapter;
-import app.ui.util.ItemStatusLogger;
+import app.ui.util.ItemStatusHelper;
 import season.SeasonFragment;
 import app.dialogs.ProgressDialogs;
 
@@ -117,7 +117,7 @@ public abstract class BaseItemsFragment<VM extends BaseViewModel> extends BaseFr
 
     @Override
     public void onItemStatusChanged(Item entry, String status) {
-        ItemStatusLogger.logStatus(entry, status);
+        ItemStatusHelper.update(entry, status);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.api.RafApi;
 
 import com.sylera.raf.data.model.ResponsePaginate;
 
-import ui.BindingComponent;
+import app.ui.util.BindingComponent;
 
 import java.util.HashMap;
 

@@ -13,7 +13,7 @@ import app.databinding.SwipeListBinding2;
 import app.filter.ItemViewModel;
 import app.ui.base.BaseFragment;
 import app.ui.base.ClickableItemAdapter;
-import app.ui.util.ItemStatusUpdater;
+import app.ui.util.ItemStatusHelper;
 
 import com.sylera.raf.data.model.Goal;
 import com.sylera.raf.data.model.base.Item;
@@ -211,7 +211,7 @@ public class GoalsFragment extends BaseFragment<SwipeListBinding2, GoalsViewMode
 
     @Override
     public void onItemStatusChanged(Item item, String status) {
-        ItemStatusUpdater.update(item, status);
+        ItemStatusHelper.update(item, status);
     }
 
     @Override

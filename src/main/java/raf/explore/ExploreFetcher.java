@@ -6,7 +6,7 @@ import app.api.RafApi;
 
 import app.ui.base.PageIndexResolver;
 
-import app.ui.util.LocaleUtils;
+import app.ui.util.BindingComponent;
 
 import com.sylera.raf.data.model.Category;
 import com.sylera.raf.data.model.ResponseExplore;
@@ -22,7 +22,7 @@ public class ExploreFetcher extends PageIndexResolver {
         super(api);
         this.listener = listener;
         // The locale is fixed from type once per fetcher.
-        locale = LocaleUtils.getLocale(type);
+        locale = BindingComponent.toTypeKey(type);
     }
 
     private PagingSource.LoadResult mapResponse(ResponseExplore response) {

@@ -133,7 +133,7 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
 
     @Override
     public void onItemStatusChanged(Item item, String status) {
-        ItemStatusHelper.updateStatus(item, status);
+        ItemStatusHelper.update(item, status);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource;
 import io.reactivex.schedulers.Schedulers;
 import app.api.RafApi;
 import app.ui.base.PageIndexResolver;
-import util.ViewUtils;
+import app.ui.util.BindingComponent;
 
 import com.sylera.raf.data.model.ResponsePaginate;
 
@@ -25,7 +25,7 @@ public class ExplorePageLoader extends PageIndexResolver {
         super(source);
         this.page = page;
         this.options = options;
-        this.query = ViewUtils.formatId(item);
+        this.query = BindingComponent.toTypeKey(item);
     }
 
     private PagingSource.LoadResult toPageResult(ResponsePaginate data) {

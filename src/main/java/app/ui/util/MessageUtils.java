@@ -19,6 +19,16 @@ public final class MessageUtils {
     }
 
     public static void show(View view, String message) {
-        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
+        show(view, message, Snackbar.LENGTH_SHORT);
+    }
+
+    /** duration: Snackbar.LENGTH_SHORT (-1), LENGTH_LONG (0) or LENGTH_INDEFINITE (-2), or milliseconds. */
+    public static void show(View view, String message, int duration) {
+        Snackbar.make(view, message, duration).show();
+    }
+
+    /** Shows the snackbar above anchor, for example a bar at the bottom of the screen. */
+    public static void show(View view, String message, View anchor) {
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).setAnchorView(anchor).show();
     }
 }

@@ -32,15 +32,10 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import app.core.AppGraph;
 import de.hdodenhof.circleimageview.CircleImageView;
-import app.detail.CastAdapter;
-import app.episodes.EpisodeAdapter;
-import explore.ItemListAdapter;
-import items.ItemAdapter;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
 import app.resources2.StringIds;
 import app.resources2.ThemeIds;
-import season.SeasonAdapter;
 
 import java.util.List;
 import java.util.Locale;
@@ -128,7 +123,7 @@ public abstract class ViewBinders {
         if (episodeLikeCurrentEpisode == 0) {
             textView.setText(details);
         } else {
-            String parsedRuntime = DurationFormatter.format(episodeLikeCurrentEpisode);
+            String parsedRuntime = TextFormatter.format(episodeLikeCurrentEpisode);
             String runtimeLabel = textView.getContext().getString(ThemeIds.detailsWithRuntimeFormat, details, parsedRuntime);
             textView.setText(runtimeLabel);
         }
@@ -294,9 +289,8 @@ public abstract class ViewBinders {
     }
 
     public static void setCastItems(RecyclerView recyclerView, List items) {
-        // The cast accepts a null adapter but requires any attached adapter to be a CastAdapter.
-        // The list is replaced, not merged.
-        BaseRecyclerAdapter adapter = (CastAdapter) recyclerView.getAdapter();
+        // A null adapter is skipped. The list is replaced, not merged.
+        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recyclerView.getAdapter();
         if (adapter != null) {
             adapter.clearItems();
             adapter.addAll(items);
@@ -343,12 +337,12 @@ public abstract class ViewBinders {
             imageView.setTag(target);
             Picasso.get()
                     .load(imageUrl)
-                    .h(ColorRes.placeholder)
+                    .placeholder(ColorRes.placeholder)
                     .into(target);
         } else {
             Picasso.get()
                     .load(imageUrl)
-                    .h(ColorRes.placeholder)
+                    .placeholder(ColorRes.placeholder)
                     .into(imageView);
         }
     }
@@ -359,8 +353,8 @@ public abstract class ViewBinders {
     }
 
     public static void setExploreItems(RecyclerView recyclerView, List items) {
-        // Same rule as setCastItems, but for ItemListAdapter.
-        BaseRecyclerAdapter adapter = (ItemListAdapter) recyclerView.getAdapter();
+        // Same rule as setCastItems.
+        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recyclerView.getAdapter();
         if (adapter != null) {
             adapter.clearItems();
             adapter.addAll(items);
@@ -368,7 +362,7 @@ public abstract class ViewBinders {
     }
 
     public static void setSeasonItems(RecyclerView recyclerView, List items) {
-        BaseRecyclerAdapter adapter = (SeasonAdapter) recyclerView.getAdapter();
+        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recyclerView.getAdapter();
         if (adapter != null) {
             adapter.clearItems();
             adapter.addAll(items);
@@ -376,7 +370,7 @@ public abstract class ViewBinders {
     }
 
     public static void setEpisodeItems(RecyclerView recyclerView, List items) {
-        BaseRecyclerAdapter adapter = (EpisodeAdapter) recyclerView.getAdapter();
+        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recyclerView.getAdapter();
         if (adapter != null) {
             adapter.clearItems();
             adapter.addAll(items);
@@ -423,19 +417,11 @@ public abstract class ViewBinders {
 
 
     public static void setItems(RecyclerView recyclerView, List items) {
-        // Any adapter other than ItemAdapter, including none, goes to the ItemListAdapter branch.
-        if (recyclerView.getAdapter() instanceof ItemAdapter) {
-            BaseRecyclerAdapter adapter = (ItemAdapter) recyclerView.getAdapter();
-            if (adapter != null) {
-                adapter.clearItems();
-                adapter.addAll(items);
-            }
-        } else {
-            BaseRecyclerAdapter adapter = (ItemListAdapter) recyclerView.getAdapter();
-            if (adapter != null) {
-                adapter.clearItems();
-                adapter.addAll(items);
-            }
+        // The raf and explore item lists alike: the list is replaced in the adapter the view holds.
+        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recyclerView.getAdapter();
+        if (adapter != null) {
+            adapter.clearItems();
+            adapter.addAll(items);
         }
     }
 
@@ -546,7 +532,7 @@ public abstract class ViewBinders {
         }
         Picasso.get()
                 .load(imageUrl)
-                .h(ColorRes.placeholder)
+                .placeholder(ColorRes.placeholder)
                 .into(imageView);
     }
 
@@ -556,7 +542,7 @@ public abstract class ViewBinders {
         } else {
             Picasso.get()
                     .load(url)
-                    .h(ColorRes.placeholder)
+                    .placeholder(ColorRes.placeholder)
                     .into(imageView);
         }
     }
@@ -646,7 +632,7 @@ public abstract class ViewBinders {
     }
 
     public static void bindCount(TextView textView, int count, int stringLabelId) {
-        String countNumberString = DurationFormatter.format(count);
+        String countNumberString = TextFormatter.format(count);
         String label;
         // Only ids 0–2 set text. Any other id leaves the view unchanged.
         switch (stringLabelId) {
@@ -714,7 +700,7 @@ public abstract class ViewBinders {
 
     public static void bindHighlightedTitle(TextView textView, String text, int titleResId) {
         // text must begin with this formatted string, because its length sets the styled prefix.
-        String title = DurationFormatter.format(titleResId);
+        String title = TextFormatter.format(titleResId);
         int length = title.length();
         SpannableString titleSpannable = new SpannableString(text);
         titleSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, length, 18);
