@@ -1,0 +1,65 @@
+package app.ui.util;
+
+import android.app.Application;
+
+import app.core.AppGraph;
+import app.network.ApiClient;
+
+import com.sylera.raf.data.model.base.Item;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UiUtilTest {
+
+    @Before
+    public void signIn() throws Exception {
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, StandInServer.start());
+        ApiClient.reset();
+        AppGraph.init(RuntimeEnvironment.getApplication());
+        AppGraph.getInstance().saveCredentials("ada", "ada-pass-1");
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @After
+    public void stopServer() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        StandInServer.stop();
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        ApiClient.reset();
+    }
+
+    @Test
+    public void aStatusGivenOnAListCardReachesTheShelves() {
+        Item movie = ApiClient.getAuthService().getMovie(102).blockingFirst();
+        assertNull(movie.getIsInRaf());
+        ItemStatusHelper.update(movie, "will");
+        assertEquals("will", ApiClient.getAuthService().getMovie(102).blockingFirst().getIsInRaf());
+        assertEquals("movie", BindingComponent.getApiPath(movie.getContentType()));
+    }
+
+    @Test
+    public void countsShowShortFromAThousand() {
+        assertEquals("999", TextFormatter.format(999));
+        assertEquals("1.2K", TextFormatter.format(1234));
+        assertEquals("2M", TextFormatter.format(2000000));
+    }
+}
