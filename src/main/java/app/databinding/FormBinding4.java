@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import form.FormViewModel;
+import app.form.FormViewModel;
 
 /**
  * Abstract base exposing the form's button, message, progress, scroll and three input layouts.

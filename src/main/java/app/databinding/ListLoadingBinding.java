@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseViewModel;
-import lists.ListPresenter;
+import app.blocked.BlockedUsersViewModel;
 
 public class ListLoadingBinding extends RecyclerBinding4 {
 
@@ -96,7 +96,7 @@ public class ListLoadingBinding extends RecyclerBinding4 {
     boolean variableSet = true;
       // Id 35 must stay equal to the id passed to notifyPropertyChanged in setViewModel.
       if (35 == variableId) {
-        setViewModel((ListPresenter) variable);
+        setViewModel((BlockedUsersViewModel) variable);
       }
       else {
         variableSet = false;
@@ -104,7 +104,7 @@ public class ListLoadingBinding extends RecyclerBinding4 {
     return variableSet;
   }
 
-  public void setViewModel(ListPresenter presenter) {
+  public void setViewModel(BlockedUsersViewModel presenter) {
     // Stored in the inherited field that executeBindings reads back as a BaseViewModel.
     this.presenter = presenter;
     synchronized (this) {

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.ListPresenter;
+import app.blocked.BlockedUsersViewModel;
 
 /**
  * Exposes the list view; presenter is left for subclasses to set.
  */
 public abstract class RecyclerBinding4 extends ViewDataBinding {
-    protected ListPresenter presenter;
+    protected BlockedUsersViewModel presenter;
 
     public final RecyclerView recyclerView;
 

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.search.SearchViewModel;
+import app.contact.ContactUsViewModel;
 
 /**
- * Binds a SearchViewModel to the input field through a text-changed listener. Flag bits: 1 for a
+ * Binds a ContactUsViewModel to the input field through a text-changed listener. Flag bits: 1 for a
  * new view model, 2 for a full rebind.
  */
 public class SearchBinding3 extends TextInputBinding {
@@ -55,11 +55,11 @@ public class SearchBinding3 extends TextInputBinding {
         if (35 != variableId) {
             return false;
         }
-        setViewModel((SearchViewModel) variable);
+        setViewModel((ContactUsViewModel) variable);
         return true;
     }
 
-    public void setViewModel(@Nullable SearchViewModel viewModel) {
+    public void setViewModel(@Nullable ContactUsViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -76,7 +76,7 @@ public class SearchBinding3 extends TextInputBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SearchViewModel viewModel = this.viewModel;
+        ContactUsViewModel viewModel = this.viewModel;
         // Mask 3 matches either bit. Without a model the watcher is passed as null.
         if ((3 & dirty) == 0 || viewModel == null) {
             searchWatcher = null;
@@ -119,13 +119,13 @@ public class SearchBinding3 extends TextInputBinding {
      * Forwards each text change unchanged to the model it was last pointed at.
      */
     public static class SearchWatcher implements TextViewBindingAdapter.OnTextChanged {
-        private SearchViewModel viewModel;
+        private ContactUsViewModel viewModel;
 
         /**
          * Returns null for a null model, so no listener is handed out. The field is overwritten
          * either way.
          */
-        public SearchWatcher withViewModel(SearchViewModel viewModel2) {
+        public SearchWatcher withViewModel(ContactUsViewModel viewModel2) {
             this.viewModel = viewModel2;
             return viewModel2 == null ? null : this;
         }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.search.SearchViewModel;
+import app.contact.ContactUsViewModel;
 
 /**
  * Base for a single text-input layout. viewModel is assigned by the subclass and read when
@@ -15,7 +15,7 @@ import app.search.SearchViewModel;
 public abstract class TextInputBinding extends ViewDataBinding {
     public final TextInputEditText inputField;
 
-    protected SearchViewModel viewModel;
+    protected ContactUsViewModel viewModel;
 
     protected TextInputBinding(Object _bindingComponent, View _root, int _localFieldCount, TextInputEditText inputField2) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -87,7 +87,7 @@ public class DeleteAccountCheckPasswordFragment extends BaseFragment<InputLayout
 
     @Override
     public void onDeleteConfirmed() {
-        getNavigator().finish();
+        getHostActivity().finish();
     }
 
     @Override

@@ -12,4 +12,5 @@ public abstract class MenuIds {
     public static int PROFILE_IMAGE_MENU = R.menu.profile_image;
     public static int profileMenu = R.menu.profile;
     public static int searchMenu = R.menu.search;
+    public static int contactUs = R.menu.contact_us;
 }

@@ -35,4 +35,9 @@ public abstract class StringRes {
     public static int toggle_on_label = R.string.following;
     public static int toggleOffLabel = R.string.follow;
     public static int toggleOnLabel = R.string.following;
+    public static int blocked_users_title = R.string.pref_blocked_users;
+    public static int change_password_title = R.string.pref_change_password;
+    public static int contact_sent = R.string.contact_sent;
+    public static int contact_title = R.string.pref_contact_us;
+    public static int password_changed = R.string.password_changed;
 }

@@ -310,8 +310,8 @@ public abstract class ThemeIds {
   public static int bookTitle = R.string.book_title;
   public static int busyLabel = R.string.please_wait;
   public static int buttonLabel = R.string.add;
-  public static int buttonTextActive = R.string.following;
-  public static int buttonTextDefault = R.string.follow;
+  public static int buttonTextActive = R.string.unblock;
+  public static int buttonTextDefault = R.string.block;
   public static int by_author = R.string.by_author;
   public static int cancel = R.string.cancel;
   public static int cancelButton = R.string.cancel;

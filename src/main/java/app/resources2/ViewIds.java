@@ -226,4 +226,5 @@ public abstract class ViewIds {
     public static int webView = R.id.webView;
     public static int wish_info_container = R.id.wish_info_container;
     public static int wish_meta_container = R.id.wish_meta_container;
+    public static int sendMessage = R.id.sendMessage;
 }

@@ -49,15 +49,15 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     private Bundle analyticsParams;
 
     /**
-     * The intent is built from U2() before the null check, but it is only started when U2() is
-     * non-null. True is returned either way.
+     * The intent is built from getActivity() before the null check, but it is only started when
+     * getActivity() is non-null. True is returned either way.
      */
     private boolean openPrivacy(Preference preference) {
-        Intent intent = new Intent(this.U2(), WebViewActivity.class);
-        intent.putExtra("title", B3(StringRes.privacy_title));
-        intent.putExtra("url", B3(StringRes.privacy_url));
-        if (this.U2() != null) {
-            this.U2().startActivity(intent);
+        Intent intent = new Intent(this.getActivity(), WebViewActivity.class);
+        intent.putExtra("title", getString(StringRes.privacy_title));
+        intent.putExtra("url", getString(StringRes.privacy_url));
+        if (this.getActivity() != null) {
+            this.getActivity().startActivity(intent);
         }
         return true;
     }
@@ -68,9 +68,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      */
     private boolean openStoreRating(Preference preference) {
         try {
-            A5(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + e5().getPackageName())));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + requireActivity().getPackageName())));
         } catch (ActivityNotFoundException e) {
-            A5(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + e5().getPackageName())));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName())));
         }
         return true;
     }
@@ -87,56 +87,56 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, "Sample");
         intent.putExtra(Intent.EXTRA_TEXT, text);
-        A5(Intent.createChooser(intent, B3(StringRes.share_chooser_title)));
+        startActivity(Intent.createChooser(intent, getString(StringRes.share_chooser_title)));
 
         return true;
     }
 
     private boolean openTerms(Preference preference) {
-        Intent intent = new Intent(this.U2(), WebViewActivity.class);
-        intent.putExtra("title", B3(StringRes.terms_title));
-        intent.putExtra("url", B3(StringRes.terms_url));
-        if (this.U2() != null) {
-            this.U2().startActivity(intent);
+        Intent intent = new Intent(this.getActivity(), WebViewActivity.class);
+        intent.putExtra("title", getString(StringRes.terms_title));
+        intent.putExtra("url", getString(StringRes.terms_url));
+        if (this.getActivity() != null) {
+            this.getActivity().startActivity(intent);
         }
         return true;
     }
 
     /**
-     * The fragment always starts with an empty, non-null Bundle passed to o5.
+     * The fragment always starts with an empty, non-null Bundle passed to setArguments.
      */
     public static SettingsFragment newInstance() {
 
         Bundle args = new Bundle();
 
         SettingsFragment fragment = new SettingsFragment();
-        fragment.o5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void bindBlockedUsers() {
-        Preference blockedUsers = G0("blocked_user");
-        if (blockedUsers != null) blockedUsers.y0(this::openBlockedUsers);
+        Preference blockedUsers = findPreference("blocked_user");
+        if (blockedUsers != null) blockedUsers.setOnPreferenceClickListener(this::openBlockedUsers);
     }
 
     private void bindChangePassword() {
-        Preference changePassword = G0("change_password");
-        if (changePassword != null) changePassword.y0(this::openChangePassword);
+        Preference changePassword = findPreference("change_password");
+        if (changePassword != null) changePassword.setOnPreferenceClickListener(this::openChangePassword);
     }
 
     private void bindContactUs() {
-        Preference contact = G0("contact_us");
-        if (contact != null) contact.y0(this::openContactUs);
+        Preference contact = findPreference("contact_us");
+        if (contact != null) contact.setOnPreferenceClickListener(this::openContactUs);
     }
 
     private void bindDeleteAccount() {
-        Preference deleteAccount = G0("delete_account");
-        if (deleteAccount != null) deleteAccount.y0(this::openDeleteAccount);
+        Preference deleteAccount = findPreference("delete_account");
+        if (deleteAccount != null) deleteAccount.setOnPreferenceClickListener(this::openDeleteAccount);
     }
 
     private void bindDisableAccount() {
-        Preference disableAccount = G0("disable_account");
-        if (disableAccount != null) disableAccount.y0(this::confirmDisableAccount);
+        Preference disableAccount = findPreference("disable_account");
+        if (disableAccount != null) disableAccount.setOnPreferenceClickListener(this::confirmDisableAccount);
     }
 
     /**
@@ -147,46 +147,46 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         Uri uri = Uri.parse("http://instagram.com/_u/demo_profile");
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         intent.setPackage("com.instagram.android");
-        Preference instagram = G0("follow_us_instagram");
-        if (instagram != null) instagram.y0(preference ->
+        Preference instagram = findPreference("follow_us_instagram");
+        if (instagram != null) instagram.setOnPreferenceClickListener(preference ->
                 openInstagram(intent, "http://instagram.com/_u/demo_profile", preference));
     }
 
     private void bindLikedPosts() {
-        Preference likedPosts = G0("liked_posts");
-        if (likedPosts != null) likedPosts.y0(this::openLikedPosts);
+        Preference likedPosts = findPreference("liked_posts");
+        if (likedPosts != null) likedPosts.setOnPreferenceClickListener(this::openLikedPosts);
     }
 
     private void bindLogout() {
-        Preference logout = G0("logout");
-        if (logout != null) logout.y0(this::confirmLogout);
+        Preference logout = findPreference("logout");
+        if (logout != null) logout.setOnPreferenceClickListener(this::confirmLogout);
     }
 
     private void bindMutedUsers() {
-        Preference mutedUsers = G0("muted_users");
-        if (mutedUsers != null) mutedUsers.y0(this::openMutedUsers);
+        Preference mutedUsers = findPreference("muted_users");
+        if (mutedUsers != null) mutedUsers.setOnPreferenceClickListener(this::openMutedUsers);
     }
 
     private void bindPrivacy() {
-        Preference privacy = G0("privacy");
-        if (privacy != null) privacy.y0(this::openPrivacy);
+        Preference privacy = findPreference("privacy");
+        if (privacy != null) privacy.setOnPreferenceClickListener(this::openPrivacy);
     }
 
     private void bindRateUs() {
-        Preference rateUs = G0("rate_us");
-        if (rateUs != null) rateUs.y0(preference -> openStoreRating(preference));
+        Preference rateUs = findPreference("rate_us");
+        if (rateUs != null) rateUs.setOnPreferenceClickListener(preference -> openStoreRating(preference));
     }
 
     private void bindShare() {
         // The message is read once at bind time, and every later click reuses that value.
-        String shareMessage = B3(StringRes.share_message);
-        Preference share = G0("share");
-        if (share != null) share.y0(preference -> shareApp(shareMessage, preference));
+        String shareMessage = getString(StringRes.share_message);
+        Preference share = findPreference("share");
+        if (share != null) share.setOnPreferenceClickListener(preference -> shareApp(shareMessage, preference));
     }
 
     private void bindTerms() {
-        Preference terms = G0("terms");
-        if (terms != null) terms.y0(this::openTerms);
+        Preference terms = findPreference("terms");
+        if (terms != null) terms.setOnPreferenceClickListener(this::openTerms);
     }
 
     private boolean openBlockedUsers(Preference p) {
@@ -224,12 +224,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         analytics.logEvent("settings_disable_account_click", analyticsParams);
 
         SettingsFragment self = this;
-        new AlertDialog.Builder(g5())
-                .r(B3(StringRes.disable_account_title))
-                .h(B3(StringRes.disable_account_message))
-                .m(B3(StringRes.disable_account_confirm),  (d, o) -> self.disableAccount(d, o))
-                .j(B3(StringRes.cancel),  (d, o) -> dismissDisableDialog(d, o))
-                .t();
+        new AlertDialog.Builder(requireContext())
+                .setTitle(getString(StringRes.disable_account_title))
+                .setMessage(getString(StringRes.disable_account_message))
+                .setPositiveButton(getString(StringRes.disable_account_confirm),  (d, o) -> self.disableAccount(d, o))
+                .setNegativeButton(getString(StringRes.cancel),  (d, o) -> dismissDisableDialog(d, o))
+                .show();
         return true;
     }
 
@@ -238,7 +238,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * arrives.
      */
     private void disableAccount(DialogInterface d, int which) {
-        ProgressDialogs.show(g5(), 0);
+        ProgressDialogs.show(requireContext(), 0);
         ApiClient.getUserService().disableAccount(AppGraph.getInstance().getFirebaseToken()).enqueue(new DisableAccountCallback(this));
     }
 
@@ -248,9 +248,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     private boolean openInstagram(Intent intent, String fallbackUrl, Preference preference) {
         try {
-            A5(intent);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            A5(new Intent("android.intent.action.VIEW", Uri.parse(fallbackUrl)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fallbackUrl)));
         }
         return true;
     }
@@ -265,7 +265,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * request succeeds or fails.
      */
     private void performLogout(DialogInterface d, int which) {
-        ProgressDialogs.show(g5(), 0);
+        ProgressDialogs.show(requireContext(), 0);
         Map<String, String> params = new HashMap<>();
         params.put("firebase_token", AppGraph.getInstance().getFirebaseToken());
         ApiClient.getUserService().logout(params).enqueue(new LogoutCallback(this));
@@ -280,11 +280,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      */
     private boolean confirmLogout(Preference p) {
         SettingsFragment self = this;
-        new AlertDialog.Builder(g5())
-                .h(B3(StringRes.logout_message))
-                .m(B3(StringRes.logout_confirm),  (d, o) -> self.performLogout(d, o))
-                .j(B3(StringRes.cancel),  (d, o) -> dismissLogoutDialog(d, o))
-                .t();
+        new AlertDialog.Builder(requireContext())
+                .setMessage(getString(StringRes.logout_message))
+                .setPositiveButton(getString(StringRes.logout_confirm),  (d, o) -> self.performLogout(d, o))
+                .setNegativeButton(getString(StringRes.cancel),  (d, o) -> dismissLogoutDialog(d, o))
+                .show();
         return true;
     }
 
@@ -294,8 +294,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void L5(Bundle savedInstanceState, String rootKey) {
-        T5(XmlRes.settings, rootKey);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(XmlRes.settings, rootKey);
     }
 
     /**
@@ -303,9 +303,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * without a null check.
      */
     @Override
-    public void Z3(Context context) {
-        f5().putString("title", B3(StringRes.settings_title));
-        super.Z3(context);
+    public void onAttach(Context context) {
+        requireArguments().putString("title", getString(StringRes.settings_title));
+        super.onAttach(context);
         if (context instanceof SettingsHost) {
             this.host = (SettingsHost) context;
         }
@@ -320,11 +320,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     /**
-     * A new CompositeDisposable is made on each creation. It is disposed in j4 and dereferenced in k4.
+     * A new CompositeDisposable is made on each creation. It is disposed in onDestroy and
+     * dereferenced in onDetach.
      */
     @Override
-    public void c4(Bundle savedInstanceState) {
-        super.c4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.tokenStore = new CompositeDisposable();
     }
 
@@ -332,18 +333,18 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * The colour is resolved against the root view's own context.
      */
     @Override
-    public View g4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = super.g4(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
         root.setBackgroundColor(ContextCompat.getColor(root.getContext(), ColorRes.background));
         return root;
     }
 
     /**
-     * Only disposes the registrar here. k4 clears the reference afterwards.
+     * Only disposes the registrar here. onDetach clears the reference afterwards.
      */
     @Override
-    public void j4() {
-        super.j4();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.tokenStore != null) {
             this.tokenStore.dispose();
         }
@@ -354,8 +355,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * to it.
      */
     @Override
-    public void k4() {
-        super.k4();
+    public void onDetach() {
+        super.onDetach();
         if (this.host != null) {
             this.host = null;
         }
@@ -375,9 +376,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * Each bind call touches only its own key, so the order of these calls does not matter.
      */
     @Override
-    public void B4(View view, Bundle savedInstanceState) {
-        super.B4(view, savedInstanceState);
-        R5(0);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setDividerHeight(0);
         bindShare();
         bindChangePassword();
         bindMutedUsers();
