@@ -42,14 +42,15 @@ final class Social {
 
         // posts
         s.on("GET", "v1.1/post/", r -> {
-            // option: "following" (the viewer and whom they follow), "popular", a user id, else all;
-            // types: content types to keep, comma separated. Muted users stay out of the feeds.
+            // option: "follow" (the viewer and whom they follow), "popular", a user id, else all (the
+            // home feed sends follow, newest or popular); types: content types to keep, comma
+            // separated. Muted users stay out of the feeds.
             User me = r.me();
             String option = r.str("option") == null ? "" : r.str("option");
             List<Integer> types = r.str("types") == null || r.str("types").isBlank() ? null
                     : Arrays.stream(r.str("types").split(",")).map(t -> Integer.parseInt(t.trim())).collect(Collectors.toList());
             Predicate<Post> who = option.matches("\\d+") ? p -> p.user == Integer.parseInt(option)
-                    : option.equals("following") ? p -> p.user == me.id || me.following.contains(p.user)
+                    : option.equals("follow") ? p -> p.user == me.id || me.following.contains(p.user)
                     : p -> !me.silenced.contains(p.user);
             List<Post> list = db.visiblePosts(me, p -> p.parent == null && who.test(p) && (types == null || types.contains(p.type)));
             if (option.equals("popular")) list.sort(Comparator.comparingInt((Post p) -> -p.likes.size()));

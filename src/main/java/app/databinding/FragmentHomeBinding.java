@@ -5,18 +5,21 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager2.widget.ViewPager2;
-
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.tabs.TabLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Binding of fragment_home. The layout has no binding expressions: the binding holds its
- * views and variables, and a binding pass writes nothing.
+ * Binding of fragment_home (home.HomeFragment): the refresh layout, the feed and the progress bar.
+ * The layout has no binding expressions, so a binding pass writes nothing.
  */
-public class FragmentHomeBinding extends TabPagerBinding3 {
+public class FragmentHomeBinding extends ViewDataBinding {
+
+    public final SwipeRefreshLayout swipeRefresh;
+    public final RecyclerView recyclerView;
+    public final ContentLoadingProgressBar progressBar;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,14 +33,13 @@ public class FragmentHomeBinding extends TabPagerBinding3 {
     }
 
     private FragmentHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (AppBarLayout) bindings[1]
-            , (ViewPager2) bindings[2]
-            , (TabLayout) bindings[3]
-            );
-        this.appBar.setTag(null);
-        this.viewPager.setTag(null);
-        this.tabLayout.setTag(null);
+        super(bindingComponent, root, 0);
+        this.swipeRefresh = (SwipeRefreshLayout) bindings[1];
+        this.recyclerView = (RecyclerView) bindings[2];
+        this.progressBar = (ContentLoadingProgressBar) bindings[3];
+        this.swipeRefresh.setTag(null);
+        this.recyclerView.setTag(null);
+        this.progressBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -40,4 +40,9 @@ public abstract class StringRes {
     public static int contact_sent = R.string.contact_sent;
     public static int contact_title = R.string.pref_contact_us;
     public static int password_changed = R.string.password_changed;
+    public static int community_following = R.string.following;
+    public static int community_title = R.string.menu_community;
+    public static int community_you = R.string.community_you;
+    public static int home_title = R.string.menu_home;
+    public static int home_type_limit = R.string.home_type_limit;
 }

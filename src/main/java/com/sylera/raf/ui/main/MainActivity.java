@@ -45,8 +45,8 @@ import home.HomeFragment;
 import community.CommunityFragment;
 import movie.MovieFragment;
 import series.SeriesFragment;
-import goals.GoalsFragment;
-import newpost.NewPostFragment;
+import goal.ui.GoalsFragment;
+import app.ui.postadd.PostAddFragment;
 import com.google.gson.Gson;
 import app.network.ApiClient;
 import io.reactivex.schedulers.Schedulers;
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity
     }
 
     /**
-     * The token goes to the search endpoint only when it differs from the stored query.
+     * The token goes to the server only when it differs from the stored one.
      * QueryResultCallback stores it only on success, so an unchanged token is not resent, and a
      * failed send is retried next time. The disposable is kept with the view model's disposables.
      */
@@ -312,9 +312,9 @@ public class MainActivity extends BaseActivity
             return;
         }
         String token = task.getResult();
-        if (getSearchState().getQuery() == null || !getSearchState().getQuery().equals(token)) {
+        if (AppGraph.getInstance().getFirebaseToken() == null || !AppGraph.getInstance().getFirebaseToken().equals(token)) {
             viewModel.getDisposables().add(
-                    ApiClient.getDataService().search(token)
+                    ApiClient.getDataService().registerFirebaseToken(token)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(new QueryResultCallback(this, token))
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity
      */
     private boolean onNavItemLongClick(View view) {
         binding.bottomNavigation.setSelectedItemId(ViewIds.newPostTab);
-        navigator.navigateTo(NewPostFragment.newInstance());
+        navigator.navigateTo(PostAddFragment.newInstance(null, 0));
         return true;
     }
 
@@ -651,15 +651,15 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onNavigationItemReselected(@NonNull MenuItem item) {
-        // Reselecting the action item does nothing. Reselecting a tab either pops to its root or
-        // posts a reclick event for that tab's fragments.
+        // Reselecting the action item does nothing. Reselecting a tab pops it to its root, or at
+        // its root posts a reclick event, so that tab's fragments scroll to the top.
         if (item.getOrder() == 2) return;
         if (item.getOrder() == 3) {
             if (bottomSheet.isVisible()) {
                 bottomSheet.setVisible(false);
             }
         }
-        if (navigator.isCurrentTabRoot()) {
+        if (!navigator.isCurrentTabRoot()) {
             navigator.popToTabRoot();
         } else {
             EventBus.getDefault().post(new BottomNavigationViewReClick(item.getOrder()));
@@ -729,8 +729,8 @@ public class MainActivity extends BaseActivity
     /**
      * The order matters: close the drawer first, then pop within the tab, then fall back through
      * tab history. The activity exits only when backStack is empty. With more than one entry the
-     * top entry is shown without being removed. A single entry returns to tab 0 and clears the
-     * history.
+     * top entry (the current tab) is removed and the one below is shown. A single entry returns to
+     * tab 0 and clears the history.
      */
     @Override
     public void onBackPressed() {
@@ -747,6 +747,7 @@ public class MainActivity extends BaseActivity
         if (backStack.isEmpty()) {
             super.onBackPressed();
         } else if (backStack.size() > 1) {
+            backStack.pop();
             int pos = backStack.peek();
             showTab(pos);
             checkMenuItem(pos);
@@ -770,7 +771,7 @@ public class MainActivity extends BaseActivity
         // Captured once at creation and attached to every drawer event.
         analyticsParams.putInt("user_id", AppGraph.getInstance().getUserId());
 
-        viewModel.attach(this);
+        viewModel.setOwner(this);
 
         analytics = FirebaseAnalytics.getInstance(this);
 

@@ -2,10 +2,11 @@ package com.sylera.raf.ui.main;
 
 import okhttp3.ResponseBody;
 
+import app.core.AppGraph;
 import app.network.ApiErrorHandler;
 
 /**
- * Stores the sent token as the search query only after a successful response, so a failed send is
+ * Stores the sent token only after a successful response, so a failed send is
  * repeated next time.
  */
 class QueryResultCallback extends ApiErrorHandler {
@@ -25,7 +26,7 @@ class QueryResultCallback extends ApiErrorHandler {
     }
 
     protected void onDataLoaded(ResponseBody t) {
-        activity.getSearchState().setQuery(query);
+        AppGraph.getInstance().saveToken(query);
     }
 
 }
