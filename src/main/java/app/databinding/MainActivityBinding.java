@@ -43,7 +43,7 @@ public class MainActivityBinding extends MainBinding {
     sViewsWithIds.put(ViewIds.image_button, 10);
   }
 
-  private final NavHeaderMainBinding mIncludeNavHeader;
+  private final EmptyBinding mIncludeNavHeader;
 
   private final CheckableBinding mIncludeListDivider;
 
@@ -67,7 +67,7 @@ public class MainActivityBinding extends MainBinding {
     );
 
     drawerLayout.setTag(null);
-    mIncludeNavHeader = (NavHeaderMainBinding) bindings[2];
+    mIncludeNavHeader = (EmptyBinding) bindings[2];
     // Registered as contained, so a rebind requested by the included binding goes through this
     // one.
     setContainedBinding(mIncludeNavHeader);
