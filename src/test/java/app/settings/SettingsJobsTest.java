@@ -1,0 +1,117 @@
+package app.settings;
+
+import android.app.Application;
+
+import app.contact.ContactUsViewModel;
+import app.core.AppGraph;
+import app.deleteaccount.DeleteAccountCheckPasswordViewModel;
+import app.network.ApiClient;
+
+import com.sylera.raf.data.model.Auth;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The settings screens' jobs through their view models, signed in as a seeded user of the
+ * stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsJobsTest {
+
+    /** Calls the owner got, as "method:argument". */
+    private final List<String> calls = new ArrayList<>();
+    private Object owner;
+
+    @Before
+    public void signIn() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, StandInServer.start());
+        ApiClient.reset();
+        AppGraph.init(RuntimeEnvironment.getApplication());
+        Auth auth = ApiClient.getUserService().login("bora", "bora-pass-2", null).blockingFirst();
+        AppGraph.getInstance().saveAuth(auth);
+        AppGraph.getInstance().saveCredentials("bora", "bora-pass-2");
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        ApiClient.reset();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** An owner of the given callback interface that records each call. */
+    private Object recorder(Class<?> type) {
+        owner = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            calls.add(method.getName() + ":" + (args == null || args.length == 0 ? "" : args[args.length - 1]));
+            return null;
+        });
+        return owner;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void deletingTheAccountChecksThePasswordFirst() throws Exception {
+        DeleteAccountCheckPasswordViewModel viewModel = new DeleteAccountCheckPasswordViewModel("moving on");
+        viewModel.setOwner(recorder(Class.forName("app.deleteaccount.DeleteAccountCheckPasswordView")));
+
+        viewModel.getPassword().set("not-her-password");
+        viewModel.verifyPassword();
+        assertEquals("showError:Your password was entered incorrectly.", calls.get(0));
+        assertFalse(viewModel.getButtonEnabled().get());
+        assertTrue(ApiClient.getAuthService().checkPassword("bora-pass-2").blockingFirst().string().contains("correct"));
+
+        viewModel.getPassword().set("bora-pass-2");
+        viewModel.verifyPassword();
+        await(() -> calls.size() == 2);
+        assertEquals("onDeleteConfirmed:", calls.get(1));
+        // The account is gone: its credentials no longer sign in.
+        assertTrue(ApiClient.getUserService().login("bora", "bora-pass-2", null).materialize().blockingFirst().isOnError());
+    }
+
+    @Test
+    public void aContactMessageIsSentUnlessEmpty() {
+        ContactUsViewModel viewModel = new ContactUsViewModel();
+        viewModel.setOwner(recorder(ContactUsViewModel.ContactView.class));
+
+        viewModel.onTextChanged("  ", 0, 0, 2);
+        viewModel.send();
+        assertTrue(calls.isEmpty());
+
+        viewModel.onTextChanged("The stats screen counts my books twice.", 0, 0, 39);
+        viewModel.send();
+        assertEquals("onMessageSent:", calls.get(0));
+    }
+}
