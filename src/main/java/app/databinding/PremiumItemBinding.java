@@ -14,10 +14,10 @@ import app.resources2.LayoutIds;
 
 import com.sylera.raf.views.PremiumImage;
 
-import items.ItemModel;
+import app.item.ItemModel;
 
 /**
- * Abstract binding for LayoutIds.premiumItem. The concrete instance comes from inflateInternal.
+ * Abstract binding for LayoutIds.item_chat_rooms. The concrete instance comes from inflateInternal.
  */
 public abstract class PremiumItemBinding extends ViewDataBinding {
 
@@ -31,7 +31,7 @@ public abstract class PremiumItemBinding extends ViewDataBinding {
 
     public final PremiumImage premiumImage;
 
-    protected ItemModel itemModel;
+    protected ItemModel mItemModel;
 
     /**
      * The parameter order differs from the field order: premiumImage comes second, badgeView last.
@@ -46,15 +46,15 @@ public abstract class PremiumItemBinding extends ViewDataBinding {
     }
 
     public static PremiumItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         // Passes a null component to the four-argument overload.
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static PremiumItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast requires the binding for LayoutIds.premiumItem to extend PremiumItemBinding.
+        // The cast requires the binding for LayoutIds.item_chat_rooms to extend PremiumItemBinding.
         // Any other layout id would throw ClassCastException.
-        return (PremiumItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.premiumItem, root, attachToRoot, component);
+        return (PremiumItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_chat_rooms, root, attachToRoot, component);
     }
 
     public abstract void setItemModel(ItemModel ItemModel);

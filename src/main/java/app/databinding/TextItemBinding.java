@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.resources2.LayoutIds;
 
@@ -24,13 +24,13 @@ public abstract class TextItemBinding extends ViewDataBinding
      * component.
      */
     public static TextItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, b, null);
     }
     
     public static TextItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
-        // The cast holds only while LayoutIds.textItem inflates to a TextItemBinding. Otherwise it
+        // The cast holds only while LayoutIds.item_cast_empty inflates to a TextItemBinding. Otherwise it
         // throws ClassCastException.
-        return (TextItemBinding)ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.textItem, viewGroup, b, o);
+        return (TextItemBinding)ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.item_cast_empty, viewGroup, b, o);
     }
 }
