@@ -42,7 +42,7 @@ public class BookFragment extends ItemDetailFragment<ItemDetailBinding, BookView
         // The item travels in the arguments under "item" and is read back in c4.
         bundle.putSerializable("item", item);
         BookFragment bookFragment = new BookFragment();
-        bookFragment.o5(bundle);
+        bookFragment.setArguments(bundle);
         return bookFragment;
     }
 
@@ -55,8 +55,8 @@ public class BookFragment extends ItemDetailFragment<ItemDetailBinding, BookView
         // pushes items into that same object.
         this.binding.relatedList.setAdapter(getViewModel());
         ItemListAdapter adapter = getViewModel();
-        this.viewModel.getShelvesLiveData().g(G3(), items -> adapter.setItems((List) items));
-        this.viewModel.getLoading().g(G3(), loading -> onContentAvailable((Boolean) loading));
+        this.viewModel.getShelvesLiveData().observe(getViewLifecycleOwner(), items -> adapter.setItems((List) items));
+        this.viewModel.getLoading().observe(getViewLifecycleOwner(), loading -> onContentAvailable((Boolean) loading));
         ItemRowBinding itemRowBinding = this.binding.headerView;
         bindRatingBar(itemRowBinding.ratingBar, itemRowBinding.detailText);
         // One LayoutTransition instance is shared by the tags layout and the header layout.
@@ -88,15 +88,15 @@ public class BookFragment extends ItemDetailFragment<ItemDetailBinding, BookView
     @Override
     public void onAttach(Context context) {
         // The title is stored before super.onAttach runs.
-        f5().putString("title", B3(ThemeIds.bookTitle));
+        requireArguments().putString("title", getString(ThemeIds.bookTitle));
         super.onAttach(context);
     }
 
     @Override
-    public void c4(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // item is assigned before super.c4 so it is already set when createArgument reads it.
-        this.item = (Item) f5().getSerializable("item");
-        super.c4(bundle);
+        this.item = (Item) requireArguments().getSerializable("item");
+        super.onCreate(bundle);
         // viewModel is assigned only in createArgument, so that must have run by now or this
         // throws NullPointerException.
         this.viewModel.setOwner(this);
@@ -104,7 +104,7 @@ public class BookFragment extends ItemDetailFragment<ItemDetailBinding, BookView
 
     @Override
     public BookViewModel createArgument() {
-        ItemDetailFragment.ViewModelFactory viewModelFactory = new ItemDetailFragment.ViewModelFactory(this.item, ProgressDialogs.isEnabled(g5()));
+        ItemDetailFragment.ViewModelFactory viewModelFactory = new ItemDetailFragment.ViewModelFactory(this.item, ProgressDialogs.isEnabled(requireContext()));
         // ViewModelProvider returns an existing BookViewModel for this owner if there is one, so
         // the factory and its item are used only on first creation.
         this.viewModel = (BookViewModel) new ViewModelProvider(this, viewModelFactory).get(BookViewModel.class);

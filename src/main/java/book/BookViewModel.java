@@ -23,7 +23,7 @@ public class BookViewModel extends ItemDetailBase {
     private void loadBook() {
         // The subscription is handed to getDisposables() so it is held with the view model's other
         // subscriptions.
-        getDisposables().a((w5.c_2) getDispatcher().getBook(getItemData().getId()).r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
+        getDisposables().add(getDispatcher().getBook(getItemData().getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiErrorHandler() {
             @Override
             protected void handleSuccess(Object obj) {
                 bindBook((Book) obj);

@@ -24,7 +24,7 @@ public class FavoriteItem {
 
     public void onClick() {
         // setListener must have been called before the first click, or this throws.
-        listener.onItemSelected3(favorite.getTarget());
+        listener.onItemSelected(favorite.getTarget());
     }
 
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import picker.PickerItem;
+import app.picker.Item;
 
 import app.resources2.ThemeIds;
 
@@ -18,16 +18,16 @@ public class SortFilter implements Serializable {
     private boolean movieEnabled;
     private boolean serieEnabled;
     private int selectedIndex;
-    private PickerItem selectedOption;
+    private Item selectedOption;
 
     public SortFilter(int selectedIndex, boolean movieEnabled, boolean serieEnabled, boolean bookEnabled, boolean independentEnabled) {
         // The options list is fixed at three entries, follow, newest and popular, at indices 0, 1
         // and 2.
-        this.options.add(new PickerItem("follow", ThemeIds.sortFollow));
-        this.options.add(new PickerItem("newest", ThemeIds.sortNewest));
-        this.options.add(new PickerItem("popular", ThemeIds.sortPopular));
+        this.options.add(new Item("follow", ThemeIds.sortFollow));
+        this.options.add(new Item("newest", ThemeIds.sortNewest));
+        this.options.add(new Item("popular", ThemeIds.sortPopular));
         // selectedIndex must be 0 to 2, or construction throws IndexOutOfBoundsException.
-        PickerItem option = (PickerItem) this.options.get(selectedIndex);
+        Item option = (Item) this.options.get(selectedIndex);
         this.selectedOption = option;
         this.selectedIndex = selectedIndex;
         this.movieEnabled = movieEnabled;
@@ -45,7 +45,7 @@ public class SortFilter implements Serializable {
         return this.selectedIndex;
     }
 
-    public PickerItem getSelectedOption() {
+    public Item getSelectedOption() {
         return this.selectedOption;
     }
 
@@ -77,7 +77,7 @@ public class SortFilter implements Serializable {
         this.selectedIndex = selectedIndex;
     }
 
-    public void setSelectedOption(PickerItem option) {
+    public void setSelectedOption(Item option) {
         this.selectedOption = option;
     }
 

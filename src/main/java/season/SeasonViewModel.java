@@ -31,7 +31,7 @@ public class SeasonViewModel extends BaseViewModel {
     void updateSeasonWatched(List<Integer> list, String action) {
         // Added to the disposables so the request can be cancelled together with the model. The
         // response body is not used.
-        getDisposables().add(getDispatcher().updateSeasons(list, action)
+        getDisposables().add(getDispatcher().addSeasons(list, action)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiErrorHandler() {

@@ -50,7 +50,7 @@ public class CastViewModel extends BaseViewModel {
      * Always builds a CastViewModel with the captured person; the cast is unchecked, so request
      * only CastViewModel through it.
      */
-    public static class CastViewModelFactory extends ViewModelProvider.c_2 {
+    public static class CastViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         private final Person person;
 
         CastViewModelFactory(Person person) {
@@ -58,7 +58,7 @@ public class CastViewModel extends BaseViewModel {
         }
 
         @Override
-        public <T extends ViewModel> T a(Class<T> cls) {
+        public <T extends ViewModel> T create(Class<T> cls) {
             return (T) new CastViewModel(this.person);
         }
     }

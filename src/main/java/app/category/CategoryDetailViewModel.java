@@ -6,7 +6,7 @@ import androidx.paging.PagingSource;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import items.BaseViewModel;
+import app.filter.BaseViewModel;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ public class CategoryDetailViewModel extends BaseViewModel {
 
     //create loader for item category.
     private PagingSource createLoader() {
-        return new CategoryPageLoader(getApi(), type, getOptions());
+        return new CategoryPageLoader(getDispatcher(), type, getOptions());
     }
 
     @Override

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import app.api.RafApi;
 import app.ui.base.PageIndexResolver;
-import util.Keys;
+import app.ui.util.BindingComponent;
 
 import com.sylera.raf.data.model.ResponsePaginate;
 
@@ -20,12 +20,12 @@ public class CategoryPageLoader extends PageIndexResolver {
 
     CategoryPageLoader(RafApi source, int type, HashMap options) {
         super(source);
-        this.typeKey = Keys.keyOf(type);
+        this.typeKey = BindingComponent.getApiPath(type);
         this.options = options;
     }
 
     @Override
-    public Single load(LoadParams params) {
+    public Single loadSingle(LoadParams params) {
         // The key is read as an Integer, and orDefault turns it into the page to request.
         int pageToLoad = orDefault((Integer) params.getKey());
 

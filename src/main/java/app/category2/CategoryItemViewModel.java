@@ -2,8 +2,8 @@ package app.category2;
 
 import android.view.View;
 
-import androidx.databinding.l_2;
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import com.sylera.raf.data.model.Category;
 
@@ -12,28 +12,28 @@ import com.sylera.raf.data.model.Category;
  * object is built.
  */
 public class CategoryItemViewModel {
-   private final m_2 category = new m_2();
+   private final ObservableField category = new ObservableField();
    private final CategoryItemViewModel.CategoryClickListener listener;
-   private final l_2 selected = new l_2();
+   private final ObservableBoolean selected = new ObservableBoolean();
 
    public CategoryItemViewModel(Category category, int selectedId, CategoryItemViewModel.CategoryClickListener listener) {
-      this.category.e(category);
+      this.category.set(category);
       // Computed once, so a different selected id needs new item view models.
-      this.selected.e(category.getId() == selectedId);
+      this.selected.set(category.getId() == selectedId);
       this.listener = listener;
    }
 
-   public m_2 getCategory() {
+   public ObservableField getCategory() {
       return this.category;
    }
 
-   public l_2 getSelected() {
+   public ObservableBoolean getSelected() {
       return this.selected;
    }
 
    public void onClick(View view) {
       // listener must be non-null here.
-      this.listener.onCategoryClick((Category)this.category.d());
+      this.listener.onCategoryClick((Category)this.category.get());
    }
 
    public interface CategoryClickListener {

@@ -33,7 +33,7 @@ public class CategoryListFragment extends ViewModelBottomSheetFragment<ListBindi
    private void updateCategories(List categories) {
       // The list must be mutable. The default entry is added to the same list object the view
       // model delivered.
-      categories.add(0, new Category(0, this.B3(ThemeIds.defaultCategoryLabel)));
+      categories.add(0, new Category(0, this.getString(ThemeIds.defaultCategoryLabel)));
       this.adapter.addAll(categories);
       int selectedPosition = 0;
 
@@ -57,7 +57,7 @@ public class CategoryListFragment extends ViewModelBottomSheetFragment<ListBindi
       arguments.putInt("selectedId", selectedId);
       arguments.putInt("itemType", itemType);
       CategoryListFragment fragment = new CategoryListFragment();
-      fragment.o5(arguments);
+      fragment.setArguments(arguments);
       return fragment;
    }
 
@@ -68,7 +68,7 @@ public class CategoryListFragment extends ViewModelBottomSheetFragment<ListBindi
       this.binding.recyclerView.setHasFixedSize(true);
       // adapter is created in c4, which must have run before this.
       this.binding.recyclerView.setAdapter(this.adapter);
-      this.viewModel.getCategories().g(this.G3(), categories -> this.updateCategories((List)categories));
+      this.viewModel.getCategories().g(this.getViewLifecycleOwner(), categories -> this.updateCategories((List)categories));
    }
 
    @Override
@@ -76,16 +76,16 @@ public class CategoryListFragment extends ViewModelBottomSheetFragment<ListBindi
       // setSelectListener must have been called, and not cleared by h4, before a row can be
       // clicked.
       this.selectListener.onCategorySelected(category);
-      this.H5();
+      this.dismiss();
    }
 
    @Override
-   public void c4(Bundle savedInstanceState) {
+   public void onCreate(Bundle savedInstanceState) {
       // Both values are read before super.c4, because createViewModel uses itemType and viewModel
       // is used right after.
-      this.itemType = this.f5().getInt("itemType");
-      this.selectedId = this.f5().getInt("selectedId");
-      super.c4(savedInstanceState);
+      this.itemType = this.requireArguments().getInt("itemType");
+      this.selectedId = this.requireArguments().getInt("selectedId");
+      super.onCreate(savedInstanceState);
       this.viewModel.setOwner(this);
       // The adapter is built after selectedId is read, since it keeps that value for its whole
       // life.
@@ -107,9 +107,9 @@ public class CategoryListFragment extends ViewModelBottomSheetFragment<ListBindi
    }
 
    @Override
-   public void h4() {
+   public void onDestroyView() {
       this.selectListener = null;
-      super.h4();
+      super.onDestroyView();
    }
 
    public void setSelectListener(CategoryListFragment.CategorySelectListener selectListener) {

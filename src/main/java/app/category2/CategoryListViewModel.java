@@ -3,20 +3,20 @@ package app.category2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import base.BaseViewModel;
+import app.ui.base.BaseViewModel;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 
-import ui.BindingComponent;
+import app.ui.util.BindingComponent;
 
 import app.network.ApiErrorHandler;
 
 public class CategoryListViewModel extends BaseViewModel {
-   private final z_2 categories = new z_2();
+   private final MutableLiveData categories = new MutableLiveData();
 
    /**
     * The request starts as soon as the instance is built, so each instance loads once.
@@ -28,10 +28,10 @@ public class CategoryListViewModel extends BaseViewModel {
    private synchronized void loadCategories(int itemType) {
       // The subscription is added to the disposables so it can be disposed with the view model.
       // Results arrive on the main thread.
-      this.getDisposables().add((Disposable)this.getDispatcher().getCategories(BindingComponent.toTypeKey(itemType)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiErrorHandler() {
+      this.getDisposables().add((Disposable)this.getDispatcher().getCategories(BindingComponent.getApiPath(itemType)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiErrorHandler() {
          protected void handleCategories(List categories) {
             // Loading is cleared only here, after a successful result.
-            CategoryListViewModel.this.categories.k(categories);
+            CategoryListViewModel.this.categories.postValue(categories);
             CategoryListViewModel.this.setLoading(false);
          }
 
@@ -47,11 +47,11 @@ public class CategoryListViewModel extends BaseViewModel {
       }));
    }
 
-   public z_2 getCategories() {
+   public MutableLiveData getCategories() {
       return this.categories;
    }
 
-   public static class CategoryListViewModelFactory extends V_2.c_2 {
+   public static class CategoryListViewModelFactory extends ViewModelProvider.NewInstanceFactory {
       private final int itemType;
 
       CategoryListViewModelFactory(int itemType) {
@@ -59,9 +59,9 @@ public class CategoryListViewModel extends BaseViewModel {
       }
 
       @Override
-      public S_2 a(Class modelClass) {
+      public <T extends ViewModel> T create(Class<T> modelClass) {
          // modelClass is ignored; this always returns a CategoryListViewModel for itemType.
-         return new CategoryListViewModel(this.itemType);
+         return (T) new CategoryListViewModel(this.itemType);
       }
    }
 }

@@ -2,9 +2,9 @@ package app.detail;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import A6.C_2;
-import A6.I_2;
-import A6.K_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import app.network.ApiClient;
 import app.network.ApiErrorHandler;
@@ -21,10 +21,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
-import androidx.databinding.l_2;
-import androidx.databinding.m_2;
-import androidx.lifecycle.z_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
 import com.sylera.raf.data.model.Raf;
 import com.sylera.raf.data.model.base.Item;
@@ -46,13 +46,13 @@ public abstract class ItemDetailBase extends BaseViewModel {
 
     private final Item item;
     private final int itemId;
-    private final m_2 scoreObservable = new m_2();
-    private final m_2 scoreCountObservable = new m_2();
-    private final m_2 ratingObservable = new m_2();
-    private final m_2 ratingCountObservable = new m_2();
-    private final l_2 loadingObservable = new l_2(false);
-    private final z_2 inFavLiveData = new z_2();
-    private final z_2 shelvesLiveData = new z_2();
+    private final ObservableField scoreObservable = new ObservableField();
+    private final ObservableField scoreCountObservable = new ObservableField();
+    private final ObservableField ratingObservable = new ObservableField();
+    private final ObservableField ratingCountObservable = new ObservableField();
+    private final ObservableBoolean loadingObservable = new ObservableBoolean(false);
+    private final MutableLiveData inFavLiveData = new MutableLiveData();
+    private final MutableLiveData shelvesLiveData = new MutableLiveData();
     private Item currentItem;
 
     /**
@@ -61,17 +61,17 @@ public abstract class ItemDetailBase extends BaseViewModel {
     protected ItemDetailBase(Item item, boolean inFav) {
         itemId = item.getId();
         this.item = item;
-        inFavLiveData.k(inFav);
+        inFavLiveData.postValue(inFav);
 
     }
 
     private void showConfirmDialog(View view) {
-        new c_2.a_2(view.getContext())
-            .r(view.getContext().getString(ThemeIds.resIdFavDialogTitle))
-            .h(view.getContext().getString(ThemeIds.resIdFavDialogMessage))
-            .m(view.getContext().getString(ThemeIds.resIdFavDialogConfirm), this::confirmAction)
-            .j(view.getContext().getString(ThemeIds.resIdDialogCancel), ItemDetailBase::dismissDialog)
-            .t();
+        new AlertDialog.Builder(view.getContext())
+            .setTitle(view.getContext().getString(ThemeIds.resIdFavDialogTitle))
+            .setMessage(view.getContext().getString(ThemeIds.resIdFavDialogMessage))
+            .setPositiveButton(view.getContext().getString(ThemeIds.resIdFavDialogConfirm), this::confirmAction)
+            .setNegativeButton(view.getContext().getString(ThemeIds.resIdDialogCancel), ItemDetailBase::dismissDialog)
+            .show();
     }
 
     private void confirmAction(DialogInterface dialogInterface, int i) {
@@ -102,19 +102,19 @@ public abstract class ItemDetailBase extends BaseViewModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        I_2 body = I_2.d(C_2.d("application/json"), json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
         final String contentType = BindingComponent.getApiPath(this.item.getContentType());
-        getDisposables().a(getDispatcher().setFavorite(contentType, body)
-            .r(Schedulers.io())
-            .m(AndroidSchedulers.mainThread())
-            .s(new ApiErrorHandler() {
+        getDisposables().add(getDispatcher().addFavorite(contentType, body)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiErrorHandler() {
 
                 @Override
                 protected void handleSuccess(Object data) {
-                    handleResponse((K_2) data);
+                    handleResponse((ResponseBody) data);
                 }
 
-                protected void handleResponse(K_2 result) {
+                protected void handleResponse(ResponseBody result) {
 
                 }
 
@@ -134,7 +134,7 @@ public abstract class ItemDetailBase extends BaseViewModel {
         return currentItem;
     }
 
-    public l_2 getRatingLoaded() {
+    public ObservableBoolean getRatingLoaded() {
         return loadingObservable;
     }
 
@@ -142,9 +142,9 @@ public abstract class ItemDetailBase extends BaseViewModel {
      * Returns "rating-count" or null on a parse failure. Example: rating 4.5 and ratingCount 12345
      * give "4.5-12,345". The caller splits on "-", so neither part may contain another hyphen.
      */
-    protected String parseRatingSummary(K_2 result) {
+    protected String parseRatingSummary(ResponseBody result) {
         try {
-            String raw = result.v();
+            String raw = result.string();
             // the JSON payload sits after a 16-character prefix and before one trailing character
             String ts = raw.substring(16, raw.length() - 1);
             JSONObject json = new JSONObject(ts);
@@ -158,11 +158,11 @@ public abstract class ItemDetailBase extends BaseViewModel {
         return null;
     }
 
-    public m_2 getRatingCountObservable() {
+    public ObservableField getRatingCountObservable() {
         return ratingCountObservable;
     }
 
-    public m_2 getRatingObservable() {
+    public ObservableField getRatingObservable() {
         return ratingObservable;
     }
 
@@ -179,11 +179,11 @@ public abstract class ItemDetailBase extends BaseViewModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        I_2 body = I_2.d(C_2.d("application/json"), json.toString());
-        getDisposables().a(getDispatcher().updateInteraction(currentItem.getViewerHasInteract().getId(), body)
-            .r(Schedulers.io())
-            .m(AndroidSchedulers.mainThread())
-            .s(new ApiErrorHandler() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+        getDisposables().add(getDispatcher().changeInlineRaf(currentItem.getViewerHasInteract().getId(), body)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiErrorHandler() {
 
                 @Override
                 protected void handleSuccess(Object data) {
@@ -198,7 +198,7 @@ public abstract class ItemDetailBase extends BaseViewModel {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    MessageUtils.show(view, getErrorDescription(e), 0);
+                    MessageUtils.show(view, getErrorDescription(e));
                     currentItem.setOnRequestDate(false);
                 }
             }));
@@ -208,19 +208,19 @@ public abstract class ItemDetailBase extends BaseViewModel {
         return item;
     }
 
-    public m_2 getScoreCountObservable() {
+    public ObservableField getScoreCountObservable() {
         return scoreCountObservable;
     }
 
-    public m_2 getScoreObservable() {
+    public ObservableField getScoreObservable() {
         return scoreObservable;
     }
 
-    public z_2 getShelvesLiveData() {
+    public MutableLiveData getShelvesLiveData() {
         return shelvesLiveData;
     }
 
-    public z_2 getInFavLiveData() {
+    public MutableLiveData getInFavLiveData() {
         return inFavLiveData;
     }
 
@@ -256,12 +256,12 @@ public abstract class ItemDetailBase extends BaseViewModel {
      * which also resets the favourite flag.
      */
     public void onShelfClick(Context context) {
-        new c_2.a_2(context)
-            .r(context.getString(ThemeIds.resIdPromptTitle))
-            .h(context.getString(ThemeIds.resIdPromptMessage))
-            .m(context.getString(ThemeIds.resIdPromptConfirm),
+        new AlertDialog.Builder(context)
+            .setTitle(context.getString(ThemeIds.resIdPromptTitle))
+            .setMessage(context.getString(ThemeIds.resIdPromptMessage))
+            .setPositiveButton(context.getString(ThemeIds.resIdPromptConfirm),
                 (dialog, which) -> onLoginCancel(context, dialog, which))
-            .a()
+            .create()
             .show();
     }
 
@@ -290,11 +290,11 @@ public abstract class ItemDetailBase extends BaseViewModel {
 
     public void onShareItem(View view) {
         ((ItemDetailListener) getOwner())
-            .onRatingSelected(view, itemId, BindingComponent.getContentTypeCode(item.getContentType()));
+            .onRatingClicked(view, itemId, BindingComponent.getContentTypeCode(item.getContentType()));
     }
 
     public void markPromptSeen(Context context) {
-        inFavLiveData.k(false);
+        inFavLiveData.postValue(false);
         ProgressDialogs.setPromptShown(context, false);
     }
 
@@ -326,32 +326,32 @@ public abstract class ItemDetailBase extends BaseViewModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        I_2 body = I_2.d(C_2.d("application/json"), json.toString());
-        getDisposables().a(getDispatcher().rateItem(contentType, body)
-            .r(Schedulers.io())
-            .m(AndroidSchedulers.mainThread())
-            .s(new ApiErrorHandler() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+        getDisposables().add(getDispatcher().toggleRating(contentType, body)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiErrorHandler() {
 
                 @Override
                 protected void handleSuccess(Object data) {
-                    handleResponse((K_2) data);
+                    handleResponse((ResponseBody) data);
                 }
 
-                protected void handleResponse(K_2 result) {
+                protected void handleResponse(ResponseBody result) {
                     try {
                         // onRequestRating is cleared only at the end of this handler; onError
                         // leaves it set.
-                        JSONObject json = new JSONObject(result.v());
+                        JSONObject json = new JSONObject(result.string());
                         final String score = json.getString("score");
                         final String count = json.getString("score_count");
                         // org.json's getString turns a JSON null into the text "null", which is
                         // shown as "0".
                         if (score.equals("null")) {
-                            scoreObservable.e("0");
+                            scoreObservable.set("0");
                         } else {
-                            scoreObservable.e(score);
+                            scoreObservable.set(score);
                         }
-                        scoreCountObservable.e(count);
+                        scoreCountObservable.set(count);
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
@@ -369,38 +369,38 @@ public abstract class ItemDetailBase extends BaseViewModel {
     }
 
     protected synchronized void loadRatingSummary(final String resourceId) {
-        getDisposables().a(getDispatcher().fetchRatingSummary(resourceId)
-            .r(Schedulers.io())
-            .m(AndroidSchedulers.mainThread())
-            .s(new ApiErrorHandler() {
+        getDisposables().add(getDispatcher().getImdbRatings(resourceId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(new ApiErrorHandler() {
 
                 @Override
                 protected void handleSuccess(Object data) {
-                    handleResponse((K_2) data);
+                    handleResponse((ResponseBody) data);
                 }
 
-                protected void handleResponse(K_2 result) {
+                protected void handleResponse(ResponseBody result) {
                     // For example, "4.5-12,345" splits into "4.5" and "12,345".
                     String ratingAndCount = parseRatingSummary(result);
                     if (ratingAndCount != null) {
                         String[] rac = ratingAndCount.split("-");
-                        ratingObservable.e(rac[0]);
-                        ratingCountObservable.e(rac[1]);
+                        ratingObservable.set(rac[0]);
+                        ratingCountObservable.set(rac[1]);
                     } else {
-                        ratingObservable.e("0");
-                        ratingCountObservable.e("0");
+                        ratingObservable.set("0");
+                        ratingCountObservable.set("0");
                     }
                     // loadingObservable becomes true on both success and error, and on failure
                     // both values fall back to "0".
-                    loadingObservable.e(true);
+                    loadingObservable.set(true);
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    ratingObservable.e("0");
-                    ratingCountObservable.e("0");
-                    loadingObservable.e(true);
+                    ratingObservable.set("0");
+                    ratingCountObservable.set("0");
+                    loadingObservable.set(true);
                 }
             }));
     }
@@ -409,21 +409,21 @@ public abstract class ItemDetailBase extends BaseViewModel {
      * onRequestShelf is cleared only in the success handlers; neither subscriber overrides
      * onError. The add path clears viewerHasInteract, and the remove path stores the returned one.
      */
-    public synchronized void requestShelf(final String rafState, I_2 body, boolean shouldAdd) {
+    public synchronized void requestShelf(final String rafState, RequestBody body, boolean shouldAdd) {
         currentItem.setOnRequestShelf(true);
 
         if (shouldAdd) {
-            ApiClient.getAuthService().addToShelf(body)
-                .r(Schedulers.io())
-                .m(AndroidSchedulers.mainThread())
-                .d(new ApiErrorHandler() {
+            ApiClient.getAuthService().addDynamicRaf(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiErrorHandler() {
 
                     @Override
                     protected void handleSuccess(Object data) {
-                        handleResponse((K_2) data);
+                        handleResponse((ResponseBody) data);
                     }
 
-                    protected void handleResponse(K_2 result) {
+                    protected void handleResponse(ResponseBody result) {
                         updateRafState(rafState);
                         currentItem.setViewerHasInteract(null);
                         currentItem.setOnRequestShelf(false);
@@ -431,10 +431,10 @@ public abstract class ItemDetailBase extends BaseViewModel {
                 });
 
         } else {
-            ApiClient.getAuthService().removeFromShelf(body)
-                .r(Schedulers.io())
-                .m(AndroidSchedulers.mainThread())
-                .d(new ApiErrorHandler() {
+            ApiClient.getAuthService().addRaf(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiErrorHandler() {
 
                     @Override
                     protected void handleSuccess(Object data) {
@@ -524,14 +524,14 @@ public abstract class ItemDetailBase extends BaseViewModel {
      * `item` because other methods read those from it.
      */
     protected void bindItem(Item newItem) {
-        ((ItemDetailListener) getOwner()).onItemDetailsLoaded(newItem);
+        ((ItemDetailListener) getOwner()).onItemRefreshed(newItem);
         ((ItemDetailListener) getOwner()).onCategoriesLoaded(newItem.getCategories());
         currentItem = newItem;
         item.setIsInRaf(newItem.getIsInRaf());
         item.setAddable(newItem.getAddable());
-        shelvesLiveData.k(newItem.getShelves());
-        scoreObservable.e(String.valueOf(newItem.getScore()));
-        scoreCountObservable.e(String.valueOf(newItem.getScoreCount()));
+        shelvesLiveData.postValue(newItem.getShelves());
+        scoreObservable.set(String.valueOf(newItem.getScore()));
+        scoreCountObservable.set(String.valueOf(newItem.getScoreCount()));
 
         // Loading is cleared only after every observable holds the new values.
         setLoading(false);

@@ -86,11 +86,11 @@ public abstract class ItemDetailFragment
     }
 
     @Override
-    public void Z3(Context context) {
+    public void onAttach(Context context) {
         // Paired with the unregister in k4 so onRafAction stops being delivered once the fragment
         // is gone.
         EventHub.get().register(this);
-        super.Z3(context);
+        super.onAttach(context);
     }
 
     @Override
@@ -98,13 +98,13 @@ public abstract class ItemDetailFragment
     }
 
     @Override
-    public void c4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Read before super.c4; the "item" argument must hold an Item or the cast throws.
-        item = (Item) f5().getSerializable("item");
-        super.c4(savedInstanceState);
+        item = (Item) requireArguments().getSerializable("item");
+        super.onCreate(savedInstanceState);
         viewModel = (ItemDetailBase) getArgument();
         presenter = new ItemDetailPresenter(this);
-        analytics = FirebaseAnalytics.getInstance(g5());
+        analytics = FirebaseAnalytics.getInstance(requireContext());
         // Must run after analytics is assigned on the line above.
         logItemClick();
 
@@ -123,13 +123,13 @@ public abstract class ItemDetailFragment
 
     @Override
     public void bindItemState(Item item, ShelfSheetFragment sheet) {
-        sheet.V5(a3(), sheet.D3());
+        sheet.show(getChildFragmentManager(), sheet.getTag());
     }
 
     @Override
     public void onRatingClicked(View v, int rating, int total) {
         RatingSheet b = RatingSheet.newInstance(rating, total);
-        b.V5(a3(), b.D3());
+        b.show(getChildFragmentManager(), b.getTag());
     }
 
     @Override
@@ -138,17 +138,17 @@ public abstract class ItemDetailFragment
     }
 
     @Override
-    public void f4(final Menu menu, final MenuInflater inflater) {
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         inflater.inflate(MenuIds.itemDetail, menu);
-        super.f4(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void h4() {
+    public void onDestroyView() {
         // After this, chips bound later get no click listener.
         companyClickListener = null;
         countryClickListener = null;
-        super.h4();
+        super.onDestroyView();
     }
 
     private void onCountryClick(View v) {
@@ -179,26 +179,26 @@ public abstract class ItemDetailFragment
     private View.OnClickListener companyClickListener = this::onCompanyClick;
 
     @Override
-    public void k4() {
+    public void onDetach() {
         EventHub.get().unregister(this);
-        super.k4();
+        super.onDetach();
     }
 
     @Override
-    public void B4(View view, Bundle savedInstanceState) {
-        super.B4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Same binding slot as onItemRefreshed, so a refresh replaces the item bound here.
         getBinding().V(17, item);
     }
 
     @Override
-    public boolean q4(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ViewIds.optionsItem) {
             OptionsSheetFragment sheet = OptionsSheetFragment.newInstance();
             sheet.setListener(this);
-            sheet.V5(a3(), null);
+            sheet.show(getChildFragmentManager(), null);
         } else {
-            return super.q4(item);
+            return super.onOptionsItemSelected(item);
         }
         // Reports the options item as handled; anything else goes to the superclass.
         return true;
@@ -216,7 +216,7 @@ public abstract class ItemDetailFragment
             int l = companies.size();
             for (Company o : companies) {
                 a++;
-                TextView v = (TextView) k3().inflate(LayoutIds.tagLayout, group, false);
+                TextView v = (TextView) getLayoutInflater().inflate(LayoutIds.tagLayout, group, false);
                 v.setId(o.getId());
                 v.setTag(o.getCompanyName());
                 v.setText(o.getCompanyName());
@@ -224,7 +224,7 @@ public abstract class ItemDetailFragment
                 group.addView(v);
                 // Separator between entries, not after the last one
                 if (a != l) {
-                    TextView t = new TextView(b3());
+                    TextView t = new TextView(getContext());
                     t.setText("|");
                     group.addView(t);
                 }
@@ -241,7 +241,7 @@ public abstract class ItemDetailFragment
             int l = countries.size();
             for (Country o : countries) {
                 a++;
-                TextView v = (TextView) k3().inflate(LayoutIds.tagLayout, group, false);
+                TextView v = (TextView) getLayoutInflater().inflate(LayoutIds.tagLayout, group, false);
                 // Empty language with the country code, so the display name comes out in the
                 // device's default locale and is used as both tag and label.
                 Locale locale = new Locale("", o.getCountryCode());
@@ -251,7 +251,7 @@ public abstract class ItemDetailFragment
                 v.setOnClickListener(countryClickListener);
                 group.addView(v);
                 if (a != l) {
-                    TextView t = new TextView(b3());
+                    TextView t = new TextView(getContext());
                     t.setText("|");
                     group.addView(t);
                 }
@@ -287,7 +287,7 @@ public abstract class ItemDetailFragment
      */
     protected void bindCategories(List<Category> categories, int contentType, ChipGroup group) {
         for (Category c : categories) {
-            Chip chip = (Chip) k3().inflate(LayoutIds.chipLayout, group, false);
+            Chip chip = (Chip) getLayoutInflater().inflate(LayoutIds.chipLayout, group, false);
             chip.setId(c.getId());
             chip.setTag(c.getName());
             chip.setText(c.getName());
@@ -327,10 +327,10 @@ public abstract class ItemDetailFragment
 
     @Override
     public void onRatingDialogRequested(String name, int icon, String review) {
-        androidx.fragment.app.m_2 manager = a3();
+        androidx.fragment.app.m_2 manager = getChildFragmentManager();
         RatingDialog c = RatingDialog.newInstance(getContentType(), name, icon, review);
         c.setListener(this);
-        app.receiver.V5(manager, "rating_dialog");
+        app.receiver.show(manager, "rating_dialog");
     }
 
     private void onReleaseDateSelected(View view, Long timestamp) {
@@ -344,7 +344,7 @@ public abstract class ItemDetailFragment
         // With an existing comment the user picks between viewing it (positive) and editing it
         // (negative); otherwise a new post is started.
         if (getArgument().getCurrentItem().getViewerHasComment() != null) {
-            DialogUtils.showConfirmDialog(g5(), this::onCommentDialogPositive, this::onCommentDialogNegative, true);
+            DialogUtils.showConfirmDialog(requireContext(), this::onCommentDialogPositive, this::onCommentDialogNegative, true);
         } else {
             openAddPost();
         }
@@ -412,11 +412,11 @@ public abstract class ItemDetailFragment
 
     private void openAddPost() {
         ResponsePost.Post post = buildPost(item);
-        Intent intent = new Intent(E5(), AddPostActivity.class);
+        Intent intent = new Intent(requireActivity(), AddPostActivity.class);
         intent.putExtra("post", post);
         // Type 0 opens the editor for a new post; editComment uses 1 for an existing one.
         intent.putExtra("type", 0);
-        A5(intent);
+        startActivity(intent);
     }
 
     private void openCommentDialog() {
@@ -428,16 +428,16 @@ public abstract class ItemDetailFragment
 
     private void editComment() {
         ResponsePost.Post p = getArgument().getCurrentItem().getViewerHasComment();
-        Intent intent = new Intent(g5(), AddPostActivity.class);
+        Intent intent = new Intent(requireContext(), AddPostActivity.class);
         intent.putExtra("post", p);
         intent.putExtra("type", 1);
-        g5().startActivity(intent);
+        requireContext().startActivity(intent);
     }
 
     @Override
     public void onAddToListToggled(final View v, boolean isAdded) {
         NoteListFragment c = NoteListFragment.newInstance(getContentType(), item.getId(), isAdded);
-        app.receiver.V5(a3(), app.receiver.D3());
+        app.receiver.show(getChildFragmentManager(), app.receiver.getTag());
     }
 
     @Override
@@ -493,7 +493,7 @@ public abstract class ItemDetailFragment
         ShelfSheetFragment b = ShelfSheetFragment.newInstance(viewModel.getCurrentItem(), getContentType());
         b.setListener(this);
         b.setHideAdded(false);
-        b.V5(a3(), b.D3());
+        b.show(getChildFragmentManager(), b.getTag());
     }
 
     @Override
@@ -501,7 +501,7 @@ public abstract class ItemDetailFragment
         Item i = getArgument().getCurrentItem();
         if (i != null) {
             SharePostFragment c = SharePostFragment.newInstance(buildPost(item), i.getWebLink());
-            app.receiver.V5(a3(), null);
+            app.receiver.show(getChildFragmentManager(), null);
         }
     }
 
@@ -526,13 +526,13 @@ public abstract class ItemDetailFragment
             long selection = (viewModel.getCurrentItem().getAddable()) ? r_2.t6() :
                     (viewModel.getCurrentItem().getReleaseDateTimestamp() * 1000);
             r_2 b = r_2.e_2.c()
-                    .i(B3(ThemeIds.releaseDatePicker))
+                    .i(getString(ThemeIds.releaseDatePicker))
                     .g(selection)
                     .f(0)
                     .e(new com.google.android.material.datepicker.a_2.b_2().c(com.google.android.material.datepicker.m_2.a(viewModel.getCurrentItem().getReleaseDateTimestamp() * 1000L)).a())
                     .h(StringIds.releaseDatePicker)
                     .a();
-            b.V5(a3(), b.D3());
+            b.show(getChildFragmentManager(), b.getTag());
             // The selection is cast to Long before it is converted to seconds.
             b.b6(selected -> onReleaseDateSelected(v, (Long) selected));
         }
@@ -556,10 +556,10 @@ public abstract class ItemDetailFragment
         Intent a = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + id));
         Intent b = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + id));
         try {
-            E5().startActivity(a);
+            requireActivity().startActivity(a);
         } catch (ActivityNotFoundException ex) {
             // No YouTube app installed, open the browser instead
-            E5().startActivity(b);
+            requireActivity().startActivity(b);
         }
     }
 

@@ -1,8 +1,9 @@
 package app.episodes;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import A6.K_2;
+import okhttp3.ResponseBody;
 
 import app.ui.base.BaseViewModel;
 import app.network.ApiErrorHandler;
@@ -13,7 +14,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.W_2;
+import app.extras.Extras;
 
 import com.sylera.raf.data.model.base.Serie;
 
@@ -67,19 +68,18 @@ public class EpisodeViewModel extends BaseViewModel {
         }
 
         @NonNull
-        @Override
-        public ViewModel b(Class modelClass, d0.a_2 extras) {
-            return W_2.b(this, modelClass, extras);
+        public ViewModel create(Class modelClass, Extras extras) {
+            return create(modelClass);
         }
     }
 
     private void loadEpisodes(){
         setLoading(true);
-        getDisposables().a(getDispatcher()
-                .fetchEpisodes(seasonId)
-                .r(Schedulers.io())
-                .m(AndroidSchedulers.mainThread())
-                .s(new ApiErrorHandler() {
+        getDisposables().add(getDispatcher()
+                .getEpisodes(seasonId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiErrorHandler() {
                     @Override
                     protected void handleSuccess(Object response) {
                         //noinspection unchecked
@@ -99,16 +99,16 @@ public class EpisodeViewModel extends BaseViewModel {
      * not used.
      */
     synchronized void updateProgress(int seasonId, int episodeNumber){
-       getDisposables().a(getDispatcher()
-               .toggleEpisode(seasonId, episodeNumber)
-               .r(Schedulers.io())
-               .m(AndroidSchedulers.mainThread())
-               .s(new ApiErrorHandler() {
+       getDisposables().add(getDispatcher()
+               .addEpisode(seasonId, episodeNumber)
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
+               .subscribeWith(new ApiErrorHandler() {
                    @Override
                    protected void handleSuccess(Object response) {
-                       onProgressUpdated((K_2) response);
+                       onProgressUpdated((ResponseBody) response);
                    }
-                   protected void onProgressUpdated(K_2 response){}
+                   protected void onProgressUpdated(ResponseBody response){}
                }));
     }
 
@@ -116,17 +116,17 @@ public class EpisodeViewModel extends BaseViewModel {
      * Sends the given ids with the action "add"; the response is not used.
      */
     void addEpisodes(List numbers){
-        getDisposables().a(getDispatcher()
-                .updateSeasons(numbers, "add")
-                .r(Schedulers.io())
-                .m(AndroidSchedulers.mainThread())
-                .s(new ApiErrorHandler() {
+        getDisposables().add((Disposable) getDispatcher()
+                .addSeasons(numbers, "add")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiErrorHandler() {
                     @Override
                     protected void handleSuccess(Object response) {
-                        onEpisodesAdded((K_2) response);
+                        onEpisodesAdded((ResponseBody) response);
                     }
 
-                    protected void onEpisodesAdded(K_2 response) {}
+                    protected void onEpisodesAdded(ResponseBody response) {}
                 }));
     }
 

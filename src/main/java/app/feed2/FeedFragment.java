@@ -73,7 +73,7 @@ public class FeedFragment extends BaseFragment<ListBinding, FeedViewModel> imple
 
     private void onLoadingStateChanged(LoadState state) {
         if (state != LoadState.LOADING) {
-            viewModel.setBusy(false);
+            viewModel.setLoading(false);
         }
     }
 

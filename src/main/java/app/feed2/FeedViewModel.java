@@ -5,7 +5,6 @@ import io.reactivex.schedulers.Schedulers;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.W_2;
 
 import com.sylera.raf.data.model.ResponsePaginate;
 import com.sylera.raf.generic.paginate.PaginatedViewModel;
@@ -14,9 +13,9 @@ import app.network.ApiErrorHandler;
 
 import app.resources2.LoadState;
 
-import util.BindingComponent;
+import app.ui.util.BindingComponent;
 
-import viewmodel.CreationExtras;
+import app.extras.Extras;
 
 /**
  * Paginated search for one pageType, driven by the query last passed to setQuery.
@@ -46,7 +45,7 @@ public class FeedViewModel extends PaginatedViewModel {
             return;
         }
 
-        getDisposables().add(getApi().search(BindingComponent.typeName(pageType), query, page)
+        getDisposables().add(getDispatcher().search(BindingComponent.getApiPath(pageType), query, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiErrorHandler() {
@@ -60,27 +59,27 @@ public class FeedViewModel extends PaginatedViewModel {
                         // FeedFragment clears its list from getError(), so the list is emptied
                         // before the new page arrives.
                         if (page == 1) {
-                            if (isRefreshing) getError().k(true);
-                            getProgress().k(LoadState.SUCCESS);
+                            if (isRefreshing) getError().postValue(true);
+                            getProgress().postValue(LoadState.SUCCESS);
                         }
                         // More pages exist only while the response has a next link.
                         setLoading(responsePaginate.getNext() != null);
-                        getData().k(responsePaginate.getResults());
+                        getData().postValue(responsePaginate.getResults());
                         // Empty results give NO_DATA only on page 1. An empty later page still
                         // counts as SUCCESS, so the items already loaded stay on screen.
                         if (responsePaginate.getResults().size() == 0) {
-                            if (page == 1) getMessage().k(LoadState.NO_DATA);
-                            else getMessage().k(LoadState.SUCCESS);
+                            if (page == 1) getMessage().postValue(LoadState.NO_DATA);
+                            else getMessage().postValue(LoadState.SUCCESS);
                         } else
-                            getMessage().k(LoadState.SUCCESS);
+                            getMessage().postValue(LoadState.SUCCESS);
 
                         refreshing.set(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getMessage().k(LoadState.ERROR);
-                        getProgress().m(LoadState.ERROR);
+                        getMessage().postValue(LoadState.ERROR);
+                        getProgress().setValue(LoadState.ERROR);
                         // Registers a retry that reloads the same page with the same refresh flag.
                         trackRequest(() -> retryLoad(page, isRefreshing));
                         refreshing.set(false);
@@ -91,7 +90,7 @@ public class FeedViewModel extends PaginatedViewModel {
                         loadPage(page, isRefreshing);
                     }
                 }));
-        getMessage().k(LoadState.LOADING);
+        getMessage().postValue(LoadState.LOADING);
     }
 
     public ObservableBoolean getRefreshing() {
@@ -102,7 +101,7 @@ public class FeedViewModel extends PaginatedViewModel {
      * Private, so instances come only from Factory.
      */
     private FeedViewModel(int pageType) {
-        setBusy(false);
+        setLoading(false);
         this.pageType = pageType;
     }
 
@@ -120,9 +119,8 @@ public class FeedViewModel extends PaginatedViewModel {
             return new FeedViewModel(pageType);
         }
 
-        @Override
-        public ViewModel create(Class modelClass, CreationExtras extras) {
-            return W_2.b(this, modelClass, extras);
+        public ViewModel create(Class modelClass, Extras extras) {
+            return create(modelClass);
         }
     }
 

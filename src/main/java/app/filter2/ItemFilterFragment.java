@@ -22,7 +22,7 @@ public class ItemFilterFragment extends BaseItemsFragment<ItemFilterViewModel> {
       arguments.putInt("type", type);
       arguments.putSerializable("options", options);
       ItemFilterFragment fragment = new ItemFilterFragment();
-      fragment.o5(arguments);
+      fragment.setArguments(arguments);
       return fragment;
    }
 
@@ -32,11 +32,11 @@ public class ItemFilterFragment extends BaseItemsFragment<ItemFilterViewModel> {
    }
 
    @Override
-   public void c4(Bundle savedInstanceState) {
+   public void onCreate(Bundle savedInstanceState) {
       // Must run before super.c4. createViewModel reads type, and viewModel has to be assigned by
       // the time super.c4 returns.
-      this.type = this.f5().getInt("type");
-      super.c4(savedInstanceState);
+      this.type = this.requireArguments().getInt("type");
+      super.onCreate(savedInstanceState);
       this.viewModel.setOwner(this);
    }
 

@@ -3,14 +3,14 @@ package app.filter2;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 import androidx.paging.PagingSource;
-import filter.BaseItemsViewModel;
+import app.filter.BaseViewModel;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.HashMap;
 
-public class ItemFilterViewModel extends BaseItemsViewModel {
+public class ItemFilterViewModel extends BaseViewModel {
    private final int filterType;
 
    private PagingSource createLoader() {
@@ -32,7 +32,7 @@ public class ItemFilterViewModel extends BaseItemsViewModel {
       this.filterType = filterType;
    }
 
-   public static class ItemFilterViewModelFactory extends V_2.c_2 {
+   public static class ItemFilterViewModelFactory extends ViewModelProvider.NewInstanceFactory {
       private final HashMap filters;
       private final int type;
 
@@ -42,9 +42,9 @@ public class ItemFilterViewModel extends BaseItemsViewModel {
       }
 
       @Override
-      public S_2 a(Class modelClass) {
+      public <T extends ViewModel> T create(Class<T> modelClass) {
          // modelClass is ignored; this always returns an ItemFilterViewModel.
-         return new ItemFilterViewModel(this.type, this.filters);
+         return (T) new ItemFilterViewModel(this.type, this.filters);
       }
    }
 }

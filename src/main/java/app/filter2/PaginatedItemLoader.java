@@ -9,7 +9,7 @@ import app.api.RafApi;
 
 import com.sylera.raf.data.model.ResponsePaginate;
 
-import ui.BindingComponent;
+import app.ui.util.BindingComponent;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public class PaginatedItemLoader extends PageIndexResolver {
 
    public PaginatedItemLoader(RafApi api, int type, HashMap filters) {
       super(api);
-      this.filterKey = BindingComponent.toTypeKey(type);
+      this.filterKey = BindingComponent.getApiPath(type);
       this.filters = filters;
    }
 
@@ -29,7 +29,7 @@ public class PaginatedItemLoader extends PageIndexResolver {
    }
 
    @Override
-   public Single h(PagingSource.LoadParams params) {
+   public Single loadSingle(PagingSource.LoadParams params) {
       // The key may be null on the first load. orDefault turns it into a page number.
       int page = this.orDefault((Integer)params.getKey());
       // Failures come back as an Error result instead of failing the Single, so the pager receives

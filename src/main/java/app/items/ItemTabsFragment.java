@@ -108,7 +108,7 @@ public class ItemTabsFragment extends BaseFragment<TabPagerBinding, ItemTabsView
         ItemTabsFragment fragment = new ItemTabsFragment();
         args.putBoolean("doubleBar", true);
         args.putInt("elevation", 0);
-        fragment.o5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -124,11 +124,11 @@ public class ItemTabsFragment extends BaseFragment<TabPagerBinding, ItemTabsView
         // The pager's adapter must be set before the mediator attaches.
         new TabLayoutMediator(binding.tabs, binding.pager, tabConfigurator).a();
 
-        FragmentManager supportManager = a3();
+        FragmentManager supportManager = getChildFragmentManager();
         DialogFragment tutorialFragment = SimpleScreenFragment.newInstance();
-        tutorialFragment.R5(false);
+        tutorialFragment.setCancelable(false);
         // Shown with the "tutorial" tag every time the view is created.
-        tutorialFragment.V5(supportManager, "tutorial");
+        tutorialFragment.show(supportManager, "tutorial");
     }
 
     @Override
@@ -174,17 +174,17 @@ public class ItemTabsFragment extends BaseFragment<TabPagerBinding, ItemTabsView
 
     @Override
     public void onAttach(@NonNull Context context) {
-        if (Z2() != null) {
+        if (getArguments() != null) {
             // Written into the arguments before super.onAttach, as the first of two tutorial
             // steps.
-            Z2().putString("tutorial_title", getString(StringIds.tutorial_title, "1/2"));
+            getArguments().putString("tutorial_title", getString(StringIds.tutorial_title, "1/2"));
         }
         super.onAttach(context);
     }
 
     @Override
-    public void c4(@Nullable Bundle savedInstanceState) {
-        super.c4(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel.setOwner(this);
         // The lists are created in c4. An onItemChanged call before c4 would hit null, and
         // recreation resets the counts.
@@ -197,15 +197,15 @@ public class ItemTabsFragment extends BaseFragment<TabPagerBinding, ItemTabsView
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // Item id 1 is handled in q4.
-        menu.add(0, 1, 0, B3(StringIds.menu_action)).setShowAsAction(1);
+        menu.add(0, 1, 0, getString(StringIds.menu_action)).setShowAsAction(1);
     }
 
     @Override
-    public boolean q4(@NonNull MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == 1) {
             showFragment(TutorialFragment.newInstance());
             return true;
         }
-        return super.q4(item);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -41,13 +41,13 @@ public class PickerFragment
   public void onItemClick(View v, Item item, int position) {
     // The listener is optional. Without one, the click still runs the call below.
     if (listener != null) listener.onOptionSelected(v, item, position);
-    H5();
+    dismiss();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     SortFilter options =
-        (SortFilter) f5().getSerializable("options");
+        (SortFilter) requireArguments().getSerializable("options");
     // viewModel is assigned only in createViewModel, so that must have run by the end of this
     // call.
     super.onCreate(savedInstanceState);

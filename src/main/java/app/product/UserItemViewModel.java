@@ -1,8 +1,9 @@
 package app.product;
 
-import A6.K_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import N5.a_2;
+import okhttp3.ResponseBody;
 
 import app.network.ApiErrorHandler;
 
@@ -11,8 +12,6 @@ import app.resources2.ThemeIds;
 import app.ui.base.BaseViewModel;
 
 import app.core.AppGraph;
-
-import u5.c_2;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -283,7 +282,7 @@ public class UserItemViewModel extends BaseViewModel {
 
     public void onFollowClick(View v) {
         if (this.inList.get()) {
-            new AlertDialog.Builder(v.getContext()).r("@" + this.username).h(v.getContext().getString(ThemeIds.unfollowMessage)).m(v.getContext().getString(ThemeIds.unfollowConfirm), (dialog, which) -> UserItemViewModel.this.confirmToggle(dialog, which)).j(v.getContext().getString(ThemeIds.cancel), (dialog, which) -> UserItemViewModel.dismissDialog(dialog, which)).t();
+            new AlertDialog.Builder(v.getContext()).setTitle("@" + this.username).setMessage(v.getContext().getString(ThemeIds.unfollowMessage)).setPositiveButton(v.getContext().getString(ThemeIds.unfollowConfirm), (dialog, which) -> UserItemViewModel.this.confirmToggle(dialog, which)).setNegativeButton(v.getContext().getString(ThemeIds.cancel), (dialog, which) -> UserItemViewModel.dismissDialog(dialog, which)).show();
         } else {
             toggleInList();
         }
@@ -305,17 +304,17 @@ public class UserItemViewModel extends BaseViewModel {
 
         // The subscription is added to the view model's disposables, so it is tied to their
         // lifetime.
-        this.getDisposables().a(this.getDispatcher().followUser(this.user.getId())
-                .r(a_2.b())
-                .m(c_2.e())
-                .s(new ApiErrorHandler() {
+        this.getDisposables().add(this.getDispatcher().followUser(this.user.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiErrorHandler() {
 
                     @Override
                     protected void handleSuccess(Object response) {
-                        handleResponse((K_2) response);
+                        handleResponse((ResponseBody) response);
                     }
 
-                    protected void handleResponse(K_2 body) {
+                    protected void handleResponse(ResponseBody body) {
                         try {
                             if (false) {
                                 throw (IOException) null;
@@ -323,7 +322,7 @@ public class UserItemViewModel extends BaseViewModel {
                             // The server's "is_inlist" value replaces the optimistic inList on
                             // both the observable and the User. followerCount is not touched by
                             // the response.
-                            JSONObject object = new JSONObject(body.v());
+                            JSONObject object = new JSONObject(body.string());
                             inList.set(object.getBoolean("is_inlist"));
                             user.setInList(object.getBoolean("is_inlist"));
                         } catch (JSONException | IOException e) {

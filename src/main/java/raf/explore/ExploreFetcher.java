@@ -6,14 +6,14 @@ import app.api.RafApi;
 
 import app.ui.base.PageIndexResolver;
 
-import app.ui.util.LocaleUtils;
+import app.ui.util.BindingComponent;
 
 import com.sylera.raf.data.model.Category;
 import com.sylera.raf.data.model.ResponseExplore;
 
 import java.util.List;
 
-import v5.l_2;
+import io.reactivex.Single;
 
 public class ExploreFetcher extends PageIndexResolver {
     private final String locale;
@@ -22,7 +22,7 @@ public class ExploreFetcher extends PageIndexResolver {
         super(api);
         this.listener = listener;
         // The locale is fixed from type once per fetcher.
-        locale = LocaleUtils.getLocale(type);
+        locale = BindingComponent.getApiPath(type);
     }
 
     private PagingSource.LoadResult mapResponse(ResponseExplore response) {
@@ -34,13 +34,13 @@ public class ExploreFetcher extends PageIndexResolver {
     }
 
     @Override
-    public l_2 h(PagingSource.LoadParams params) {
+    public Single loadSingle(PagingSource.LoadParams params) {
         // A missing key is left to orDefault.
-        int page = orDefault((Integer) params.a());
+        int page = orDefault((Integer) params.getKey());
         return getSource().getExplore(locale,page)
-                .e(Schedulers.io())
-                .b(this::mapResponse)
-                .c(PagingSource.LoadResult.Error::new);
+                .subscribeOn(Schedulers.io())
+                .map(this::mapResponse)
+                .onErrorReturn(PagingSource.LoadResult.Error::new);
     }
 
     interface ExploreListener {

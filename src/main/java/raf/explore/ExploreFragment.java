@@ -80,7 +80,7 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
     }
 
     private void onItemClick(PagingData screen) {
-        adapter.handleEvent(A2(), screen);
+        adapter.handleEvent(getLifecycle(), screen);
     }
 
     @Override
@@ -97,10 +97,10 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
     }
 
     @Override
-    public void c4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Read first, because createArgument builds its factory from type.
-        type = f5().getInt("type");
-        super.c4(savedInstanceState);
+        type = requireArguments().getInt("type");
+        super.onCreate(savedInstanceState);
         // adapter for paging library
         adapter = new RafListAdapter();
         // Required: RafViewHolder casts the header to RafItemListener.
@@ -120,7 +120,7 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
     }
 
     private void observeItems() {
-        viewModel.getLiveItems().g(G3(), this::submitItems);
+        viewModel.getLiveItems().observe(getViewLifecycleOwner(), this::submitItems);
     }
 
     private void submitItems(List<Category> items) {
@@ -144,7 +144,7 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
 
     @Override
     public void bindItemState(Item item, ItemStateHolder holder) {
-        holder.bindState(a3(), holder.getItemId());
+        holder.bindState(getChildFragmentManager(), holder.getItemId());
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
         Bundle args = new Bundle();
         args.putInt("type", type);
         ExploreFragment fragment = new ExploreFragment();
-        fragment.o5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -58,7 +58,7 @@ public class ExploreHostFragment extends BaseFragment<TabPagerBinding3, BaseView
         args.putInt("elevation", 0);
         args.putBoolean("doubleBar", true);
         ExploreHostFragment fragment = new ExploreHostFragment();
-        fragment.o5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -92,7 +92,7 @@ public class ExploreHostFragment extends BaseFragment<TabPagerBinding3, BaseView
         // Paired with c_2.c().q(this) in k4, so each attach is matched by one removal.
         c_2.c().o(this);
         // The title is stored before super.onAttach runs.
-        f5().putString( "title", getString(StringIds.exploreTitle) );
+        requireArguments().putString( "title", getString(StringIds.exploreTitle) );
 
         super.onAttach(context);
     }
@@ -104,9 +104,9 @@ public class ExploreHostFragment extends BaseFragment<TabPagerBinding3, BaseView
     }
 
     @Override
-    public void k4() {
+    public void onDetach() {
         c_2.c().q(this);
-        super.k4();
+        super.onDetach();
     }
 
     /**
@@ -118,7 +118,7 @@ public class ExploreHostFragment extends BaseFragment<TabPagerBinding3, BaseView
         if( event.getFragmentType() == 1 ) {
             // The tag is "f" plus the current page position. If the result is null or not an
             // ExploreFragment, nothing happens.
-            Fragment tabFragment = a3().f0("f" + binding.viewPager.getCurrentItem());
+            Fragment tabFragment = getChildFragmentManager().f0("f" + binding.viewPager.getCurrentItem());
             if( tabFragment instanceof ExploreFragment ) {
                 ExploreFragment fragment = (ExploreFragment) tabFragment;
                 setupScroller(((RefreshListBindingBase) fragment.getBinding()).recyclerView);
@@ -127,12 +127,12 @@ public class ExploreHostFragment extends BaseFragment<TabPagerBinding3, BaseView
     }
 
     @Override
-    public boolean q4(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if( item.getItemId() == ViewIds.menuSearch ) {
             showFragment(SearchFragment.newInstance());
             return true;
         }
-        return super.q4(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**

@@ -5,44 +5,48 @@ import androidx.paging.PagingConfig;
 import androidx.paging.PagingSource;
 import app.ui.base.BaseViewModel;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.T_2;
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.flow.FlowShare;
 
 import com.sylera.raf.data.model.Category;
 
 import java.util.List;
 
+import io.reactivex.Flowable;
+
 import kotlinx.coroutines.CoroutineScope;
 
 public class ExploreViewModel extends BaseViewModel implements ExploreFetcher.ExploreListener {
-    private final v5.e_2 eventBus;
-    private final z_2<List<Category>> liveItems;
+    private final Flowable eventBus;
+    private final MutableLiveData<List<Category>> liveItems;
     private final int type;
 
     private ExploreViewModel(int type) {
         this.type = type;
-        this.liveItems = new z_2<>();
-        CoroutineScope scope = T_2.a(this);
+        this.liveItems = new MutableLiveData<>();
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // Every getPager call builds a new pager. Only the one made here feeds eventBus.
-        eventBus = g0.a_2.b(getPager());
+        eventBus = FlowShare.cachedFlow(getPager());
         // The stream is tied to this view model's scope.
-        g0.a_2.a(eventBus, scope);
+        FlowShare.shareIn(eventBus, scope);
     }
 
-    public x_2<List<Category>> getLiveItems() {
+    public LiveData<List<Category>> getLiveItems() {
         return liveItems;
     }
 
-    public v5.e_2 getEventBus() {
+    public Flowable getEventBus() {
         return eventBus;
     }
 
     @Override
     public void onResultsReceived(List<Category> items) {
-        liveItems.k(items);
+        liveItems.postValue(items);
     }
 
     public Pager getPager() {
@@ -60,7 +64,7 @@ public class ExploreViewModel extends BaseViewModel implements ExploreFetcher.Ex
         return favoriteFetcher;
     }
 
-    public static class ExploreViewModelFactory extends V_2.c_2 {
+    public static class ExploreViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         private final int type;
 
         ExploreViewModelFactory(int type) {
@@ -72,8 +76,8 @@ public class ExploreViewModel extends BaseViewModel implements ExploreFetcher.Ex
          * type.
          */
         @Override
-        public S_2 a(Class modelClass) {
-            return new ExploreViewModel(type);
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            return (T) new ExploreViewModel(type);
         }
     }
 }

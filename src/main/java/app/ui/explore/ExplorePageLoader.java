@@ -4,13 +4,13 @@ import androidx.paging.PagingSource;
 import io.reactivex.schedulers.Schedulers;
 import app.api.RafApi;
 import app.ui.base.PageIndexResolver;
-import util.ViewUtils;
+import app.ui.util.BindingComponent;
 
 import com.sylera.raf.data.model.ResponsePaginate;
 
 import java.util.HashMap;
 
-import v5.l_2;
+import io.reactivex.Single;
 
 public class ExplorePageLoader extends PageIndexResolver {
 
@@ -25,7 +25,7 @@ public class ExplorePageLoader extends PageIndexResolver {
         super(source);
         this.page = page;
         this.options = options;
-        this.query = ViewUtils.formatId(item);
+        this.query = BindingComponent.getApiPath(item);
     }
 
     private PagingSource.LoadResult toPageResult(ResponsePaginate data) {
@@ -36,15 +36,15 @@ public class ExplorePageLoader extends PageIndexResolver {
     }
 
     @Override
-    public l_2 h(PagingSource.LoadParams params) {
+    public Single loadSingle(PagingSource.LoadParams params) {
 
         // The paging key is cast to Integer and passed through orDefault before being used as the
         // page number.
-        final int nextPage = orDefault((Integer) params.a());
+        final int nextPage = orDefault((Integer) params.getKey());
         return getSource().getExploreItems(query, page, options, nextPage)
-                .e(Schedulers.io())
-                .b(this::toPageResult)
-                .c(PagingSource.LoadResult.Error::new);
+                .subscribeOn(Schedulers.io())
+                .map(data -> toPageResult((ResponsePaginate) data))
+                .onErrorReturn(e -> new PagingSource.LoadResult.Error((Throwable) e));
 
     }
 }

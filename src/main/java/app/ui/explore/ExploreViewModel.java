@@ -6,7 +6,7 @@ import androidx.paging.PagingSource;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import filter.BaseViewModel;
+import app.filter.BaseViewModel;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ public class ExploreViewModel extends BaseViewModel {
 
     private PagingSource buildPageSource() {
         // exploreId goes into the loader's page slot and exploreType into its item slot.
-        return new ExplorePageLoader(getApi(), exploreId, exploreType, getOptions());
+        return new ExplorePageLoader(getDispatcher(), exploreId, exploreType, getOptions());
     }
 
     @Override

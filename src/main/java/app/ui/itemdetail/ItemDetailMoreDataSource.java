@@ -7,9 +7,8 @@ import app.ui.base.PageIndexResolver;
 
 import com.sylera.raf.data.model.ResponsePaginate;
 
-import N5.a_2;
-
-import v5.l_2;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads pages of users for an item on a background scheduler.
@@ -31,7 +30,7 @@ public class ItemDetailMoreDataSource extends PageIndexResolver {
         this.itemId = itemId;
     }
 
-    private l_2 fetchPage(int type, int page, int itemId, int pageIndex) {
+    private Single<ResponsePaginate<com.sylera.raf.data.model.base.BaseUser>> fetchPage(int type, int page, int itemId, int pageIndex) {
         // Type 10 asks for "ed" users and 11 for "will" users. Any other value falls through to
         // favorite users.
         if (type == 10) {
@@ -50,12 +49,12 @@ public class ItemDetailMoreDataSource extends PageIndexResolver {
     }
 
     @Override
-    public l_2 h(PagingSource.LoadParams params) {
+    public Single loadSingle(PagingSource.LoadParams params) {
         // A missing key is resolved through orDefault.
-        int pageIndex = orDefault((Integer) params.a());
+        int pageIndex = orDefault((Integer) params.getKey());
         return fetchPage(type, page, itemId, pageIndex)
-                .e(a_2.b())
-                .b(response -> toPagingResult((ResponsePaginate) response))
-                .c(e -> new PagingSource.LoadResult.Error((Throwable) e));
+                .subscribeOn(Schedulers.io())
+                .map(response -> toPagingResult((ResponsePaginate) response))
+                .onErrorReturn(e -> new PagingSource.LoadResult.Error((Throwable) e));
     }
 }

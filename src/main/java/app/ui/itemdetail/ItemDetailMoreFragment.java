@@ -55,7 +55,7 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
     }
 
     private void onPageLoaded(PagingData result) {
-        pagingController.S(A2(), result);
+        pagingController.S(getLifecycle(), result);
     }
 
     /**
@@ -68,7 +68,7 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
         args.putInt("type", detailType);
         args.putInt("itemType", type);
         ItemDetailMoreFragment fragment = new ItemDetailMoreFragment();
-        fragment.o5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -121,7 +121,7 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
     public void onCreate(Bundle savedInstanceState) {
         // The arguments bundle is required. "type" holds detailType and "itemType" holds the item
         // kind.
-        BaseBundle bundle = this.f5();
+        BaseBundle bundle = this.requireArguments();
         itemId = bundle.getInt("id");
         detailType = bundle.getInt("type");
         itemType = bundle.getInt("itemType");
@@ -131,20 +131,20 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
         switch (itemType) {
             case 10:
                 if (detailType == 2) {
-                    bundle.putString("title", this.B3(ThemeIds.edUsersType2Title));
+                    bundle.putString("title", this.getString(ThemeIds.edUsersType2Title));
                 } else {
-                    bundle.putString("title", this.B3(ThemeIds.edUsersTitle));
+                    bundle.putString("title", this.getString(ThemeIds.edUsersTitle));
                 }
                 break;
             case 11:
                 if (detailType == 2) {
-                    bundle.putString("title", this.B3(ThemeIds.willUsersType2Title));
+                    bundle.putString("title", this.getString(ThemeIds.willUsersType2Title));
                 } else {
-                    bundle.putString("title", this.B3(ThemeIds.willUsersTitle));
+                    bundle.putString("title", this.getString(ThemeIds.willUsersTitle));
                 }
                 break;
             case 12:
-                bundle.putString("title", this.B3(ThemeIds.favoriteUsersTitle));
+                bundle.putString("title", this.getString(ThemeIds.favoriteUsersTitle));
                 break;
         }
         super.onCreate(savedInstanceState);

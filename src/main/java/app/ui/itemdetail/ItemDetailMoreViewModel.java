@@ -13,13 +13,13 @@ import app.ui.base.BaseViewModel;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import v5.e_2;
+import io.reactivex.Flowable;
 
 public class ItemDetailMoreViewModel extends BaseViewModel {
     private final int detailType;
     private final int itemId;
     private final int itemType;
-    private final e_2 pages;
+    private final Flowable pages;
 
     /**
      * A new data source is created for every request from the pager.
@@ -28,7 +28,7 @@ public class ItemDetailMoreViewModel extends BaseViewModel {
         return new ItemDetailMoreDataSource(getDispatcher(), itemType, itemId, detailType);
     }
 
-    public e_2 getPages() {
+    public Flowable getPages() {
         return pages;
     }
 
