@@ -3,7 +3,6 @@ package app.filter;
 import app.core.AppGraph;
 import app.network.ApiClient;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -13,8 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
 /**
- * The stand-in backend with a seed user signed in; requests and their results run on the test's
- * thread, so a view model's call has landed when it returns.
+ * The stand-in backend with a seed user signed in. Requests run on the test's thread; their results
+ * reach the main looper, which idle() runs.
  */
 public class SignedInServer extends ExternalResource {
 
@@ -25,16 +24,18 @@ public class SignedInServer extends ExternalResource {
         AppGraph.init(RuntimeEnvironment.getApplication());
         AppGraph.getInstance().saveCredentials("cem", "cem-pass-3");
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
 
     @Override
     protected void after() {
         RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
         StandInServer.stop();
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         ApiClient.reset();
+    }
+
+    public static void idle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** First page (key null) of a page loader. */
