@@ -2,7 +2,7 @@ package app.cast;
 
 import app.databinding.PersonCardBinding;
 import app.filter.ItemViewModel;
-import app.item.ItemCardHolder;
+import options.ItemOptionsFragment;
 import app.ui.base.BaseFragment;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
@@ -67,8 +67,8 @@ public class CastFragment extends BaseFragment<PersonCardBinding, CastViewModel>
     }
 
     @Override
-    public void bindItemState(Item item, ItemCardHolder itemViewHolder) {
-        itemViewHolder.bind(getChildFragmentManager(), itemViewHolder.getTag());
+    public void bindItemState(Item item, ItemOptionsFragment itemViewHolder) {
+        itemViewHolder.show(getChildFragmentManager(), itemViewHolder.getTag());
     }
 
     @Override

@@ -15,9 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.databinding.u_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.V_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.notes.NoteListFragment;
 import app.popups.OptionsSheetFragment;
@@ -41,12 +42,10 @@ import season.SeasonFragment;
 import book.BookViewModel;
 import detailmodel.DetailViewModel;
 import itemmodel.ItemViewModel;
-import shelf.ShelfSheetFragment;
+import options.ItemOptionsFragment;
 import rating.RatingSheet;
 import itemrating.ItemRatingFragment;
 import okhttp3.RequestBody;
-import bus.EventHub;
-import bus.OnEvent;
 
 import com.sylera.raf.data.model.Category;
 import com.sylera.raf.data.model.Company;
@@ -57,13 +56,17 @@ import com.sylera.raf.data.model.post.ResponsePost;
 import com.sylera.raf.ui.bottomAdd.container.AddPostActivity;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import com.google.android.material.datepicker.r_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -71,17 +74,17 @@ import org.greenrobot.eventbus.ThreadMode;
  * chip group for categories.
  */
 public abstract class ItemDetailFragment
-        <VDB extends u_2, VM extends ItemDetailBase>
+        <VDB extends ViewDataBinding, VM extends ItemDetailBase>
         extends BaseFragment<VDB, VM>
         implements
-        ItemDetailListener, RatingDialog.RatingListener, ShelfSheetFragment.ShelfListener, OptionsSheetFragment.OptionsSheetListener, RafItemViewModel.RafItemListener {
+        ItemDetailListener, RatingDialog.RatingListener, ItemOptionsFragment.OptionsListener, OptionsSheetFragment.OptionsSheetListener, RafItemViewModel.RafItemListener {
 
     private ItemDetailBase viewModel;
     private Item item;
     private FirebaseAnalytics analytics;
-    private ItemDetailPresenter presenter;
+    private RafListAdapter presenter;
 
-    public ItemDetailPresenter getPresenter() {
+    public RafListAdapter getPresenter() {
         return presenter;
     }
 
@@ -89,7 +92,7 @@ public abstract class ItemDetailFragment
     public void onAttach(Context context) {
         // Paired with the unregister in k4 so onRafAction stops being delivered once the fragment
         // is gone.
-        EventHub.get().register(this);
+        EventBus.getDefault().register(this);
         super.onAttach(context);
     }
 
@@ -103,7 +106,7 @@ public abstract class ItemDetailFragment
         item = (Item) requireArguments().getSerializable("item");
         super.onCreate(savedInstanceState);
         viewModel = (ItemDetailBase) getArgument();
-        presenter = new ItemDetailPresenter(this);
+        presenter = new RafListAdapter(this);
         analytics = FirebaseAnalytics.getInstance(requireContext());
         // Must run after analytics is assigned on the line above.
         logItemClick();
@@ -122,7 +125,7 @@ public abstract class ItemDetailFragment
     }
 
     @Override
-    public void bindItemState(Item item, ShelfSheetFragment sheet) {
+    public void bindItemState(Item item, ItemOptionsFragment sheet) {
         sheet.show(getChildFragmentManager(), sheet.getTag());
     }
 
@@ -180,7 +183,7 @@ public abstract class ItemDetailFragment
 
     @Override
     public void onDetach() {
-        EventHub.get().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
@@ -188,7 +191,7 @@ public abstract class ItemDetailFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Same binding slot as onItemRefreshed, so a refresh replaces the item bound here.
-        getBinding().V(17, item);
+        getBinding().setVariable(17, item);
     }
 
     @Override
@@ -296,7 +299,7 @@ public abstract class ItemDetailFragment
         }
     }
 
-    public static class ViewModelFactory extends V_2.c_2 {
+    public static class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         private final Item item;
         private final boolean cached;
 
@@ -306,14 +309,14 @@ public abstract class ItemDetailFragment
         }
 
         @Override
-        public S_2 a(Class modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             // Checked in this order; any other class throws.
             if (modelClass.isAssignableFrom(DetailViewModel.class)) {
-                return new DetailViewModel(item, cached);
+                return (T) new DetailViewModel(item, cached);
             } else if (modelClass.isAssignableFrom(ItemViewModel.class)) {
-                return new ItemViewModel(item, cached);
+                return (T) new ItemViewModel(item, cached);
             } else if (modelClass.isAssignableFrom(BookViewModel.class)) {
-                return new BookViewModel(item, cached);
+                return (T) new BookViewModel(item, cached);
             } else {
                 throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass.getName());
             }
@@ -322,15 +325,15 @@ public abstract class ItemDetailFragment
 
     @Override
     public void onItemRefreshed(Item item) {
-        getBinding().V(17, item);
+        getBinding().setVariable(17, item);
     }
 
     @Override
     public void onRatingDialogRequested(String name, int icon, String review) {
-        androidx.fragment.app.m_2 manager = getChildFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         RatingDialog c = RatingDialog.newInstance(getContentType(), name, icon, review);
         c.setListener(this);
-        app.receiver.show(manager, "rating_dialog");
+        c.show(manager, "rating_dialog");
     }
 
     private void onReleaseDateSelected(View view, Long timestamp) {
@@ -343,7 +346,7 @@ public abstract class ItemDetailFragment
     public void onCommentButtonClicked() {
         // With an existing comment the user picks between viewing it (positive) and editing it
         // (negative); otherwise a new post is started.
-        if (getArgument().getCurrentItem().getViewerHasComment() != null) {
+        if (viewModel.getCurrentItem().getViewerHasComment() != null) {
             DialogUtils.showConfirmDialog(requireContext(), this::onCommentDialogPositive, this::onCommentDialogNegative, true);
         } else {
             openAddPost();
@@ -420,14 +423,14 @@ public abstract class ItemDetailFragment
     }
 
     private void openCommentDialog() {
-        ResponsePost.Post p = getArgument().getCurrentItem().getViewerHasComment();
+        ResponsePost.Post p = viewModel.getCurrentItem().getViewerHasComment();
         // Falls back to id 0 when the viewer has no comment.
         PostFragment b = PostFragment.newInstance(p != null ? p.getAction().getId() : 0, 0, false, true);
         showFragment(b);
     }
 
     private void editComment() {
-        ResponsePost.Post p = getArgument().getCurrentItem().getViewerHasComment();
+        ResponsePost.Post p = viewModel.getCurrentItem().getViewerHasComment();
         Intent intent = new Intent(requireContext(), AddPostActivity.class);
         intent.putExtra("post", p);
         intent.putExtra("type", 1);
@@ -437,11 +440,11 @@ public abstract class ItemDetailFragment
     @Override
     public void onAddToListToggled(final View v, boolean isAdded) {
         NoteListFragment c = NoteListFragment.newInstance(getContentType(), item.getId(), isAdded);
-        app.receiver.show(getChildFragmentManager(), app.receiver.getTag());
+        c.show(getChildFragmentManager(), c.getTag());
     }
 
     @Override
-    public void onCreditClick(int id, String name, String title, String imagePath) {
+    public void openOwnerProfile(int id, String name, String title, String imagePath) {
     }
 
     @Override
@@ -456,11 +459,11 @@ public abstract class ItemDetailFragment
     }
 
     @Override
-    public void onNoteChanged(String note) {
+    public void onStatusChanged(String note) {
     }
 
     @Override
-    public void onFilterChanged(String state, RequestBody body, boolean isTriggerOnly) {
+    public void onDataReady(String state, RequestBody body, boolean isTriggerOnly) {
         viewModel.requestShelf(state, body, isTriggerOnly);
         // For content type 1, any state other than "will" also opens the season screen; a null
         // state does not.
@@ -470,7 +473,7 @@ public abstract class ItemDetailFragment
     }
 
     @Override
-    public void onItemStateUpdated(Item item) {
+    public void onItemTapped(Item item) {
         // Same rule as onFilterChanged, driven by the item's own state.
         if (item.getContentType().intValue() == 1 && item.getIsInRaf() != null && !item.getIsInRaf().equals("will")) {
             showFragment(SeasonFragment.newInstance(item.getId()));
@@ -490,18 +493,18 @@ public abstract class ItemDetailFragment
 
     @Override
     public void onItemRatingRequested(View v, Item item) {
-        ShelfSheetFragment b = ShelfSheetFragment.newInstance(viewModel.getCurrentItem(), getContentType());
-        b.setListener(this);
+        ItemOptionsFragment b = ItemOptionsFragment.newInstance(viewModel.getCurrentItem(), getContentType());
+        b.setOptionsListener(this);
         b.setHideAdded(false);
         b.show(getChildFragmentManager(), b.getTag());
     }
 
     @Override
     public void onThirdAction() {
-        Item i = getArgument().getCurrentItem();
+        Item i = viewModel.getCurrentItem();
         if (i != null) {
             SharePostFragment c = SharePostFragment.newInstance(buildPost(item), i.getWebLink());
-            app.receiver.show(getChildFragmentManager(), null);
+            c.show(getChildFragmentManager(), null);
         }
     }
 
@@ -519,22 +522,22 @@ public abstract class ItemDetailFragment
     @Override
     public void onReleaseDateClicked(View v, boolean isAdd) {
         if(isAdd) {
-            viewModel.updateInteractionDate(v, 0, true);
+            viewModel.updateInteractionDate(v, 0L, true);
         } else {
-            // Addable items start the picker at r_2.t6(); otherwise the stored release date in
+            // Addable items start the picker at today; otherwise the stored release date in
             // seconds is turned into milliseconds.
-            long selection = (viewModel.getCurrentItem().getAddable()) ? r_2.t6() :
+            long selection = (viewModel.getCurrentItem().getAddable()) ? MaterialDatePicker.todayInUtcMilliseconds() :
                     (viewModel.getCurrentItem().getReleaseDateTimestamp() * 1000);
-            r_2 b = r_2.e_2.c()
-                    .i(getString(ThemeIds.releaseDatePicker))
-                    .g(selection)
-                    .f(0)
-                    .e(new com.google.android.material.datepicker.a_2.b_2().c(com.google.android.material.datepicker.m_2.a(viewModel.getCurrentItem().getReleaseDateTimestamp() * 1000L)).a())
-                    .h(StringIds.releaseDatePicker)
-                    .a();
+            MaterialDatePicker b = MaterialDatePicker.Builder.datePicker()
+                    .setTitleText(getString(ThemeIds.releaseDatePicker))
+                    .setSelection(selection)
+                    .setInputMode(0)
+                    .setCalendarConstraints(new CalendarConstraints.Builder().setValidator(DateValidatorPointForward.from(viewModel.getCurrentItem().getReleaseDateTimestamp() * 1000L)).build())
+                    .setTitleText(StringIds.releaseDatePicker)
+                    .build();
             b.show(getChildFragmentManager(), b.getTag());
             // The selection is cast to Long before it is converted to seconds.
-            b.b6(selected -> onReleaseDateSelected(v, (Long) selected));
+            b.addOnPositiveButtonClickListener(selected -> onReleaseDateSelected(v, (Long) selected));
         }
     }
 
@@ -563,7 +566,7 @@ public abstract class ItemDetailFragment
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRafAction(RafAction action) {
         String s = action.getAction();
         // Only post create and delete events matter; the object must be a ResponsePost.Post or the
@@ -573,7 +576,7 @@ public abstract class ItemDetailFragment
             // Applies only when the post targets this item: create stores it as the viewer's
             // comment, delete clears it.
             if (item.getId().equals(p.getTarget().getId())) {
-                getArgument().getCurrentItem().setViewerHasComment(s
+                viewModel.getCurrentItem().setViewerHasComment(s
                         .equals("action.post.create") ? p : null);
             }
         }

@@ -16,7 +16,7 @@ import com.sylera.raf.generic.paginate.PaginateCallbacks;
 
 import app.databinding.ListBinding;
 
-import dialog.ItemOptionsDialog;
+import options.ItemOptionsFragment;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;
@@ -193,7 +193,7 @@ public class FeedFragment extends BaseFragment<ListBinding, FeedViewModel> imple
     }
 
     @Override
-    public void bindItemState(Item item, ItemOptionsDialog viewHolder) {
+    public void bindItemState(Item item, ItemOptionsFragment viewHolder) {
         viewHolder.show(getParentFragmentManager(), viewHolder.getTag());
     }
 

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableInt;
 
 import com.sylera.raf.data.model.base.Item;
 
-public class SearchItemViewModel extends filter.ItemViewModel {
+public class SearchItemViewModel extends app.filter.ItemViewModel {
 
     /**
      * Adds nothing to ItemActionListener; ItemAdapter casts its header to this type.

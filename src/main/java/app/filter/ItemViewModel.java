@@ -2,7 +2,7 @@ package app.filter;
 
 import android.view.View;
 
-import A6.I_2;
+import okhttp3.RequestBody;
 import options.ItemOptionsFragment;
 
 import com.sylera.raf.data.model.base.Item;
@@ -89,7 +89,7 @@ public class ItemViewModel implements ItemOptionsFragment.OptionsListener {
     }
 
     @Override
-    public void onDataReady(String status, I_2 ratingData, boolean showTour) {
+    public void onDataReady(String status, RequestBody ratingData, boolean showTour) {
 
     }
 

@@ -2,7 +2,7 @@ package app.message;
 
 import com.sylera.raf.data.model.base.Item;
 
-public class ItemViewModel extends filter.ItemViewModel {
+public class ItemViewModel extends app.filter.ItemViewModel {
 
     public ItemViewModel(Item item, ItemListener listener) {
         super(item, listener);

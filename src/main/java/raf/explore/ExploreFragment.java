@@ -6,7 +6,7 @@ import app.section.ItemMenuAdapter;
 
 import app.section.SectionViewModel;
 
-import app.state.ItemStateHolder;
+import options.ItemOptionsFragment;
 
 import app.category.CategoryDetailFragment;
 
@@ -143,8 +143,8 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
     }
 
     @Override
-    public void bindItemState(Item item, ItemStateHolder holder) {
-        holder.bindState(getChildFragmentManager(), holder.getItemId());
+    public void bindItemState(Item item, ItemOptionsFragment holder) {
+        holder.show(getChildFragmentManager(), holder.getTag());
     }
 
     @Override
