@@ -16,7 +16,7 @@ import app.databinding.ItemDetailBinding;
 import app.databinding.ItemRowBinding;
 import app.detail.ItemDetailFragment;
 import app.detail.ItemDetailListener;
-import detail.ItemListAdapter;
+import app.detail.RafListAdapter;
 import app.dialogs.ProgressDialogs;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
@@ -33,13 +33,13 @@ public class BookFragment extends ItemDetailFragment<ItemDetailBinding, BookView
         if (bool.booleanValue()) {
             return;
         }
-        this.binding.summaryView.rootLayout.c();
-        this.binding.statsBlock.avatar.c();
+        this.binding.shimmerBlock.shimmer.stopShimmer();
+        this.binding.statsBlock.shimmerLayout.stopShimmer();
     }
 
     public static BookFragment newInstance(Item item) {
         Bundle bundle = new Bundle();
-        // The item travels in the arguments under "item" and is read back in c4.
+        // The item travels in the arguments under "item" and is read back in onCreate.
         bundle.putSerializable("item", item);
         BookFragment bookFragment = new BookFragment();
         bookFragment.setArguments(bundle);
@@ -51,11 +51,14 @@ public class BookFragment extends ItemDetailFragment<ItemDetailBinding, BookView
         super.onViewCreated(view, bundle);
         this.binding = (ItemDetailBinding) getBinding();
         this.binding.relatedList.setHasFixedSize(true);
-        // getViewModel() serves as the related list's adapter, and the shelves observer below
+        // getPresenter() serves as the related list's adapter, and the shelves observer below
         // pushes items into that same object.
-        this.binding.relatedList.setAdapter(getViewModel());
-        ItemListAdapter adapter = getViewModel();
-        this.viewModel.getShelvesLiveData().observe(getViewLifecycleOwner(), items -> adapter.setItems((List) items));
+        this.binding.relatedList.setAdapter(getPresenter());
+        RafListAdapter adapter = getPresenter();
+        this.viewModel.getShelvesLiveData().observe(getViewLifecycleOwner(), items -> {
+            adapter.clearItems();
+            adapter.addAll((List) items);
+        });
         this.viewModel.getLoading().observe(getViewLifecycleOwner(), loading -> onContentAvailable((Boolean) loading));
         ItemRowBinding itemRowBinding = this.binding.headerView;
         bindRatingBar(itemRowBinding.ratingBar, itemRowBinding.detailText);
@@ -94,7 +97,7 @@ public class BookFragment extends ItemDetailFragment<ItemDetailBinding, BookView
 
     @Override
     public void onCreate(Bundle bundle) {
-        // item is assigned before super.c4 so it is already set when createArgument reads it.
+        // item is assigned before super.onCreate so it is already set when createArgument reads it.
         this.item = (Item) requireArguments().getSerializable("item");
         super.onCreate(bundle);
         // viewModel is assigned only in createArgument, so that must have run by now or this
@@ -107,7 +110,7 @@ public class BookFragment extends ItemDetailFragment<ItemDetailBinding, BookView
         ItemDetailFragment.ViewModelFactory viewModelFactory = new ItemDetailFragment.ViewModelFactory(this.item, ProgressDialogs.isEnabled(requireContext()));
         // ViewModelProvider returns an existing BookViewModel for this owner if there is one, so
         // the factory and its item are used only on first creation.
-        this.viewModel = (BookViewModel) new ViewModelProvider(this, viewModelFactory).get(BookViewModel.class);
+        this.viewModel = new ViewModelProvider(this, viewModelFactory).get(BookViewModel.class);
         return this.viewModel;
     }
 }

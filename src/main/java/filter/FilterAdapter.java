@@ -28,7 +28,7 @@ public class FilterAdapter extends BaseRecyclerAdapter {
             // shared SortFilter's flags as they are at that moment.
             FilterItemState filterItemState = new FilterItemState((SortFilter) FilterAdapter.this.getItems().get(position), FilterAdapter.this.listener);
             this.binding.setFilterState(filterItemState);
-            this.binding.m();
+            this.binding.executePendingBindings();
         }
     }
 

@@ -39,7 +39,7 @@ public class CategoryAdapter extends BaseRecyclerAdapter {
       private final ViewModelItemBinding binding;
 
       public CategoryViewHolder(ViewModelItemBinding binding) {
-         super(binding.t());
+         super(binding.getRoot());
          this.binding = binding;
       }
 
@@ -52,7 +52,7 @@ public class CategoryAdapter extends BaseRecyclerAdapter {
             // setListener must run before rows are bound.
             CategoryItemViewModel itemViewModel = new CategoryItemViewModel(category, CategoryAdapter.this.selectedId, CategoryAdapter.this.listener);
             this.binding.setViewModel(itemViewModel);
-            this.binding.m();
+            this.binding.executePendingBindings();
          }
 
       }

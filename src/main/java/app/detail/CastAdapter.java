@@ -34,7 +34,7 @@ public class CastAdapter extends BaseRecyclerAdapter {
     static class FooterHolder extends BindingViewHolder {
 
         FooterHolder(TextItemBinding binding) {
-            super(binding.t());
+            super(binding.getRoot());
         }
 
         @Override
@@ -47,7 +47,7 @@ public class CastAdapter extends BaseRecyclerAdapter {
         private final CastItemBinding binding;
 
         CastHolder(CastItemBinding binding) {
-            super(binding.t());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -57,7 +57,7 @@ public class CastAdapter extends BaseRecyclerAdapter {
             CastItemViewModel viewModel = new CastItemViewModel(cast, listener);
             binding.setViewModel(viewModel);
             binding.setCast(cast);
-            binding.m();
+            binding.executePendingBindings();
         }
     }
 }

@@ -198,7 +198,7 @@ public abstract class ItemDetailFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ViewIds.optionsItem) {
             OptionsSheetFragment sheet = OptionsSheetFragment.newInstance();
-            sheet.setListener(this);
+            sheet.setItem(this);
             sheet.show(getChildFragmentManager(), null);
         } else {
             return super.onOptionsItemSelected(item);
@@ -332,7 +332,7 @@ public abstract class ItemDetailFragment
     public void onRatingDialogRequested(String name, int icon, String review) {
         FragmentManager manager = getChildFragmentManager();
         RatingDialog c = RatingDialog.newInstance(getContentType(), name, icon, review);
-        c.setListener(this);
+        c.setItem(this);
         c.show(manager, "rating_dialog");
     }
 

@@ -47,7 +47,7 @@ public class RafListAdapter extends BaseRecyclerAdapter {
          * sharing this adapter's listener.
          */
         RafHolder(ProfileHeaderBinding binding) {
-            super(binding.t());
+            super(binding.getRoot());
             this.binding = binding;
             castAdapter = new ItemListAdapter();
             castAdapter.setListener(getListener());
@@ -63,7 +63,7 @@ public class RafListAdapter extends BaseRecyclerAdapter {
                 // The same nested adapter instance is attached on every bind.
                 binding.itemList.setHasFixedSize(true);
                 binding.itemList.setAdapter(castAdapter);
-                binding.m();
+                binding.executePendingBindings();
             }
         }
     }

@@ -45,7 +45,7 @@ public class EpisodeAdapter extends BaseRecyclerAdapter<Serie.Episode> {
             // listener while it is being constructed.
             EpisodeItem episodeItem = new EpisodeItem(episode, listener);
             binding.setViewModel(episodeItem);
-            binding.m();
+            binding.executePendingBindings();
         }
     }
 }

@@ -62,7 +62,7 @@ public class UserListAdapter extends BaseRecyclerAdapter {
          * rebound to. Clan clicks come back to this holder.
          */
         UserViewHolder(ProductDetailBinding binding) {
-            super(binding.t());
+            super(binding.getRoot());
             this.binding = binding;
 
             this.favoritesAdapter = new FavoriteAdapter();
@@ -96,7 +96,7 @@ public class UserListAdapter extends BaseRecyclerAdapter {
                 this.clansAdapter.addItems(userItem.getClans());
 
                 binding.setModel(viewModel);
-                binding.m();
+                binding.executePendingBindings();
                 // Link handling comes after the model is attached to the binding.
                 Linkify.addLinks(binding.noteText, Linkify.WEB_URLS);
                 TextFormatter.formatLinks(binding.noteText);

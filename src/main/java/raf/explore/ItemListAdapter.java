@@ -34,7 +34,7 @@ public class ItemListAdapter extends BaseRecyclerAdapter {
         private final ActionCardBinding binding;
 
         ItemViewHolder(ActionCardBinding cardBinding) {
-            super(cardBinding.t());
+            super(cardBinding.getRoot());
             this.binding = cardBinding;
         }
 
@@ -46,7 +46,7 @@ public class ItemListAdapter extends BaseRecyclerAdapter {
             // null if setListener was never called.
             ItemDetailFragment model = new ItemDetailFragment(item, listener);
             binding.setActionModel(model);
-            binding.m();
+            binding.executePendingBindings();
         }
     }
 }

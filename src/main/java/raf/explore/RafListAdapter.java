@@ -36,7 +36,7 @@ public class RafListAdapter extends LoadStateWrapperAdapter {
         private final ProfileHeaderBinding binding;
 
         RafViewHolder(ProfileHeaderBinding profile) {
-            super(profile.t());
+            super(profile.getRoot());
             binding = profile;
             // Each row gets its own nested adapter. The listener is read at holder creation, so
             // setListener must be called before any holder exists.
@@ -56,7 +56,7 @@ public class RafListAdapter extends LoadStateWrapperAdapter {
                 RafItemViewModel model = new RafItemViewModel(raf,
                         (RafItemViewModel.RafItemListener) RafListAdapter.this.getHeader());
                 binding.setViewModel(model);
-                binding.m();
+                binding.executePendingBindings();
             }
         }
     }
