@@ -20,7 +20,7 @@ public class CategoryPageLoader extends PageIndexResolver {
 
     CategoryPageLoader(RafApi source, int type, HashMap options) {
         super(source);
-        this.typeKey = BindingComponent.getApiPath(type);
+        this.typeKey = BindingComponent.toTypeKey(type);
         this.options = options;
     }
 

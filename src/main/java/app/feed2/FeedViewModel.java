@@ -45,7 +45,7 @@ public class FeedViewModel extends PaginatedViewModel {
             return;
         }
 
-        getDisposables().add(getDispatcher().search(BindingComponent.getApiPath(pageType), query, page)
+        getDisposables().add(getDispatcher().search(BindingComponent.toTypeKey(pageType), query, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiErrorHandler() {

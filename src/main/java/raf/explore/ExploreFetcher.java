@@ -22,7 +22,7 @@ public class ExploreFetcher extends PageIndexResolver {
         super(api);
         this.listener = listener;
         // The locale is fixed from type once per fetcher.
-        locale = BindingComponent.getApiPath(type);
+        locale = BindingComponent.toTypeKey(type);
     }
 
     private PagingSource.LoadResult mapResponse(ResponseExplore response) {

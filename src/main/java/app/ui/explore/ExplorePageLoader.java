@@ -25,7 +25,7 @@ public class ExplorePageLoader extends PageIndexResolver {
         super(source);
         this.page = page;
         this.options = options;
-        this.query = BindingComponent.getApiPath(item);
+        this.query = BindingComponent.toTypeKey(item);
     }
 
     private PagingSource.LoadResult toPageResult(ResponsePaginate data) {
