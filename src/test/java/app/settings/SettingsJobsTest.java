@@ -6,8 +6,10 @@ import app.contact.ContactUsViewModel;
 import app.core.AppGraph;
 import app.deleteaccount.DeleteAccountCheckPasswordViewModel;
 import app.network.ApiClient;
+import app.profile.ViewModelHandler;
 
 import com.sylera.raf.data.model.Auth;
+import com.sylera.raf.data.model.base.BaseUser;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -113,5 +115,21 @@ public class SettingsJobsTest {
         viewModel.onTextChanged("The stats screen counts my books twice.", 0, 0, 39);
         viewModel.send();
         assertEquals("onMessageSent:", calls.get(0));
+    }
+
+    @Test
+    public void aBlockedUserIsListedAndUnblockedFromTheRow() {
+        ApiClient.getAuthService().blockUser(3).blockingFirst();
+        BaseUser cem = ApiClient.getAuthService().getBlockedUsers(1).blockingGet().getResults().get(0);
+        ViewModelHandler row = new ViewModelHandler(cem, user -> calls.add("open:" + user.getUsername()));
+        assertEquals("cem", row.getTitle().get());
+        assertTrue(row.getSubtitleVisible().get());
+
+        row.onClick(null);
+        assertFalse(row.getSubtitleVisible().get());
+        assertTrue(ApiClient.getAuthService().getBlockedUsers(1).blockingGet().getResults().isEmpty());
+
+        row.onUserClicked();
+        assertEquals("open:cem", calls.get(0));
     }
 }
