@@ -1467,6 +1467,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
 
    /**
+    * The layout a root tag such as "layout/fragment_home_0" names, when this mapper lists it; 0
+    * otherwise.
+    */
+   @Override
+   public int getLayoutId(String tag) {
+      try {
+         int layoutId = R.layout.class.getField(tag.substring("layout/".length(), tag.lastIndexOf('_'))).getInt(null);
+         return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+      } catch (ReflectiveOperationException | RuntimeException e) {
+         return 0;
+      }
+   }
+
+   /**
+    * The bindings name their variables by number only (35 is each layout's model), so no id has a
+    * name here.
+    */
+   @Override
+   public String convertBrIdToString(int localId) {
+      return null;
+   }
+
+   /**
     * Returns the mappers to consult for layouts not in layoutIds. A fresh list is built on every
     * call, sized for its single element.
     */
