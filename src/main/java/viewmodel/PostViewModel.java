@@ -4,10 +4,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.S_2;
 import androidx.lifecycle.V_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.z_2;
 
-import app.extras.Extras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import app.feed.post.PostActionController;
 import app.network.ApiErrorHandler;
 import app.resources2.LoadState;
@@ -121,8 +121,8 @@ public class PostViewModel extends PostActionController {
         }
 
         @Override
-        public S_2 b(Class cls, Extras extras) {
-            return W_2.b(this, cls, extras);
+        public S_2 create(Class cls, CreationExtras extras) {
+            return ViewModelProvider.Factory.super.create(cls, extras);
         }
     }
 

@@ -5,7 +5,6 @@ import io.reactivex.schedulers.Schedulers;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.W_2;
 
 import com.sylera.raf.data.model.ResponsePaginate;
 import com.sylera.raf.generic.paginate.PaginatedViewModel;
@@ -16,7 +15,7 @@ import app.resources2.LoadState;
 
 import app.ui.util.BindingComponent;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Paginated search for one pageType, driven by the query last passed to setQuery.
@@ -122,7 +121,7 @@ public class FeedViewModel extends PaginatedViewModel {
 
         @Override
         public ViewModel create(Class modelClass, CreationExtras extras) {
-            return W_2.b(this, modelClass, extras);
+            return ViewModelProvider.Factory.super.create(modelClass, extras);
         }
     }
 
