@@ -4,6 +4,12 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+
 import app.util.pool.ResultCallback;
 
 import java.util.ArrayList;
@@ -12,7 +18,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 abstract class FontLoader {
-    static final q.h_2 typefaceCache = new q.h_2(16);
+    static final LruCache typefaceCache = new LruCache(16);
     /**
      * Holds at most one worker thread, named "fonts-androidx" and run at priority 10. An idle
      * worker exits after 10000 ms.
@@ -23,7 +29,7 @@ abstract class FontLoader {
      */
     static final Object lock = new Object();
     // Callbacks waiting per cache key, so concurrent requests for the same font share one query
-    static final q.i_2 pendingReplies = new q.i_2();
+    static final SimpleArrayMap pendingReplies = new SimpleArrayMap();
 
     /**
      * isSuccess depends only on resultCode, not on typeface. The int constructor is only ever
@@ -65,7 +71,7 @@ abstract class FontLoader {
      * -3. Null or empty entries give 1. The first entry with a nonzero code decides the result:
      * that code if positive, else -3. All entries at 0 give 0.
      */
-    private static int statusCodeFromResult(FontFamily.FontFamilyResult result) {
+    private static int statusCodeFromResult(FontsContractCompat.FontFamilyResult result) {
         int resultCode = -3;
         int i = 1;
         if (result.getStatusCode() != 0) {
@@ -74,10 +80,10 @@ abstract class FontLoader {
             }
             return -2;
         }
-        FontFamily.FontFamilyEntry[] entries = result.getEntries();
+        FontsContractCompat.FontInfo[] entries = result.getFonts();
         if (entries != null && entries.length != 0) {
             i = 0;
-            for (FontFamily.FontFamilyEntry fontFamilyEntry : entries) {
+            for (FontsContractCompat.FontInfo fontFamilyEntry : entries) {
                 int resultCode2 = fontFamilyEntry.getResultCode();
                 if (resultCode2 != 0) {
                     return resultCode2 >= 0 ? resultCode2 : resultCode;
@@ -92,20 +98,20 @@ abstract class FontLoader {
      * missing provider package gives -1, and a typeface that can't be built gives -3.
      */
     static FontResult queryFont(String key, Context context, FontRequest fontRequest, int style) {
-        q.h_2 lruCache = typefaceCache;
-        Typeface typeface = (Typeface) lruCache.c(key);
+        LruCache lruCache = typefaceCache;
+        Typeface typeface = (Typeface) lruCache.get(key);
         if (typeface != null) {
             return new FontResult(typeface);
         }
         try {
-            FontFamily.FontFamilyResult fetchFonts = FontProvider.fetchFonts(context, fontRequest, null);
+            FontsContractCompat.FontFamilyResult fetchFonts = FontsContractCompat.fetchFonts(context, null, fontRequest);
             int status = statusCodeFromResult(fetchFonts);
             if (status != 0) {
                 return new FontResult(status);
             }
-            Typeface newTypeface = androidx.core.graphics.e_2.b(context, null, fetchFonts.getEntries(), style);
+            Typeface newTypeface = TypefaceCompat.createFromFontInfo(context, null, fetchFonts.getFonts(), style);
             if (newTypeface != null) {
-                lruCache.d(key, newTypeface);
+                lruCache.put(key, newTypeface);
                 return new FontResult(newTypeface);
             }
             return new FontResult(-3);
@@ -120,8 +126,8 @@ abstract class FontLoader {
      */
     static Typeface getFontAsync(final Context context, final FontRequest fontRequest, final int style, Executor executor, final FontResultDispatcher fontResultManager) {
         final String key = cacheKey(fontRequest, style);
-        q.h_2 lruCache = typefaceCache;
-        Typeface cachedTypeface = (Typeface) lruCache.c(key);
+        LruCache lruCache = typefaceCache;
+        Typeface cachedTypeface = (Typeface) lruCache.get(key);
         if (cachedTypeface != null) {
             fontResultManager.dispatch(new FontResult(cachedTypeface));
             return cachedTypeface;
@@ -147,7 +153,7 @@ abstract class FontLoader {
         // The first request for a key creates the list and starts the query. Later requests only
         // join the list and return, so a key never has two queries running at once.
         synchronized (lock) {
-            q.i_2 pendingReplies = FontLoader.pendingReplies;
+            SimpleArrayMap pendingReplies = FontLoader.pendingReplies;
             ArrayList replies = (ArrayList) pendingReplies.get(key);
             if (replies != null) {
                 replies.add(callback);
@@ -201,7 +207,7 @@ abstract class FontLoader {
      */
     static Typeface getFontSync(final Context context, final FontRequest fontRequest, FontResultDispatcher fontResultManager, final int style, int timeout) {
         final String key = cacheKey(fontRequest, style);
-        Typeface cachedTypeface = (Typeface) typefaceCache.c(key);
+        Typeface cachedTypeface = (Typeface) typefaceCache.get(key);
         if (cachedTypeface != null) {
             fontResultManager.dispatch(new FontResult(cachedTypeface));
             return cachedTypeface;

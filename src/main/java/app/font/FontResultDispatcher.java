@@ -3,35 +3,37 @@ package app.font;
 import android.graphics.Typeface;
 import android.os.Handler;
 
+import androidx.core.provider.FontsContractCompat;
+
 /**
  * Hands a FontResult to the callback on the handler's thread. Code 0 goes to onSuccess, and any
  * other code goes to onFailure with that code.
  */
 class FontResultDispatcher {
-    private final FontFamily.FontCallback callback;
+    private final FontsContractCompat.FontRequestCallback callback;
     private final Handler handler;
 
-    FontResultDispatcher(FontFamily.FontCallback callback, Handler handler) {
+    FontResultDispatcher(FontsContractCompat.FontRequestCallback callback, Handler handler) {
         this.callback = callback;
         this.handler = handler;
     }
 
     private void postFailure(final int i) {
-        final FontFamily.FontCallback fontCallback = this.callback;
+        final FontsContractCompat.FontRequestCallback fontCallback = this.callback;
         this.handler.post(new Runnable() {
             @Override
             public void run() {
-                fontCallback.onFailure(i);
+                fontCallback.onTypefaceRequestFailed(i);
             }
         });
     }
 
     private void postSuccess(final Typeface typeface) {
-        final FontFamily.FontCallback fontCallback = this.callback;
+        final FontsContractCompat.FontRequestCallback fontCallback = this.callback;
         this.handler.post(new Runnable() {
             @Override
             public void run() {
-                fontCallback.onSuccess(typeface);
+                fontCallback.onTypefaceRetrieved(typeface);
             }
         });
     }
