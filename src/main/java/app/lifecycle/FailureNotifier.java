@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import parcel.ParcelCode;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * A Runnable that reports a failure, ParcelCode(4), to the LoadState's listener.
@@ -14,7 +14,7 @@ final class FailureNotifier implements Runnable {
 
   @Override
   public final void run() {
-    LoadState.getListener(loadState).onFailure(new ParcelCode(4));
+    LoadState.getListener(loadState).onFailure(new ConnectionResult(4));
   }
 
 }

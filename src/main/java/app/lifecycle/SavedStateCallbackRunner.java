@@ -21,21 +21,21 @@ final class SavedStateCallbackRunner implements Runnable {
     // Replay every lifecycle step the host has already reached.
     if (SavedStateHost.getState(fragmentHost) > 0) {
       // Passes the bundle saved under this tag, or null if the host has no saved state.
-      callback.f(SavedStateHost.getSavedState(fragmentHost) != null ? SavedStateHost.getSavedState(fragmentHost).getBundle(tag) : null);
+      callback.onCreate(SavedStateHost.getSavedState(fragmentHost) != null ? SavedStateHost.getSavedState(fragmentHost).getBundle(tag) : null);
     }
     // The checks are cumulative and run in order, so state 5 triggers all five calls. The state is
     // read again before each check.
     if (SavedStateHost.getState(fragmentHost) >= 2) {
-      callback.j();
+      callback.onStart();
     }
     if (SavedStateHost.getState(fragmentHost) >= 3) {
-      callback.h();
+      callback.onResume();
     }
     if (SavedStateHost.getState(fragmentHost) >= 4) {
-      callback.k();
+      callback.onStop();
     }
     if (SavedStateHost.getState(fragmentHost) >= 5) {
-      callback.g();
+      callback.onDestroy();
     }
   }
 }
