@@ -17,6 +17,10 @@ for aar in "$aars"/*.aar; do
   # androidx.test:monitor goes on the test class path alone (surefire).
   case "$(basename "$dir")" in monitor) continue ;; esac
   unzip -qo "$dir/classes.jar" -d "$out/classes"
+  # Classes some AARs ship beside classes.jar (emoji2's flatbuffer reader).
+  for jar in "$dir"/libs/*.jar; do
+    if [ -f "$jar" ]; then unzip -qo "$jar" -d "$out/classes"; fi
+  done
 done
 if [ -f "$apk" ] && [ -z "$(find "$top/src/main/res" "$top/src/main/AndroidManifest.xml" "$aars" -newer "$apk" -print -quit)" ]; then
   exit 0

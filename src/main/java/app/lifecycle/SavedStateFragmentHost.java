@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * Headless AndroidX fragment that holds LifecycleCallbacks by tag and passes its lifecycle on to
  * them. Its state is 0 before onCreate, then 1 created, 2 started, 3 resumed, 4 stopped and 5
- * destroyed; a callback registered after onCreate is brought up to it by SavedStateFragmentCallbackRunner.
+ * destroyed; a callback registered after onCreate is brought up to it by
+ * SavedStateFragmentCallbackRunner.
  */
 public final class SavedStateFragmentHost extends Fragment implements LifecycleCallbackHost {
 

@@ -1,14 +1,12 @@
 package emoji.edit;
 
-import X.d_2;
-
 import android.text.Editable;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.emoji2.text.f_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -29,12 +27,12 @@ final class EmojiEditWatcher implements TextWatcher {
     enabled = true;
   }
 
-  private f_2.f_3 spanWatcher;
+  private EmojiCompat.InitCallback spanWatcher;
 
   /**
    * Created once and reused, so setEnabled can remove the same instance it registered.
    */
-  private f_2.f_3 getSpanWatcher() {
+  private EmojiCompat.InitCallback getSpanWatcher() {
     if (spanWatcher == null) {
       spanWatcher = new WeakEditTextCallback(editText);
     }
@@ -46,7 +44,7 @@ final class EmojiEditWatcher implements TextWatcher {
    * Holds the EditText weakly so the registered callback does not keep the view alive. Once the
    * view is collected, applyEmojiToEditText receives null and returns.
    */
-  private static class WeakEditTextCallback extends f_2.f_3 {
+  private static class WeakEditTextCallback extends EmojiCompat.InitCallback {
     private final Reference<EditText> textRef;
 
     WeakEditTextCallback(EditText editText) {
@@ -54,8 +52,8 @@ final class EmojiEditWatcher implements TextWatcher {
     }
 
     @Override
-    public void b() {
-      super.b();
+    public void onInitialized() {
+      super.onInitialized();
       // Passes 1, the only load state applyEmojiToEditText acts on.
       applyEmojiToEditText(textRef.get(), 1);
     }
@@ -72,19 +70,19 @@ final class EmojiEditWatcher implements TextWatcher {
 
     final Editable editable = editText.getEditableText();
 
-    // The selection is captured before p() rewrites the editable, so it can be restored
+    // The selection is captured before process() rewrites the editable, so it can be restored
     // afterwards.
     int selectionStart = Selection.getSelectionStart(editable);
     int selectionEnd = Selection.getSelectionEnd(editable);
 
-    f_2.c().p(editable);
+    EmojiCompat.get().process(editable);
     // Put the previous selection back on the processed text
-    d_2.b(editable, selectionStart, selectionEnd);
+    SelectionUpdater.updateSelection(editable, selectionStart, selectionEnd);
   }
 
   private boolean shouldSkip() {
-    // Skip when disabled, or when emoji are not always included and f_2.i() is false
-    return !enabled || (!includeEmoji && !f_2.i());
+    // Skip when disabled, or when emoji are not always included and EmojiCompat is not configured
+    return !enabled || (!includeEmoji && !EmojiCompat.isConfigured());
   }
 
   @Override
@@ -110,13 +108,13 @@ final class EmojiEditWatcher implements TextWatcher {
       return;
     }
 
-    final int emojiLoadState = f_2.c().e();
+    final int emojiLoadState = EmojiCompat.get().getLoadState();
     switch (emojiLoadState) {
       case 1:
         // Only the inserted range start..start+count is processed. An equal-length replacement
         // also reaches here.
-        f_2.c()
-            .s(
+        EmojiCompat.get()
+            .process(
                 (Spannable) charSequence,
                 start,
                 start + count,
@@ -124,11 +122,11 @@ final class EmojiEditWatcher implements TextWatcher {
                 spanEndLimit
             );
         return;
-      // In states 0 and 3 the processing is deferred. The span watcher's b() callback applies it
+      // In states 0 and 3 the processing is deferred. The span watcher's onInitialized applies it
       // later.
       case 0:
       case 3:
-        f_2.c().t(getSpanWatcher());
+        EmojiCompat.get().registerInitCallback(getSpanWatcher());
         return;
       default:
         // other load states need no handling
@@ -148,7 +146,7 @@ final class EmojiEditWatcher implements TextWatcher {
       if (spanWatcher != null) {
         // ... either remove it because we are disabling
         // ... or remove it because we are enabling and we will add it later
-        f_2.c().u(spanWatcher);
+        EmojiCompat.get().unregisterInitCallback(spanWatcher);
       }
 
       this.enabled = enabled;
@@ -158,7 +156,7 @@ final class EmojiEditWatcher implements TextWatcher {
         // now, we are enabling, add the span watcher
         applyEmojiToEditText(
             editText,
-            f_2.c().e()
+            EmojiCompat.get().getLoadState()
         );
       }
     }
