@@ -165,9 +165,9 @@ public class FeedFragment extends BaseFragment<ListBinding, FeedViewModel> imple
 
     @Override
     public boolean hasMorePages() {
-        // FeedViewModel calls setLoading with whether the last response had a next link, so this
+        // FeedViewModel calls setHasNext with whether the last response had a next link, so this
         // reports whether more pages exist.
-        return viewModel.isLoading();
+        return viewModel.hasNext();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class FeedViewModel extends PaginatedViewModel {
                             getProgress().postValue(LoadState.SUCCESS);
                         }
                         // More pages exist only while the response has a next link.
-                        setLoading(responsePaginate.getNext() != null);
+                        setHasNext(responsePaginate.getNext() != null);
                         getData().postValue(responsePaginate.getResults());
                         // Empty results give NO_DATA only on page 1. An empty later page still
                         // counts as SUCCESS, so the items already loaded stay on screen.

@@ -58,6 +58,14 @@ public abstract class BaseActivity<VDB extends ViewDataBinding, VM extends ViewM
         }
     }
 
+    /**
+     * Shows the soft keyboard for the focused view, which the caller has just focused.
+     */
     public void release() {
+        View view = this.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager manager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
+            manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
     }
 }

@@ -38,6 +38,11 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
         }
     }
 
+    // The name the list screens and adapters call addAll by.
+    public void addItems(List items) {
+        this.addAll(items);
+    }
+
     public void addFirst(Object item) {
         if (item == null) {
             throw new IllegalArgumentException("Cannot add null item to the Recycler adapter");

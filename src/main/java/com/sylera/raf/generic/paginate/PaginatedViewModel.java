@@ -6,15 +6,19 @@ import app.ui.base.BaseViewModel;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.resources2.LoadState;
+
 import io.reactivex.Completable;
 import io.reactivex.functions.Action;
 
+import java.util.List;
+
 public abstract class PaginatedViewModel extends BaseViewModel {
 
-    private final MutableLiveData data = new MutableLiveData();
-    private final MutableLiveData progress = new MutableLiveData();
-    private final MutableLiveData message = new MutableLiveData();
-    private final MutableLiveData error = new MutableLiveData();
+    private final MutableLiveData<List> data = new MutableLiveData<>();
+    private final MutableLiveData<LoadState> progress = new MutableLiveData<>();
+    private final MutableLiveData<LoadState> message = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> error = new MutableLiveData<>();
     private Completable request;
     private boolean isLoadingFlag;
 
@@ -22,23 +26,23 @@ public abstract class PaginatedViewModel extends BaseViewModel {
 
     }
 
-    public MutableLiveData getData() {
+    public MutableLiveData<List> getData() {
         return data;
     }
 
-    public MutableLiveData getError() {
+    public MutableLiveData<Boolean> getError() {
         return error;
     }
 
-    public MutableLiveData getProgress() {
+    public MutableLiveData<LoadState> getProgress() {
         return progress;
     }
 
-    public MutableLiveData getMessage() {
+    public MutableLiveData<LoadState> getMessage() {
         return message;
     }
 
-    public boolean isLoading() {
+    public boolean hasNext() {
         return isLoadingFlag;
     }
 
@@ -64,9 +68,9 @@ public abstract class PaginatedViewModel extends BaseViewModel {
     }
 
     /**
-     * Only callers change the flag. Nothing in this class sets it.
+     * Whether another page exists. Only callers change the flag. Nothing in this class sets it.
      */
-    public void setLoading(boolean b) {
+    public void setHasNext(boolean b) {
         isLoadingFlag = b;
     }
 }
