@@ -75,7 +75,7 @@ public abstract class BaseFragment<VDB extends ViewDataBinding, VM> extends Frag
 
     protected void dispatchClear() {
         // Throws if the context did not implement SettingsHost, since callback then stays null.
-        this.callback.clear();
+        this.callback.navigateBack();
     }
 
     protected void setupScroller(RecyclerView view) {
