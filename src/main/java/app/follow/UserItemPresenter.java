@@ -108,7 +108,7 @@ public class UserItemPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorHandler<ResponseBody>() {
                     @Override
-                    protected void onResponse(ResponseBody value) {
+                    protected void handleSuccess(ResponseBody value) {
                     }
                 });
 

@@ -2,9 +2,9 @@ package app.mute;
 
 import app.follow.UserItemPresenter;
 
-import A6.C_2;
-import A6.I_2;
-import A6.K_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import app.network.ApiClient;
 import app.network.ApiErrorHandler;
@@ -15,9 +15,9 @@ import android.view.View;
 
 import com.sylera.raf.data.model.base.BaseUser;
 
-import N5.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import u5.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,17 +62,17 @@ public class UserSilenceAction extends UserItemPresenter {
 			params.put("block_type", "silence");
 			params.put("target_id", user.getId());
 
-			I_2 requestBody = I_2
-					.d(C_2.d("application/json"), params.toString());
-			ApiClient.getAuthService().o(requestBody)
-					.r(a_2.b())
-					.m(c_2.e())
-					.d(new ApiErrorHandler<K_2>() {
+			RequestBody requestBody = RequestBody
+					.create(MediaType.parse("application/json"), params.toString());
+			ApiClient.getAuthService().silenceUser(requestBody)
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new ApiErrorHandler<ResponseBody>() {
 
 						// Nothing here touches silence, so the state set before the request stays
 						// as it is.
 						@Override
-						protected void handleSuccess(K_2 body) {
+						protected void handleSuccess(ResponseBody body) {
 							// The response content is not used
 						}
 					});
