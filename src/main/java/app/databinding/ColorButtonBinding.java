@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sylera.raf.data.model.Color;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import colors.ColorPresenter;
 import app.ui.util.ViewBinders;
@@ -145,7 +145,7 @@ public class ColorButtonBinding extends ItemBinding implements IndexedClickListe
         if ((dirtyFlags & 0xfL) != 0) {
 
             // 0xd = full rebind, presenter or color field. A null presenter or field gives
-            // setButtonColor a null color.
+            // styleTagButton a null color.
             if ((dirtyFlags & 0xdL) != 0) {
 
 
@@ -176,11 +176,11 @@ public class ColorButtonBinding extends ItemBinding implements IndexedClickListe
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextAdapters.setText(this.button, textFieldGet);
+            TextViewBindingAdapter.setText(this.button, textFieldGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ViewBinders.setButtonColor(this.button, colorFieldGet);
+            ViewBinders.styleTagButton(this.button, colorFieldGet);
         }
     }
 

@@ -8,10 +8,10 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
-import app.ui.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.util.ViewBinders;
 
 import com.sylera.raf.data.model.Color;
@@ -243,7 +243,7 @@ public class ItemPremiumCardBinding extends PremiumItemBinding implements app.li
                 }
                 // The badge drawable is loaded only while the badge is visible. Otherwise null is
                 // bound, which clears the drawable.
-                badgeDrawable = badgeVisible ? ContextCompatHelper.getDrawable(this.badgeView.getContext(), DrawableRes.premiumBadge) : null;
+                badgeDrawable = badgeVisible ? ContextCompat.getDrawable(this.badgeView.getContext(), DrawableRes.premiumBadge) : null;
             }
             if ((dirtyFlags & 1546L) != 0) {
                 // Border enabled and border color share mask 1546 (bits 1 and 3) because both feed
@@ -337,18 +337,18 @@ public class ItemPremiumCardBinding extends PremiumItemBinding implements app.li
             this.cardView.setOnLongClickListener(longClickListener);
         }
         if ((dirtyFlags & 1552L) != 0) {
-            TextBindingAdapters.setText(this.titleView, itemModelTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemModelTitle);
         }
         if ((dirtyFlags & 1664L) != 0) {
-            TextBindingAdapters.setText(this.subtitleView, itemModelSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, itemModelSubtitle);
         }
         // The drawable and the text of badgeView are bound on separate masks, so a badge text
         // change leaves the drawable alone.
         if ((dirtyFlags & 1537L) != 0) {
-            TextBindingAdapters.setDrawable(this.badgeView, badgeDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.badgeView, badgeDrawable);
         }
         if ((dirtyFlags & 1568L) != 0) {
-            TextBindingAdapters.setText(this.badgeView, itemModelBadgeText);
+            TextViewBindingAdapter.setText(this.badgeView, itemModelBadgeText);
         }
     }
     private ItemPremiumCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -49,7 +49,7 @@ public class PremiumListBinding extends SwipeListBinding2
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangePremiumNeed(ControlView premiumNeed, int fieldId) {
+    private boolean onChangePremiumNeed(ButtonBarBinding4 premiumNeed, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -58,7 +58,7 @@ public class PremiumListBinding extends SwipeListBinding2
         }
         return false;
     }
-    private boolean onChangeLifecycleFlag(androidx.lifecycle.z_2 lifecycle, int fieldId) {
+    private boolean onChangeLifecycleFlag(androidx.lifecycle.MutableLiveData lifecycle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -68,7 +68,7 @@ public class PremiumListBinding extends SwipeListBinding2
         return false;
     }
 
-    private boolean onChangeViewModelFlag(androidx.lifecycle.z_2 viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelFlag(androidx.lifecycle.MutableLiveData viewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -79,7 +79,7 @@ public class PremiumListBinding extends SwipeListBinding2
     }
 
     /**
-     * Slots are 0 for the empty LiveData, 1 for the included ControlView and 2 for the loading
+     * Slots are 0 for the empty LiveData, 1 for the included ButtonBarBinding4 and 2 for the loading
      * LiveData. Their bits are 0x1, 0x2 and 0x4, and the slots must match the registration
      * indices.
      */
@@ -87,11 +87,11 @@ public class PremiumListBinding extends SwipeListBinding2
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLifecycleFlag((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeLifecycleFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangePremiumNeed((ControlView) object, fieldId);
+                return onChangePremiumNeed((ButtonBarBinding4) object, fieldId);
             case 2 :
-                return onChangeViewModelFlag((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeViewModelFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -224,7 +224,7 @@ public class PremiumListBinding extends SwipeListBinding2
         // Bindings hold 0 root, 1 swipe refresh, 2 progress, 3 include and 4 recycler view. There
         // are 3 observable slots.
         super(bindingComponent, root, 3
-                , (ControlView) bindings[3]
+                , (ButtonBarBinding4) bindings[3]
                 , (RelativeLayout) bindings[0]
                 , (RecyclerView) bindings[4]
                 , (SwipeRefreshLayout) bindings[1]
