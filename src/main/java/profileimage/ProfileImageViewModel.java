@@ -1,15 +1,15 @@
 package profileimage;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseViewModel;
 
 public class ProfileImageViewModel extends BaseViewModel {
-    private final m_2 bindingBundle = new m_2();
+    private final ObservableField bindingBundle = new ObservableField();
 
-    public m_2 getBindingBundle() {
+    public ObservableField getBindingBundle() {
         return bindingBundle;
     }
 
@@ -18,7 +18,7 @@ public class ProfileImageViewModel extends BaseViewModel {
      * URL.
      */
     private ProfileImageViewModel(String imageUrl) {
-        bindingBundle.e(imageUrl);
+        bindingBundle.set(imageUrl);
     }
 
     public static class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {

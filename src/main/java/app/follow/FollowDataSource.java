@@ -4,7 +4,6 @@ import androidx.paging.PagingSource;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import app.ui.base.PageIndexResolver;
-import app.ui.util.ErrorCallback;
 import app.api.RafApi;
 import app.network.ApiErrorHandler;
 
@@ -19,9 +18,9 @@ public class FollowDataSource extends PageIndexResolver {
 
     private final int contentType;
 
-    private final ErrorCallback errorHandler;
+    private final ErrorListener errorHandler;
 
-    FollowDataSource(RafApi api, int contentId, int contentType, ErrorCallback errorHandler) {
+    FollowDataSource(RafApi api, int contentId, int contentType, ErrorListener errorHandler) {
         super(api);
         this.contentId = contentId;
         this.contentType = contentType;
@@ -56,7 +55,7 @@ public class FollowDataSource extends PageIndexResolver {
      */
     private PagingSource.LoadResult toErrorResult(Throwable throwable) {
         int code = ApiErrorHandler.getHttpStatusCode(throwable);
-        errorHandler.onError(code);
+        errorHandler.onLoadError(code);
         return new PagingSource.LoadResult.Error(throwable);
     }
 
@@ -68,7 +67,7 @@ public class FollowDataSource extends PageIndexResolver {
     }
 
     @Override
-    public Single load(PagingSource.LoadParams loadParams) {
+    public Single loadSingle(PagingSource.LoadParams loadParams) {
         // Failures become an Error result rather than terminating the stream, which lets paging
         // offer a retry.
         return fetchPage(orDefault((Integer) loadParams.getKey()))

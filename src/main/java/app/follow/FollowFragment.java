@@ -26,8 +26,8 @@ import app.resources2.DrawableRes;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
-import app.state.LoadOutcome;
 import billing.SupportUsFragment;
+import kotlin.Unit;
 
 /**
  * Lists followers, following, suggestions or likers, depending on the "type" argument. Paging
@@ -87,12 +87,12 @@ public class FollowFragment extends BaseFragment<RefreshListBinding9, FollowView
         adapter.refresh();
     }
 
-    private LoadOutcome createPresenter(CombinedLoadStates loadArgs) {
+    private Unit createPresenter(CombinedLoadStates loadArgs) {
         return handleLoadResult(binding4.refreshLayout, viewModel, adapter, retryAdapter, loadArgs);
     }
 
     private void onUserSelected(PagingData screenEvent) {
-        adapter.handleEvent(requireContext(), screenEvent);
+        adapter.submitData(getLifecycle(), screenEvent);
     }
 
     /**
@@ -114,7 +114,7 @@ public class FollowFragment extends BaseFragment<RefreshListBinding9, FollowView
         binding4.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding4.itemList.setHasFixedSize(true);
         binding4.itemList.setAdapter(concatAdapter);
-        adapter.setLoader(loadArgs -> createPresenter(loadArgs));
+        adapter.addLoadStateListener(loadArgs -> createPresenter(loadArgs));
         viewModel.getDisposables().add(viewModel.getDataSource()
                 .subscribe(this::onUserSelected));
     }
@@ -188,7 +188,7 @@ public class FollowFragment extends BaseFragment<RefreshListBinding9, FollowView
         adapter = new UserListAdapter(false, getListType());
         adapter.setHeader(this);
         retryAdapter = new ClickableItemAdapter(this::onRetryClicked);
-        concatAdapter = adapter.withHeader(retryAdapter);
+        concatAdapter = adapter.withLoadStateFooter(retryAdapter);
 
         // The add-people button appears only on the signed-in user's own followers or following
         // list.

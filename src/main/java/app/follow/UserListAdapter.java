@@ -15,7 +15,7 @@ import app.databinding.PremiumButtonBinding2;
 /**
  * Paged list of users. The row layout is chosen once per adapter, from the view mode.
  */
-public class UserListAdapter extends LoadStateWrapperAdapter<BaseUser> {
+public class UserListAdapter extends LoadStateWrapperAdapter {
 
     private final ViewMode viewMode;
 
@@ -63,12 +63,12 @@ public class UserListAdapter extends LoadStateWrapperAdapter<BaseUser> {
         public void bindPosition(int position) {
             // getItem can return null. Such a row is left as it was, so a recycled holder keeps
             // its previous presenter until the item arrives.
-            BaseUser user = getItem(position);
+            BaseUser user = (BaseUser) getItem(position);
             if (user != null) {
                 // The cast throws ClassCastException if the adapter's listener does not implement
                 // UserActionListener.
                 UserItemPresenter presenter = new UserItemPresenter(user, compact,
-                        (UserItemPresenter.UserActionListener) getListener());
+                        (UserItemPresenter.UserActionListener) getHeader());
                 binding2.setViewModel(presenter);
                 binding2.executePendingBindings();
             }
@@ -87,10 +87,10 @@ public class UserListAdapter extends LoadStateWrapperAdapter<BaseUser> {
 
         @Override
         public void bindPosition(int position) {
-            BaseUser user = getItem(position);
+            BaseUser user = (BaseUser) getItem(position);
             if (user != null) {
                 UserItemPresenter presenter = new UserItemPresenter(user, compact,
-                        (UserItemPresenter.UserActionListener) getListener());
+                        (UserItemPresenter.UserActionListener) getHeader());
                 binding3.setViewModel(presenter);
                 binding3.executePendingBindings();
             }

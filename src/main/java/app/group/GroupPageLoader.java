@@ -5,6 +5,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.api.RafApi;
 import app.ui.base.PageIndexResolver;
 
+import com.sylera.raf.data.model.Group;
 import com.sylera.raf.data.model.ResponseGroup;
 
 import androidx.paging.PagingSource.LoadParams;
@@ -13,6 +14,7 @@ import androidx.paging.PagingSource.LoadResult;
 public class GroupPageLoader extends PageIndexResolver {
 
   public interface GroupLoaderHost {
+    void onGroupLoaded(Group group);
   }
 
   private final GroupLoaderHost host;
@@ -26,14 +28,14 @@ public class GroupPageLoader extends PageIndexResolver {
 
 
   @Override
-  public Single load(LoadParams<Integer> params) {
-    int offset = orDefault(params.getKey());
+  public Single loadSingle(LoadParams params) {
+    int offset = orDefault((Integer) params.getKey());
     // Runs on the io scheduler; any failure is emitted as an ErrorResult value, so the load never
     // ends with an error signal.
     return getSource().getGroupMembers(groupId, offset)
         .subscribeOn(Schedulers.io())
         .map(GroupPageLoader.this::toGroupPage)
-        .onErrorReturn(LoadResult.ErrorResult::new);
+        .onErrorReturn(LoadResult.Error::new);
   }
 
   /**
@@ -41,6 +43,7 @@ public class GroupPageLoader extends PageIndexResolver {
    * response.
    */
   private LoadResult toGroupPage(ResponseGroup response) {
+    host.onGroupLoaded(response.getGroup());
     return new LoadResult.Page(
         response.getResults(),
         null,

@@ -49,6 +49,11 @@ public class GroupViewModel extends BaseViewModel
     return pagingFlow;
   }
 
+  @Override
+  public void onGroupLoaded(Group group) {
+    resultLiveData.postValue(group);
+  }
+
   public MutableLiveData<Group> getResultLiveData() {
     return resultLiveData;
   }

@@ -34,20 +34,20 @@ public class MutedUserAdapter extends LoadStateWrapperAdapter {
 		private final ProfileBinding binding;
 
 		UserViewHolder(ProfileBinding binding) {
-			super(binding.t());
+			super(binding.getRoot());
 			this.binding = binding;
 		}
 
 		@Override
 		public void bindPosition(int position) {
 			// A null result leaves this holder showing whatever it was last bound to.
-			BaseUser user = (BaseUser) MutedUserAdapter.this.O(position);
+			BaseUser user = (BaseUser) MutedUserAdapter.this.getItem(position);
 			if (user != null) {
 				// Whatever is set as the header must implement UserSilenceAction.Listener or this
 				// cast throws. A new action is built on every bind.
 				UserSilenceAction mute = new UserSilenceAction(user, (UserSilenceAction.Listener) getHeader());
 				binding.setProfile(mute);
-				binding.m();
+				binding.executePendingBindings();
 			}
 		}
 	}

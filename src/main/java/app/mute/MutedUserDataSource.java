@@ -1,14 +1,13 @@
 package app.mute;
 
 import androidx.paging.PagingSource;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import app.api.RafApi;
 
 import app.ui.base.PageIndexResolver;
 
 import com.sylera.raf.data.model.ResponsePaginate;
-
-import v5.l_2;
 
 public class MutedUserDataSource extends PageIndexResolver {
 
@@ -26,13 +25,13 @@ public class MutedUserDataSource extends PageIndexResolver {
 	}
 
 	@Override
-	public l_2 h(PagingSource.LoadParams params) {
+	public Single loadSingle(PagingSource.LoadParams params) {
 		// The key from the load params goes through orDefault before it is used as the page index.
-		int index = orDefault((Integer) params.a());
+		int index = orDefault((Integer) params.getKey());
 		// A failed request becomes an error result instead of being thrown.
-		return getSource().n(index)
-				.e(Schedulers.io())
-				.b(given0 -> toPage((ResponsePaginate) given0))
-				.c(given0 -> new PagingSource.LoadResult.Error((Throwable) given0));
+		return getSource().getSilencedUsers(index)
+				.subscribeOn(Schedulers.io())
+				.map(given0 -> toPage((ResponsePaginate) given0))
+				.onErrorReturn(given0 -> new PagingSource.LoadResult.Error((Throwable) given0));
 	}
 }

@@ -17,7 +17,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import com.sylera.raf.data.model.base.BaseUser;
 
@@ -28,10 +28,10 @@ public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserV
 	private MutedUserAdapter adapter;
 	private ClickableItemAdapter clickListener;
 	private MutedUserViewModel viewModel;
-	private e_2 concatAdapter;
+	private ConcatAdapter concatAdapter;
 
 	private void onRetry(View v) {
-		adapter.R();
+		adapter.retry();
 	}
 
 	private Unit buildPresenter(CombinedLoadStates loadState) {
@@ -39,13 +39,13 @@ public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserV
 	}
 
 	private void onUserUpdate(PagingData event) {
-		adapter.S(A2(), event);
+		adapter.submitData(getLifecycle(), event);
 	}
 
 	public static MutedUserFragment newInstance() {
 		Bundle args = new Bundle();
 		MutedUserFragment fragment = new MutedUserFragment();
-		fragment.o5(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -59,10 +59,10 @@ public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserV
 		binding.recyclerView.setAdapter(concatAdapter);
 
 		// Each load-state change is turned into a presenter through handleLoadResult.
-		adapter.N(given0 -> buildPresenter((CombinedLoadStates) given0));
+		adapter.addLoadStateListener(given0 -> buildPresenter((CombinedLoadStates) given0));
 		// The view model's disposables hold this subscription.
-		viewModel.getDisposables().a(viewModel.getPagingData()
-				.i(given0 -> onUserUpdate((PagingData) given0)));
+		viewModel.getDisposables().add(viewModel.getPagingData()
+				.subscribe(given0 -> onUserUpdate((PagingData) given0)));
 
 	}
 
@@ -95,9 +95,9 @@ public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserV
 	public void onAttach(Context context) {
 		// The title goes into the arguments before super.onAttach runs. With no arguments bundle,
 		// no title is set.
-		Bundle arg = Z2();
+		Bundle arg = getArguments();
 		if (arg != null)
-			arg.putString("title", B3(ThemeIds.muted_users_title));
+			arg.putString("title", getString(ThemeIds.muted_users_title));
 		super.onAttach(context);
 	}
 
@@ -109,7 +109,7 @@ public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserV
 		adapter = new MutedUserAdapter();
 		adapter.setHeader(this);
 		clickListener = new ClickableItemAdapter(this::onRetry);
-		concatAdapter = adapter.T(clickListener);
+		concatAdapter = adapter.withLoadStateFooter(clickListener);
 		// viewModel is assigned only in createArgument. That must already have run, or this line
 		// throws.
 		viewModel.setOwner(this);

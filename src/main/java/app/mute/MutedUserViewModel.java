@@ -5,19 +5,19 @@ import androidx.paging.PagingConfig;
 import androidx.paging.PagingSource;
 import app.ui.base.BaseViewModel;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.flow.FlowShare;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import v5.e_2;
+import io.reactivex.Flowable;
 
 public class MutedUserViewModel extends BaseViewModel {
-	private final e_2 pagingData;
+	private final Flowable pagingData;
 
 	public MutedUserViewModel() {
-		CoroutineScope scope = T_2.a(this);
+		CoroutineScope scope = ViewModelKt.getViewModelScope(this);
 		pagingData = FlowShare.cachedFlow(createPager());
 		FlowShare.shareIn(pagingData, scope);
 	}
@@ -26,7 +26,7 @@ public class MutedUserViewModel extends BaseViewModel {
 		return new MutedUserDataSource(getDispatcher());
 	}
 
-	public e_2 getPagingData() {
+	public Flowable getPagingData() {
 		return pagingData;
 	}
 

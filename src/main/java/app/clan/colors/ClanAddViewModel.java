@@ -11,7 +11,7 @@ import app.network.ApiErrorHandler;
 
 import app.ui.base.BaseViewModel;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import android.text.Editable;
 
@@ -110,7 +110,7 @@ public class ClanAddViewModel extends BaseViewModel {
                                 loading.set(false);
 
 								
-                                EventHub.getDefault().post(group);
+                                EventBus.getDefault().post(group);
 
                                 ((ClanAddView)getOwner()).navigateBack();
 
@@ -179,7 +179,7 @@ public class ClanAddViewModel extends BaseViewModel {
 	
 	
 	
-	public ObservableBoolean getLoading(){
+	public ObservableBoolean getSubmitting(){
 		return loading;
 	}
 	
