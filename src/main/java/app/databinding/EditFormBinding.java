@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
-import profile.ProfileViewModel;
+import app.profile.EditProfileViewModel;
 import app.resources2.ViewIds;
 import app.ui.util.ViewBinders;
 
@@ -31,7 +31,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds ProfileViewModel to the form. Nine observable slots feed dirty bits 0x1 to 0x100,
+ * Binds EditProfileViewModel to the form. Nine observable slots feed dirty bits 0x1 to 0x100,
  * setViewModel sets 0x200 and invalidateAll sets 0x400. Each view update runs only when its mask
  * overlaps the pending bits.
  */
@@ -266,7 +266,7 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
     boolean variableSet = true;
     // 35 is the view-model variable id. Other ids return false.
     if (35 == variableId) {
-      setViewModel((ProfileViewModel) variable);
+      setViewModel((EditProfileViewModel) variable);
     } else {
       variableSet = false;
     }
@@ -280,7 +280,7 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
     switch(sourceId) {
       case 1: {
         // from viewModel, viewModel != null
-        ProfileViewModel viewModel = this.viewModel;
+        EditProfileViewModel viewModel = this.viewModel;
         // from viewModel
         if (viewModel != null) {
           viewModel.onFirstClick();
@@ -289,7 +289,7 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
       }
       case 2: {
         // from viewModel, viewModel != null
-        ProfileViewModel viewModel = this.viewModel;
+        EditProfileViewModel viewModel = this.viewModel;
         // from viewModel
         if (viewModel != null) {
           viewModel.onSecondClick();
@@ -298,7 +298,7 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
       }
       case 3: {
         // from viewModel, viewModel != null
-        ProfileViewModel viewModel = this.viewModel;
+        EditProfileViewModel viewModel = this.viewModel;
         // from viewModel
         if (viewModel != null) {
           viewModel.onThirdClick();
@@ -335,7 +335,7 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
     int progressVisibility = 0;
     LiveData loading = null;
     String subtitleData = null;
-    ProfileViewModel viewModel = this.viewModel;
+    EditProfileViewModel viewModel = this.viewModel;
     String emailData = null;
     Boolean loadingValue = null;
     ObservableField body = null;
@@ -370,7 +370,7 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
 
           if (viewModel != null) {
             // read viewModel.badgeColor
-            badgeColor = viewModel.getBadgeColor();
+            badgeColor = viewModel.getColorState();
           }
         updateRegistration(1, badgeColor);
 
@@ -499,7 +499,7 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
 
           if (viewModel != null) {
             // read viewModel.profileUrl
-            status = viewModel.getProfileUrl();
+            status = viewModel.getImageUrl();
           }
         updateRegistration(7, status);
 
@@ -587,13 +587,13 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
 
   public static class FirstFieldWatcher implements TextViewBindingAdapter.OnTextChanged {
 
-    private ProfileViewModel value;
+    private EditProfileViewModel value;
 
     /**
      * Returns null for a null model, so the result can go straight to setTextWatcher as "no
      * listener".
      */
-    public FirstFieldWatcher bind(ProfileViewModel value) {
+    public FirstFieldWatcher bind(EditProfileViewModel value) {
       this.value = value;
       return (value == null) ? null : this;
     }
@@ -606,9 +606,9 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
 
   public static class SecondFieldWatcher implements TextViewBindingAdapter.OnTextChanged {
 
-    private ProfileViewModel value;
+    private EditProfileViewModel value;
 
-    public SecondFieldWatcher bind(ProfileViewModel value) {
+    public SecondFieldWatcher bind(EditProfileViewModel value) {
       this.value = value;
       return (value == null) ? null : this;
     }
@@ -621,9 +621,9 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
 
   public static class ThirdFieldWatcher implements TextViewBindingAdapter.OnTextChanged {
 
-    private ProfileViewModel value;
+    private EditProfileViewModel value;
 
-    public ThirdFieldWatcher bind(ProfileViewModel value) {
+    public ThirdFieldWatcher bind(EditProfileViewModel value) {
       this.value = value;
       return (value == null) ? null : this;
     }
@@ -638,7 +638,7 @@ public class EditFormBinding extends FormBinding implements IndexedClickListener
    * 0x200 overlaps every field mask, so all fields are reread from the new model. Property 35 is
    * notified for observers of the binding itself.
    */
-  public void setViewModel(@Nullable ProfileViewModel viewModel) {
+  public void setViewModel(@Nullable EditProfileViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x200L;

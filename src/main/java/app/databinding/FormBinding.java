@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import profile.ProfileViewModel;
+import app.profile.EditProfileViewModel;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -81,7 +81,7 @@ public abstract class FormBinding extends ViewDataBinding {
    * Set by the subclass's setViewModel and read on each binding pass and each click. It may be
    * null.
    */
-  protected ProfileViewModel viewModel;
+  protected EditProfileViewModel viewModel;
 
   /**
    * Subclasses must pass the views in exactly this parameter order, because each argument is a
