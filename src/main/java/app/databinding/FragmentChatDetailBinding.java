@@ -12,14 +12,16 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import chat.SearchViewModel;
 
 /**
- * Binding of fragment_chat_detail. The layout has no binding expressions: the binding holds its
- * views and variables, and a binding pass writes nothing.
+ * Binding of fragment_chat_detail: the message field is two-way with viewModel.text and the send
+ * button (backButton) sends it. Slot 0 is the text; 0x2 is a new view model, 0x4 invalidateAll.
  */
 public class FragmentChatDetailBinding extends SearchScreenBinding {
 
@@ -30,12 +32,26 @@ public class FragmentChatDetailBinding extends SearchScreenBinding {
 
     private long mDirtyFlags = -1;
 
+    private final View.OnClickListener sendListener = v -> {
+        SearchViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.sendMessage();
+        }
+    };
+
+    private final TextViewBindingAdapter.AfterTextChanged textWatcher = s -> {
+        SearchViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.getText().set(s.toString());
+        }
+    };
+
     public FragmentChatDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FragmentChatDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (ImageButton) bindings[1]
             , (ConstraintLayout) bindings[2]
             , (ConstraintLayout) bindings[3]
@@ -60,7 +76,7 @@ public class FragmentChatDetailBinding extends SearchScreenBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -86,17 +102,37 @@ public class FragmentChatDetailBinding extends SearchScreenBinding {
 
     public void setViewModel(@Nullable SearchViewModel viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        ObservableField text = viewModel != null ? viewModel.getText() : null;
+        updateRegistration(0, text);
+        if ((dirtyFlags & 0x4L) != 0) {
+            TextViewBindingAdapter.setTextWatcher(this.queryInput, null, null, textWatcher, null);
+            this.backButton.setOnClickListener(sendListener);
+        }
+        TextViewBindingAdapter.setText(this.queryInput, text != null ? (String) text.get() : null);
     }
 }
