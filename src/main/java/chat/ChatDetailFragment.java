@@ -80,7 +80,7 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
 
     @Override
     public boolean isLoading() {
-        return this.viewModel.getState().getValue() == LoadState.LOADING;
+        return this.viewModel.getMessage().getValue() == LoadState.LOADING;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
         this.imageLandUrl = getArguments().getString("imageLandUrl");
         this.username = getArguments().getString("username");
         super.onCreate(bundle);
-        this.viewModel.attach(this);
+        this.viewModel.setOwner(this);
         // The adapter is given imageUrl as its chatId.
         ChatAdapter chatAdapter = new ChatAdapter(this.imageUrl, this, new View.OnClickListener() {
             public void onClick(View view) {
@@ -115,7 +115,7 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
     }
 
     private void retryLoad(View view) {
-        this.viewModel.retry();
+        this.viewModel.cancelRequest();
     }
 
     @Override
@@ -133,10 +133,10 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
     private void observeViewModel() {
         // Observers are tied to the view lifecycle and touch binding, so they are added only after
         // binding is set.
-        this.viewModel.getMessages().observe(getViewLifecycleOwner(), messages -> showMessages((List) messages));
-        this.viewModel.getRefreshing().observe(getViewLifecycleOwner(), refreshing -> hideLoading((Boolean) refreshing));
-        this.viewModel.getState().observe(getViewLifecycleOwner(), state -> this.adapter.setLoadState((LoadState) state));
-        this.viewModel.getLoadState().observe(getViewLifecycleOwner(), loadState -> onStateChanged((LoadState) loadState));
+        this.viewModel.getData().observe(getViewLifecycleOwner(), messages -> showMessages((List) messages));
+        this.viewModel.getError().observe(getViewLifecycleOwner(), refreshing -> hideLoading((Boolean) refreshing));
+        this.viewModel.getMessage().observe(getViewLifecycleOwner(), state -> this.adapter.setLoadState((LoadState) state));
+        this.viewModel.getProgress().observe(getViewLifecycleOwner(), loadState -> onStateChanged((LoadState) loadState));
         this.viewModel.getProgressVisible().observe(getViewLifecycleOwner(), visible -> setProgressVisible((Boolean) visible));
         this.viewModel.getInputState().observe(getViewLifecycleOwner(), inputState -> updateInputState((Integer) inputState));
     }

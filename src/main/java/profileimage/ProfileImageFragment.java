@@ -1,6 +1,6 @@
 package profileimage;
 
-import M6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -92,7 +92,7 @@ public class ProfileImageFragment extends BaseFragment<PhotoViewBinding, Profile
     public void onImageUrlChanged(String imageUrl) {
         // Needs viewModel, which is set only in createArgument. The new URL replaces the one in
         // the binding bundle before the Auth object is sent.
-        viewModel.getBindingBundle().e(imageUrl);
-        c_2.c().k(new Auth());
+        viewModel.getBindingBundle().set(imageUrl);
+        EventBus.getDefault().post(new Auth());
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import buttons.ButtonViewModel;
+import app.group.ButtonViewModel;
 import app.resources2.LayoutIds;
 
 /**

@@ -6,12 +6,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.photo.PhotoViewModel;
+import viewmodelbase.DefaultViewModel;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
  * Base for a layout that holds a PhotoView and a Toolbar inside a CoordinatorLayout. Subclasses
- * find the views and store the PhotoViewModel.
+ * find the views and store the DefaultViewModel.
  */
 public abstract class PhotoViewBinding2 extends ViewDataBinding {
 
@@ -22,7 +22,7 @@ public abstract class PhotoViewBinding2 extends ViewDataBinding {
     /** 🔹 TOOLBAR */
     public final Toolbar toolbar;
 
-    protected PhotoViewModel viewModel;
+    protected DefaultViewModel viewModel;
 
     protected PhotoViewBinding2(Object _bindingComponent, View _root, int _localFieldCount,
         PhotoView photoView, CoordinatorLayout coordinatorLayout, Toolbar toolbar

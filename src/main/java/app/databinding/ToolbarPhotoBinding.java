@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.photo.PhotoViewModel;
+import viewmodelbase.DefaultViewModel;
 import app.resources2.ViewIds;
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -60,7 +60,7 @@ public class ToolbarPhotoBinding extends PhotoViewBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (35 == variableId) {
-            setViewModel((PhotoViewModel) variable);
+            setViewModel((DefaultViewModel) variable);
         }
         else {
             variableSet = false;
@@ -71,7 +71,7 @@ public class ToolbarPhotoBinding extends PhotoViewBinding2 {
     /**
      * Only stores the model. Nothing in the layout reads it, so no rebind is requested.
      */
-    public void setViewModel(@Nullable PhotoViewModel ViewModel) {
+    public void setViewModel(@Nullable DefaultViewModel ViewModel) {
         this.viewModel = ViewModel;
     }
 

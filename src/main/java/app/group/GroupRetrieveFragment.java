@@ -5,7 +5,6 @@ import androidx.paging.PagingData;
 import app.ui.base.BaseFragment;
 import app.ui.base.ClickableItemAdapter;
 import button.ButtonAdapter;
-import button.ButtonViewModel;
 import app.databinding.RecyclerRefreshBinding;
 import app.follow.UserItemPresenter;
 import app.follow.UserListAdapter;
@@ -21,7 +20,7 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import com.sylera.raf.data.model.Group;
 import com.sylera.raf.data.model.base.BaseUser;
 
-import result.PageLoadResult;
+import kotlin.Unit;
 
 public class GroupRetrieveFragment extends BaseFragment<RecyclerRefreshBinding, GroupViewModel>
     implements
@@ -49,7 +48,7 @@ public class GroupRetrieveFragment extends BaseFragment<RecyclerRefreshBinding, 
   /**
    * Reads binding, so it is only usable after onViewCreated has set it.
    */
-  private PageLoadResult createPresenter(CombinedLoadStates args) {
+  private Unit createPresenter(CombinedLoadStates args) {
     return handleLoadResult(binding.swipeRefresh, viewModel, adapter, clickListener, args);
   }
 
@@ -59,11 +58,11 @@ public class GroupRetrieveFragment extends BaseFragment<RecyclerRefreshBinding, 
   private void showGroup(Group group) {
     groupAdapter.clear();
     groupAdapter.setGroup(group);
-    groupAdapter.notifyDataChanged();
+    groupAdapter.notifyDataSetChanged();
   }
 
   private void onStateChanged(PagingData screenEvent) {
-    adapter.handleState(requireContext(), screenEvent);
+    adapter.submitData(getLifecycle(), screenEvent);
   }
 
   /**
@@ -88,7 +87,7 @@ public class GroupRetrieveFragment extends BaseFragment<RecyclerRefreshBinding, 
     // concatAdapter is built in onCreate, so it exists before any view is created.
     binding.recyclerView.setAdapter(concatAdapter);
 
-    adapter.setLoader(this::createPresenter);
+    adapter.addLoadStateListener(this::createPresenter);
     // Bound to the view lifecycle, so updates stop when the view is destroyed, even if the
     // fragment stays.
     viewModel.getResultLiveData().observe(getViewLifecycleOwner(), this::showGroup);
@@ -130,11 +129,11 @@ public class GroupRetrieveFragment extends BaseFragment<RecyclerRefreshBinding, 
     // from it.
     group = requireArguments().getParcelable("group");
     super.onCreate(onSaveBundle);
-    adapter = new UserListAdapter(false, UserListAdapter.DisplayMode.List);
-    adapter.setListener(this);
+    adapter = new UserListAdapter(false, UserListAdapter.ViewMode.List);
+    adapter.setHeader(this);
     groupAdapter = new ButtonAdapter(this);
     clickListener = new ClickableItemAdapter(this::onRetryClick);
-    concatAdapter = adapter.toConcatAdapter(clickListener);
+    concatAdapter = adapter.withLoadStateFooter(clickListener);
     // Index 0 puts the group header ahead of the user list and the retry adapter.
     concatAdapter.addAdapter(0, groupAdapter);
     // viewModel is assigned only in createArgument, which must have run by this point.

@@ -20,22 +20,22 @@ import app.ui.util.MessageUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import photo.PhotoViewModel;
+import viewmodelbase.DefaultViewModel;
 
-public class ImageActivity extends BaseActivity<PhotoViewBinding2, PhotoViewModel> {
+public class ImageActivity extends BaseActivity<PhotoViewBinding2, DefaultViewModel> {
 
     private PhotoViewBinding2 binding;
 
-    private PhotoViewModel viewModel;
+    private DefaultViewModel viewModel;
 
     private String imageUrl;
 
     private void setupToolbar(Toolbar bar) {
         setSupportActionBar(bar);
-        if (Z() != null) {
-            Z().t(true);
-            Z().s(true);
-            Z().x("");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
         }
     }
 
@@ -56,7 +56,7 @@ public class ImageActivity extends BaseActivity<PhotoViewBinding2, PhotoViewMode
         setupToolbar(binding.toolbar);
 
         // A null or empty URL is handed to Picasso here without the check done for sharing.
-        Picasso.h().load(imageUrl).into(binding.photoView);
+        Picasso.get().load(imageUrl).into(binding.photoView);
         viewModel.setOwner(this);
 
 
@@ -80,7 +80,7 @@ public class ImageActivity extends BaseActivity<PhotoViewBinding2, PhotoViewMode
                 if (imageUrl == null || imageUrl.equals("")) {
                     MessageUtils.show(binding.coordinatorLayout, "Resim y\u00fcklenemedi");
                 } else {
-                    Picasso.h().load(imageUrl).into(new Target() {
+                    Picasso.get().load(imageUrl).into(new Target() {
                         @Override
                         public void onPrepareLoad(Drawable errorDrawable) {
 
@@ -121,8 +121,8 @@ public class ImageActivity extends BaseActivity<PhotoViewBinding2, PhotoViewMode
     }
 
     @Override
-    public PhotoViewModel getViewModel() {
-        viewModel = new ViewModelProvider(this).get(PhotoViewModel.class);
+    public DefaultViewModel getViewModel() {
+        viewModel = new ViewModelProvider(this).get(DefaultViewModel.class);
         return viewModel;
     }
 }
