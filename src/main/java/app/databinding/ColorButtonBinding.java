@@ -14,7 +14,7 @@ import com.sylera.raf.data.model.Color;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
-import colors.ColorPresenter;
+import app.color.ColorPresenter;
 import app.ui.util.ViewBinders;
 
 /**

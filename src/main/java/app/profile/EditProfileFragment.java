@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import billing.SupportUsFragment;
 
-import changepassword.ChangePasswordFragment;
+import app.password.ChangePasswordFragment;
 
 import app.clan.colors.ColorAdapter;
 
@@ -34,17 +34,17 @@ import com.sylera.raf.data.model.errors.RegisterError;
 import com.sylera.raf.views.ProgressBarFactory;
 import com.squareup.picasso.Picasso;
 
-import contracts.PickContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.databinding.FormBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import exif.ExifInterface;
+import android.media.ExifInterface;
 
-import fieldmapping.Gson;
-import fieldmapping.JsonElement;
-import fieldmapping.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -67,8 +67,8 @@ import app.resources2.ViewIds;
 
 import retrofit2.Response;
 
-import result.ActivityResult;
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 
 import retrofit2.HttpException;
 
@@ -463,7 +463,7 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "EditProfileScreen";
     }
 
@@ -504,11 +504,11 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
                     JsonElement jsonElement = jsonParser.parse(errorBody.string());
                     RegisterError registerError = (RegisterError) new Gson().fromJson(jsonElement, RegisterError.class);
                     // Field errors map as follows: secondInput is the full name, firstInput the
-                    // email, fourthInput the username and websiteInput the website.
+                    // email, fourthInput the username and fifthInput the website.
                     this.binding.secondInput.setError(registerError.getFullNameError());
                     this.binding.firstInput.setError(registerError.getEmailError());
                     this.binding.fourthInput.setError(registerError.getUsernameError());
-                    this.binding.websiteInput.setError(registerError.getWebsiteError());
+                    this.binding.fifthInput.setError(registerError.getWebsiteError());
                 }
             }
         } catch (IOException e) {
@@ -525,8 +525,8 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
         super.onAttach(context);
         // Result launchers must be registered before the fragment is created, which rules out
         // registering them when a dialog opens.
-        this.portraitImagePicker = registerForActivityResult(new PickContract(), activityResult -> onPortraitPicked((ActivityResult) activityResult));
-        this.landscapeImagePicker = registerForActivityResult(new PickContract(), activityResult -> onLandscapePicked((ActivityResult) activityResult));
+        this.portraitImagePicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), activityResult -> onPortraitPicked((ActivityResult) activityResult));
+        this.landscapeImagePicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), activityResult -> onLandscapePicked((ActivityResult) activityResult));
     }
 
     @Override
@@ -537,7 +537,7 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
     }
 
     @Override
-    public EditProfileViewModel createViewModel() {
+    public EditProfileViewModel createArgument() {
         this.viewModel = (EditProfileViewModel) new ViewModelProvider(this).get(EditProfileViewModel.class);
         return this.viewModel;
     }
@@ -577,7 +577,7 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
     public void submitProfile() {
         refreshHost();
         // Throws if an input has no text buffer.
-        String string2 = Objects.requireNonNull(this.binding.websiteInput.getText()).toString();
+        String string2 = Objects.requireNonNull(this.binding.fifthInput.getText()).toString();
         String string3 = Objects.requireNonNull(this.binding.secondInput.getText()).toString();
         String string4 = Objects.requireNonNull(this.binding.firstInput.getText()).toString();
         if (!string2.equals("")) {

@@ -70,9 +70,9 @@ public class ChatDetailContainerActivity extends BaseActivity<ChatDetailToolbarB
         }
 
         String title = null;
-        Bundle bundle = fragment.Z2();
+        Bundle bundle = fragment.getArguments();
         if (bundle != null) {
-            title = fragment.f5().getString("title");
+            title = fragment.requireArguments().getString("title");
         }
 
         // A null title clears the text.
@@ -81,11 +81,11 @@ public class ChatDetailContainerActivity extends BaseActivity<ChatDetailToolbarB
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        if (Z() != null) {
+        if (getSupportActionBar() != null) {
             // The action bar title is blanked so that titleText is the only title shown.
-            Z().x("");
-            Z().t(true);
-            Z().s(true);
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -116,7 +116,7 @@ public class ChatDetailContainerActivity extends BaseActivity<ChatDetailToolbarB
      * This always returns true after running the same back logic as the system back button.
      */
     @Override
-    public boolean f0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
