@@ -83,7 +83,7 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
     private void onUserLoaded(User user) {
         userAdapter.clearItems();
         userAdapter.addItem(user);
-        userAdapter.notifyDataChanged();
+        userAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -112,27 +112,27 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
         binding = (RefreshRecyclerBinding) getBinding();
         binding.refreshLayout.setOnRefreshListener(() -> refreshFeed() );
 
-        optionsAdapter = new ArrayAdapter<>(binding.t().getContext(),  LayoutIds.listItem);
+        optionsAdapter = new ArrayAdapter<>(binding.getRoot().getContext(),  LayoutIds.listItem);
 
         binding.recyclerView.setHasFixedSize(true);
-        // concatAdapter is built in c4 from the user header and post adapters.
+        // concatAdapter is built in onCreate from the user header and post adapters.
         binding.recyclerView.setAdapter(concatAdapter);
 
         // Calls loadNextPage through PaginateCallbacks. refreshFeed and pin-done reset it so page
         // numbering starts over.
         paginator = new InfiniteScrollListener(binding.recyclerView, this);
-        binding.recyclerView.n(paginator);
+        binding.recyclerView.addOnScrollListener(paginator);
 
         observeViewModel();
     }
 
     private void observeViewModel() {
-        viewModel.getPosts().observe(G3(), postAdapter::addItems);
-        viewModel.getLoadState().observe(G3(),  postAdapter::setLoadState);
-        viewModel.getRefreshEvent().observe(G3(), this::reloadPosts);
+        viewModel.getData().observe(getViewLifecycleOwner(), postAdapter::addItems);
+        viewModel.getMessage().observe(getViewLifecycleOwner(),  postAdapter::setLoadState);
+        viewModel.getError().observe(getViewLifecycleOwner(), this::reloadPosts);
         // The user LiveData is untyped, so each value is cast to User.
-        viewModel.getUser().observe(G3(), user -> this.onUserLoaded((User) user));
-        viewModel.getRefreshState().observe(G3(), state -> this.onLoadingStateChanged((LoadState) state));
+        viewModel.getUser().observe(getViewLifecycleOwner(), user -> this.onUserLoaded((User) user));
+        viewModel.getProgress().observe(getViewLifecycleOwner(), state -> this.onLoadingStateChanged((LoadState) state));
     }
 
     private void reloadPosts(Boolean posts) {
@@ -144,7 +144,7 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
      * model's loading flag.
      */
     private void onLoadingStateChanged(LoadState state) {
-        if (binding.refreshLayout.l()) {
+        if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.setRefreshing(false);
         }
 
@@ -162,10 +162,10 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
     private void showOptions() {
         // No dialog while an action is in progress. The value is unboxed, so it must be a non-null
         // Boolean.
-        if (!(Boolean) viewModel.getActionInProgress().e()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(g5());
+        if (!(Boolean) viewModel.getLoading().getValue()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             builder.setAdapter(optionsAdapter, (d, w) -> this.onOptionSelected(d, w));
-            builder.t();
+            builder.show();
         }
     }
 
@@ -174,7 +174,7 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
     }
 
     private void onRefreshClick(View v) {
-        viewModel.retry();
+        viewModel.cancelRequest();
     }
 
     /**
@@ -183,10 +183,10 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
      */
     private void onOptionSelected(DialogInterface dialog, int which) {
         String option = optionsAdapter.getItem(which);
-        if (B3(ThemeIds.reportOption).equals(option)) {
-            new AlertDialog.Builder(g5()).r(B3(ThemeIds.reportDialogTitle)).m(B3(ThemeIds.reportDialogPositive), ProfileFragment::dismissUnfollowDialog)
-                    .j(B3(ThemeIds.reportDialogNegative), ProfileFragment::dismissFollowDialog).t();
-        } else if (B3(ThemeIds.closeOption).equals(option) || B3(ThemeIds.openOption).equals(option)) {
+        if (getString(ThemeIds.reportOption).equals(option)) {
+            new AlertDialog.Builder(requireContext()).setTitle(getString(ThemeIds.reportDialogTitle)).setPositiveButton(getString(ThemeIds.reportDialogPositive), ProfileFragment::dismissUnfollowDialog)
+                    .setNegativeButton(getString(ThemeIds.reportDialogNegative), ProfileFragment::dismissFollowDialog).show();
+        } else if (getString(ThemeIds.closeOption).equals(option) || getString(ThemeIds.openOption).equals(option)) {
             JSONObject jsonParams = new JSONObject();
             try {
                 // Both the close and open labels lead here. The following flag, not the label,
@@ -199,42 +199,42 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
                 }
 
                 jsonParams.put("target_id",userId);
-                RequestBody jsonBody = RequestBody.create(MediaType.d("application/json"), jsonParams.toString());
+                RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), jsonParams.toString());
                 if (!following) {
-                    new AlertDialog.Builder(g5()).r(getString(ThemeIds.closeDialogTitle, username)).h(B3(ThemeIds.closeDialogMessage))
-                            .m(B3(ThemeIds.closeOption), (d, w) -> this.confirmFollowChange(jsonBody, d, w)).j(B3(ThemeIds.cancel), ProfileFragment::dismissBlockDialog)
-                            .t();
+                    new AlertDialog.Builder(requireContext()).setTitle(getString(ThemeIds.closeDialogTitle, username)).setMessage(getString(ThemeIds.closeDialogMessage))
+                            .setPositiveButton(getString(ThemeIds.closeOption), (d, w) -> this.confirmFollowChange(jsonBody, d, w)).setNegativeButton(getString(ThemeIds.cancel), ProfileFragment::dismissBlockDialog)
+                            .show();
                 } else {
                     updateFollow(jsonBody);
-                    MessageUtils.show(binding.container, B3(ThemeIds.openedMessage));
+                    MessageUtils.show(binding.container, getString(ThemeIds.openedMessage));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (B3(ThemeIds.blockOption).equals(option) || B3(ThemeIds.unblockOption).equals(option)) {
+        } else if (getString(ThemeIds.blockOption).equals(option) || getString(ThemeIds.unblockOption).equals(option)) {
             // Blocking asks for confirmation first. Unblocking applies immediately.
             if (!blocked) {
-                new AlertDialog.Builder(g5()).r(username + "'i Engelle").h("Bu kişi Raf'ta profilini gönderilerini ve mesajlarını bulamayacak. Raf, bu kişiye engellediğini kendisine bildirmez.").m("Engelle", (d, w) -> this.confirmBlock(d, w)).j(B3(ThemeIds.cancel), ProfileFragment::dismissDialog).t();
+                new AlertDialog.Builder(requireContext()).setTitle(username + "'i Engelle").setMessage("Bu kişi Raf'ta profilini gönderilerini ve mesajlarını bulamayacak. Raf, bu kişiye engellediğini kendisine bildirmez.").setPositiveButton("Engelle", (d, w) -> this.confirmBlock(d, w)).setNegativeButton(getString(ThemeIds.cancel), ProfileFragment::dismissDialog).show();
             } else {
                 toggleBlock();
                 MessageUtils.show(binding.container, "Engelleme Kaldırıldı");
             }
-        } else if (B3(ThemeIds.copyLinkOption).equals(option)) {
-            ClipboardManager clipboard = (ClipboardManager) E5().getSystemService(Context.CLIPBOARD_SERVICE);
+        } else if (getString(ThemeIds.copyLinkOption).equals(option)) {
+            ClipboardManager clipboard = (ClipboardManager) requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("userProfile", "https://profiles.example/" + username + "/");
             // getSystemService can return null. In that case the copy is reported as failed.
             if (clipboard != null) {
                 clipboard.setPrimaryClip(clip);
-                MessageUtils.show(binding.container, B3(ThemeIds.linkCopied));
+                MessageUtils.show(binding.container, getString(ThemeIds.linkCopied));
             } else {
-                MessageUtils.show(binding.container, B3(ThemeIds.copyFailed));
+                MessageUtils.show(binding.container, getString(ThemeIds.copyFailed));
             }
-        } else if (B3(ThemeIds.shareOption).equals(option)) {
+        } else if (getString(ThemeIds.shareOption).equals(option)) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             sendIntent.putExtra(Intent.EXTRA_TEXT, "https://profiles.example/" + username);
-            Intent shareIntent = Intent.createChooser(sendIntent, B3(ThemeIds.shareChooserTitle));
+            Intent shareIntent = Intent.createChooser(sendIntent, getString(ThemeIds.shareChooserTitle));
             startActivity(shareIntent);
         }
     }
@@ -263,7 +263,7 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
 
     private void confirmFollowChange(RequestBody jsonBody, DialogInterface dialogInterface, int i) {
         updateFollow(jsonBody);
-        MessageUtils.show(binding.container, B3(ThemeIds.closedMessage));
+        MessageUtils.show(binding.container, getString(ThemeIds.closedMessage));
         dialogInterface.dismiss();
     }
 
@@ -278,7 +278,7 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
     }
 
     /**
-     * Arguments are read back in c4 under the "id" and "title" keys.
+     * Arguments are read back in onCreate under the "id" and "title" keys.
      */
     public static Fragment newInstance(int id, String username, String imageUrl, String imageLandUrl) {
         Bundle args = new Bundle();
@@ -287,7 +287,7 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
         args.putString("imageUrl", imageUrl);
         args.putString("imageLandUrl", imageLandUrl);
         ProfileFragment fragment = new ProfileFragment();
-        fragment.o5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -298,30 +298,30 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
 
     /**
      * The options list is rebuilt only when empty, which is why callers clear it first. Order:
-     * report, open/close, block/unblock, copy link, share. Without b3() the flags are stored but
+     * report, open/close, block/unblock, copy link, share. Without getActivity() the flags are stored but
      * the list is left alone.
      */
     @Override
     public void onUserStatusChanged(Boolean following, Boolean blocked) {
         this.following = following;
         this.blocked = blocked;
-        if (b3() != null) {
+        if (getActivity() != null) {
             if (optionsAdapter.getCount() == 0) {
-                optionsAdapter.add(b3().getString(ThemeIds.reportOption));
+                optionsAdapter.add(getActivity().getString(ThemeIds.reportOption));
                 if (following) {
-                    optionsAdapter.add(b3().getString(ThemeIds.openOption));
+                    optionsAdapter.add(getActivity().getString(ThemeIds.openOption));
                 } else {
-                    optionsAdapter.add(b3().getString(ThemeIds.closeOption));
+                    optionsAdapter.add(getActivity().getString(ThemeIds.closeOption));
                 }
 
                 if (blocked) {
-                    optionsAdapter.add(b3().getString(ThemeIds.unblockOption));
+                    optionsAdapter.add(getActivity().getString(ThemeIds.unblockOption));
                 } else {
-                    optionsAdapter.add(b3().getString(ThemeIds.blockOption));
+                    optionsAdapter.add(getActivity().getString(ThemeIds.blockOption));
                 }
 
-                optionsAdapter.add(b3().getString(ThemeIds.copyLinkOption));
-                optionsAdapter.add(b3().getString(ThemeIds.shareOption));
+                optionsAdapter.add(getActivity().getString(ThemeIds.copyLinkOption));
+                optionsAdapter.add(getActivity().getString(ThemeIds.shareOption));
             }
         }
     }
@@ -332,18 +332,18 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
     }
 
     /**
-     * Registered here and unregistered in k4, so bus events arrive only between the two.
+     * Registered here and unregistered in onDetach, so bus events arrive only between the two.
      */
     @Override
     public void onAttach(Context context) {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         super.onAttach(context);
     }
 
     @Override
-    public void k4() {
-        EventBus.c().q(this);
-        super.k4();
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
     @Override
@@ -356,19 +356,19 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
      * viewModel must be set before setListener.
      */
     @Override
-    public void c4(Bundle savedInstanceState) {
-        Bundle args = Z2();
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
         if (args != null) {
             userId = args.getInt("id");
             username = args.getString("title");
         }
-        super.c4(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         View.OnClickListener top = this::onRefreshClick;
         postAdapter = new ProfilePostAdapter(this, top);
         userAdapter = new UserListAdapter(this);
         concatAdapter = new ConcatAdapter(userAdapter, postAdapter);
-        viewModel.setListener(this);
+        viewModel.setOwner(this);
     }
 
     @Override
@@ -386,20 +386,20 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
     }
 
     @Override
-    public void onProfileImageClicked(String imageUrl, String imageLandUrl) {
-        showFragment(ProfileImageFragment.newInstance(imageUrl, imageLandUrl));
+    public void onShareProfile(String username, String imageUrl) {
+        showFragment(ProfileImageFragment.newInstance(username, imageUrl));
     }
 
     @Override
     public boolean isLoading() {
         // Mirrors the LOADING guard in loadPosts, so the paginator won't ask for a page the view
         // model would drop.
-        return getViewModel().getLoadState().e() == LoadState.LOADING;
+        return getViewModel().getMessage().getValue() == LoadState.LOADING;
     }
 
     @Override
     public boolean hasMorePages() {
-        return getViewModel().hasMore();
+        return getViewModel().hasNext();
     }
 
     @Override
@@ -414,10 +414,10 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
 
     @Override
     public void onImageUrlChanged(String url) {
-        // The new username is written under "title", the key c4 reads, so a recreated fragment
+        // The new username is written under "title", the key onCreate reads, so a recreated fragment
         // shows the updated name.
-        username = getSession().getUsername();
-        f5().putString("title", this.username);
+        username = getStateStore().getUsername();
+        requireArguments().putString("title", this.username);
         viewModel.loadPosts(1, true);
     }
 
@@ -442,7 +442,7 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
 
     @Override
     public void onUserDetails(User user) {
-        Intent intent = new Intent(this.g5(), ChatDetailContainerActivity.class);
+        Intent intent = new Intent(this.requireContext(), ChatDetailContainerActivity.class);
         intent.putExtra("id", user.getId());
         intent.putExtra("username", user.getUsername());
         intent.putExtra("imageUrl", user.getImageSm());
@@ -469,9 +469,9 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
         try {
             jsonParams.put("action_type", "open");
             jsonParams.put("target_id",userId);
-            RequestBody jsonBody = RequestBody.create(MediaType.d("application/json"), jsonParams.toString());
+            RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), jsonParams.toString());
             updateFollow(jsonBody);
-            MessageUtils.show(binding.container, B3(ThemeIds.openedMessage));
+            MessageUtils.show(binding.container, getString(ThemeIds.openedMessage));
         } catch (JSONException e) {
         }
     }
@@ -511,13 +511,13 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
     }
 
     @Override
-    public boolean q4(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
             // The options item opens the options dialog and consumes the click. Other items go to
             // super.
             if (item.getItemId() == ViewIds.optionsMenuItem) {
                 showOptions();
                 return true;
             }
-            return super.q4(item);
+            return super.onOptionsItemSelected(item);
     }
 }

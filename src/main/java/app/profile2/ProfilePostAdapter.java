@@ -21,7 +21,7 @@ public class ProfilePostAdapter extends PagingRecyclerAdapter {
     static class HeaderHolder extends BindingViewHolder {
 
         HeaderHolder(SimpleInflatedBinding binding) {
-            super(binding.t());
+            super(binding.getRoot());
         }
 
         /**
@@ -37,7 +37,7 @@ public class ProfilePostAdapter extends PagingRecyclerAdapter {
         private final  ExpandableCardBinding binding;
 
         ProfilePostHolder(final ExpandableCardBinding binding) {
-            super(binding.t());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -52,7 +52,7 @@ public class ProfilePostAdapter extends PagingRecyclerAdapter {
                 // ClassCastException.
                 final PostMenuOptions postHolder = new PostMenuOptions(post, (PostActionListener)  ProfilePostAdapter.this.getHeader());
                 binding.setViewModel(postHolder);
-                binding.m();
+                binding.executePendingBindings();
             }
         }
     }

@@ -53,13 +53,13 @@ public class ProfileViewModel extends PostActionController {
      * A call made during a load is dropped, not queued.
      */
     synchronized void loadPosts(final int page, boolean refresh) {
-        if (getLoadState().e() == LoadState.LOADING) {
+        if (getMessage().getValue() == LoadState.LOADING) {
             return; // Already loading, ignore the request
         }
-        getDisposables().a(getApi().getProfilePosts(userId, page)
-                .r(Schedulers.io())
-                .m(AndroidSchedulers.mainThread())
-                .s(new ApiErrorHandler<ResponseProfilePost>() {
+        getDisposables().add(getDispatcher().getProfile(userId, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiErrorHandler<ResponseProfilePost>() {
                     @Override
                     protected void handleSuccess(ResponseProfilePost posts) {
                         onPostsLoaded(posts);
@@ -70,34 +70,34 @@ public class ProfileViewModel extends PostActionController {
                         // this page's posts arrive.
                         if (page == 1) {
                             if (refresh) {
-                                getRefreshEvent().k(true);
+                                getError().postValue(true);
                             }
-                            getRefreshState().k(LoadState.SUCCESS);
-                            userLiveData.k(posts.getUser());
+                            getProgress().postValue(LoadState.SUCCESS);
+                            userLiveData.postValue(posts.getUser());
                         }
 
                         // A null next marks the last page and stops pagination.
-                        setHasMore(posts.getNext() == null ? false : true);
-                        getPosts().k(posts.getResults());
+                        setHasNext(posts.getNext() == null ? false : true);
+                        getData().postValue(posts.getResults());
                         // An empty page yields NO_DATA instead of SUCCESS, on any page.
                         if (posts.getResults().size() == 0) {
-                            getLoadState().k(LoadState.NO_DATA);
+                            getMessage().postValue(LoadState.NO_DATA);
                         } else {
-                            getLoadState().k(LoadState.SUCCESS);
+                            getMessage().postValue(LoadState.SUCCESS);
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
-                        getLoadState().k(LoadState.ERROR);
-                        getRefreshState().m(LoadState.ERROR);
+                        getMessage().postValue(LoadState.ERROR);
+                        getProgress().setValue(LoadState.ERROR);
                         // The retry repeats the exact failed request, same page and refresh flag.
-                        setRetryAction(() -> {
+                        trackRequest(() -> {
                             ProfileViewModel.this.loadPosts(page, refresh);
                         });
                         super.onError(e);
                     }
                 }));
-        getLoadState().k(LoadState.LOADING);
+        getMessage().postValue(LoadState.LOADING);
     }
 
     public MutableLiveData getUser() {
@@ -108,10 +108,10 @@ public class ProfileViewModel extends PostActionController {
      * After a follow change, page 1 reloads as a refresh so the header status matches the server.
      */
     void updateFollow(RequestBody requestBody) {
-        getDisposables().a(getApi().sendUserAction(requestBody)
-                .r(Schedulers.io())
-                .m(AndroidSchedulers.mainThread())
-                .s(new ApiErrorHandler<ResponseBody>() {
+        getDisposables().add(getDispatcher().silenceUser(requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiErrorHandler<ResponseBody>() {
                     @Override
                     protected void handleSuccess(ResponseBody posts) {
                         onFollowChanged(posts);
@@ -129,10 +129,10 @@ public class ProfileViewModel extends PostActionController {
      */
     void setFollowing(boolean f) {
         if (f) {
-            getDisposables().a(getApi().blockUser(userId)
-                    .r(Schedulers.io())
-                    .m(AndroidSchedulers.mainThread())
-                    .s(new ApiErrorHandler<ResponseBody>() {
+            getDisposables().add(getDispatcher().blockUser(userId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new ApiErrorHandler<ResponseBody>() {
                         @Override
                         protected void handleSuccess(ResponseBody posts) {
                             onFollowChanged(posts);
@@ -143,10 +143,10 @@ public class ProfileViewModel extends PostActionController {
                         }
                     }));
         } else {
-            getDisposables().a(getApi().unblockUser(userId)
-                    .r(Schedulers.io())
-                    .m(AndroidSchedulers.mainThread())
-                    .s(new ApiErrorHandler<ResponseBody>() {
+            getDisposables().add(getDispatcher().unblockUser(userId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new ApiErrorHandler<ResponseBody>() {
                         @Override
                         protected void handleSuccess(ResponseBody posts) {
                             onFollowChanged(posts);
