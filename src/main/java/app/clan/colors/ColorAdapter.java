@@ -71,9 +71,9 @@ public class ColorAdapter extends BaseRecyclerAdapter {
          */
         private void onSwatchClicked(final Color color, View swatch){
 
-            if (selectedIndex != G()){
+            if (selectedIndex != getAdapterPosition()){
 				
-				// Kept before selectedIndex is overwritten, so p receives both the old and the new
+				// Kept before selectedIndex is overwritten, so notifyItemChanged receives both the old and the new
 				// position.
 				final int previousSelected = selectedIndex;
 
@@ -81,11 +81,11 @@ public class ColorAdapter extends BaseRecyclerAdapter {
 				
 				selectedColorId = color.getId();
 
-                selectedIndex = G();
+                selectedIndex = getAdapterPosition();
 
-                ColorAdapter.this.p(previousSelected);
+                ColorAdapter.this.notifyItemChanged(previousSelected);
 
-                ColorAdapter.this.p(selectedIndex);
+                ColorAdapter.this.notifyItemChanged(selectedIndex);
 
             }
 
