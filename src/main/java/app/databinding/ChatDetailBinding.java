@@ -201,7 +201,7 @@ public class ChatDetailBinding extends ChatDetailToolbarBinding {
         if ((dirtyFlags & 0x7fL) != 0) {
 
             if ((dirtyFlags & 0x61L) != 0) {
-                ObservableField<String> viewModelUserImage = ((viewModel != null) ? viewModel.getUserImageUrl() : null);
+                ObservableField<String> viewModelUserImage = ((viewModel != null) ? viewModel.getImageUrl() : null);
                 updateRegistration(0, viewModelUserImage);
 
                 if (viewModelUserImage != null) {
@@ -209,7 +209,7 @@ public class ChatDetailBinding extends ChatDetailToolbarBinding {
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                ObservableBoolean viewModelVisible = ((viewModel != null) ? viewModel.getHeaderBadgeVisible() : null);
+                ObservableBoolean viewModelVisible = ((viewModel != null) ? viewModel.getShowTik() : null);
                 updateRegistration(1, viewModelVisible);
 
                 boolean viewModelVisibleGet = false;
@@ -231,8 +231,8 @@ public class ChatDetailBinding extends ChatDetailToolbarBinding {
                 titleBadgeDrawable = ((viewModelVisibleGet) ? (ContextCompat.getDrawable(titleText.getContext(), DrawableRes.titleBadge)) : (null));
             }
             if ((dirtyFlags & 0x6cL) != 0) {
-                ObservableBoolean viewModelPremium = ((viewModel != null) ? viewModel.getPremium() : null);
-                ObservableField<Color> viewModelColor = ((viewModel != null) ? viewModel.getPremiumColor() : null);
+                ObservableBoolean viewModelPremium = ((viewModel != null) ? viewModel.getHasPremium() : null);
+                ObservableField<Color> viewModelColor = ((viewModel != null) ? viewModel.getRgbColor() : null);
 
                 updateRegistration(2, viewModelPremium);
                 updateRegistration(3, viewModelColor);

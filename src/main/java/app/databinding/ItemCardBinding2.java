@@ -219,7 +219,7 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
             if ((j & 97) != 0) {
                 ObservableBoolean bbrActive2 = null;
                 if (profile != null) {
-                    bbrActive2 = profile.getShowBadge();
+                    bbrActive2 = profile.getTikField();
                 }
                 // Pointing slot 0 at the current profile's observable means a previous profile's
                 // field no longer marks this binding dirty.
@@ -245,7 +245,7 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
             if ((j & 98) != 0) {
                 ObservableField bbrGetViewModelName1 = null;
                 if (profile != null) {
-                    bbrGetViewModelName1 = profile.getName();
+                    bbrGetViewModelName1 = profile.getUsernameField();
                 }
                 updateRegistration(1, bbrGetViewModelName1);
                 if (bbrGetViewModelName1 != null) {
@@ -259,7 +259,7 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
             if ((j & 100) != 0) {
                 ObservableField bbrGetViewModelSubTitle = null;
                 if (profile != null) {
-                    bbrGetViewModelSubTitle = profile.getSubtitle();
+                    bbrGetViewModelSubTitle = profile.getFullNameField();
                 }
                 updateRegistration(2, bbrGetViewModelSubTitle);
                 if (bbrGetViewModelSubTitle != null) {
@@ -273,7 +273,7 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
             if ((j & 104) != 0) {
                 ObservableField bbrGetViewModelCount1 = null;
                 if (profile != null) {
-                    bbrGetViewModelCount1 = profile.getAvatarUrl();
+                    bbrGetViewModelCount1 = profile.getImageField();
                 }
                 updateRegistration(3, bbrGetViewModelCount1);
                 if (bbrGetViewModelCount1 != null) {
@@ -287,7 +287,7 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
             if ((j & 112) != 0) {
                 ObservableBoolean bbrEnabled2 = null;
                 if (profile != null) {
-                    bbrEnabled2 = profile.getToggled();
+                    bbrEnabled2 = profile.getSilence();
                 }
                 updateRegistration(4, bbrEnabled2);
                 if (bbrEnabled2 != null) {
@@ -363,7 +363,7 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
             case 2:
                 UserSilenceAction hashtagName1 = this.mProfile;
                 if (hashtagName1 != null) {
-                    hashtagName1.onButtonClick(view);
+                    hashtagName1.toggleSilence(view);
                 }
         }
 

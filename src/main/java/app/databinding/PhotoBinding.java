@@ -126,7 +126,7 @@ public class PhotoBinding extends PhotoViewBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Receives null when the view model, its field or the field's value is null.
-            ViewBinders.loadImage(this.photoView, viewModelTitleGet);
+            ViewBinders.loadImagePlain(this.photoView, viewModelTitleGet);
         }
     }
     // dirty flag

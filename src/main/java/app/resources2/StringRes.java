@@ -31,8 +31,8 @@ public abstract class StringRes {
     public static int terms_title = R.string.terms_of_use;
     public static int terms_url = R.string.terms_url;
     public static int thirdStatFormat = R.string.count_following;
-    public static int toggle_off_label = R.string.follow;
-    public static int toggle_on_label = R.string.following;
+    public static int toggle_off_label = R.string.mute;
+    public static int toggle_on_label = R.string.unmute;
     public static int toggleOffLabel = R.string.follow;
     public static int toggleOnLabel = R.string.following;
 }
