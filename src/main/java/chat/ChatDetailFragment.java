@@ -12,8 +12,8 @@ import app.resources2.MenuIds;
 import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
 import app.ui.base.BaseFragment;
-import app.ui.itemsheet.ItemDetailSheet;
-import app.ui.sheet.PostDetailSheet;
+import options.ItemOptionsFragment;
+import app.postdialog.PostDialogFragment;
 import app.ui.util.MessageUtils;
 import app.ui.util.ItemStatusHelper;
 import season.SeasonFragment;
@@ -318,7 +318,7 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
 
     @Override
     public void onMessageClick(View view, Message message) {
-        PostDetailSheet newInstance = PostDetailSheet.newInstance(message.getContentId(), message.getContentType());
+        PostDialogFragment newInstance = PostDialogFragment.newInstance(message.getContentId(), message.getContentType());
         newInstance.show(getParentFragmentManager(), newInstance.getTag());
     }
 
@@ -367,7 +367,7 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
     }
 
     @Override
-    public void bindItemState(Item item, ItemDetailSheet itemDetailSheet) {
+    public void bindItemState(Item item, ItemOptionsFragment itemDetailSheet) {
         itemDetailSheet.show(getParentFragmentManager(), itemDetailSheet.getTag());
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.list.ListHandler;
+import app.ui.base.BaseViewModel;
 import app.resources2.ViewIds;
 
 /**
@@ -29,7 +29,7 @@ public class RefreshListBinding2 extends SwipeListBinding  {
     private final androidx.core.widget.ContentLoadingProgressBar progressBar;
     private long mDirtyFlags = -1L;
 
-    public void setViewModel(ListHandler ViewModel) {
+    public void setViewModel(BaseViewModel ViewModel) {
         this.mListHandler = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -78,7 +78,7 @@ public class RefreshListBinding2 extends SwipeListBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (35 == variableId) {
-            setViewModel((ListHandler) variable);
+            setViewModel((BaseViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -111,7 +111,7 @@ public class RefreshListBinding2 extends SwipeListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ListHandler viewModel = mListHandler;
+        BaseViewModel viewModel = mListHandler;
         // 0 is View.VISIBLE, kept only while loading is true.
         int progressVisibility = 0;
         if ((dirtyFlags & 0x7L) != 0) {

@@ -6,14 +6,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import handlers.ListHandler;
+import app.ui.base.BaseViewModel;
 
 /**
  * Base for a recycler inside a swipe-refresh layout. mListHandler is not assigned in this class.
  */
 public abstract class SwipeListBinding extends ViewDataBinding {
 
-    protected ListHandler mListHandler;
+    protected BaseViewModel mListHandler;
     // views
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;

@@ -114,9 +114,9 @@ public class FollowFragment extends BaseFragment<RefreshListBinding9, FollowView
         binding4.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding4.itemList.setHasFixedSize(true);
         binding4.itemList.setAdapter(concatAdapter);
-        adapter.addLoadStateListener(loadArgs -> createPresenter(loadArgs));
+        adapter.addLoadStateListener(loadArgs -> createPresenter((CombinedLoadStates) loadArgs));
         viewModel.getDisposables().add(viewModel.getDataSource()
-                .subscribe(this::onUserSelected));
+                .subscribe(screenEvent -> onUserSelected((PagingData) screenEvent)));
     }
 
     @Override

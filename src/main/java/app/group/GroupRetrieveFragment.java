@@ -87,12 +87,12 @@ public class GroupRetrieveFragment extends BaseFragment<RecyclerRefreshBinding, 
     // concatAdapter is built in onCreate, so it exists before any view is created.
     binding.recyclerView.setAdapter(concatAdapter);
 
-    adapter.addLoadStateListener(this::createPresenter);
+    adapter.addLoadStateListener(args -> createPresenter((CombinedLoadStates) args));
     // Bound to the view lifecycle, so updates stop when the view is destroyed, even if the
     // fragment stays.
     viewModel.getResultLiveData().observe(getViewLifecycleOwner(), this::showGroup);
     viewModel.getDisposables().add(
-        viewModel.getPagingFlow().subscribe(this::onStateChanged)
+        viewModel.getPagingFlow().subscribe(screenEvent -> onStateChanged((PagingData) screenEvent))
     );
   }
 

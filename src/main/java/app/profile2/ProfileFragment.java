@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import profiledetail.ProfileDetailFragment;
+import app.stats.StatsFragment;
 import profileimage.ProfileImageFragment;
 
 import userpage.UserPageFragment;
@@ -348,7 +348,7 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
 
     @Override
     public void onUnsilenceUser(int userId) {
-        showFragment(ProfileDetailFragment.newInstance(userId));
+        showFragment(StatsFragment.newInstance(0, userId));
     }
 
     /**
@@ -394,17 +394,17 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
     public boolean isLoading() {
         // Mirrors the LOADING guard in loadPosts, so the paginator won't ask for a page the view
         // model would drop.
-        return getViewModel().getMessage().getValue() == LoadState.LOADING;
+        return viewModel.getMessage().getValue() == LoadState.LOADING;
     }
 
     @Override
     public boolean hasMorePages() {
-        return getViewModel().hasNext();
+        return viewModel.hasNext();
     }
 
     @Override
     public void loadNextPage(int page) {
-        getViewModel().loadPosts(page, false);
+        viewModel.loadPosts(page, false);
     }
 
     @Override

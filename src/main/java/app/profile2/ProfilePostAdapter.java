@@ -57,7 +57,7 @@ public class ProfilePostAdapter extends PagingRecyclerAdapter {
         }
     }
 
-    ProfilePostAdapter(PostActionListener postActionListener, View.OnClickListener onClickListener) {
+    public ProfilePostAdapter(PostActionListener postActionListener, View.OnClickListener onClickListener) {
         super(postActionListener, onClickListener);
     }
 
