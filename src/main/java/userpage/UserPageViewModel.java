@@ -58,6 +58,7 @@ public class UserPageViewModel extends PostActionController {
         getDisposables().add(getDispatcher().getUserComments(TYPES[pageType], userId, pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
                 .subscribeWith(new ApiErrorHandler<ResponsePost>() {
                     @Override
                     protected void handleSuccess(ResponsePost posts) {

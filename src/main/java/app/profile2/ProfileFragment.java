@@ -52,6 +52,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
+
 import app.stats.StatsFragment;
 import profileimage.ProfileImageFragment;
 
@@ -127,9 +129,9 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
     }
 
     private void observeViewModel() {
-        viewModel.getData().observe(getViewLifecycleOwner(), postAdapter::addItems);
-        viewModel.getMessage().observe(getViewLifecycleOwner(),  postAdapter::setLoadState);
-        viewModel.getError().observe(getViewLifecycleOwner(), this::reloadPosts);
+        viewModel.getData().observe(getViewLifecycleOwner(), posts -> postAdapter.addItems((List) posts));
+        viewModel.getMessage().observe(getViewLifecycleOwner(),  state -> postAdapter.setLoadState((LoadState) state));
+        viewModel.getError().observe(getViewLifecycleOwner(), refreshed -> reloadPosts((Boolean) refreshed));
         // The user LiveData is untyped, so each value is cast to User.
         viewModel.getUser().observe(getViewLifecycleOwner(), user -> this.onUserLoaded((User) user));
         viewModel.getProgress().observe(getViewLifecycleOwner(), state -> this.onLoadingStateChanged((LoadState) state));
