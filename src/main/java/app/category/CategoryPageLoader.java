@@ -25,7 +25,7 @@ public class CategoryPageLoader extends PageIndexResolver {
     }
 
     @Override
-    public Single load(LoadParams params) {
+    public Single loadSingle(LoadParams params) {
         // The key is read as an Integer, and orDefault turns it into the page to request.
         int pageToLoad = orDefault((Integer) params.getKey());
 

@@ -15,9 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.databinding.u_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.V_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.notes.NoteListFragment;
 import app.popups.OptionsSheetFragment;
@@ -41,12 +42,10 @@ import season.SeasonFragment;
 import book.BookViewModel;
 import detailmodel.DetailViewModel;
 import itemmodel.ItemViewModel;
-import shelf.ShelfSheetFragment;
+import options.ItemOptionsFragment;
 import rating.RatingSheet;
 import itemrating.ItemRatingFragment;
 import okhttp3.RequestBody;
-import bus.EventHub;
-import bus.OnEvent;
 
 import com.sylera.raf.data.model.Category;
 import com.sylera.raf.data.model.Company;
@@ -57,13 +56,17 @@ import com.sylera.raf.data.model.post.ResponsePost;
 import com.sylera.raf.ui.bottomAdd.container.AddPostActivity;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import com.google.android.material.datepicker.r_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -71,26 +74,26 @@ import org.greenrobot.eventbus.ThreadMode;
  * chip group for categories.
  */
 public abstract class ItemDetailFragment
-        <VDB extends u_2, VM extends ItemDetailBase>
+        <VDB extends ViewDataBinding, VM extends ItemDetailBase>
         extends BaseFragment<VDB, VM>
         implements
-        ItemDetailListener, RatingDialog.RatingListener, ShelfSheetFragment.ShelfListener, OptionsSheetFragment.OptionsSheetListener, RafItemViewModel.RafItemListener {
+        ItemDetailListener, RatingDialog.RatingListener, ItemOptionsFragment.OptionsListener, OptionsSheetFragment.OptionsSheetListener, RafItemViewModel.RafItemListener {
 
     private ItemDetailBase viewModel;
     private Item item;
     private FirebaseAnalytics analytics;
-    private ItemDetailPresenter presenter;
+    private RafListAdapter presenter;
 
-    public ItemDetailPresenter getPresenter() {
+    public RafListAdapter getPresenter() {
         return presenter;
     }
 
     @Override
-    public void Z3(Context context) {
+    public void onAttach(Context context) {
         // Paired with the unregister in k4 so onRafAction stops being delivered once the fragment
         // is gone.
-        EventHub.get().register(this);
-        super.Z3(context);
+        EventBus.getDefault().register(this);
+        super.onAttach(context);
     }
 
     @Override
@@ -98,13 +101,13 @@ public abstract class ItemDetailFragment
     }
 
     @Override
-    public void c4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Read before super.c4; the "item" argument must hold an Item or the cast throws.
-        item = (Item) f5().getSerializable("item");
-        super.c4(savedInstanceState);
+        item = (Item) requireArguments().getSerializable("item");
+        super.onCreate(savedInstanceState);
         viewModel = (ItemDetailBase) getArgument();
-        presenter = new ItemDetailPresenter(this);
-        analytics = FirebaseAnalytics.getInstance(g5());
+        presenter = new RafListAdapter(this);
+        analytics = FirebaseAnalytics.getInstance(requireContext());
         // Must run after analytics is assigned on the line above.
         logItemClick();
 
@@ -122,14 +125,14 @@ public abstract class ItemDetailFragment
     }
 
     @Override
-    public void bindItemState(Item item, ShelfSheetFragment sheet) {
-        sheet.V5(a3(), sheet.D3());
+    public void bindItemState(Item item, ItemOptionsFragment sheet) {
+        sheet.show(getChildFragmentManager(), sheet.getTag());
     }
 
     @Override
     public void onRatingClicked(View v, int rating, int total) {
         RatingSheet b = RatingSheet.newInstance(rating, total);
-        b.V5(a3(), b.D3());
+        b.show(getChildFragmentManager(), b.getTag());
     }
 
     @Override
@@ -138,17 +141,17 @@ public abstract class ItemDetailFragment
     }
 
     @Override
-    public void f4(final Menu menu, final MenuInflater inflater) {
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         inflater.inflate(MenuIds.itemDetail, menu);
-        super.f4(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void h4() {
+    public void onDestroyView() {
         // After this, chips bound later get no click listener.
         companyClickListener = null;
         countryClickListener = null;
-        super.h4();
+        super.onDestroyView();
     }
 
     private void onCountryClick(View v) {
@@ -179,26 +182,26 @@ public abstract class ItemDetailFragment
     private View.OnClickListener companyClickListener = this::onCompanyClick;
 
     @Override
-    public void k4() {
-        EventHub.get().unregister(this);
-        super.k4();
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
     @Override
-    public void B4(View view, Bundle savedInstanceState) {
-        super.B4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Same binding slot as onItemRefreshed, so a refresh replaces the item bound here.
-        getBinding().V(17, item);
+        getBinding().setVariable(17, item);
     }
 
     @Override
-    public boolean q4(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ViewIds.optionsItem) {
             OptionsSheetFragment sheet = OptionsSheetFragment.newInstance();
-            sheet.setListener(this);
-            sheet.V5(a3(), null);
+            sheet.setItem(this);
+            sheet.show(getChildFragmentManager(), null);
         } else {
-            return super.q4(item);
+            return super.onOptionsItemSelected(item);
         }
         // Reports the options item as handled; anything else goes to the superclass.
         return true;
@@ -216,7 +219,7 @@ public abstract class ItemDetailFragment
             int l = companies.size();
             for (Company o : companies) {
                 a++;
-                TextView v = (TextView) k3().inflate(LayoutIds.tagLayout, group, false);
+                TextView v = (TextView) getLayoutInflater().inflate(LayoutIds.tagLayout, group, false);
                 v.setId(o.getId());
                 v.setTag(o.getCompanyName());
                 v.setText(o.getCompanyName());
@@ -224,7 +227,7 @@ public abstract class ItemDetailFragment
                 group.addView(v);
                 // Separator between entries, not after the last one
                 if (a != l) {
-                    TextView t = new TextView(b3());
+                    TextView t = new TextView(getContext());
                     t.setText("|");
                     group.addView(t);
                 }
@@ -241,7 +244,7 @@ public abstract class ItemDetailFragment
             int l = countries.size();
             for (Country o : countries) {
                 a++;
-                TextView v = (TextView) k3().inflate(LayoutIds.tagLayout, group, false);
+                TextView v = (TextView) getLayoutInflater().inflate(LayoutIds.tagLayout, group, false);
                 // Empty language with the country code, so the display name comes out in the
                 // device's default locale and is used as both tag and label.
                 Locale locale = new Locale("", o.getCountryCode());
@@ -251,7 +254,7 @@ public abstract class ItemDetailFragment
                 v.setOnClickListener(countryClickListener);
                 group.addView(v);
                 if (a != l) {
-                    TextView t = new TextView(b3());
+                    TextView t = new TextView(getContext());
                     t.setText("|");
                     group.addView(t);
                 }
@@ -287,7 +290,7 @@ public abstract class ItemDetailFragment
      */
     protected void bindCategories(List<Category> categories, int contentType, ChipGroup group) {
         for (Category c : categories) {
-            Chip chip = (Chip) k3().inflate(LayoutIds.chipLayout, group, false);
+            Chip chip = (Chip) getLayoutInflater().inflate(LayoutIds.chipLayout, group, false);
             chip.setId(c.getId());
             chip.setTag(c.getName());
             chip.setText(c.getName());
@@ -296,7 +299,7 @@ public abstract class ItemDetailFragment
         }
     }
 
-    public static class ViewModelFactory extends V_2.c_2 {
+    public static class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         private final Item item;
         private final boolean cached;
 
@@ -306,14 +309,14 @@ public abstract class ItemDetailFragment
         }
 
         @Override
-        public S_2 a(Class modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             // Checked in this order; any other class throws.
             if (modelClass.isAssignableFrom(DetailViewModel.class)) {
-                return new DetailViewModel(item, cached);
+                return (T) new DetailViewModel(item, cached);
             } else if (modelClass.isAssignableFrom(ItemViewModel.class)) {
-                return new ItemViewModel(item, cached);
+                return (T) new ItemViewModel(item, cached);
             } else if (modelClass.isAssignableFrom(BookViewModel.class)) {
-                return new BookViewModel(item, cached);
+                return (T) new BookViewModel(item, cached);
             } else {
                 throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass.getName());
             }
@@ -322,15 +325,15 @@ public abstract class ItemDetailFragment
 
     @Override
     public void onItemRefreshed(Item item) {
-        getBinding().V(17, item);
+        getBinding().setVariable(17, item);
     }
 
     @Override
     public void onRatingDialogRequested(String name, int icon, String review) {
-        androidx.fragment.app.m_2 manager = a3();
+        FragmentManager manager = getChildFragmentManager();
         RatingDialog c = RatingDialog.newInstance(getContentType(), name, icon, review);
-        c.setListener(this);
-        app.receiver.V5(manager, "rating_dialog");
+        c.setItem(this);
+        c.show(manager, "rating_dialog");
     }
 
     private void onReleaseDateSelected(View view, Long timestamp) {
@@ -343,8 +346,8 @@ public abstract class ItemDetailFragment
     public void onCommentButtonClicked() {
         // With an existing comment the user picks between viewing it (positive) and editing it
         // (negative); otherwise a new post is started.
-        if (getArgument().getCurrentItem().getViewerHasComment() != null) {
-            DialogUtils.showConfirmDialog(g5(), this::onCommentDialogPositive, this::onCommentDialogNegative, true);
+        if (viewModel.getCurrentItem().getViewerHasComment() != null) {
+            DialogUtils.showConfirmDialog(requireContext(), this::onCommentDialogPositive, this::onCommentDialogNegative, true);
         } else {
             openAddPost();
         }
@@ -412,36 +415,36 @@ public abstract class ItemDetailFragment
 
     private void openAddPost() {
         ResponsePost.Post post = buildPost(item);
-        Intent intent = new Intent(E5(), AddPostActivity.class);
+        Intent intent = new Intent(requireActivity(), AddPostActivity.class);
         intent.putExtra("post", post);
         // Type 0 opens the editor for a new post; editComment uses 1 for an existing one.
         intent.putExtra("type", 0);
-        A5(intent);
+        startActivity(intent);
     }
 
     private void openCommentDialog() {
-        ResponsePost.Post p = getArgument().getCurrentItem().getViewerHasComment();
+        ResponsePost.Post p = viewModel.getCurrentItem().getViewerHasComment();
         // Falls back to id 0 when the viewer has no comment.
         PostFragment b = PostFragment.newInstance(p != null ? p.getAction().getId() : 0, 0, false, true);
         showFragment(b);
     }
 
     private void editComment() {
-        ResponsePost.Post p = getArgument().getCurrentItem().getViewerHasComment();
-        Intent intent = new Intent(g5(), AddPostActivity.class);
+        ResponsePost.Post p = viewModel.getCurrentItem().getViewerHasComment();
+        Intent intent = new Intent(requireContext(), AddPostActivity.class);
         intent.putExtra("post", p);
         intent.putExtra("type", 1);
-        g5().startActivity(intent);
+        requireContext().startActivity(intent);
     }
 
     @Override
     public void onAddToListToggled(final View v, boolean isAdded) {
         NoteListFragment c = NoteListFragment.newInstance(getContentType(), item.getId(), isAdded);
-        app.receiver.V5(a3(), app.receiver.D3());
+        c.show(getChildFragmentManager(), c.getTag());
     }
 
     @Override
-    public void onCreditClick(int id, String name, String title, String imagePath) {
+    public void openOwnerProfile(int id, String name, String title, String imagePath) {
     }
 
     @Override
@@ -456,11 +459,11 @@ public abstract class ItemDetailFragment
     }
 
     @Override
-    public void onNoteChanged(String note) {
+    public void onStatusChanged(String note) {
     }
 
     @Override
-    public void onFilterChanged(String state, RequestBody body, boolean isTriggerOnly) {
+    public void onDataReady(String state, RequestBody body, boolean isTriggerOnly) {
         viewModel.requestShelf(state, body, isTriggerOnly);
         // For content type 1, any state other than "will" also opens the season screen; a null
         // state does not.
@@ -470,7 +473,7 @@ public abstract class ItemDetailFragment
     }
 
     @Override
-    public void onItemStateUpdated(Item item) {
+    public void onItemTapped(Item item) {
         // Same rule as onFilterChanged, driven by the item's own state.
         if (item.getContentType().intValue() == 1 && item.getIsInRaf() != null && !item.getIsInRaf().equals("will")) {
             showFragment(SeasonFragment.newInstance(item.getId()));
@@ -490,18 +493,18 @@ public abstract class ItemDetailFragment
 
     @Override
     public void onItemRatingRequested(View v, Item item) {
-        ShelfSheetFragment b = ShelfSheetFragment.newInstance(viewModel.getCurrentItem(), getContentType());
-        b.setListener(this);
+        ItemOptionsFragment b = ItemOptionsFragment.newInstance(viewModel.getCurrentItem(), getContentType());
+        b.setOptionsListener(this);
         b.setHideAdded(false);
-        b.V5(a3(), b.D3());
+        b.show(getChildFragmentManager(), b.getTag());
     }
 
     @Override
     public void onThirdAction() {
-        Item i = getArgument().getCurrentItem();
+        Item i = viewModel.getCurrentItem();
         if (i != null) {
             SharePostFragment c = SharePostFragment.newInstance(buildPost(item), i.getWebLink());
-            app.receiver.V5(a3(), null);
+            c.show(getChildFragmentManager(), null);
         }
     }
 
@@ -519,22 +522,22 @@ public abstract class ItemDetailFragment
     @Override
     public void onReleaseDateClicked(View v, boolean isAdd) {
         if(isAdd) {
-            viewModel.updateInteractionDate(v, 0, true);
+            viewModel.updateInteractionDate(v, 0L, true);
         } else {
-            // Addable items start the picker at r_2.t6(); otherwise the stored release date in
+            // Addable items start the picker at today; otherwise the stored release date in
             // seconds is turned into milliseconds.
-            long selection = (viewModel.getCurrentItem().getAddable()) ? r_2.t6() :
+            long selection = (viewModel.getCurrentItem().getAddable()) ? MaterialDatePicker.todayInUtcMilliseconds() :
                     (viewModel.getCurrentItem().getReleaseDateTimestamp() * 1000);
-            r_2 b = r_2.e_2.c()
-                    .i(B3(ThemeIds.releaseDatePicker))
-                    .g(selection)
-                    .f(0)
-                    .e(new com.google.android.material.datepicker.a_2.b_2().c(com.google.android.material.datepicker.m_2.a(viewModel.getCurrentItem().getReleaseDateTimestamp() * 1000L)).a())
-                    .h(StringIds.releaseDatePicker)
-                    .a();
-            b.V5(a3(), b.D3());
+            MaterialDatePicker b = MaterialDatePicker.Builder.datePicker()
+                    .setTitleText(getString(ThemeIds.releaseDatePicker))
+                    .setSelection(selection)
+                    .setInputMode(0)
+                    .setCalendarConstraints(new CalendarConstraints.Builder().setValidator(DateValidatorPointForward.from(viewModel.getCurrentItem().getReleaseDateTimestamp() * 1000L)).build())
+                    .setTitleText(StringIds.releaseDatePicker)
+                    .build();
+            b.show(getChildFragmentManager(), b.getTag());
             // The selection is cast to Long before it is converted to seconds.
-            b.b6(selected -> onReleaseDateSelected(v, (Long) selected));
+            b.addOnPositiveButtonClickListener(selected -> onReleaseDateSelected(v, (Long) selected));
         }
     }
 
@@ -556,14 +559,14 @@ public abstract class ItemDetailFragment
         Intent a = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + id));
         Intent b = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + id));
         try {
-            E5().startActivity(a);
+            requireActivity().startActivity(a);
         } catch (ActivityNotFoundException ex) {
             // No YouTube app installed, open the browser instead
-            E5().startActivity(b);
+            requireActivity().startActivity(b);
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRafAction(RafAction action) {
         String s = action.getAction();
         // Only post create and delete events matter; the object must be a ResponsePost.Post or the
@@ -573,7 +576,7 @@ public abstract class ItemDetailFragment
             // Applies only when the post targets this item: create stores it as the viewer's
             // comment, delete clears it.
             if (item.getId().equals(p.getTarget().getId())) {
-                getArgument().getCurrentItem().setViewerHasComment(s
+                viewModel.getCurrentItem().setViewerHasComment(s
                         .equals("action.post.create") ? p : null);
             }
         }
