@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import clan.ClanAdapter;
+import app.clan.groups.GroupAdapter;
 
 import com.sylera.raf.data.model.Group;
 import com.sylera.raf.data.model.User;
@@ -51,10 +51,10 @@ public class UserListAdapter extends BaseRecyclerAdapter {
         return getItems().size();
     }
 
-    public class UserViewHolder extends BindingViewHolder implements ClanAdapter.OnGroupClickListener {
+    public class UserViewHolder extends BindingViewHolder implements GroupAdapter.OnGroupClickListener {
 
         private final ProductDetailBinding binding;
-        private final ClanAdapter clansAdapter;
+        private final GroupAdapter clansAdapter;
         private final FavoriteAdapter favoritesAdapter;
 
         /**
@@ -67,8 +67,8 @@ public class UserListAdapter extends BaseRecyclerAdapter {
 
             this.favoritesAdapter = new FavoriteAdapter();
             this.favoritesAdapter.setListener(getListener());
-            this.clansAdapter = new ClanAdapter(100, null);
-            this.clansAdapter.setListener(this);
+            this.clansAdapter = new GroupAdapter(100, null);
+            this.clansAdapter.setOnGroupClickListener(this);
         }
 
         @Override
@@ -93,7 +93,7 @@ public class UserListAdapter extends BaseRecyclerAdapter {
                 this.binding.galleryList.setHasFixedSize(true);
                 this.binding.galleryList.setAdapter(clansAdapter);
                 this.clansAdapter.clearItems();
-                this.clansAdapter.addItems(userItem.getClans());
+                this.clansAdapter.addAll(userItem.getClans());
 
                 binding.setModel(viewModel);
                 binding.executePendingBindings();

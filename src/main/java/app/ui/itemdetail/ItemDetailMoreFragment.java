@@ -3,7 +3,7 @@ package app.ui.itemdetail;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.PagingData;
 import app.follow.UserItemPresenter;
-import app.follow.UserPagingAdapter;
+import app.follow.UserListAdapter;
 
 import app.databinding.ListRefreshBinding;
 
@@ -37,7 +37,7 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
     private ListRefreshBinding listBinding;
     private ClickableItemAdapter retryHandler;
     private ItemDetailMoreViewModel viewModel;
-    private UserPagingAdapter pagingController;
+    private UserListAdapter pagingController;
 
     /**
      * Both the retry row and swipe refresh act on the same paging adapter.
@@ -150,10 +150,10 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
         super.onCreate(savedInstanceState);
 
         // These are created here, before onViewCreated uses them.
-        pagingController = new UserPagingAdapter(true, UserPagingAdapter.ViewMode.List);
-        pagingController.setListener(this);
+        pagingController = new UserListAdapter(true, UserListAdapter.ViewMode.List);
+        pagingController.setHeader(this);
         retryHandler = new ClickableItemAdapter(v -> onRetryClicked(v));
-        listAdapter = pagingController.T(retryHandler);
+        listAdapter = pagingController.withLoadStateFooter(retryHandler);
         // viewModel is assigned in createArgument. That must have run before this line, or this
         // throws NullPointerException.
         viewModel.setOwner(this);
