@@ -14,7 +14,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import app.extras.Extras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.sylera.raf.data.model.base.Serie;
 
@@ -68,8 +68,9 @@ public class EpisodeViewModel extends BaseViewModel {
         }
 
         @NonNull
-        public ViewModel create(Class modelClass, Extras extras) {
-            return create(modelClass);
+        @Override
+        public ViewModel create(Class modelClass, CreationExtras extras) {
+            return ViewModelProvider.Factory.super.create(modelClass, extras);
         }
     }
 
