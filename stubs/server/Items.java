@@ -599,12 +599,15 @@ final class Items {
         return o;
     }
 
-    /** Counts of the items by category or country, keyed as "categories__pk", "categories__name", "count". */
+    /**
+     * The five most counted categories or countries of the items, most first (the screen ranks them
+     * and colours each from a five-colour palette), keyed as "categories__pk", "categories__name", "count".
+     */
     private static JsonArray tally(List<Item> items, Map<Integer, JsonObject> from, String key, String label) {
         Map<Integer, Integer> counts = new LinkedHashMap<>();
         for (Item it : items) for (int id : Store.ids(it.data, key)) counts.merge(id, 1, Integer::sum);
         JsonArray a = new JsonArray();
-        counts.entrySet().stream().sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed()).forEach(e -> {
+        counts.entrySet().stream().sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed()).limit(5).forEach(e -> {
             JsonObject x = new JsonObject();
             x.addProperty(key + "__pk", e.getKey());
             x.addProperty(key + "__" + label, from.get(e.getKey()).get(label).getAsString());

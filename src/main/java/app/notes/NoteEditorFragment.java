@@ -2,8 +2,9 @@ package app.notes;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import A6.C_2;
-import A6.I_2;
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -53,7 +54,7 @@ public class NoteEditorFragment extends BaseDialogFragment<EditorBaseBinding> {
             if (binding.inputField.getText() != null) {
                 showProgress();
                 String content = binding.inputField.getText().toString().trim();
-                getDisposables().a(buildRequest(content).r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
+                getDisposables().add(buildRequest(content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiErrorHandler() {
                     @Override
                     protected void handleSuccess(Object object) {
                         onNoteSaved((Note) object);
@@ -81,14 +82,14 @@ public class NoteEditorFragment extends BaseDialogFragment<EditorBaseBinding> {
         }
     }
 
-    private v5.h_2 buildRequest(String noteContent) {
+    private Observable buildRequest(String noteContent) {
         JSONObject payload = new JSONObject();
         try {
             payload.put("content", noteContent);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        I_2 requestBody = I_2.d(C_2.d("application/json"), payload.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), payload.toString());
 
         RafApi service = ApiClient.getAuthService();
         return editing ? service.editNote(note.getId(), requestBody) : service.addNote(contentType, contentId, requestBody);

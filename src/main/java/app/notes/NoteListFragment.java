@@ -10,7 +10,7 @@ import com.sylera.raf.data.model.Note;
 
 import java.util.List;
 
-import databinding.NoteListBinding;
+import app.databinding.RecyclerItemBinding;
 import app.resources2.LayoutIds;
 import app.ui.base.ViewModelBottomSheetFragment;
 
@@ -18,7 +18,7 @@ import billing.SupportUsFragment;
 import navigation.SettingsHost;
 import app.popups.SingleActionDialog;
 
-public class NoteListFragment extends ViewModelBottomSheetFragment<NoteListBinding, NoteListViewModel>
+public class NoteListFragment extends ViewModelBottomSheetFragment<RecyclerItemBinding, NoteListViewModel>
         implements View.OnFocusChangeListener, NoteItemListener {
 
     private int contentId;
@@ -26,7 +26,7 @@ public class NoteListFragment extends ViewModelBottomSheetFragment<NoteListBindi
     private boolean premium;
 
     private NoteAdapter adapter;
-    private NoteListBinding binding;
+    private RecyclerItemBinding binding;
     private NoteListViewModel viewModel;
 
     private SettingsHost listener;

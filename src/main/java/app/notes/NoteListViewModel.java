@@ -2,7 +2,7 @@ package app.notes;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import A6.K_2;
+import okhttp3.ResponseBody;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -29,7 +29,7 @@ public class NoteListViewModel extends BaseViewModel {
     }
 
     private void loadNotes(int contentId, int contentType) {
-        getDisposables().a(getDispatcher().getNotes(contentType, contentId).r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
+        getDisposables().add(getDispatcher().getNotes(contentType, contentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiErrorHandler() {
             @Override
             protected void handleSuccess(Object paginate) {
                 onNotesLoaded((ResponsePaginate) paginate);
@@ -70,14 +70,14 @@ public class NoteListViewModel extends BaseViewModel {
     private synchronized void deleteNote(View view, Note note) {
         note.setLocked(true);
 
-        getDisposables().a(getDispatcher().deleteNote(note.getId())
-                .r(Schedulers.io()).m(AndroidSchedulers.mainThread()).s(new ApiErrorHandler() {
+        getDisposables().add(getDispatcher().deleteNote(note.getId())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiErrorHandler() {
                     @Override
                     protected void handleSuccess(Object responseBody) {
-                        onDeleteSuccess((K_2) responseBody);
+                        onDeleteSuccess((ResponseBody) responseBody);
                     }
 
-                    protected void onDeleteSuccess(K_2 responseBody) {
+                    protected void onDeleteSuccess(ResponseBody responseBody) {
                         NoteItemListener listener = (NoteItemListener) getOwner();
                         listener.onNoteDeleted(note);
                     }

@@ -54,8 +54,8 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
      * The 16dp top padding is converted to pixels for the current screen density.
      */
     private TextView createEmptyView() {
-        TextView emptyText = new TextView(g5());
-        emptyText.setText(B3(StringIds.no_data));
+        TextView emptyText = new TextView(requireContext());
+        emptyText.setText(getString(StringIds.no_data));
         emptyText.setPadding(0, (int) TypedValue.applyDimension (
                 TypedValue.COMPLEX_UNIT_DIP,
                 16F,
@@ -65,7 +65,7 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
     }
 
     /**
-     * The "id" and "type" keys are read back in c4, before the view model is created.
+     * The "id" and "type" keys are read back in onCreate, before the view model is created.
      */
     public static StatsFragment newInstance(int type, int itemId) {
 
@@ -73,7 +73,7 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
         args.putInt("id", itemId);
         args.putInt("type", type);
         StatsFragment fragment = new StatsFragment();
-        fragment.o5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,7 +93,7 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
         // 45.
         binding.secondPieChart.setTransparentCircleRadius(47F);
         binding.secondPieChart.setHoleRadius(45F);
-        binding.secondPieChart.setHoleColor(ContextCompat.getColor(g5(), ColorRes.chart_hole));
+        binding.secondPieChart.setHoleColor(ContextCompat.getColor(requireContext(), ColorRes.chart_hole));
     }
 
     /**
@@ -109,7 +109,7 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
         binding.pieChart.getLegend().setEnabled(false);
         binding.pieChart.setTransparentCircleRadius(47F);
         binding.pieChart.setHoleRadius(45F);
-        binding.pieChart.setHoleColor(ContextCompat.getColor(g5(), ColorRes.chart_hole));
+        binding.pieChart.setHoleColor(ContextCompat.getColor(requireContext(), ColorRes.chart_hole));
     }
 
     private void configureRatingChart() {
@@ -126,14 +126,14 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setTextSize(10F);
         xAxis.setLabelCount(9);
-        xAxis.setTextColor(ContextCompat.getColor(g5(), ColorRes.chart_text));
+        xAxis.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.chart_text));
         xAxis.setDrawAxisLine(true);
         xAxis.setDrawGridLines(false);
 
         // Left axis labels use whole, grouped counts.
         leftAxis.setValueFormatter(new CountValueFormatter());
         leftAxis.setTextSize(10F);
-        leftAxis.setTextColor(ContextCompat.getColor(g5(), ColorRes.chart_text));
+        leftAxis.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.chart_text));
         leftAxis.setDrawLabels(false);
 
         rightAxis.setDrawAxisLine(false);
@@ -224,7 +224,7 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
 
     @NonNull
     @Override
-    public StatsViewModel createViewModel() {
+    public StatsViewModel createArgument() {
         StatsViewModel.StatsViewModelFactory factory = new StatsViewModel.StatsViewModelFactory (type, itemId);
         // type and itemId must already be read from the arguments, because the view model starts
         // loading as soon as it is built.
@@ -238,13 +238,13 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
     }
 
     @Override
-    public void c4(@Nullable Bundle savedInstanceState) {
-        // Arguments are read before super.c4, which leads to createViewModel and so to the load.
-        if (Z2() != null) {
-            itemId = Z2().getInt("id");
-            type = Z2().getInt("type");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Arguments are read before super.onCreate, which leads to createArgument and so to the load.
+        if (getArguments() != null) {
+            itemId = getArguments().getInt("id");
+            type = getArguments().getInt("type");
         }
-        super.c4(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // setOwner must run before the stats response is handled.
         viewModel.setOwner(this);
     }
@@ -282,7 +282,7 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
         // Bars sit one unit apart, so a width of 0.9 leaves a 0.1 gap.
         scoreData.setBarWidth(0.9f);
         scoreData.setValueFormatter(new CountValueFormatter());
-        scoreData.setValueTextColor(ContextCompat.getColor(g5(), ColorRes.chart_text));
+        scoreData.setValueTextColor(ContextCompat.getColor(requireContext(), ColorRes.chart_text));
         binding.barChart.setData(scoreData);
 
         int score = 0;

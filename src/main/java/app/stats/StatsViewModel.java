@@ -6,8 +6,8 @@ import app.network.ApiErrorHandler;
 import app.ui.base.BaseViewModel;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.m_2;
-import androidx.databinding.n_2;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -15,24 +15,24 @@ import com.sylera.raf.data.model.ResponseStat;
 
 public class StatsViewModel extends BaseViewModel {
 
-    private final m_2 totalTime = new m_2();
-    private final m_2 totalWord = new m_2();
-    private final m_2 totalSelectedEpisode = new m_2();
-    private final n_2 totalComment = new n_2();
-    private final n_2 totalCount = new n_2();
+    private final ObservableField totalTime = new ObservableField();
+    private final ObservableField totalWord = new ObservableField();
+    private final ObservableField totalSelectedEpisode = new ObservableField();
+    private final ObservableInt totalComment = new ObservableInt();
+    private final ObservableInt totalCount = new ObservableInt();
     private final int id;
-    private final n_2 type;
+    private final ObservableInt type;
 
     /**
      * Runs once, from the constructor. On success it clears loading, then pushes totals and the
      * three lists to the owner.
      */
     private synchronized void loadStats() {
-        getDisposables().a (
-                getDispatcher().getStats(id ,type.d())
-                        .r(Schedulers.io())
-                        .m(AndroidSchedulers.mainThread())
-                        .s(new ApiErrorHandler() {
+        getDisposables().add (
+                getDispatcher().getAccountStats(id ,type.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new ApiErrorHandler() {
                             @Override
                             protected void handleSuccess(Object value) {
                                 onStatsLoaded((ResponseStat) value);
@@ -48,38 +48,38 @@ public class StatsViewModel extends BaseViewModel {
     }
 
     private void applyStats(ResponseStat value) {
-        totalTime.e(value.getTotalTime());
-        totalWord.e(value.getTotalWord());
-        totalComment.e(value.getTotalComment());
-        totalCount.e(value.getTotalCount());
-        totalSelectedEpisode.e(value.getTotalSelectedEpisode());
+        totalTime.set(value.getTotalTime());
+        totalWord.set(value.getTotalWord());
+        totalComment.set(value.getTotalComment());
+        totalCount.set(value.getTotalCount());
+        totalSelectedEpisode.set(value.getTotalSelectedEpisode());
         ((StatsView) getOwner()).showCategories(value.getCategories());
         ((StatsView) getOwner()).showRatings(value.getRatings());
         ((StatsView) getOwner()).showCountries(value.getCountries());
 
     }
 
-    public n_2 getType() {
+    public ObservableInt getType() {
         return type;
     }
 
-    public n_2 getTotalComment() {
+    public ObservableInt getTotalComment() {
         return totalComment;
     }
 
-    public n_2 getTotalCount() {
+    public ObservableInt getTotalCount() {
         return totalCount;
     }
 
-    public m_2 getTotalSelectedEpisode() {
+    public ObservableField getTotalSelectedEpisode() {
         return totalSelectedEpisode;
     }
 
-    public m_2 getTotalTime() {
+    public ObservableField getTotalTime() {
         return totalTime;
     }
 
-    public m_2 getTotalWord() {
+    public ObservableField getTotalWord() {
         return totalWord;
     }
 
@@ -90,7 +90,7 @@ public class StatsViewModel extends BaseViewModel {
     private StatsViewModel(int type, int id) {
         super();
         this.id = id;
-        this.type = new n_2(type);
+        this.type = new ObservableInt(type);
         loadStats();
     }
 

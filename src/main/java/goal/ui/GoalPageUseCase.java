@@ -11,7 +11,7 @@ import com.sylera.raf.data.model.ResponsePaginate;
 
 import java.util.List;
 
-import paging.PageSource;
+import androidx.paging.PagingSource;
 
 /**
  * Page source for one owner's goals. It also sends a sum of each loaded page, and the status code
@@ -28,7 +28,7 @@ public class GoalPageUseCase extends PageIndexResolver {
     }
 
     @Override
-    public Single loadPage(PageSource.LoadParams params) {
+    public Single loadSingle(PagingSource.LoadParams params) {
         int loadKey = orDefault((Integer) params.getKey());
         return getSource().getGoals(ownerId, loadKey)
                 .subscribeOn(Schedulers.io())
@@ -51,13 +51,13 @@ public class GoalPageUseCase extends PageIndexResolver {
         return goal;
     }
 
-    private PageSource.LoadResult toErrorResult(Throwable t) {
+    private PagingSource.LoadResult toErrorResult(Throwable t) {
         int code = ApiErrorHandler.getHttpStatusCode(t);
         callback.onLoadError(code);
-        return new PageSource.LoadResult.Error(t);
+        return new PagingSource.LoadResult.Error(t);
     }
 
-    private PageSource.LoadResult toPageResult(ResponsePaginate paged) {
+    private PagingSource.LoadResult toPageResult(ResponsePaginate paged) {
         // An empty page sends no aggregate, so the last summary shown stays in place.
         if (paged.getResults().size() > 0) {
             Goal goal = aggregateGoals(paged);
@@ -66,7 +66,7 @@ public class GoalPageUseCase extends PageIndexResolver {
 
         // The previous key is null, so paging only moves forward, using the next number from the
         // response.
-        PageSource.LoadResult.Page page = new PageSource.LoadResult.Page(paged.getResults(), null, paged.getNextNumber(), Integer.MIN_VALUE, Integer.MIN_VALUE);
+        PagingSource.LoadResult.Page page = new PagingSource.LoadResult.Page(paged.getResults(), null, paged.getNextNumber(), Integer.MIN_VALUE, Integer.MIN_VALUE);
         return page;
     }
 

@@ -54,7 +54,7 @@ public class GoalsAdapter extends LoadStateWrapperAdapter {
             goalAdapter = new RafItemsAdapter(rafCallback, onClickListener);
             binding.recycler.setHasFixedSize(true);
             binding.recycler.setAdapter(goalAdapter);
-            binding.recycler.j(new SpacingItemDecoration(2, 0, 2, 0));
+            binding.recycler.addItemDecoration(new SpacingItemDecoration(2, 0, 2, 0));
         }
 
         @Override

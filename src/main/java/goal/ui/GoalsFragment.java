@@ -6,33 +6,35 @@ import addraf.AddRafDialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.V_2;
-import androidx.recyclerview.widget.e_2;
+import java.util.Calendar;
 
-import app.databinding.FragmentGoalsBinding;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ConcatAdapter;
+
+import app.databinding.SwipeListBinding2;
 import app.filter.ItemViewModel;
 import app.ui.base.BaseFragment;
 import app.ui.base.ClickableItemAdapter;
-import app.ui.util.ItemStatusUpdater;
+import app.ui.util.ItemStatusHelper;
 
 import com.sylera.raf.data.model.Goal;
 import com.sylera.raf.data.model.base.Item;
 
-import confirm.ConfirmDialog;
+import app.popups.SingleActionDialog;
 
-import detail.ItemDetailFragment;
+import season.SeasonFragment;
 
 import app.goal.ui.GoalBottomSheetFragment;
 
 import okhttp3.RequestBody;
 
-import itemactions.ItemActionDialog;
+import options.ItemOptionsFragment;
 
-import paging.LoadStates;
+import androidx.paging.CombinedLoadStates;
 
-import premium.PremiumFragment;
+import billing.SupportUsFragment;
 
-import rafselection.RafSelectionFragment;
+import app.raf.RafTabsFragment;
 
 import app.resources2.LayoutIds;
 
@@ -43,15 +45,15 @@ import app.core.AppGraph;
 /**
  * Shows one year's goals: a summary adapter joined with the paged goal list, plus a retry footer.
  */
-public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewModel>
+public class GoalsFragment extends BaseFragment<SwipeListBinding2, GoalsViewModel>
         implements GoalActionListener, GoalBottomSheetFragment.Listener, ItemViewModel.ItemActionListener {
     private int year;
-    private e_2 concatAdapter;
+    private ConcatAdapter concatAdapter;
     private GoalsAdapter goalsAdapter;
     private RafAdapter goalAdapter;
     private ClickableItemAdapter addButtonAdapter;
     private GoalsViewModel viewModel;
-    private FragmentGoalsBinding binding;
+    private SwipeListBinding2 binding;
 
     private void onAddClicked(View view) {
         // The footer click retries the paged load; it does not add anything.
@@ -61,29 +63,29 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
     private void onAddRafClicked(View view) {
         AddRafDialog dialog = AddRafDialog.newInstance();
         dialog.setListener((AddRafDialog.Listener) this::openRafSelection);
-        dialog.V5(a3(), dialog.D3());
+        dialog.show(getChildFragmentManager(), dialog.getTag());
     }
 
     private void openNewGoalDialog() {
-        navigateTo(PremiumFragment.newInstance());
+        showFragment(SupportUsFragment.newInstance());
     }
 
     private void openRafSelection() {
         AppGraph session = AppGraph.getInstance();
-        RafSelectionFragment selectionFragment = RafSelectionFragment.newInstance(session.getUserId(), 0, null);
-        navigateTo(selectionFragment);
+        RafTabsFragment selectionFragment = RafTabsFragment.newInstance(session.getUserId(), 0, null);
+        showFragment(selectionFragment);
     }
 
     private void onRefresh() {
         goalsAdapter.refresh();
     }
 
-    private Unit createPresenter(LoadStates presenter) {
-        return bindLoadStates(binding.swipeRefresh, viewModel, goalsAdapter, addButtonAdapter, presenter);
+    private Unit createPresenter(CombinedLoadStates presenter) {
+        return handleLoadResult(binding.swipeRefresh, viewModel, goalsAdapter, addButtonAdapter, presenter);
     }
 
     private void submitPageData(PagingData snapshot) {
-        goalsAdapter.submitData(A2(), snapshot);
+        goalsAdapter.submitData(getLifecycle(), snapshot);
     }
 
     private void showRefreshing(Boolean refreshing) {
@@ -120,11 +122,11 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
         // The summary adapter always holds exactly one goal, replaced each time a new aggregate
         // arrives.
         goalAdapter.addItem(goal);
-        goalAdapter.o();
+        goalAdapter.notifyDataSetChanged();
     }
 
     private void openRafFromEmpty(View v) {
-        navigateTo(PremiumFragment.newInstance());
+        showFragment(SupportUsFragment.newInstance());
     }
 
     @Override
@@ -133,31 +135,36 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
         binding = getBinding();
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
         binding.recyclerView.setHasFixedSize(true);
-        // concatAdapter, goalsAdapter and viewModel are set in c4 and createViewModel, which must
+        // concatAdapter, goalsAdapter and viewModel are set in onCreate and createArgument, which must
         // already have run.
         binding.recyclerView.setAdapter(concatAdapter);
-        goalsAdapter.addLoadStateListener(loadStates -> createPresenter((LoadStates) loadStates));
+        goalsAdapter.addLoadStateListener(loadStates -> createPresenter((CombinedLoadStates) loadStates));
 
         // The subscription is added to the view model's disposables, so it is tied to the view
         // model rather than to this view.
         viewModel.getDisposables().add(viewModel.getPaginator().subscribe(data -> submitPageData((PagingData) data)));
-        viewModel.getLoadingState().g(G3(), refreshing -> showRefreshing((Boolean) refreshing));
-        viewModel.getReachable().g(G3(), reached -> toggleEmptyState((Boolean) reached));
-        viewModel.getGoalUpdates().g(G3(), goal -> showGoalSummary((Goal) goal));
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), refreshing -> showRefreshing((Boolean) refreshing));
+        viewModel.getReachable().observe(getViewLifecycleOwner(), reached -> toggleEmptyState((Boolean) reached));
+        viewModel.getGoalUpdates().observe(getViewLifecycleOwner(), goal -> showGoalSummary((Goal) goal));
         binding.premiumNeed.button.setOnClickListener(this::openRafFromEmpty);
 
     }
 
     private void openSelectGoalDialog() {
-        navigateTo(PremiumFragment.newInstance());
+        showFragment(SupportUsFragment.newInstance());
+    }
+
+    public static GoalsFragment newInstance() {
+        // The drawer opens the goals of the current year.
+        return newInstance(Calendar.getInstance().get(Calendar.YEAR));
     }
 
     public static GoalsFragment newInstance(int year) {
         GoalsFragment fragment = new GoalsFragment();
         Bundle params = new Bundle();
-        // The year travels in the arguments and is read back in c4.
+        // The year travels in the arguments and is read back in onCreate.
         params.putInt("year", year);
-        fragment.o5(params);
+        fragment.setArguments(params);
         return fragment;
     }
 
@@ -167,8 +174,8 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
         // "will".
         if (item.getContentType() == 1) {
             if (item.getIsInRaf() != null && !item.getIsInRaf().equals("will")) {
-                ItemDetailFragment tv = ItemDetailFragment.newInstance(item.getId());
-                navigateTo(tv);
+                SeasonFragment tv = SeasonFragment.newInstance(item.getId());
+                showFragment(tv);
             }
         }
     }
@@ -177,7 +184,7 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
     public void onGoalClicked(View v, Goal item, boolean selected) {
         GoalBottomSheetFragment bottomSheet = GoalBottomSheetFragment.newInstance(item, selected);
         bottomSheet.setListener(this);
-        bottomSheet.V5(a3(), bottomSheet.D3());
+        bottomSheet.show(getChildFragmentManager(), bottomSheet.getTag());
     }
 
     @Override
@@ -188,22 +195,22 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
     @Override
     public void onLoadError(int code) {
         // A 403 marks the goals as not reachable. Any other code marks them reachable.
-        viewModel.getReachable().k(code != 403);
+        viewModel.getReachable().postValue(code != 403);
     }
 
     @Override
-    public void c4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Read before the view model is used, since its factory takes this year.
-        year = f5().getInt("year");
-        super.c4(savedInstanceState);
+        year = requireArguments().getInt("year");
+        super.onCreate(savedInstanceState);
 
         // This fragment acts as both the goal action listener and the item action listener.
         goalsAdapter = new GoalsAdapter(viewModel, this, this, this::onAddRafClicked);
         goalAdapter = new RafAdapter(viewModel);
         addButtonAdapter = new ClickableItemAdapter(this::onAddClicked);
 
-        concatAdapter = goalsAdapter.withFooter(addButtonAdapter);
-        concatAdapter.L(0, goalAdapter);
+        concatAdapter = goalsAdapter.withLoadStateFooter(addButtonAdapter);
+        concatAdapter.addAdapter(0, goalAdapter);
         // Lets the view model call back into this fragment by casting its owner to
         // GoalActionListener.
         viewModel.setOwner(this);
@@ -211,25 +218,25 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
 
     @Override
     public void onItemStatusChanged(Item item, String status) {
-        ItemStatusUpdater.update(item, status);
+        ItemStatusHelper.update(item, status);
     }
 
     @Override
-    public GoalsViewModel createViewModel() {
+    public GoalsViewModel createArgument() {
         GoalsViewModel.GoalsViewModelFactory viewModelFactory = new GoalsViewModel.GoalsViewModelFactory(year);
-        return viewModel = new V_2(this, viewModelFactory).a(GoalsViewModel.class);
+        return viewModel = new ViewModelProvider(this, viewModelFactory).get(GoalsViewModel.class);
     }
 
     @Override
-    public void bindItemState(Item item, ItemActionDialog holder) {
+    public void bindItemState(Item item, ItemOptionsFragment holder) {
         // An item with an id opens its action dialog. Without an id, a confirmation leads to the
         // premium screen instead.
         if (item.getId() != null) {
-            holder.V5(a3(), holder.D3());
+            holder.show(getChildFragmentManager(), holder.getTag());
         } else {
-            ConfirmDialog selectionFragment = ConfirmDialog.newInstance();
-            selectionFragment.setListener((ConfirmDialog.Listener) this::openSelectGoalDialog);
-            selectionFragment.V5(a3(), selectionFragment.D3());
+            SingleActionDialog selectionFragment = SingleActionDialog.newInstance();
+            selectionFragment.setConfirmListener((SingleActionDialog.ConfirmListener) this::openSelectGoalDialog);
+            selectionFragment.show(getChildFragmentManager(), selectionFragment.getTag());
         }
 
 
@@ -240,11 +247,11 @@ public class GoalsFragment extends BaseFragment<FragmentGoalsBinding, GoalsViewM
         // An item with an id is opened directly. Without an id, a confirmation leads to the
         // premium screen.
         if (v.getId() != null) {
-            openItem(v);
+            showItem(v);
         } else {
-            ConfirmDialog selectionFragment = ConfirmDialog.newInstance();
-            selectionFragment.setListener((ConfirmDialog.Listener) this::openNewGoalDialog);
-            selectionFragment.V5(a3(), selectionFragment.D3());
+            SingleActionDialog selectionFragment = SingleActionDialog.newInstance();
+            selectionFragment.setConfirmListener((SingleActionDialog.ConfirmListener) this::openNewGoalDialog);
+            selectionFragment.show(getChildFragmentManager(), selectionFragment.getTag());
         }
 
     }

@@ -12,10 +12,10 @@ import app.ui.base.BaseViewModel;
 
 import android.view.View;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.T_2;
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.sylera.raf.data.model.Goal;
 
@@ -24,9 +24,9 @@ import kotlinx.coroutines.CoroutineScope;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import paging.PageSource;
+import androidx.paging.PagingSource;
 
-import pagingrx.PageStreams;
+import app.flow.FlowShare;
 
 /**
  * Holds one year's goal pages. It passes load errors and goal clicks to its owner and sends the
@@ -37,9 +37,9 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
     /**
      * Reachable starts true, so the premium prompt stays hidden until a load error says otherwise.
      */
-    private final z_2 reachable = new z_2(true);
-    private final z_2 goalUpdates = new z_2();
-    private final z_2 loadingState = new z_2();
+    private final MutableLiveData reachable = new MutableLiveData(true);
+    private final MutableLiveData goalUpdates = new MutableLiveData();
+    private final MutableLiveData loadingState = new MutableLiveData();
 
     private final int year;
     private final Flowable paginator;
@@ -47,13 +47,13 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
     public GoalsViewModel(int year) {
         this.year = year;
 
-        CoroutineScope viewModelCoroutineScope = T_2.a(this);
+        CoroutineScope viewModelCoroutineScope = ViewModelKt.getViewModelScope(this);
         Pager pager = createPager();
-        paginator = PageStreams.streamOf(pager);
-        PageStreams.cachedIn(paginator, viewModelCoroutineScope);
+        paginator = FlowShare.cachedFlow(pager);
+        FlowShare.shareIn(paginator, viewModelCoroutineScope);
     }
 
-    private PageSource createGoalSource() {
+    private PagingSource createGoalSource() {
         // The pager asks for a fresh source on each load. The year is passed to it as the owner
         // id.
         return new GoalPageUseCase(getDispatcher(), year, this);
@@ -61,7 +61,7 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
 
     @Override
     public void onGoalLoaded(Goal goal) {
-        goalUpdates.k(goal);
+        goalUpdates.postValue(goal);
     }
 
     @Override
@@ -73,15 +73,15 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
         return paginator;
     }
 
-    public z_2 getGoalUpdates() {
+    public MutableLiveData getGoalUpdates() {
         return goalUpdates;
     }
 
-    public z_2 getReachable() {
+    public MutableLiveData getReachable() {
         return reachable;
     }
 
-    public z_2 getLoadingState() {
+    public MutableLiveData getLoadingState() {
         return loadingState;
     }
 
@@ -99,7 +99,7 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
 
     public void updateGoalStatus(Goal goal, RequestBody body, boolean selected) {
         // Loading is switched on before either request. Only a response switches it off here.
-        loadingState.m(true);
+        loadingState.setValue(true);
 
         // selected chooses between creating and updating the goal for this year.
         if (selected) {
@@ -109,12 +109,12 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiErrorHandler() {
                         @Override
-                        protected void onResponse(Object o) {
+                        protected void handleSuccess(Object o) {
                             handleBody((ResponseBody) o);
                         }
 
                         protected void handleBody(ResponseBody response) {
-                            GoalsViewModel.this.loadingState.m(false);
+                            GoalsViewModel.this.loadingState.setValue(false);
                         }
                     });
             // Added to the view model's disposables so the request is tracked together with its
@@ -129,19 +129,19 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiErrorHandler() {
                         @Override
-                        protected void onResponse(Object o) {
+                        protected void handleSuccess(Object o) {
                             handleBody((ResponseBody) o);
                         }
 
                         protected void handleBody(ResponseBody response) {
-                            GoalsViewModel.this.loadingState.m(false);
+                            GoalsViewModel.this.loadingState.setValue(false);
                         }
                     });
             getDisposables().add(actionCreated);
         }
     }
 
-    public static class GoalsViewModelFactory extends V_2.c_2 {
+    public static class GoalsViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         private final int year;
 
         /**
@@ -152,7 +152,7 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
         }
 
         @Override
-        public S_2 a(Class modelClass) {
+        public ViewModel create(Class modelClass) {
             return new GoalsViewModel(year);
         }
     }

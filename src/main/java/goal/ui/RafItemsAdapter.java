@@ -50,7 +50,7 @@ public class RafItemsAdapter extends BaseRecyclerAdapter {
             super(binding.getRoot());
             this.binding = binding;
 
-            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.b_2) binding.avatarView.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.avatarView.getLayoutParams();
             // The avatar is fixed at 75 x 107 dp, converted to pixels for this view's context.
             layoutParams.width = DimensionUtils.dpToPx(binding.avatarView.getContext(), 75.0F);
             layoutParams.height = DimensionUtils.dpToPx(binding.avatarView.getContext(), 107.0F);
@@ -79,7 +79,7 @@ public class RafItemsAdapter extends BaseRecyclerAdapter {
             super(binding.getRoot());
             this.binding = binding;
 
-            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.b_2) binding.leftImage.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.leftImage.getLayoutParams();
             // The left image is fixed at 70 x 100 dp, converted to pixels for this view's context.
             layoutParams.width = DimensionUtils.dpToPx(binding.leftImage.getContext(), 70.0F);
             layoutParams.height = DimensionUtils.dpToPx(binding.leftImage.getContext(), 100.0F);

@@ -45,7 +45,7 @@ import home.HomeFragment;
 import community.CommunityFragment;
 import movie.MovieFragment;
 import series.SeriesFragment;
-import goals.GoalsFragment;
+import goal.ui.GoalsFragment;
 import newpost.NewPostFragment;
 import com.google.gson.Gson;
 import app.network.ApiClient;
