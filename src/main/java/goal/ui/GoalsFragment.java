@@ -100,9 +100,9 @@ public class GoalsFragment extends BaseFragment<SwipeListBinding2, GoalsViewMode
         // True hides the premium prompt. False shows it and clears the loading flag; onLoadError
         // sets false on a 403.
         if (reached) {
-            binding.premiumNeed.container.setVisibility(View.GONE);
+            binding.premiumNeed.buttonBar.setVisibility(View.GONE);
         } else {
-            binding.premiumNeed.container.setVisibility(View.VISIBLE);
+            binding.premiumNeed.buttonBar.setVisibility(View.VISIBLE);
             viewModel.setLoading(false);
         }
     }
@@ -146,7 +146,7 @@ public class GoalsFragment extends BaseFragment<SwipeListBinding2, GoalsViewMode
         viewModel.getLoadingState().observe(getViewLifecycleOwner(), refreshing -> showRefreshing((Boolean) refreshing));
         viewModel.getReachable().observe(getViewLifecycleOwner(), reached -> toggleEmptyState((Boolean) reached));
         viewModel.getGoalUpdates().observe(getViewLifecycleOwner(), goal -> showGoalSummary((Goal) goal));
-        binding.premiumNeed.button.setOnClickListener(this::openRafFromEmpty);
+        binding.premiumNeed.actionButton.setOnClickListener(this::openRafFromEmpty);
 
     }
 

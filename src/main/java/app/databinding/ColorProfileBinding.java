@@ -17,12 +17,12 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters2;
-import adapters.ClickAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.sylera.raf.data.model.Color;
 import com.sylera.raf.views.ExpandableTextView2;
 import com.sylera.raf.views.PremiumImage;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.listeners.IndexedClickListener;
 import app.product.UserItemViewModel;
 import app.resources2.ColorRes;
@@ -688,7 +688,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 if (showIndicator) {
                     // The indicator drawable is looked up again on each pass where slot 9 is dirty
                     // and the flag is true. When the flag is false, null removes the drawable.
-                    nameDrawable = ContextCompatHelper.getDrawable(this.nameView.getContext(), DrawableRes.indicator);
+                    nameDrawable = ContextCompat.getDrawable(this.nameView.getContext(), DrawableRes.indicator);
                 } else {
                     nameDrawable = null;
                 }
@@ -854,7 +854,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 if (toggleFlags != 0L) {
                     dirtyFlags |= toggled ? 134217728L : 67108864L;
                 }
-                // The label text follows the same toggled value that is passed to setToggled, so
+                // The label text follows the same toggled value that is passed to styleButton, so
                 // the label and the state cannot disagree.
                 toggleText = this.toggleButton.getResources().getString(toggled ? StringRes.toggleOnLabel : StringRes.toggleOffLabel);
             } else {
@@ -967,8 +967,8 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             this.moreButton.setVisibility(moreVisibility);
         }
         if ((dirtyFlags & 0xe00000L) != 0L) {
-            BindingAdapters2.setText(this.toggleButton, toggleText);
-            ViewBinders.setToggled(this.toggleButton, toggled);
+            TextViewBindingAdapter.setText(this.toggleButton, toggleText);
+            ViewBinders.styleButton(this.toggleButton, toggled);
         }
         // The toggle and message buttons share one visibility. It depends on both slot 11
         // (restricted) and slot 18 (more visible).
@@ -982,33 +982,33 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             this.unsilenceButton.setVisibility(unsilenceVisibility);
             this.unbanButton.setVisibility(unbanVisibility);
             this.thirdStatView.setFocusable(statsClickable);
-            ClickAdapters.setClickListener(this.thirdStatView, this.sectionTwoClickListener, statsClickable);
+            ViewBindingAdapter.setClickListener(this.thirdStatView, this.sectionTwoClickListener, statsClickable);
             this.fourthStatView.setFocusable(statsClickable);
-            ClickAdapters.setClickListener(this.fourthStatView, this.fifthSectionClickListener, statsClickable);
+            ViewBindingAdapter.setClickListener(this.fourthStatView, this.fifthSectionClickListener, statsClickable);
             this.fifthStatView.setFocusable(statsClickable);
-            ClickAdapters.setClickListener(this.fifthStatView, this.sixthSectionClickListener, statsClickable);
+            ViewBindingAdapter.setClickListener(this.fifthStatView, this.sixthSectionClickListener, statsClickable);
             this.sixthStatView.setFocusable(statsClickable);
-            ClickAdapters.setClickListener(this.sixthStatView, this.sectionThreeFocusListener, statsClickable);
+            ViewBindingAdapter.setClickListener(this.sixthStatView, this.sectionThreeFocusListener, statsClickable);
             this.firstStatView.setFocusable(statsClickable);
-            ClickAdapters.setClickListener(this.firstStatView, this.fourthSectionClickListener, statsClickable);
+            ViewBindingAdapter.setClickListener(this.firstStatView, this.fourthSectionClickListener, statsClickable);
             this.secondStatView.setFocusable(statsClickable);
-            ClickAdapters.setClickListener(this.secondStatView, this.rowClickListener, statsClickable);
+            ViewBindingAdapter.setClickListener(this.secondStatView, this.rowClickListener, statsClickable);
         }
         if ((dirtyFlags & 0xc00080L) != 0L) {
-            ViewBinders.setStyledText(this.thirdStatView, thirdStatText);
+            ViewBinders.bindHeadline(this.thirdStatView, thirdStatText);
         }
         if ((dirtyFlags & 0xc04000L) != 0L) {
-            ViewBinders.setStyledText(this.fourthStatView, fourthStatText);
+            ViewBinders.bindHeadline(this.fourthStatView, fourthStatText);
         }
         if ((dirtyFlags & 0xc08000L) != 0L) {
             // The fifth and sixth stats also pass the raw count next to the short-formatted text.
-            ViewBinders.setCountText(this.fifthStatView, fifthStatText, fifthStatCount);
+            ViewBinders.bindHighlightedTitle(this.fifthStatView, fifthStatText, fifthStatCount);
         }
         if ((dirtyFlags & 0xc00100L) != 0L) {
-            ViewBinders.setCountText(this.sixthStatView, sixthStatText, sixthStatCount);
+            ViewBinders.bindHighlightedTitle(this.sixthStatView, sixthStatText, sixthStatCount);
         }
         if ((dirtyFlags & 0xc00010L) != 0L) {
-            ViewBinders.setStyledText(this.firstStatView, firstStatText);
+            ViewBinders.bindHeadline(this.firstStatView, firstStatText);
         }
         if (borderChanged) {
             this.avatarImage.setBorderColor(borderColorValue);
@@ -1028,33 +1028,33 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             ViewBinders.loadImage(this.coverImage, coverUrl, coverEnabled);
         }
         if ((dirtyFlags & 0xc00008L) != 0L) {
-            ViewBinders.setStyledText(this.secondStatView, secondStatText);
+            ViewBinders.bindHeadline(this.secondStatView, secondStatText);
         }
         if ((dirtyFlags & 0xc02000L) != 0L) {
             this.noticeView.setVisibility(noticeVisibility);
         }
         // Text and visibility are set together, so a null bio is both cleared and hidden.
         if ((dirtyFlags & 0xc00020L) != 0L) {
-            BindingAdapters2.setText(this.bioView, bio);
+            TextViewBindingAdapter.setText(this.bioView, bio);
             this.bioView.setVisibility(bioVisibility);
         }
         if ((dirtyFlags & 0xc00200L) != 0L) {
-            BindingAdapters2.setDrawable(this.nameView, nameDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.nameView, nameDrawable);
         }
         if ((dirtyFlags & 0xc20000L) != 0L) {
-            BindingAdapters2.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameView, name);
         }
         if ((dirtyFlags & 0xc00040L) != 0L) {
             this.silenceView.setVisibility(silenceVisibility);
-            ViewBinders.setSelectedState(this.silenceView, silenceVisible);
+            this.silenceView.setSelected(silenceVisible);
         }
         if ((dirtyFlags & 0xc00002L) != 0L) {
-            BindingAdapters2.setText(this.labelView, labelText);
+            TextViewBindingAdapter.setText(this.labelView, labelText);
         }
         // Mask 0xd00000 is slot 20, a new model or a full rebind. Status text and visibility
         // change together.
         if ((dirtyFlags & 0xd00000L) != 0L) {
-            BindingAdapters2.setText(this.statusView, statusText);
+            TextViewBindingAdapter.setText(this.statusView, statusText);
             this.statusView.setVisibility(statusVisibility);
         }
     }
