@@ -319,7 +319,7 @@ public class GoalCardBinding2 extends GoalBinding implements app.listeners.Index
         if (goalViewModel != null) {
 
             // goal may be null here and is passed on as is.
-            goalViewModel.onGoalClick(callbackArg_0, goal, false);
+            goalViewModel.notifyGoalClicked(callbackArg_0, goal, false);
         }
     }
     // dirty flag

@@ -146,7 +146,7 @@ public class PremiumListBinding extends SwipeListBinding2
         // 0x1d covers empty 0x1, loading 0x4, the view model 0x8 and a full rebind 0x10. 0x1c
         // leaves out empty.
         if ((dirtyFlags & 0x1dL) != 0) {
-            LiveData<Boolean> viewModelEmpty = (viewModel != null) ? viewModel.getEmpty() : null;
+            LiveData<Boolean> viewModelEmpty = (viewModel != null) ? viewModel.getReachable() : null;
             LiveData<Boolean> viewModelLoading = (viewModel != null) ? viewModel.getLoading() : null;
             this.updateLiveDataRegistration(0, viewModelEmpty);
             this.updateLiveDataRegistration(2, viewModelLoading);

@@ -353,7 +353,7 @@ public class StatsFragmentBinding extends ChartsBinding {
                 ObservableInt viewModelTotalType = null;
                 ObservableInt viewModelTotalCount = null;
                 if (viewModel != null) {
-                    viewModelTotalType = viewModel.getTotalType();
+                    viewModelTotalType = viewModel.getType();
                     viewModelTotalCount = viewModel.getTotalCount();
                 }
                 updateRegistration(1, viewModelTotalType);

@@ -82,7 +82,7 @@ public class NoteEditorFragment extends BaseDialogFragment<EditorBaseBinding> {
         }
     }
 
-    private Observable buildRequest(String noteContent) {
+    private Observable<Note> buildRequest(String noteContent) {
         JSONObject payload = new JSONObject();
         try {
             payload.put("content", noteContent);

@@ -18,8 +18,7 @@ import okhttp3.RequestBody;
  * Sheet that creates a year's goal or edits one: the movie, serie and book totals go to the
  * listener, which sends them, and the sheet closes.
  */
-public class GoalBottomSheetFragment extends ViewModelBottomSheetFragment<GoalEditBinding, GoalViewModel>
-        implements GoalBottomSheetFragment.Listener {
+public class GoalBottomSheetFragment extends ViewModelBottomSheetFragment<GoalEditBinding, GoalViewModel> {
 
     private Goal goal;
     private boolean create;
@@ -72,8 +71,7 @@ public class GoalBottomSheetFragment extends ViewModelBottomSheetFragment<GoalEd
         super.onViewCreated(view, savedInstanceState);
     }
 
-    @Override
-    public void updateGoalStatus(Goal goal, RequestBody body, boolean selected) {
+    void onGoalSaved(Goal goal, RequestBody body, boolean selected) {
         if (listener != null) {
             listener.updateGoalStatus(goal, body, selected);
         }
