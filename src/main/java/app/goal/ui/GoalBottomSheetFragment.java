@@ -23,6 +23,9 @@ public class GoalBottomSheetFragment extends ViewModelBottomSheetFragment<GoalEd
     private Goal goal;
     private boolean create;
     private Listener listener;
+    // The view model's owner: hands the goal on and closes the sheet. Held here, as owners are
+    // held weakly.
+    private final Listener onSaved = this::onGoalSaved;
 
     public interface Listener {
         void updateGoalStatus(Goal goal, RequestBody body, boolean selected);
@@ -61,7 +64,7 @@ public class GoalBottomSheetFragment extends ViewModelBottomSheetFragment<GoalEd
                 return (T) new GoalViewModel(goal, create);
             }
         }).get(GoalViewModel.class);
-        viewModel.setOwner(this);
+        viewModel.setOwner(onSaved);
         return viewModel;
     }
 
@@ -71,7 +74,7 @@ public class GoalBottomSheetFragment extends ViewModelBottomSheetFragment<GoalEd
         super.onViewCreated(view, savedInstanceState);
     }
 
-    void onGoalSaved(Goal goal, RequestBody body, boolean selected) {
+    private void onGoalSaved(Goal goal, RequestBody body, boolean selected) {
         if (listener != null) {
             listener.updateGoalStatus(goal, body, selected);
         }

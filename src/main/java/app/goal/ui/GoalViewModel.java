@@ -66,7 +66,7 @@ public class GoalViewModel extends BaseViewModel {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), payload.toString());
-        ((GoalBottomSheetFragment) getOwner()).onGoalSaved(goal, body, isCreate.get());
+        ((GoalBottomSheetFragment.Listener) getOwner()).updateGoalStatus(goal, body, isCreate.get());
     }
 
     public ObservableField<String> getMovieTotal() {
