@@ -245,7 +245,7 @@ public abstract class LayoutIds {
     public static int goalItem = R.layout.item_goal;
     public static int IMAGE = R.layout.activity_image;
     public static int image_item = R.layout.item_favorites;
-    public static int imageCard = R.layout.bottom_sheet_raf_add;
+    public static int imageCard = R.layout.item_goal_empty_inline;
     public static int inflatableLayout = R.layout.item_group_empty;
     public static int inflated = R.layout.item_note_empty;
     public static int item_action = R.layout.item_profile_comment_empty;
