@@ -169,7 +169,7 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
         if (byCategories == null || byCategories.size() == 0) {
             binding.primaryTable.setVisibility(View.GONE);
             binding.secondPieChart.setVisibility(View.GONE);
-            binding.categoryLayout.addView(createEmptyView());
+            binding.extraLayout.addView(createEmptyView());
             return;
         }
 
