@@ -15,7 +15,7 @@ import app.resources2.LoadState;
 
 import app.ui.util.BindingComponent;
 
-import app.extras.Extras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Paginated search for one pageType, driven by the query last passed to setQuery.
@@ -63,7 +63,7 @@ public class FeedViewModel extends PaginatedViewModel {
                             getProgress().postValue(LoadState.SUCCESS);
                         }
                         // More pages exist only while the response has a next link.
-                        setLoading(responsePaginate.getNext() != null);
+                        setHasNext(responsePaginate.getNext() != null);
                         getData().postValue(responsePaginate.getResults());
                         // Empty results give NO_DATA only on page 1. An empty later page still
                         // counts as SUCCESS, so the items already loaded stay on screen.
@@ -119,8 +119,9 @@ public class FeedViewModel extends PaginatedViewModel {
             return new FeedViewModel(pageType);
         }
 
-        public ViewModel create(Class modelClass, Extras extras) {
-            return create(modelClass);
+        @Override
+        public ViewModel create(Class modelClass, CreationExtras extras) {
+            return ViewModelProvider.Factory.super.create(modelClass, extras);
         }
     }
 
