@@ -54,7 +54,7 @@ public class DraftFragment extends BasePostFragment<RefreshListBinding3, DraftVi
     }
 
     private void onRefresh(View view) {
-        viewModel.refresh();
+        viewModel.cancelRequest();
     }
 
     /**
@@ -67,10 +67,10 @@ public class DraftFragment extends BasePostFragment<RefreshListBinding3, DraftVi
     }
 
     private void observeData() {
-        viewModel.getPosts().observe(getViewLifecycleOwner(), adapter::addItems);
-        viewModel.getLoadState().observe(getViewLifecycleOwner(), adapter::setLoadState);
-        viewModel.getSuccessChanged().observe(getViewLifecycleOwner(), this::onSuccessChanged);
-        viewModel.getRequestState().observe(getViewLifecycleOwner(), this::onStateChanged);
+        viewModel.getData().observe(getViewLifecycleOwner(), adapter::addItems);
+        viewModel.getMessage().observe(getViewLifecycleOwner(), adapter::setLoadState);
+        viewModel.getError().observe(getViewLifecycleOwner(), this::onSuccessChanged);
+        viewModel.getProgress().observe(getViewLifecycleOwner(), this::onStateChanged);
 
     }
 
@@ -124,7 +124,7 @@ public class DraftFragment extends BasePostFragment<RefreshListBinding3, DraftVi
     public boolean isLoading() {
         // loadPosts sets LOADING right after subscribing, so this stays true until that request
         // settles.
-        return viewModel.getLoadState().getValue() == LoadState.LOADING;
+        return viewModel.getMessage().getValue() == LoadState.LOADING;
     }
 
     @Override
@@ -153,13 +153,13 @@ public class DraftFragment extends BasePostFragment<RefreshListBinding3, DraftVi
 
     @Override
     public boolean hasMorePages() {
-        return viewModel.hasMore();
+        return viewModel.hasNext();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel.setActionListener(this);
+        viewModel.setOwner(this);
         adapter = new PostAdapter(this, this::onRefresh);
     }
 

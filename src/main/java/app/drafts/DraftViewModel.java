@@ -26,8 +26,8 @@ public class DraftViewModel extends PostActionController {
      * dropped, not queued.
      */
     synchronized void loadPosts(final int page, final boolean refresh) {
-        if (getLoadState().getValue() != LoadState.LOADING) {
-            getDisposables().add(getApi().fetchPosts(page)
+        if (getMessage().getValue() != LoadState.LOADING) {
+            getDisposables().add(getDispatcher().getDraftPosts(page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiErrorHandler() {
@@ -42,30 +42,30 @@ public class DraftViewModel extends PostActionController {
                             // arrives.
                             if (page == 1) {
                                 if (refresh) {
-                                    getSuccessChanged().setValue(true);
+                                    getError().setValue(true);
                                 }
-                                getRequestState().setValue(LoadState.SUCCESS);
+                                getProgress().setValue(LoadState.SUCCESS);
                             }
                             // A null next link ends paging.
-                            setHasMore(responsePost.getNext() != null);
-                            getPosts().setValue(responsePost.getResults());
+                            setHasNext(responsePost.getNext() != null);
+                            getData().setValue(responsePost.getResults());
                             // An empty page reports NO_DATA, otherwise SUCCESS. Either one leaves
                             // LOADING, so a later page can load.
                             if (responsePost.getResults().isEmpty()) {
-                                getLoadState().setValue(LoadState.NO_DATA);
+                                getMessage().setValue(LoadState.NO_DATA);
                             } else {
-                                getLoadState().setValue(LoadState.SUCCESS);
+                                getMessage().setValue(LoadState.SUCCESS);
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            getLoadState().setValue(LoadState.ERROR);
+                            getMessage().setValue(LoadState.ERROR);
                             // postValue delivers on the main thread later, after the loadState
                             // change set just above.
-                            getRequestState().postValue(LoadState.ERROR);
+                            getProgress().postValue(LoadState.ERROR);
                             // Retry repeats the same page and refresh flag.
-                            setRetryAction(() -> this.retryLoad(page, refresh));
+                            trackRequest(() -> this.retryLoad(page, refresh));
                             super.onError(e);
                         }
 
@@ -73,13 +73,13 @@ public class DraftViewModel extends PostActionController {
                             DraftViewModel.this.loadPosts(page, refresh);
                         }
                     }));
-            getLoadState().setValue(LoadState.LOADING);
+            getMessage().setValue(LoadState.LOADING);
         }
     }
 
     public synchronized void deletePost(final ResponsePost.Post item) {
         // Deletes by the post's action id, so getAction() must be non-null.
-        getApi().deletePostAction(item.getAction().getId()).subscribeOn(Schedulers.io())
+        getDispatcher().deleteDraftPost(item.getAction().getId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiErrorHandler() {
                     @Override

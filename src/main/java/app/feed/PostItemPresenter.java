@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.n_2;
+import androidx.databinding.ObservableInt;
 import androidx.fragment.app.FragmentActivity;
 
 import com.sylera.raf.data.model.post.ResponsePost;
@@ -32,10 +32,10 @@ public abstract class PostItemPresenter implements PostMenuListener {
     private final ObservableBoolean tik = new ObservableBoolean();
     private final ObservableField color = new ObservableField();
     private final ObservableBoolean hasPremium = new ObservableBoolean();
-    private final n_2 rgbTier = new n_2();
+    private final ObservableInt rgbTier = new ObservableInt();
     private final ObservableField comment = new ObservableField();
-    private final n_2 likeCount = new n_2();
-    private final n_2 subCount = new n_2();
+    private final ObservableInt likeCount = new ObservableInt();
+    private final ObservableInt subCount = new ObservableInt();
     private final ObservableBoolean like = new ObservableBoolean();
     private final ObservableField timestamp = new ObservableField();
     private final ObservableBoolean pin= new ObservableBoolean();
@@ -52,14 +52,14 @@ public abstract class PostItemPresenter implements PostMenuListener {
             tik.set(post.getActor().getTik());
             hasPremium.set(post.getActor().getHasPremium());
             color.set(post.getActor().getColor());
-            rgbTier.e(post.getActor().getRgbTier());
+            rgbTier.set(post.getActor().getRgbTier());
         }
 
         if (post.getAction() != null) {
             comment.set(post.getAction().getComment());
-            likeCount.e(post.getAction().getLikeCount());
+            likeCount.set(post.getAction().getLikeCount());
             like.set(post.getAction().getLike());
-            subCount.e(post.getAction().getSubCount());
+            subCount.set(post.getAction().getSubCount());
             // Only the presence of a sub-comment id counts, not its value. The flag hides pin and
             // unpin, and is passed on to delete and reply.
             if (post.getAction().getSubCommentId() != null) {
@@ -93,13 +93,13 @@ public abstract class PostItemPresenter implements PostMenuListener {
     public void toggleLike() {
         if (like.get()) {
             like.set(false);
-            likeCount.e(likeCount.d() - 1);
+            likeCount.set(likeCount.get() - 1);
         } else {
             like.set(true);
-            likeCount.e(likeCount.d() + 1);
+            likeCount.set(likeCount.get() + 1);
         }
         post.getAction().setLike(like.get());
-        post.getAction().setLikeCount(likeCount.d());
+        post.getAction().setLikeCount(likeCount.get());
         listener.onPostAction(4, post.getAction().getId(), post.getActor().getId());
     }
 
@@ -133,7 +133,7 @@ public abstract class PostItemPresenter implements PostMenuListener {
         FragmentActivity fragmentActivity = (FragmentActivity) view.getContext();
         PostMenuSheet postMenuSheet = PostMenuSheet.newInstance(isOwnPost, items);
         postMenuSheet.setMenuListener(this);
-        postMenuSheet.V5(fragmentActivity.O(), postMenuSheet.D3());
+        postMenuSheet.show(fragmentActivity.getSupportFragmentManager(), postMenuSheet.getTag());
     }
 
     private static void onReportNegativeClick(DialogInterface dialog, int which) {
@@ -168,7 +168,7 @@ public abstract class PostItemPresenter implements PostMenuListener {
         return color;
     }
 
-    public n_2 getRgbTier2() {
+    public ObservableInt getRgbTier2() {
         return rgbTier;
     }
 
@@ -180,7 +180,7 @@ public abstract class PostItemPresenter implements PostMenuListener {
         return comment;
     }
 
-    public n_2 getLikeCount2() {
+    public ObservableInt getLikeCount2() {
         return likeCount;
     }
 
@@ -206,16 +206,16 @@ public abstract class PostItemPresenter implements PostMenuListener {
         String title = (String) view.getTag();
         if (view.getContext().getString(ThemeIds.delete).equals(title)) {
             new AlertDialog.Builder(view.getContext())
-                .h(view.getContext().getString(ThemeIds.deleteDialogMessage))
-                .m(view.getContext().getString(ThemeIds.dialogYes), (dialog, which) -> onDeleteConfirmed(dialog, which))
-                .j(view.getContext().getString(ThemeIds.dialogNo), (dialog, which) -> onNegativeClick(dialog, which))
-                .t();
+                .setMessage(view.getContext().getString(ThemeIds.deleteDialogMessage))
+                .setPositiveButton(view.getContext().getString(ThemeIds.dialogYes), (dialog, which) -> onDeleteConfirmed(dialog, which))
+                .setNegativeButton(view.getContext().getString(ThemeIds.dialogNo), (dialog, which) -> onNegativeClick(dialog, which))
+                .show();
         } else if (view.getContext().getString(ThemeIds.report).equals(title)) {
             new AlertDialog.Builder(view.getContext())
-                .r(view.getContext().getString(ThemeIds.reportDialogTitle))
-                .m(view.getContext().getString(ThemeIds.dialogYes), (dialog, which) -> onReportPositiveClick(dialog, which))
-                .j(view.getContext().getString(ThemeIds.dialogNo), (dialog, which) -> onReportNegativeClick(dialog, which))
-                .t();
+                .setTitle(view.getContext().getString(ThemeIds.reportDialogTitle))
+                .setPositiveButton(view.getContext().getString(ThemeIds.dialogYes), (dialog, which) -> onReportPositiveClick(dialog, which))
+                .setNegativeButton(view.getContext().getString(ThemeIds.dialogNo), (dialog, which) -> onReportNegativeClick(dialog, which))
+                .show();
         } else if (view.getContext().getString(ThemeIds.reply).equals(title)) {
             listener.onReply(post, hasSubComment);
         } else if (view.getContext().getString(ThemeIds.pin).equals(title) || view.getContext().getString(ThemeIds.unpin).equals(title)) {

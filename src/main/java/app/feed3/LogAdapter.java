@@ -15,7 +15,7 @@ import app.ui.base.LoadStateWrapperAdapter;
 /**
  * Paged list of logs. The type of each log picks its row layout and model.
  */
-public class LogAdapter extends LoadStateWrapperAdapter<Log,BindingViewHolder> {
+public class LogAdapter extends LoadStateWrapperAdapter {
 
     protected LogAdapter() {
         super(Log.DIFF_CALLBACK);
@@ -53,7 +53,7 @@ public class LogAdapter extends LoadStateWrapperAdapter<Log,BindingViewHolder> {
         // Only a base type of 0 is replaced by the log's type; other base types pass through
         // unchanged.
         if (type == 0) {
-            Log item = O(position);
+            Log item = (Log) getItem(position);
             // A null item keeps type 0, which falls to the default row in createItemViewHolder.
             if (item != null) {
                 return item.getType();
@@ -87,13 +87,13 @@ public class LogAdapter extends LoadStateWrapperAdapter<Log,BindingViewHolder> {
 
         @Override
         public void bindPosition(int position) {
-            Log item = O(position);
+            Log item = (Log) getItem(position);
             if (item != null) {
                 // getHeader() must implement ContentItemModel.ItemListener, or this cast throws
                 // ClassCastException.
                 ContentItemModel contentItemModel = new ContentItemModel(item, (ContentItemModel.ItemListener) getHeader());
                 binding.setViewModel(contentItemModel);
-                binding.m();
+                binding.executePendingBindings();
             }
         }
     }
@@ -109,11 +109,11 @@ public class LogAdapter extends LoadStateWrapperAdapter<Log,BindingViewHolder> {
         @Override
         public void bindPosition(int position) {
             // A null item leaves the holder showing whatever it was bound to before.
-            Log item = O(position);
+            Log item = (Log) getItem(position);
             if (item != null) {
                 ActionItemModel actionItemModel = new ActionItemModel(item, (ContentItemModel.ItemListener) getHeader());
                 binding.setViewModel(actionItemModel);
-                binding.m();
+                binding.executePendingBindings();
             }
 
         }
@@ -129,11 +129,11 @@ public class LogAdapter extends LoadStateWrapperAdapter<Log,BindingViewHolder> {
 
         @Override
         public void bindPosition(int position) {
-            Log item = O(position);
+            Log item = (Log) getItem(position);
             if (item != null) {
                 TargetItemModel actionItemModel = new TargetItemModel(item, (ContentItemModel.ItemListener) getHeader());
                 binding.setViewModel(actionItemModel);
-                binding.m();
+                binding.executePendingBindings();
             }
         }
     }

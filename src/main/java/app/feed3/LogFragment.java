@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.PagingData;
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import com.sylera.raf.data.model.base.Item;
 
@@ -28,7 +28,7 @@ public class LogFragment extends BaseFragment<RefreshListBinding10, LogViewModel
     private LogViewModel viewModel;
     private LogAdapter adapter;
     private ClickableItemAdapter headerAdapter;
-    private e_2 concatAdapter;
+    private ConcatAdapter concatAdapter;
 
     public LogFragment() {
 
@@ -39,11 +39,11 @@ public class LogFragment extends BaseFragment<RefreshListBinding10, LogViewModel
     }
 
     private void onHeaderClick(View view) {
-        adapter.R();
+        adapter.retry();
     }
 
     private void onRefresh() {
-        adapter.P();
+        adapter.refresh();
     }
 
     private void handleEvent(PagingData pagingData) {
@@ -53,7 +53,7 @@ public class LogFragment extends BaseFragment<RefreshListBinding10, LogViewModel
     public static LogFragment newInstance() {
         Bundle args = new Bundle();
         LogFragment fragment = new LogFragment();
-        fragment.o5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,16 +69,16 @@ public class LogFragment extends BaseFragment<RefreshListBinding10, LogViewModel
         });
 
         binding40.recyclerView.setHasFixedSize(true);
-        // concatAdapter is built in c4. If c4 has not run yet, this sets a null adapter.
+        // concatAdapter is built in onCreate. If onCreate has not run yet, this sets a null adapter.
         binding40.recyclerView.setAdapter(concatAdapter);
 
         // Load-state changes update the refresh indicator and header through handleLoadResult.
-        adapter.N(loadStates -> {
+        adapter.addLoadStateListener(loadStates -> {
             return buildPageLoad((CombinedLoadStates) loadStates);
         });
 
         // The subscription is held in the view model's disposables, not tied to the view.
-        viewModel.getDisposables().a(viewModel.getPagingFlow().i(pagingData -> {
+        viewModel.getDisposables().add(viewModel.getPagingFlow().subscribe(pagingData -> {
             handleEvent((PagingData) pagingData);
         }));
     }
@@ -95,20 +95,20 @@ public class LogFragment extends BaseFragment<RefreshListBinding10, LogViewModel
 
     @Override
     public LogViewModel createArgument() {
-        // Also stored in the field, because c4 and the listeners read viewModel directly.
+        // Also stored in the field, because onCreate and the listeners read viewModel directly.
         viewModel = new ViewModelProvider(this).get(LogViewModel.class);
         return viewModel;
     }
 
     @Override
-    public void c4(Bundle savedInstanceState) {
-        super.c4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         adapter = new LogAdapter();
         // Must be set before rows bind, because each holder casts getHeader() to ItemListener.
         adapter.setHeader(this);
         headerAdapter = new ClickableItemAdapter(view -> onHeaderClick(view));
         // The joined adapter, not the log adapter alone, is what the list shows.
-        concatAdapter = adapter.T(headerAdapter);
+        concatAdapter = adapter.withLoadStateFooter(headerAdapter);
         viewModel.setOwner(this);
     }
 

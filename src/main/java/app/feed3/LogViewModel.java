@@ -9,16 +9,18 @@ import app.ui.base.BaseViewModel;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import v5.e_2;
+import app.flow.FlowShare;
+
+import io.reactivex.Flowable;
 
 public class LogViewModel extends BaseViewModel {
 
-    private final e_2 pagingFlow;
+    private final Flowable pagingFlow;
 
     public LogViewModel() {
         CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
-        pagingFlow = g0.a_2.b(createPagingConfig());
-        g0.a_2.a(pagingFlow, coroutineScope);
+        pagingFlow = FlowShare.cachedFlow(createPagingConfig());
+        FlowShare.shareIn(pagingFlow, coroutineScope);
     }
 
     /**
@@ -29,7 +31,7 @@ public class LogViewModel extends BaseViewModel {
         return new PaginatedLogSource(getDispatcher());
     }
 
-    public e_2 getPagingFlow() {
+    public Flowable getPagingFlow() {
         return pagingFlow;
     }
 

@@ -8,7 +8,7 @@ import com.sylera.raf.data.model.ResponsePaginate;
 import app.api.RafApi;
 import app.ui.base.PageIndexResolver;
 
-import v5.l_2;
+import io.reactivex.Single;
 
 public class PaginatedLogSource extends PageIndexResolver {
 
@@ -17,13 +17,13 @@ public class PaginatedLogSource extends PageIndexResolver {
     }
 
     @Override
-    public l_2 loadSingle(PagingSource.LoadParams loadParams) {
+    public Single loadSingle(PagingSource.LoadParams loadParams) {
         // The key is null on the first load; orDefault turns it into a page index.
         int pageIndex = orDefault((Integer) loadParams.getKey());
 
-        return getSource().getLogs(pageIndex).e(Schedulers.io())
-                .b(response -> toPage((ResponsePaginate) response))
-                .c(throwable -> new PagingSource.LoadResult.Error((Throwable) throwable));
+        return getSource().getLogs(pageIndex).subscribeOn(Schedulers.io())
+                .map(response -> toPage((ResponsePaginate) response))
+                .onErrorReturn(throwable -> new PagingSource.LoadResult.Error((Throwable) throwable));
     }
 
     private PagingSource.LoadResult toPage(ResponsePaginate paginate) {

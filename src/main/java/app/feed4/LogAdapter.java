@@ -9,7 +9,7 @@ import app.ui.base.BindingViewHolder;
 import app.ui.base.PagingRecyclerAdapter;
 import app.databinding.PremiumAvatarBinding;
 import app.databinding.PremiumButtonBinding;
-import databinding.PremiumCardBinding;
+import app.databinding.PremiumCardBinding3;
 import app.databinding.PlainItemBinding;
 
 import android.app.AlertDialog;
@@ -40,7 +40,7 @@ public class LogAdapter extends PagingRecyclerAdapter {
     private void onItemChosen(ArrayAdapter<String> adapter, View view, int logId, int position, DialogInterface dialog, int item) {
         String name = adapter.getItem(item);
         if (view.getContext().getString(ThemeIds.delete).equals(name)) {
-            ApiClient.getAuthService().deleteAction(logId)
+            ApiClient.getAuthService().deleteLog(logId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ActionCallback(this));
@@ -77,7 +77,7 @@ public class LogAdapter extends PagingRecyclerAdapter {
             case 6:
             case 13:
             case 16:
-                return new ActionHolder(PremiumCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+                return new ActionHolder(PremiumCardBinding3.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             default:
                 return new ItemHolder(PremiumButtonBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         }
@@ -115,9 +115,9 @@ public class LogAdapter extends PagingRecyclerAdapter {
      * Card row for log types 6, 13 and 16.
      */
     public class ActionHolder extends BindingViewHolder {
-        private final PremiumCardBinding binding;
+        private final PremiumCardBinding3 binding;
 
-        ActionHolder(@NonNull PremiumCardBinding binding) {
+        ActionHolder(@NonNull PremiumCardBinding3 binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -126,7 +126,7 @@ public class LogAdapter extends PagingRecyclerAdapter {
          * Returns false, so the long click is reported as not consumed.
          */
         private boolean onLongPress(@NonNull Log log, View view) {
-            showMenu(view, log.getId(), H());
+            showMenu(view, log.getId(), getAdapterPosition());
             return false;
         }
 
@@ -157,7 +157,7 @@ public class LogAdapter extends PagingRecyclerAdapter {
         }
 
         private boolean onLongPress(@NonNull Log log, View view) {
-            showMenu(view, log.getId(), H());
+            showMenu(view, log.getId(), getAdapterPosition());
             return false;
         }
 
@@ -185,7 +185,7 @@ public class LogAdapter extends PagingRecyclerAdapter {
         }
 
         private boolean onLongPress(@NonNull Log log, View view) {
-            showMenu(view, log.getId(), H());
+            showMenu(view, log.getId(), getAdapterPosition());
             return false;
         }
 

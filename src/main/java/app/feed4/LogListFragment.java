@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.RefreshableListBinding;
+import app.databinding.RefreshableListBinding4;
 import app.list.PostFragment;
 import app.profile2.ProfileFragment;
 import app.resources2.LayoutIds;
@@ -27,7 +27,7 @@ public class LogListFragment extends BaseFragment<RefreshableListBinding, LogLis
 
     private LogAdapter adapter;
     private LogListViewModel viewModel;
-    private RefreshableListBinding binding;
+    private RefreshableListBinding4 binding;
     private InfiniteScrollListener paginator;
 
     public static LogListFragment newInstance() {
@@ -39,7 +39,7 @@ public class LogListFragment extends BaseFragment<RefreshableListBinding, LogLis
 
     private void setupRecycler() {
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setLayoutManager(LayoutManagers.linear(g5()));
+        binding.recyclerView.setLayoutManager(LayoutManagers.linear(requireContext()));
         binding.recyclerView.setAdapter(adapter);
         // The scroll listener calls loadNextPage, guarded by isLoading and hasMorePages.
         paginator = new InfiniteScrollListener(binding.recyclerView, LogListFragment.this);
@@ -62,7 +62,7 @@ public class LogListFragment extends BaseFragment<RefreshableListBinding, LogLis
         super.onViewCreated(view, savedInstanceState);
 
         // Must be assigned before setupRecycler and observeData, which both dereference binding.
-        binding = (RefreshableListBinding) getBinding();
+        binding = (RefreshableListBinding4) getBinding();
 
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
         setupRecycler();
@@ -125,7 +125,7 @@ public class LogListFragment extends BaseFragment<RefreshableListBinding, LogLis
 
     @Override
     public boolean hasMorePages() {
-        return viewModel.hasNextPage();
+        return viewModel.hasNext();
     }
 
     @Override

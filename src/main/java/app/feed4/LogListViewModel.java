@@ -24,7 +24,7 @@ public class LogListViewModel extends PaginatedViewModel {
         // Calls made while the state is LOADING are dropped, so a refresh or scroll during a load
         // does nothing.
         if (getMessage().getValue() != LoadState.LOADING) {
-            getDisposables().add((Disposable) getDispatcher().getActionLogs(page)
+            getDisposables().add((Disposable) getDispatcher().getOwnLogs(page)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ApiErrorHandler() {
@@ -44,30 +44,30 @@ public class LogListViewModel extends PaginatedViewModel {
                             // progress; later pages are simply appended.
                             if (page == 1) {
                                 if (isRefreshing)
-                                    getError().k(true); // say to observing fragment to reset its adapter
-                                getProgress().k(LoadState.SUCCESS);
+                                    getError().postValue(true); // say to observing fragment to reset its adapter
+                                getProgress().postValue(LoadState.SUCCESS);
                             }
 
                             // If next is null, this means there's no more pages to fetch
-                            setHasNextPage(response.getNext() != null);
+                            setHasNext(response.getNext() != null);
 
                             // Push results to observer
-                            getData().k(response.getResults());
+                            getData().postValue(response.getResults());
 
                             // Update UI message
                             if (response.getResults().size() == 0) {
                                 // An empty page shows NO_DATA, even when it is not page 1.
-                                getMessage().k(LoadState.NO_DATA);
+                                getMessage().postValue(LoadState.NO_DATA);
                             } else {
-                                getMessage().k(LoadState.SUCCESS);
+                                getMessage().postValue(LoadState.SUCCESS);
                             }
                         }
 
                         @Override
                         public void onError(@NonNull Throwable e) {
                             // Leaving LOADING lets the retry, or a new loadPage call, go through.
-                            getMessage().k(LoadState.ERROR);
-                            getProgress().m(LoadState.ERROR);
+                            getMessage().postValue(LoadState.ERROR);
+                            getProgress().setValue(LoadState.ERROR);
 
                             // Registers a retry with the same page and refresh flag.
                             trackRequest(() -> {
@@ -78,7 +78,7 @@ public class LogListViewModel extends PaginatedViewModel {
                     }));
             // Set after subscribing. Results arrive on the main thread, so when called from the
             // main thread this runs before any result.
-            getMessage().k(LoadState.LOADING);
+            getMessage().postValue(LoadState.LOADING);
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.list;
 
-import A6.I_2;
-
 import app.ui.base.BindingViewHolder;
 import app.ui.base.PagingRecyclerAdapter;
 
@@ -16,17 +14,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.databinding.ExpandableCardBinding;
 import app.databinding.ExpandableDetailBinding;
 import app.databinding.SimpleRowBindingBase;
+import app.article.ArticleViewModel;
 import app.feed.post.PostActionListener;
 import app.follow.FollowFragment;
 import app.network.ApiErrorHandler;
 import app.post.PostListFragment;
-import app.postcomments.ArticleViewModel;
 import app.product.CommentAdapter;
 import app.profile2.ProfileFragment;
 
 import com.sylera.raf.data.model.base.Item;
 import com.sylera.raf.data.model.post.Actor;
 import com.sylera.raf.data.model.post.ResponsePost;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import okhttp3.RequestBody;
 
 /**
  * Adapter for one post's screen. The row at position 0 is drawn as the post card when the base
@@ -42,10 +45,10 @@ public class PostAdapter extends PagingRecyclerAdapter {
         void showFragment2(Fragment fragment);
 
         /**
-         * onClick casts the returned request to w5.c_2 before queueing it, so implementations must
+         * onClick casts the returned request to Disposable before queueing it, so implementations must
          * return that type.
          */
-        v5.h_2 createCommentsRequest(int postId, int p);
+        Observable createCommentsRequest(int postId, int p);
 
         int getActionId();
 
@@ -67,7 +70,7 @@ public class PostAdapter extends PagingRecyclerAdapter {
 
         void onVoteChanged(int actionId, int vote);
 
-        void onMediaClicked(I_2 item);
+        void onMediaClicked(RequestBody item);
 
         void onPostMenuClicked(View anchor, ResponsePost.Post post);
 
@@ -162,7 +165,7 @@ public class PostAdapter extends PagingRecyclerAdapter {
         }
 
         @Override
-        public void onMediaClicked(I_2 item) {
+        public void onMediaClicked(RequestBody item) {
             ((PostAdapterListener) getHeader()).onMediaClicked(item);
         }
 
@@ -265,7 +268,7 @@ public class PostAdapter extends PagingRecyclerAdapter {
      * name text.
      */
     class PostCommentsViewHolder extends BindingViewHolder implements View.OnClickListener,
-            ArticleViewModel.Listener {
+            app.feed.PostActionListener {
 
         private ResponsePost.Post currentPost;
         private final CommentAdapter commentAdapter;
@@ -276,12 +279,12 @@ public class PostAdapter extends PagingRecyclerAdapter {
          * only after a successful load.
          */
         private int page = 1;
-        private final w5.a_2 requestQueue;
+        private final CompositeDisposable requestQueue;
 
         PostCommentsViewHolder(ExpandableDetailBinding bindingRoot) {
             super(bindingRoot.getRoot());
             this.binding6 = bindingRoot;
-            requestQueue = new w5.a_2();
+            requestQueue = new CompositeDisposable();
             // Created once per holder and reused across binds. bindPosition clears it so a
             // recycled row never shows another post's comments.
             commentAdapter = new CommentAdapter();
@@ -296,18 +299,18 @@ public class PostAdapter extends PagingRecyclerAdapter {
                 binding6.setViewModel(commentsPager);
                 // The nested list grows as pages are appended and must not scroll on its own
                 // inside the outer list.
-                binding6.commentsList.setHasFixedSize(false);
-                binding6.commentsList.setNestedScrollingEnabled(false);
+                binding6.recyclerView.setHasFixedSize(false);
+                binding6.recyclerView.setNestedScrollingEnabled(false);
                 // reverseLayout is true, so the first loaded comment sits at the bottom and later
                 // pages stack above it.
                 LinearLayoutManager llm = new LinearLayoutManager(binding6.getRoot().getContext(),
                         LinearLayoutManager.VERTICAL, true);
-                binding6.commentsList.setLayoutManager(llm);
+                binding6.recyclerView.setLayoutManager(llm);
                 // Clearing the items and resetting page together keeps the next request aligned
                 // with the empty list.
                 commentAdapter.clearItems();
                 page = 1;
-                binding6.commentsList.setAdapter(commentAdapter);
+                binding6.recyclerView.setAdapter(commentAdapter);
                 // Both views trigger the same next-page load in onClick.
                 binding6.divider.setOnClickListener(this);
                 binding6.nameText.setOnClickListener(this);
@@ -316,7 +319,7 @@ public class PostAdapter extends PagingRecyclerAdapter {
         }
 
         @Override
-        public void onPostLiked(ResponsePost.Post post) {
+        public void onPostUpdated(ResponsePost.Post post) {
             ((PostAdapterListener) getHeader()).onPostLiked(post);
         }
 
@@ -326,9 +329,9 @@ public class PostAdapter extends PagingRecyclerAdapter {
             // only set there. The loading flag stops duplicate requests while one is in flight.
             if (!commentsPager.getLoadState().isLoading()) {
                 commentsPager.setLoading(true);
-                requestQueue.a((w5.c_2)
+                requestQueue.add((Disposable)
                         ((PostAdapterListener) getHeader()).createCommentsRequest(currentPost.getAction().getId(), page)
-                                .s(new ApiErrorHandler() {
+                                .subscribeWith(new ApiErrorHandler() {
                                     @Override
                                     protected void handleSuccess(Object response) {
                                         onCommentsLoaded((ResponsePost) response);
@@ -346,12 +349,12 @@ public class PostAdapter extends PagingRecyclerAdapter {
         }
 
         @Override
-        public void onRefresh() {
+        public void onPinChanged() {
             ((PostAdapterListener) getHeader()).onRefresh();
         }
 
         @Override
-        public void onOpenTarget(int ref, int refType) {
+        public void onCommentAction(int ref, int refType) {
             ((PostAdapterListener) getHeader()).showFragment2(FollowFragment.newInstance(refType, ref));
         }
 
@@ -378,7 +381,7 @@ public class PostAdapter extends PagingRecyclerAdapter {
         }
 
         @Override
-        public void onLikeChanged(int position, boolean like) {
+        public void onDeleteComment(int position, boolean like) {
             ((PostAdapterListener) getHeader()).onCommentUpdated(position, getPosition(), like);
         }
 
@@ -387,27 +390,27 @@ public class PostAdapter extends PagingRecyclerAdapter {
         }
 
         @Override
-        public void onItemMoved(int pinState, int commentsCount, int replies) {
+        public void onPostAction(int pinState, int commentsCount, int replies) {
             ((PostAdapterListener) getHeader()).onItemMoved(pinState, commentsCount, replies);
         }
 
         @Override
-        public void onMention(View view, String username, int commentId) {
+        public void onUserClick(View view, String username, int commentId) {
             ((PostAdapterListener) getHeader()).insertMention(view, username, commentId, getPosition());
         }
 
         @Override
-        public void onCommentClicked(ResponsePost.Post post, boolean isReply) {
+        public void onReply(ResponsePost.Post post, boolean isReply) {
             ((PostAdapterListener) getHeader()).showCommentDialog(post, getPosition(), isReply);
         }
 
         @Override
-        public int getActionId() {
+        public int getUserId() {
             return ((PostAdapterListener) getHeader()).getActionId();
         }
 
         @Override
-        public void onUserClicked(int id, String username, String imageSm, String imageLand) {
+        public void onActorClick(int id, String username, String imageSm, String imageLand) {
             ((PostAdapterListener) getHeader()).showFragment2(
                     ProfileFragment.newInstance(id, username, imageSm, imageLand));
         }

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import io.reactivex.Observable;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -117,7 +119,7 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
     }
 
     private void onPostMenuClick(View v) {
-        viewModel.handleMenuClick();
+        viewModel.cancelRequest();
     }
 
     @Override
@@ -170,10 +172,10 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
     }
 
     private void observeViewModel() {
-        viewModel.getPosts().observe(getViewLifecycleOwner(), adapter::addItems);
-        viewModel.getAdapterState().observe(getViewLifecycleOwner(), adapter::setLoadState);
-        viewModel.getRefreshing().observe(getViewLifecycleOwner(), this::refreshAdapter);
-        viewModel.getLoadState().observe(getViewLifecycleOwner(), this::handlePostState);
+        viewModel.getData().observe(getViewLifecycleOwner(), adapter::addItems);
+        viewModel.getMessage().observe(getViewLifecycleOwner(), adapter::setLoadState);
+        viewModel.getError().observe(getViewLifecycleOwner(), this::refreshAdapter);
+        viewModel.getProgress().observe(getViewLifecycleOwner(), this::handlePostState);
     }
 
     @Override
@@ -233,7 +235,7 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
     }
 
     @Override
-    public v5.h_2 createCommentsRequest(int actionId, int page) {
+    public Observable createCommentsRequest(int actionId, int page) {
         return viewModel.createRequest(actionId, page);
     }
 
@@ -244,13 +246,13 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
 
     @Override
     public boolean hasMorePages() {
-        return viewModel.hasMore();
+        return viewModel.hasNext();
     }
 
     @Override
     public boolean isLoading() {
         // Pagination is blocked only while the adapter state is LOADING.
-        return viewModel.getAdapterState().getValue() == LoadState.LOADING;
+        return viewModel.getMessage().getValue() == LoadState.LOADING;
     }
 
     @Override
@@ -314,7 +316,7 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
 
     @Override
     public void showMessage(String message) {
-        MessageUtils.show(binding7.headerLayout, message);
+        MessageUtils.show(binding7.rootView, message);
     }
 
     @Override
@@ -333,7 +335,7 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
         super.onCreate(savedInstanceState);
         // The hideTarget argument becomes the adapter's readOnly flag.
         adapter = new PostAdapter(this, hideTarget, this::onPostMenuClick);
-        viewModel.attach(this);
+        viewModel.setOwner(this);
     }
 
     @Override

@@ -23,17 +23,17 @@ public class OptionsSheetFragment extends BindingBottomSheetFragment<TextLabelsB
 
     private void onFirstClicked(View view) {
         getItem().onFirstAction();
-        dispatchClear();
+        dismiss();
     }
 
     private void onSecondClicked(View view) {
         getItem().onSecondAction();
-        dispatchClear();
+        dismiss();
     }
 
     private void onThirdClicked(View view) {
         getItem().onThirdAction();
-        dispatchClear();
+        dismiss();
     }
 
     public static OptionsSheetFragment newInstance() {

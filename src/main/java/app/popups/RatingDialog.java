@@ -38,23 +38,23 @@ public class RatingDialog extends BindingBottomSheetFragment<RatingItemBinding, 
         // With no existing score there is nothing to clear, so the sheet just closes; otherwise 0
         // is reported.
         if (score == 0) {
-            dispatchClear();
+            dismiss();
             return;
         }
         getItem().onRatingSelected(0, true);
-        releaseHost().dismiss();
+        requireDialog().dismiss();
     }
 
     private void onSubmitClicked(View view) {
         // Compares the int score with the float rating, so 4 and 4.0 match: an unchanged rating
         // closes without a callback.
         if (score == binding.ratingBar.getRating()) {
-            releaseHost().dismiss();
+            requireDialog().dismiss();
             return;
         }
         // Truncated the same way as the displayed number.
         getItem().onRatingSelected((int) binding.ratingBar.getRating(), true);
-        releaseHost().dismiss();
+        requireDialog().dismiss();
     }
 
     public static RatingDialog newInstance(int type, String imageUrl, int score, String name) {

@@ -268,7 +268,7 @@ public class SharePostFragment extends BindingBottomSheetFragment<BaseScreenBind
             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
             startActivity(Intent.createChooser(shareIntent, null));
         }
-        dispatchClear();
+        dismiss();
     }
 
     @Override

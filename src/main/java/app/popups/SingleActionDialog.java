@@ -22,7 +22,7 @@ public class SingleActionDialog extends BindingBottomSheetFragment<AbstractRowBi
      */
     private void onConfirmClicked(View view) {
         getItem().onConfirm();
-        dispatchClear();
+        dismiss();
     }
 
     public static SingleActionDialog newInstance() {

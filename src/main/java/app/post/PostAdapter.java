@@ -3,7 +3,7 @@ package app.post;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.EmptyLayoutBinding;
+import app.databinding.EmptyLayoutBinding2;
 import app.databinding.ExpandableItemBinding;
 import app.feed.post.PostActionListener;
 import app.ui.base.BindingViewHolder;
@@ -22,7 +22,7 @@ public class PostAdapter extends LoadStateWrapperAdapter {
 
     @Override
     protected BindingViewHolder createEmptyViewHolder(ViewGroup parent, int viewType) {
-        return new PlaceholderHolder(EmptyLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return new PlaceholderHolder(EmptyLayoutBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
@@ -31,7 +31,7 @@ public class PostAdapter extends LoadStateWrapperAdapter {
     }
 
     static class PlaceholderHolder extends BindingViewHolder {
-        PlaceholderHolder(EmptyLayoutBinding binding) {
+        PlaceholderHolder(EmptyLayoutBinding2 binding) {
             super(binding.getRoot());
         }
 

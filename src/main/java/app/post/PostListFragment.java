@@ -1,6 +1,6 @@
 package app.post;
 
-import databinding.RecyclerRefreshBinding;
+import app.databinding.RecyclerRefreshBinding3;
 import app.feed.post.BasePostFragment;
 import app.feed.post.PinStateListener;
 import app.resources2.LayoutIds;
@@ -18,9 +18,8 @@ import androidx.recyclerview.widget.ConcatAdapter;
 
 import com.sylera.raf.data.model.post.ResponsePost;
 
-import M6.c_2;
-import M6.l_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import kotlin.Unit;
@@ -29,11 +28,11 @@ import kotlin.Unit;
  * Shows one feed's posts with pull-to-refresh and a retry footer, and reloads when a ResponsePost
  * event arrives.
  */
-public class PostListFragment extends BasePostFragment<RecyclerRefreshBinding, PostListViewModel> implements PinStateListener {
+public class PostListFragment extends BasePostFragment<RecyclerRefreshBinding3, PostListViewModel> implements PinStateListener {
 
     private int feedId, feedType;
 
-    private RecyclerRefreshBinding binding;
+    private RecyclerRefreshBinding3 binding;
 
     private PostAdapter adapter;
     private ClickableItemAdapter headerClickListener;
@@ -75,7 +74,7 @@ public class PostListFragment extends BasePostFragment<RecyclerRefreshBinding, P
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding = (RecyclerRefreshBinding) getBinding();
+        binding = (RecyclerRefreshBinding3) getBinding();
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.recyclerView.setHasFixedSize(true);
         // concatAdapter was built in onCreate, so it already exists when the view is created.
@@ -84,7 +83,7 @@ public class PostListFragment extends BasePostFragment<RecyclerRefreshBinding, P
         // Every load-state change goes through handleLoadResult, which gets the refresh layout and
         // the footer.
         adapter.addLoadStateListener(states -> createPostsSource((CombinedLoadStates) states));
-        viewModel.getDisposables().a(viewModel.getPager().i(data -> onItemUpdate((PagingData) data)));
+        viewModel.getDisposables().add(viewModel.getPager().subscribe(data -> onItemUpdate((PagingData) data)));
 
     }
 
@@ -114,7 +113,7 @@ public class PostListFragment extends BasePostFragment<RecyclerRefreshBinding, P
         // set.
         if (args != null)
             args.putString("title", getString(StringIds.postListTitle));
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         super.onAttach(context);
     }
 
@@ -134,16 +133,16 @@ public class PostListFragment extends BasePostFragment<RecyclerRefreshBinding, P
         headerClickListener = new ClickableItemAdapter(this::onHeaderClick);
         // The post rows plus the load-state footer form the adapter the RecyclerView gets.
         concatAdapter = adapter.withLoadStateFooter(headerClickListener);
-        viewModel.setListener(this);
+        viewModel.setOwner(this);
     }
 
     @Override
     public void onDestroyView() {
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ResponsePost event) {
         // Any ResponsePost event reloads the list from the first page.
         adapter.refresh();

@@ -13,21 +13,21 @@ import app.flow.FlowShare;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import v5.e_2;
+import io.reactivex.Flowable;
 
 public class PostListViewModel extends PostActionController {
 
     private final int pageSize;
     private final int feedType;
 
-    private final e_2 pager;
+    private final Flowable pager;
 
     private PagingSource createDataSource() {
         // Paging needs a new PagingSource on every refresh, so each call builds a fresh one.
-        return new PostPageSource(getApi(), pageSize, feedType);
+        return new PostPageSource(getDispatcher(), pageSize, feedType);
     }
 
-    public e_2 getPager() {
+    public Flowable getPager() {
         return pager;
     }
 

@@ -8,9 +8,8 @@ import app.ui.base.PageIndexResolver;
 
 import com.sylera.raf.data.model.post.ResponsePost;
 
-import N5.a_2;
-
-import v5.l_2;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 public class PostPageSource extends PageIndexResolver {
 
@@ -32,9 +31,9 @@ public class PostPageSource extends PageIndexResolver {
     }
 
     @Override
-    public l_2 load(PagingSource.LoadParams params) {
+    public Single loadSingle(PagingSource.LoadParams params) {
         // A missing key, as on the first load or a refresh, is resolved by orDefault.
         int page = orDefault((Integer) params.getKey());
-        return getSource().getComments(feedType, pageSize, page).e(a_2.b()).b((data) -> toPageResult((ResponsePost) data)).c((e) -> new PagingSource.LoadResult.Error((Throwable) e));
+        return getSource().getComments(feedType, pageSize, page).subscribeOn(Schedulers.io()).map((data) -> toPageResult((ResponsePost) data)).onErrorReturn((e) -> new PagingSource.LoadResult.Error((Throwable) e));
     }
 }

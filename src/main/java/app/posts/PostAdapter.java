@@ -40,7 +40,7 @@ public class PostAdapter extends PagingRecyclerAdapter {
     public static class LoadingViewHolder extends BindingViewHolder {
 
         public LoadingViewHolder(LinearTextBinding binding) {
-            super(binding.t());
+            super(binding.getRoot());
         }
 
         @Override
@@ -54,7 +54,7 @@ public class PostAdapter extends PagingRecyclerAdapter {
         private final ExpandableCardBinding itemBinding;
 
         PostViewHolder(ExpandableCardBinding binding) {
-            super(binding.t());
+            super(binding.getRoot());
             itemBinding = binding;
         }
 
@@ -65,7 +65,7 @@ public class PostAdapter extends PagingRecyclerAdapter {
             if (post != null) {
                 PostOptionsMenu optionsMenu = new PostOptionsMenu(post, (PostActionListener) getHeader());
                 itemBinding.setViewModel(optionsMenu);
-                itemBinding.m();
+                itemBinding.executePendingBindings();
             }
         }
     }

@@ -2,13 +2,11 @@ package app.posts;
 
 import app.feed.post.PinStateListener;
 
-import M6.c_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +16,8 @@ import com.sylera.raf.generic.paginate.PaginateCallbacks;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.feed.post.BasePostFragment;
@@ -38,7 +38,7 @@ public class PostListFragment extends BasePostFragment<RefreshableListBinding2, 
     private InfiniteScrollListener paginator;
 
     private void onRetry(View view) {
-        viewModel.retry();
+        viewModel.cancelRequest();
     }
 
     private void onRefresh() {
@@ -51,7 +51,7 @@ public class PostListFragment extends BasePostFragment<RefreshableListBinding2, 
     }
 
     private void updateLoadingState(LoadState loadState) {
-        if (binding.refreshLayout.l()) {
+        if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.setRefreshing(false);
         }
 
@@ -66,38 +66,38 @@ public class PostListFragment extends BasePostFragment<RefreshableListBinding2, 
         bundle.putString("type", type);
 
         PostListFragment fragment = new PostListFragment();
-        fragment.o5(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     private void setupRecyclerView() {
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(b3(),
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
                 RecyclerView.VERTICAL, false));
 
         binding.recyclerView.setAdapter(adapter);
         paginator = new InfiniteScrollListener(binding.recyclerView, this);
-        binding.recyclerView.n(paginator);
+        binding.recyclerView.addOnScrollListener(paginator);
     }
 
     private void observeViewModel() {
-        viewModel.getPosts().g(G3(),
+        viewModel.getData().observe(getViewLifecycleOwner(),
                 posts -> adapter.addItems((List) posts));
 
-        viewModel.getLoadState().g(G3(),
+        viewModel.getMessage().observe(getViewLifecycleOwner(),
                 loadState -> adapter.setLoadState((LoadState) loadState));
 
-        viewModel.getRefreshEvent().g(G3(),
+        viewModel.getError().observe(getViewLifecycleOwner(),
                 refreshed -> refreshAdapter((Boolean) refreshed));
 
-        viewModel.getFirstPageState().g(G3(),
+        viewModel.getProgress().observe(getViewLifecycleOwner(),
                 loadState -> updateLoadingState((LoadState) loadState));
     }
 
     @Override
-    public void B4(View view, Bundle savedInstanceState) {
-        super.B4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         binding = getBinding();
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         setupRecyclerView();
@@ -115,9 +115,9 @@ public class PostListFragment extends BasePostFragment<RefreshableListBinding2, 
     }
 
     @Override
-    public String getScreenName() {
-        if (Z2() != null) {
-            switch (Z2().getString("type")) {
+    public String getTitle() {
+        if (getArguments() != null) {
+            switch (getArguments().getString("type")) {
                 case "liked":
                     return "LikedPostScreen";
                 case "archived":
@@ -136,33 +136,33 @@ public class PostListFragment extends BasePostFragment<RefreshableListBinding2, 
 
     @Override
     public boolean isLoading() {
-        return viewModel.getLoadState().e() == LoadState.LOADING;
+        return viewModel.getMessage().getValue() == LoadState.LOADING;
     }
 
     @Override
-    public PostListViewModel createViewModel() {
+    public PostListViewModel createArgument() {
         PostListViewModel.PostListViewModelFactory factory = new PostListViewModel.PostListViewModelFactory(postType);
-        viewModel = new V_2(this, factory).a(PostListViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(PostListViewModel.class);
         return viewModel;
     }
 
     @Override
-    public void Z3(Context context) {
-        c_2.c().o(this);
-        if (Z2() != null) {
-            switch (Z2().getString("type")) {
+    public void onAttach(Context context) {
+        EventBus.getDefault().register(this);
+        if (getArguments() != null) {
+            switch (getArguments().getString("type")) {
                 case "liked":
-                    Z2().putString("title", B3(ThemeIds.likedTitle));
+                    getArguments().putString("title", getString(ThemeIds.likedTitle));
                     break;
                 case "archived":
-                    Z2().putString("title", B3(ThemeIds.archivedTitle));
+                    getArguments().putString("title", getString(ThemeIds.archivedTitle));
                     break;
                 case "saved":
-                    Z2().putString("title", B3(ThemeIds.savedTitle));
+                    getArguments().putString("title", getString(ThemeIds.savedTitle));
                     break;
             }
         }
-        super.Z3(context);
+        super.onAttach(context);
     }
 
     @Override
@@ -171,20 +171,20 @@ public class PostListFragment extends BasePostFragment<RefreshableListBinding2, 
     }
 
     @Override
-    public void c4(Bundle savedInstanceState) {
-        postType = f5().getString("type");
-        super.c4(savedInstanceState);
-        viewModel.setNavigator(this);
+    public void onCreate(Bundle savedInstanceState) {
+        postType = requireArguments().getString("type");
+        super.onCreate(savedInstanceState);
+        viewModel.setOwner(this);
         adapter = new PostAdapter(this, this::onRetry);
     }
 
     @Override
-    public void k4() {
-        c_2.c().q(this);
-        super.k4();
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
-    @M6.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddPostEvent(EBPost post) {
         switch (post.getState()) {
             case 2:

@@ -1,11 +1,12 @@
 package app.posts;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.feed.post.PostActionController;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.sylera.raf.data.model.post.ResponsePost;
 
@@ -17,25 +18,25 @@ public class PostListViewModel extends PostActionController {
 
     private final String postType;
 
-    private v5.h_2 requestPage(int page) {
+    private Observable requestPage(int page) {
         switch (postType) {
             case "archived":
-                return getDataManager().getArchivedPosts(page);
+                return getDispatcher().getArchivedPosts(page);
             case "saved":
-                return getDataManager().getSavedPosts(page);
+                return getDispatcher().getSavedPosts(page);
             default:
-                return getDataManager().getLikedPosts(page);
+                return getDispatcher().getLikedPosts(page);
         }
     }
 
     synchronized void loadPage(final int page, final boolean refresh) {
-        if (getLoadState().e() == LoadState.LOADING) {
+        if (getMessage().getValue() == LoadState.LOADING) {
             return;
         }
 
-        getCompositeDisposable().a(requestPage(page).r(Schedulers.io())
-                .m(AndroidSchedulers.mainThread())
-                .s(new ApiErrorHandler() {
+        getDisposables().add(requestPage(page).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiErrorHandler() {
 
                     @Override
                     protected void handleSuccess(Object data) {
@@ -45,15 +46,15 @@ public class PostListViewModel extends PostActionController {
                     protected void handleResponse(ResponsePost data) {
                         if (page == 1) {
                             if (refresh)
-                                getRefreshEvent().k(true);
-                            getFirstPageState().k(LoadState.SUCCESS);
+                                getError().postValue(true);
+                            getProgress().postValue(LoadState.SUCCESS);
                         }
                         setHasNext(data.getNext() != null);
-                        getPosts().k(data.getResults());
+                        getData().postValue(data.getResults());
                         if (data.getResults().size() == 0)
-                            getLoadState().k(LoadState.NO_DATA);
+                            getMessage().postValue(LoadState.NO_DATA);
                         else {
-                            getLoadState().k(LoadState.SUCCESS);
+                            getMessage().postValue(LoadState.SUCCESS);
                         }
                     }
 
@@ -63,14 +64,14 @@ public class PostListViewModel extends PostActionController {
 
                     @Override
                     public void onError(Throwable error) {
-                        getLoadState().k(LoadState.ERROR);
-                        getFirstPageState().m(LoadState.ERROR);
-                        setRetryAction(() -> this.retry(page, refresh));
+                        getMessage().postValue(LoadState.ERROR);
+                        getProgress().setValue(LoadState.ERROR);
+                        trackRequest(() -> this.retry(page, refresh));
                         super.onError(error);
                     }
                 }));
 
-        getLoadState().k(LoadState.LOADING);
+        getMessage().postValue(LoadState.LOADING);
     }
 
     private PostListViewModel(String type) {
@@ -78,7 +79,7 @@ public class PostListViewModel extends PostActionController {
         loadPage(1, false);
     }
 
-    public static class PostListViewModelFactory extends V_2.c_2 {
+    public static class PostListViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
         private final String postType;
 
@@ -88,7 +89,7 @@ public class PostListViewModel extends PostActionController {
 
         @SuppressWarnings("unchecked")
         @Override
-        public <T extends S_2> T a(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             return (T) new PostListViewModel(postType);
         }
     }

@@ -29,8 +29,7 @@ import java.util.concurrent.TimeUnit;
 import app.databinding.ListBinding;
 import app.feed2.FeedViewModel;
 import app.feed2.ItemAdapter;
-import app.feed2.ItemViewModel;
-import app.itemsheet.ItemHolder;
+import app.feed2.SearchItemViewModel;
 import app.list.PostFragment;
 import app.network.ApiErrorHandler;
 import app.resources2.LayoutIds;
@@ -38,6 +37,7 @@ import app.resources2.LoadState;
 import app.resources2.MenuIds;
 import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
+import options.ItemOptionsFragment;
 import season.SeasonFragment;
 import app.ui.base.BaseFragment;
 import app.ui.util.DialogUtils;
@@ -49,7 +49,7 @@ import app.wish.WishFragment;
  * Search screen for posts of one type. It loads pages through the PaginateCallbacks below and
  * reports a chosen item through OnPostSelectedListener.
  */
-public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel> implements ItemViewModel.Listener, PaginateCallbacks {
+public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel> implements SearchItemViewModel.Listener, PaginateCallbacks {
 
     private FeedViewModel viewModel;
     private ItemAdapter adapter;
@@ -78,12 +78,12 @@ public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel>
     public boolean isLoading() {
         // Only an exact LOADING state counts as loading, so a state that was never set lets the
         // paginator request pages.
-        return viewModel.getLoadState().getValue() == LoadState.LOADING;
+        return viewModel.getMessage().getValue() == LoadState.LOADING;
     }
 
     @Override
     public boolean hasMorePages() {
-        return viewModel.hasMorePages();
+        return viewModel.hasNext();
     }
 
     /**
@@ -171,9 +171,9 @@ public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel>
                 .map(PostSearchFragment::normalizeQuery)
                 .filter(q -> onQueryChanged(q))
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .switchMap(Observable::toObservable)
+                .switchMap(Observable::just)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(AndroidSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ApiErrorHandler<String>() {
                     @Override
                     protected void handleSuccess(String queryResult) {
@@ -200,8 +200,8 @@ public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel>
     }
 
     @Override
-    public void bindItemState(Item item, ItemHolder viewHolder) {
-        viewHolder.bind(getViewContext(), viewHolder.getRootView());
+    public void bindItemState(Item item, ItemOptionsFragment viewHolder) {
+        viewHolder.show(getParentFragmentManager(), viewHolder.getTag());
     }
 
     public void setListener(OnPostSelectedListener listener) {
@@ -216,7 +216,7 @@ public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel>
         if (listener != null) {
             if (item.getViewerHasPost() == null) {
                 listener.onPostSelected(item, type);
-                closeScreen();
+                dispatchClear();
             } else
                 DialogUtils.showConfirmDialog(requireContext(), (d, which) -> onAddPostClicked(item, d, which), (d, which) -> onEditPostClicked(item, d, which), false);
         }
@@ -229,15 +229,15 @@ public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel>
     private void observeViewModel() {
         // Tied to the view lifecycle, so the observers go away with the view while the view model
         // stays.
-        viewModel.getItems().observe(getViewLifecycleOwner(), adapter::addAll);
-        viewModel.getLoadState().observe(getViewLifecycleOwner(), adapter::setLoadState);
-        viewModel.getRefreshState().observe(getViewLifecycleOwner(), this::onRefreshChanged);
-        viewModel.getLoadingState().observe(getViewLifecycleOwner(), this::onStateChanged);
+        viewModel.getData().observe(getViewLifecycleOwner(), adapter::addAll);
+        viewModel.getMessage().observe(getViewLifecycleOwner(), adapter::setLoadState);
+        viewModel.getError().observe(getViewLifecycleOwner(), this::onRefreshChanged);
+        viewModel.getProgress().observe(getViewLifecycleOwner(), this::onStateChanged);
     }
 
 
     private void onRetryClicked(View v) {
-        viewModel.retry();
+        viewModel.cancelRequest();
     }
 
     private void onSearchClicked(View v) {
@@ -275,11 +275,11 @@ public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel>
         if (query.isEmpty()) {
             // An empty query ends in SUCCESS with refreshing off, so no loading indicator stays up
             // for a search that never starts.
-            viewModel.getRefreshing().setValue(false);
-            viewModel.getLoadState().setValue(LoadState.SUCCESS);
+            viewModel.getRefreshing().set(false);
+            viewModel.getMessage().setValue(LoadState.SUCCESS);
             return false;
         } else {
-            viewModel.getRefreshing().setValue(true);
+            viewModel.getRefreshing().set(true);
             return true;
         }
     }

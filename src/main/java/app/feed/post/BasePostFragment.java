@@ -1,7 +1,5 @@
 package app.feed.post;
 
-import A6.I_2;
-
 import app.follow.FollowFragment;
 import app.list.PostFragment;
 import app.postdialog.PostDialogFragment;
@@ -14,17 +12,19 @@ import app.ui.util.MessageUtils;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.sylera.raf.data.model.base.Item;
 import com.sylera.raf.data.model.post.Actor;
 import com.sylera.raf.data.model.post.ResponsePost;
 
+import okhttp3.RequestBody;
+
 /**
  * Routes PostActionListener callbacks to PostActionController calls or to fragment navigation. Pin
  * results return through PinStateListener.
  */
-public abstract class BasePostFragment<VDB extends u_2, VM extends PostActionController> extends BaseFragment<VDB, VM> implements PostActionListener, PinStateListener {
+public abstract class BasePostFragment<VDB extends ViewDataBinding, VM extends PostActionController> extends BaseFragment<VDB, VM> implements PostActionListener, PinStateListener {
     private PostActionController presenter;
 
     @Override
@@ -42,18 +42,18 @@ public abstract class BasePostFragment<VDB extends u_2, VM extends PostActionCon
 
     @Override
     public void onPinSuccess() {
-        MessageUtils.show(h5(), B3(ThemeIds.pinSuccess));
+        MessageUtils.show(requireView(), getString(ThemeIds.pinSuccess));
     }
 
     @Override
-    public void onMediaClicked(I_2 postRequestBody) {
+    public void onMediaClicked(RequestBody postRequestBody) {
         this.presenter.blockUser(postRequestBody);
     }
 
     @Override
     public void onPostMenuClicked(View anchor, ResponsePost.Post post) {
         PostDialogFragment sheet = PostDialogFragment.newInstance(post.getAction().getId(), 1);
-        sheet.V5(a3(), sheet.D3());
+        sheet.show(getChildFragmentManager(), sheet.getTag());
     }
 
     @Override
@@ -63,15 +63,15 @@ public abstract class BasePostFragment<VDB extends u_2, VM extends PostActionCon
 
     @Override
     public void onPinError() {
-        MessageUtils.show(h5(), B3(ThemeIds.pinError));
+        MessageUtils.show(requireView(), getString(ThemeIds.pinError));
     }
 
     @Override
-    public void c4(Bundle savedInstanceState) {
-        super.c4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // presenter stays null until c4 runs, so a callback before then throws
         // NullPointerException.
-        this.presenter = (PostActionController) getViewModel();
+        this.presenter = (PostActionController) getArgument();
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class BasePostFragment<VDB extends u_2, VM extends PostActionCon
 
     @Override
     public View getHeaderView() {
-        return h5();
+        return requireView();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.feed.post;
 
-import A6.I_2;
+import okhttp3.RequestBody;
 
 import android.view.View;
 
@@ -23,7 +23,7 @@ public interface PostActionListener {
 
     void onItemTapped(int actorId);
 
-    void onMediaClicked(I_2 requestBody);
+    void onMediaClicked(RequestBody requestBody);
 
     void onOffsetChanged(int postId);
 

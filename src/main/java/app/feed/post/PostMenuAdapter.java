@@ -22,7 +22,7 @@ class PostMenuAdapter extends BaseRecyclerAdapter {
         private final TextItemBinding2 binding;
 
         public MenuViewHolder(TextItemBinding2 binding) {
-            super(binding.t());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -22,20 +22,20 @@ public class PostMenuSheet extends BindingBottomSheetFragment<RecyclerBinding, O
         bundle.putBoolean("isOwner", isOwner);
         bundle.putSerializable("items", data);
         PostMenuSheet postMenuSheet = new PostMenuSheet();
-        postMenuSheet.o5(bundle);
+        postMenuSheet.setArguments(bundle);
         return postMenuSheet;
     }
 
     @Override
-    public void Z3(Context context) {
-        super.Z3(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void c4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // items is read before super.c4 and must be the list given to newInstance.
-        ArrayList items = (ArrayList) f5().getSerializable("items");
-        super.c4(savedInstanceState);
+        ArrayList items = (ArrayList) requireArguments().getSerializable("items");
+        super.onCreate(savedInstanceState);
         PostMenuAdapter postMenuAdapter = new PostMenuAdapter(this);
         this.adapter = postMenuAdapter;
         postMenuAdapter.addAll(items);
@@ -61,6 +61,6 @@ public class PostMenuSheet extends BindingBottomSheetFragment<RecyclerBinding, O
     @Override
     public void onMenuItemClick(View view) {
         this.menuListener.onMenuItemClick(view);
-        H5();
+        dismiss();
     }
 }

@@ -1,7 +1,7 @@
 package app.feed.post;
 
-import A6.C_2;
-import A6.I_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import app.posts.PostOptionsMenu;
 import app.resources2.ThemeIds;
@@ -9,7 +9,7 @@ import app.core.AppGraph;
 import app.ui.util.LoadingAnimations;
 import app.ui.util.MessageUtils;
 
-import M6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -19,10 +19,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.m_2;
-import androidx.databinding.n_2;
-import androidx.fragment.app.e_2;
-import androidx.lifecycle.z_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import com.sylera.raf.data.model.eventbus.EBPost;
 import com.sylera.raf.data.model.eventbus.RafAction;
@@ -41,35 +43,35 @@ import org.json.JSONObject;
  * PostActionListener calls, and handles the options sheet it opens.
  */
 public abstract class PostViewModel implements PostMenuListener {
-    private final m_2 actorColor;
-    private final z_2 actorFullName;
-    private final z_2 actorImage;
-    private final androidx.databinding.l_2 actorPremium;
-    private final n_2 actorRgbTier;
-    private final androidx.databinding.l_2 actorTik;
-    private final z_2 actorUsername;
-    private final androidx.databinding.l_2 bookmark;
-    private final m_2 comment;
-    private final n_2 commentCount;
-    private final androidx.databinding.l_2 hasNoLandImage;
-    private final androidx.databinding.l_2 hasSpoiler;
-    private final androidx.databinding.l_2 hasTarget;
-    private final androidx.databinding.l_2 like;
-    private final n_2 likeCount;
-    private final androidx.databinding.l_2 pin;
+    private final ObservableField actorColor;
+    private final MutableLiveData actorFullName;
+    private final MutableLiveData actorImage;
+    private final ObservableBoolean actorPremium;
+    private final ObservableInt actorRgbTier;
+    private final ObservableBoolean actorTik;
+    private final MutableLiveData actorUsername;
+    private final ObservableBoolean bookmark;
+    private final ObservableField comment;
+    private final ObservableInt commentCount;
+    private final ObservableBoolean hasNoLandImage;
+    private final ObservableBoolean hasSpoiler;
+    private final ObservableBoolean hasTarget;
+    private final ObservableBoolean like;
+    private final ObservableInt likeCount;
+    private final ObservableBoolean pin;
     private final ResponsePost.Post post;
     /**
      * type stays 0 when no post is given. When it is 3, the target feed and target open taps do
      * nothing.
      */
     private int type;
-    private final m_2 targetName = new m_2();
-    private final m_2 targetImageUrl = new m_2();
-    private final m_2 targetImageLand = new m_2();
-    private final m_2 targetAuthor;
+    private final ObservableField targetName = new ObservableField();
+    private final ObservableField targetImageUrl = new ObservableField();
+    private final ObservableField targetImageLand = new ObservableField();
+    private final ObservableField targetAuthor;
     private final PostActionListener listener;
-    private final n_2 subCount;
-    private final m_2 timestamp;
+    private final ObservableInt subCount;
+    private final ObservableField timestamp;
     private boolean isOwner;
 
     private static void dismissDeleteDialog(DialogInterface dialogInterface, int which) {
@@ -91,63 +93,63 @@ public abstract class PostViewModel implements PostMenuListener {
     public abstract String[] getMenuOptions(Context context);
 
     public PostViewModel(ResponsePost.Post post, PostActionListener listener) {
-        this.subCount = new n_2();
-        this.like = new androidx.databinding.l_2();
-        this.bookmark = new androidx.databinding.l_2();
-        this.hasSpoiler = new androidx.databinding.l_2();
-        this.timestamp = new m_2();
-        this.comment = new m_2();
+        this.subCount = new ObservableInt();
+        this.like = new ObservableBoolean();
+        this.bookmark = new ObservableBoolean();
+        this.hasSpoiler = new ObservableBoolean();
+        this.timestamp = new ObservableField();
+        this.comment = new ObservableField();
         // Stays false unless the post has a target.
-        this.hasTarget = new androidx.databinding.l_2(false);
-        this.pin = new androidx.databinding.l_2();
-        this.hasNoLandImage = new androidx.databinding.l_2();
-        this.actorImage = new z_2();
-        this.actorUsername = new z_2();
-        this.actorFullName = new z_2();
-        this.actorColor = new m_2();
-        this.actorTik = new androidx.databinding.l_2();
-        this.actorPremium = new androidx.databinding.l_2();
-        this.actorRgbTier = new n_2();
-        this.targetAuthor = new m_2();
-        this.commentCount = new n_2();
-        this.likeCount = new n_2();
+        this.hasTarget = new ObservableBoolean(false);
+        this.pin = new ObservableBoolean();
+        this.hasNoLandImage = new ObservableBoolean();
+        this.actorImage = new MutableLiveData();
+        this.actorUsername = new MutableLiveData();
+        this.actorFullName = new MutableLiveData();
+        this.actorColor = new ObservableField();
+        this.actorTik = new ObservableBoolean();
+        this.actorPremium = new ObservableBoolean();
+        this.actorRgbTier = new ObservableInt();
+        this.targetAuthor = new ObservableField();
+        this.commentCount = new ObservableInt();
+        this.likeCount = new ObservableInt();
         this.post = post;
         this.listener = listener;
         // With a null post, every observable keeps its default and isOwner stays false. Each block
         // below fills only when its part of the post is present.
         if (post != null) {
             if (post.getActor() != null) {
-                this.actorImage.m(post.getActor().getImageSm());
-                this.actorUsername.m(post.getActor().getUsername());
-                this.actorTik.e(post.getActor().getTik());
-                this.actorPremium.e(post.getActor().getHasPremium());
-                this.actorColor.e(post.getActor().getColor());
-                this.actorFullName.m(post.getActor().getFullName());
-                this.actorRgbTier.e(post.getActor().getRgbTier());
+                this.actorImage.setValue(post.getActor().getImageSm());
+                this.actorUsername.setValue(post.getActor().getUsername());
+                this.actorTik.set(post.getActor().getTik());
+                this.actorPremium.set(post.getActor().getHasPremium());
+                this.actorColor.set(post.getActor().getColor());
+                this.actorFullName.setValue(post.getActor().getFullName());
+                this.actorRgbTier.set(post.getActor().getRgbTier());
             }
             if (post.getTarget() != null) {
-                this.hasTarget.e(true);
-                this.targetImageUrl.e(post.getTarget().getImageUrl());
-                this.commentCount.e(post.getTarget().getCommentCount());
-                this.targetAuthor.e(post.getTarget().getAuthor());
+                this.hasTarget.set(true);
+                this.targetImageUrl.set(post.getTarget().getImageUrl());
+                this.commentCount.set(post.getTarget().getCommentCount());
+                this.targetAuthor.set(post.getTarget().getAuthor());
                 // Uses the original name when the name is null or empty.
-                this.targetName.e((post.getTarget().getName() == null || post.getTarget().getName().isEmpty()) ? post.getTarget().getOriginalName() : post.getTarget().getName());
+                this.targetName.set((post.getTarget().getName() == null || post.getTarget().getName().isEmpty()) ? post.getTarget().getOriginalName() : post.getTarget().getName());
                 // The land image falls back to the regular image URL, and hasNoLandImage records
                 // that fallback.
-                this.targetImageLand.e(post.getTarget().getImageLandUrl() != null ? post.getTarget().getImageLandUrl() : post.getTarget().getImageUrl());
-                this.hasNoLandImage.e(post.getTarget().getImageLandUrl() == null);
+                this.targetImageLand.set(post.getTarget().getImageLandUrl() != null ? post.getTarget().getImageLandUrl() : post.getTarget().getImageUrl());
+                this.hasNoLandImage.set(post.getTarget().getImageLandUrl() == null);
             }
             if (post.getAction() != null) {
-                this.comment.e(post.getAction().getComment());
-                this.likeCount.e(post.getAction().getLikeCount());
-                this.like.e(post.getAction().getLike());
-                this.bookmark.e(post.getAction().isBookmark());
-                this.subCount.e(post.getAction().getSubCount());
-                this.hasSpoiler.e(post.getAction().getHasSpoiler());
+                this.comment.set(post.getAction().getComment());
+                this.likeCount.set(post.getAction().getLikeCount());
+                this.like.set(post.getAction().getLike());
+                this.bookmark.set(post.getAction().isBookmark());
+                this.subCount.set(post.getAction().getSubCount());
+                this.hasSpoiler.set(post.getAction().getHasSpoiler());
             }
-            this.timestamp.e(post.getTimestamp());
+            this.timestamp.set(post.getTimestamp());
             this.type = post.getType();
-            this.pin.e(post.getPin());
+            this.pin.set(post.getPin());
             // Ownership means the session user id equals the actor id.
             this.isOwner = AppGraph.getInstance().getUserId() == post.getActor().getId().intValue();
         }
@@ -157,31 +159,31 @@ public abstract class PostViewModel implements PostMenuListener {
         return this.post;
     }
 
-    public m_2 getTargetAuthor() {
+    public ObservableField getTargetAuthor() {
         return this.targetAuthor;
     }
 
-    public n_2 getCommentCount() {
+    public ObservableInt getCommentCount() {
         return this.commentCount;
     }
 
-    public androidx.databinding.l_2 getHasNoLandImage() {
+    public ObservableBoolean getHasNoLandImage() {
         return this.hasNoLandImage;
     }
 
-    public m_2 getTargetImageUrl() {
+    public ObservableField getTargetImageUrl() {
         return this.targetImageUrl;
     }
 
-    public m_2 getTargetImageLand() {
+    public ObservableField getTargetImageLand() {
         return this.targetImageLand;
     }
 
-    public m_2 getTargetName() {
+    public ObservableField getTargetName() {
         return this.targetName;
     }
 
-    public m_2 getTimestamp() {
+    public ObservableField getTimestamp() {
         return this.timestamp;
     }
 
@@ -203,8 +205,8 @@ public abstract class PostViewModel implements PostMenuListener {
      */
     public void onBookmarkClick(View view) {
         LoadingAnimations.start(view);
-        this.bookmark.e(!this.bookmark.d());
-        this.post.getAction().setBookmark(this.bookmark.d());
+        this.bookmark.set(!this.bookmark.get());
+        this.post.getAction().setBookmark(this.bookmark.get());
         this.listener.onVoteChanged(this.post.getAction().getId(), this.type);
     }
 
@@ -219,16 +221,16 @@ public abstract class PostViewModel implements PostMenuListener {
         LoadingAnimations.start(view);
         // Optimistic toggle. Liked with 5 likes becomes unliked with 4; unliked with 5 becomes
         // liked with 6.
-        if (this.like.d()) {
-            this.like.e(false);
-            this.likeCount.e(this.likeCount.d() - 1);
+        if (this.like.get()) {
+            this.like.set(false);
+            this.likeCount.set(this.likeCount.get() - 1);
         } else {
-            this.like.e(true);
-            this.likeCount.e(this.likeCount.d() + 1);
+            this.like.set(true);
+            this.likeCount.set(this.likeCount.get() + 1);
         }
         // Written back to the post so a model rebuilt from it shows the same state.
-        this.post.getAction().setLike(this.like.d());
-        this.post.getAction().setLikeCount(this.likeCount.d());
+        this.post.getAction().setLike(this.like.get());
+        this.post.getAction().setLikeCount(this.likeCount.get());
         // Reaches PostActionController.likePost as (1, action id, actor id).
         this.listener.onItemMoved(1, this.post.getAction().getId(), this.post.getActor().getId());
     }
@@ -252,63 +254,63 @@ public abstract class PostViewModel implements PostMenuListener {
         }
     }
 
-    public m_2 getComment() {
+    public ObservableField getComment() {
         return this.comment;
     }
 
-    public androidx.databinding.l_2 getHasSpoiler() {
+    public ObservableBoolean getHasSpoiler() {
         return this.hasSpoiler;
     }
 
-    public androidx.databinding.l_2 getBookmark() {
+    public ObservableBoolean getBookmark() {
         return this.bookmark;
     }
 
-    public androidx.databinding.l_2 getLike() {
+    public ObservableBoolean getLike() {
         return this.like;
     }
 
-    public n_2 getLikeCount() {
+    public ObservableInt getLikeCount() {
         return this.likeCount;
     }
 
-    public n_2 getSubCount() {
+    public ObservableInt getSubCount() {
         return this.subCount;
     }
 
-    public m_2 getActorColor() {
+    public ObservableField getActorColor() {
         return this.actorColor;
     }
 
-    public z_2 getActorFullName() {
+    public MutableLiveData getActorFullName() {
         return this.actorFullName;
     }
 
-    public androidx.databinding.l_2 getActorPremium() {
+    public ObservableBoolean getActorPremium() {
         return this.actorPremium;
     }
 
-    public z_2 getActorImage() {
+    public MutableLiveData getActorImage() {
         return this.actorImage;
     }
 
-    public n_2 getActorRgbTier() {
+    public ObservableInt getActorRgbTier() {
         return this.actorRgbTier;
     }
 
-    public androidx.databinding.l_2 getActorTik() {
+    public ObservableBoolean getActorTik() {
         return this.actorTik;
     }
 
-    public z_2 getActorUsername() {
+    public MutableLiveData getActorUsername() {
         return this.actorUsername;
     }
 
-    public androidx.databinding.l_2 getTargetPresent() {
+    public ObservableBoolean getTargetPresent() {
         return this.hasTarget;
     }
 
-    public androidx.databinding.l_2 getPin() {
+    public ObservableBoolean getPin() {
         return this.pin;
     }
 
@@ -331,8 +333,8 @@ public abstract class PostViewModel implements PostMenuListener {
         }
         PostMenuSheet menuSheet = PostMenuSheet.newInstance(this.isOwner, options);
         menuSheet.setMenuListener(this);
-        // The view's context must be an e_2, otherwise this cast throws ClassCastException.
-        menuSheet.V5(((e_2) view.getContext()).O(), menuSheet.D3());
+        // The view's context must be a FragmentActivity, otherwise this cast throws ClassCastException.
+        menuSheet.show(((FragmentActivity) view.getContext()).getSupportFragmentManager(), menuSheet.getTag());
     }
 
     private void toggleFollow(View view, View view2, DialogInterface dialogInterface, int which) {
@@ -343,11 +345,11 @@ public abstract class PostViewModel implements PostMenuListener {
         MessageUtils.show(view, view2.getContext().getString(ThemeIds.userUnfollowed, this.post.getActor().getUsername()));
     }
 
-    private void confirmBlockUser(I_2 body, View view, View view2, DialogInterface dialogInterface, int which) {
+    private void confirmBlockUser(RequestBody body, View view, View view2, DialogInterface dialogInterface, int which) {
         // The prepared body is sent only here, after the user confirms.
         this.listener.onMediaClicked(body);
         MessageUtils.show(view, view2.getContext().getString(ThemeIds.userBlocked));
-        c_2.c().k(new EBPost(this.post, 3));
+        EventBus.getDefault().post(new EBPost(this.post, 3));
         dialogInterface.dismiss();
     }
 
@@ -355,8 +357,8 @@ public abstract class PostViewModel implements PostMenuListener {
         // The listener gets the action id first. Then EBPost(post, 3) and the action.post.delete
         // RafAction are passed on.
         this.listener.onOffsetChanged(this.post.getAction().getId());
-        c_2.c().k(new EBPost(this.post, 3));
-        c_2.c().k(new RafAction("action.post.delete", this.post));
+        EventBus.getDefault().post(new EBPost(this.post, 3));
+        EventBus.getDefault().post(new RafAction("action.post.delete", this.post));
     }
 
     private void sharePost(View view) {
@@ -369,7 +371,7 @@ public abstract class PostViewModel implements PostMenuListener {
         Bundle bundle = new Bundle();
         bundle.putInt("item_id", this.post.getAction().getId());
         bundle.putString("content_type", "text");
-        firebaseAnalytics.a("share", bundle);
+        firebaseAnalytics.logEvent("share", bundle);
     }
 
     @Override
@@ -385,9 +387,9 @@ public abstract class PostViewModel implements PostMenuListener {
             view.getContext().startActivity(intent);
         } else if (view.getContext().getString(ThemeIds.deletePost).equals(tag)) {
             // Nothing happens until yes is chosen. No just dismisses the dialog.
-            new androidx.appcompat.app.c_2.a_2(view.getContext()).h(view.getContext().getString(ThemeIds.deleteConfirm)).m(view.getContext().getString(ThemeIds.yes), (dialogInterface, which) -> confirmDelete(dialogInterface, which)).j(view.getContext().getString(ThemeIds.no), (dialogInterface, which) -> dismissDeleteDialog(dialogInterface, which)).t();
+            new AlertDialog.Builder(view.getContext()).setMessage(view.getContext().getString(ThemeIds.deleteConfirm)).setPositiveButton(view.getContext().getString(ThemeIds.yes), (dialogInterface, which) -> confirmDelete(dialogInterface, which)).setNegativeButton(view.getContext().getString(ThemeIds.no), (dialogInterface, which) -> dismissDeleteDialog(dialogInterface, which)).show();
         } else if (view.getContext().getString(ThemeIds.reportPost).equals(tag)) {
-            new androidx.appcompat.app.c_2.a_2(view.getContext()).r(view.getContext().getString(ThemeIds.reportConfirm)).m(view.getContext().getString(ThemeIds.yes), (dialogInterface, which) -> confirmReportDialog(dialogInterface, which)).j(view.getContext().getString(ThemeIds.no), (dialogInterface, which) -> dismissReportDialog(dialogInterface, which)).t();
+            new AlertDialog.Builder(view.getContext()).setTitle(view.getContext().getString(ThemeIds.reportConfirm)).setPositiveButton(view.getContext().getString(ThemeIds.yes), (dialogInterface, which) -> confirmReportDialog(dialogInterface, which)).setNegativeButton(view.getContext().getString(ThemeIds.no), (dialogInterface, which) -> dismissReportDialog(dialogInterface, which)).show();
         } else if (view.getContext().getString(ThemeIds.blockUser).equals(tag)) {
             // The body is built before the dialog and sent only if the user confirms. On
             // JSONException no dialog is shown.
@@ -395,15 +397,15 @@ public abstract class PostViewModel implements PostMenuListener {
             try {
                 json.put("action_type", "close");
                 json.put("target_id", this.post.getActor().getId());
-                final I_2 body = I_2.d(C_2.d("application/json"), json.toString());
-                new androidx.appcompat.app.c_2.a_2(view.getContext()).r(view.getContext().getString(ThemeIds.blockUserTitle, this.post.getActor().getUsername())).h(view.getContext().getString(ThemeIds.blockUserMessage)).m(view.getContext().getString(ThemeIds.blockUser), (dialogInterface, which) -> confirmBlockUser(body, headerView, view, dialogInterface, which)).j(view.getContext().getString(ThemeIds.cancel), (dialogInterface, which) -> dismissBlockDialog(dialogInterface, which)).t();
+                final RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+                new AlertDialog.Builder(view.getContext()).setTitle(view.getContext().getString(ThemeIds.blockUserTitle, this.post.getActor().getUsername())).setMessage(view.getContext().getString(ThemeIds.blockUserMessage)).setPositiveButton(view.getContext().getString(ThemeIds.blockUser), (dialogInterface, which) -> confirmBlockUser(body, headerView, view, dialogInterface, which)).setNegativeButton(view.getContext().getString(ThemeIds.cancel), (dialogInterface, which) -> dismissBlockDialog(dialogInterface, which)).show();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (view.getContext().getString(ThemeIds.followUser).equals(tag) || view.getContext().getString(ThemeIds.unfollowUser).equals(tag)) {
             // Unfollow asks for confirmation; follow goes out at once.
             if (this.post.getActor().getInList()) {
-                new androidx.appcompat.app.c_2.a_2(view.getContext()).r("@" + this.post.getActor().getUsername()).h(view.getContext().getString(ThemeIds.unfollowConfirm)).m(view.getContext().getString(ThemeIds.unfollowUser), (dialogInterface, which) -> toggleFollow(headerView, view, dialogInterface, which)).j(view.getContext().getString(ThemeIds.no), (dialogInterface, which) -> dismissUnfollowDialog(dialogInterface, which)).t();
+                new AlertDialog.Builder(view.getContext()).setTitle("@" + this.post.getActor().getUsername()).setMessage(view.getContext().getString(ThemeIds.unfollowConfirm)).setPositiveButton(view.getContext().getString(ThemeIds.unfollowUser), (dialogInterface, which) -> toggleFollow(headerView, view, dialogInterface, which)).setNegativeButton(view.getContext().getString(ThemeIds.no), (dialogInterface, which) -> dismissUnfollowDialog(dialogInterface, which)).show();
             } else {
                 this.listener.onItemTapped(this.post.getActor().getId());
                 MessageUtils.show(headerView, view.getContext().getString(ThemeIds.userFollowed, this.post.getActor().getUsername()));
@@ -418,13 +420,13 @@ public abstract class PostViewModel implements PostMenuListener {
             if (getClass() != PostOptionsMenu.class) {
                 MessageUtils.show(headerView, view.getContext().getString(ThemeIds.postHidden));
             }
-            c_2.c().k(new EBPost(this.post, 3));
+            EventBus.getDefault().post(new EBPost(this.post, 3));
         } else if (view.getContext().getString(ThemeIds.sharePost).equals(tag)) {
             sharePost(view);
         } else if (view.getContext().getString(ThemeIds.pinPost).equals(tag) || view.getContext().getString(ThemeIds.unpinPost).equals(tag)) {
             // pin.start goes out before the request. pinPost answers with pin.done on both success
             // and error.
-            c_2.c().k(new RafAction("action.post.pin.start"));
+            EventBus.getDefault().post(new RafAction("action.post.pin.start"));
             this.listener.onPostSelected(this.post);
         }
     }

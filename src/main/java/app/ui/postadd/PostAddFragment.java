@@ -70,21 +70,21 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
 
     @Override
     public void onItemSelected(Item item, int type) {
-        getHost().r0();
-        viewModel.getPostType().e(type);
+        getHostActivity().showKeyboard();
+        viewModel.getPostType().set(type);
         viewModel.bindTarget(item);
     }
 
     @Override
-    public void Z3(Context context) {
+    public void onAttach(Context context) {
         // The title is put into the arguments before super.Z3 runs.
-        f5().putString("title", B3(ThemeIds.postAddTitle));
-        super.Z3(context);
+        requireArguments().putString("title", getString(ThemeIds.postAddTitle));
+        super.onAttach(context);
     }
 
     @Override
     public void finishScreen() {
-        getHost().finish();
+        getHostActivity().finish();
     }
 
     @Override
@@ -93,17 +93,17 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
 
         // Publishing is turned back on so the user can retry after a failed request.
         hasComment = true;
-        e5().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public void c4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // These must be read before super.c4: createArgument builds the view model from them, and
         // viewModel is used on the very next line.
-        post = f5().getParcelable("post");
-        postType = f5().getInt("type");
+        post = requireArguments().getParcelable("post");
+        postType = requireArguments().getInt("type");
 
-        super.c4(savedInstanceState);
+        super.onCreate(savedInstanceState);
         viewModel.setOwner(this);
     }
 
@@ -121,14 +121,14 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
     }
 
     @Override
-    public void f4(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(MenuIds.menuPostAdd, menu);
-        super.f4(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void B4(View view, Bundle savedInstanceState) {
-        super.B4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         binding24 = getBinding();
 
@@ -148,18 +148,18 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
             binding24.toggle.setChecked(post.getAction().getHasSpoiler());
         binding24.toggle.setOnCheckedChangeListener((button, checked) -> onSpoilerToggled(button, checked));
 
-        viewModel.getCanPost().g(G3(), (Boolean hasComment) -> updateHasComment(hasComment));
+        viewModel.getCanPost().observe(getViewLifecycleOwner(), (Boolean hasComment) -> updateHasComment(hasComment));
     }
 
     private void updateHasComment(Boolean hasComment) {
         this.hasComment = hasComment;
-        e5().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public void h4() {
+    public void onDestroyView() {
         itemClickListener = null;
-        super.h4();
+        super.onDestroyView();
     }
 
     private void onItemTagClick(View view) {
@@ -174,7 +174,7 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
         Editable editable = binding24.searchInput.getText();
         // Closes without asking when the text is empty or nothing has been edited.
         if (editable == null || editable.toString().length() < 1 || !viewModel.isEdited()) {
-            getHost().finish();
+            getHostActivity().finish();
             return;
         }
 
@@ -182,15 +182,15 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
         // on the save.
         boolean checked = binding24.toggle.isChecked();
 
-        new AlertDialog.Builder(g5())
-                .r(B3(ThemeIds.saveChangesTitle))
-                .m(B3(ThemeIds.saveButton), (dialog, which) -> onSaveConfirmed(checked, dialog, which))
-                .j(B3(ThemeIds.discardButton), (dialog, which) -> onDiscardConfirmed(dialog, which))
-                .t();
+        new AlertDialog.Builder(requireContext())
+                .setTitle(getString(ThemeIds.saveChangesTitle))
+                .setPositiveButton(getString(ThemeIds.saveButton), (dialog, which) -> onSaveConfirmed(checked, dialog, which))
+                .setNegativeButton(getString(ThemeIds.discardButton), (dialog, which) -> onDiscardConfirmed(dialog, which))
+                .show();
     }
 
     @Override
-    public boolean q4(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // postType 0 is a new post, 1 an edit, 2 a draft. Any other value does nothing but still
         // consumes the click.
         if (item.getItemId() == ViewIds.actionPublish) {
@@ -207,11 +207,11 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
                 updateActionView();
                 viewModel.updatePost(checked, false);
             } else if (postType == 2) {
-                new AlertDialog.Builder(g5())
-                        .h(B3(ThemeIds.publishDraftMessage))
-                        .m(B3(ThemeIds.publishButton), (dialog, which) -> onPostConfirmed(checked, dialog, which))
-                        .j(B3(ThemeIds.cancelButton), (dialog, which) -> onCancelDialog(dialog, which))
-                        .t();
+                new AlertDialog.Builder(requireContext())
+                        .setMessage(getString(ThemeIds.publishDraftMessage))
+                        .setPositiveButton(getString(ThemeIds.publishButton), (dialog, which) -> onPostConfirmed(checked, dialog, which))
+                        .setNegativeButton(getString(ThemeIds.cancelButton), (dialog, which) -> onCancelDialog(dialog, which))
+                        .show();
 
             }
             return true;
@@ -223,13 +223,13 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
             showFragment(fragment);
             return true;
         }
-        return super.q4(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private void updateActionView() {
         // actionMenuItem stays null until u4 has run once.
         if (actionMenuItem != null)
-            actionMenuItem.setActionView(ProgressBarFactory.createProgressBar(g5()));
+            actionMenuItem.setActionView(ProgressBarFactory.createProgressBar(requireContext()));
     }
 
     /**
@@ -253,7 +253,7 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
             updateActionView();
             viewModel.deleteAction();
         }
-        getHost().finish();
+        getHostActivity().finish();
     }
 
     /**
@@ -270,11 +270,11 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
     }
 
     private void onBackClick(View view) {
-        getHost().o0();
+        getHostActivity().refresh();
     }
 
     private void onCloseClick(View view) {
-        getHost().o0();
+        getHostActivity().refresh();
     }
 
     private void onResetClick(View view) {
@@ -290,8 +290,8 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
     }
 
     @Override
-    public void u4(Menu menu) {
-        super.u4(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
 
         MenuItem draftMenuItem = menu.findItem(ViewIds.actionDrafts);
         actionMenuItem = menu.findItem(ViewIds.actionPublish);
@@ -318,7 +318,7 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
         args.putParcelable("post", post);
 
         PostAddFragment fragment = new PostAddFragment();
-        fragment.o5(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

@@ -2,13 +2,6 @@ package app.ui.postadd;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import A6.C_2;
-import A6.I_2;
-
-import M6.c_2;
-
-import Q6.K_2;
-
 import android.text.Editable;
 
 import androidx.databinding.ObservableBoolean;
@@ -16,8 +9,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.MutableLiveData;
 
 import app.network.ApiErrorHandler;
 
@@ -26,13 +19,18 @@ import com.sylera.raf.data.model.eventbus.EBPost;
 import com.sylera.raf.data.model.eventbus.RafAction;
 import com.sylera.raf.data.model.post.ResponsePost;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
+import retrofit2.Response;
 
 import app.ui.base.BaseViewModel;
-import v5.h_2;
+import io.reactivex.Observable;
 
 /**
  * Holds the form state as observables. postType 3 means no target has been chosen.
@@ -48,7 +46,7 @@ public class PostAddViewModel extends BaseViewModel {
     private final ObservableField title = new ObservableField();
     private final ObservableField author = new ObservableField();
     private final ObservableInt commentCount = new ObservableInt();
-    private final z_2<Boolean> canPost = new z_2<>();
+    private final MutableLiveData<Boolean> canPost = new MutableLiveData<>();
 
     private Item item;
     private ResponsePost.Post post;
@@ -69,13 +67,13 @@ public class PostAddViewModel extends BaseViewModel {
         }
     }
 
-    private I_2 buildRequestBody(boolean spoiler) {
+    private RequestBody buildRequestBody(boolean spoiler) {
         // Collapse repeated blank lines and spaces
-        String comment = ((String) this.comment.d()).trim().replaceAll("\n\n+", "\n\n").replaceAll(" +", " ");
+        String comment = ((String) this.comment.get()).trim().replaceAll("\n\n+", "\n\n").replaceAll(" +", " ");
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("comment", comment);
-            jsonObj.put("type", postType.d());
+            jsonObj.put("type", postType.get());
             jsonObj.put("has_spoiler", spoiler);
 
             if (item != null) {
@@ -84,7 +82,7 @@ public class PostAddViewModel extends BaseViewModel {
             }
         } catch (JSONException ignore) {
         }
-        return I_2.d(C_2.d("application/json"), jsonObj.toString());
+        return RequestBody.create(MediaType.parse("application/json"), jsonObj.toString());
     }
 
     public ObservableField getImageLandUrl() {
@@ -101,13 +99,13 @@ public class PostAddViewModel extends BaseViewModel {
 
     public void onPostClick() {
         // Type 3 has no target, so there is nothing to list.
-        if (postType.d() != 3) {
-            ((PostAddView) getOwner()).showDialog(item.getId(), postType.d());
+        if (postType.get() != 3) {
+            ((PostAddView) getOwner()).showDialog(item.getId(), postType.get());
         }
     }
 
     public void onTargetClick() {
-        if (postType.d() != 3) {
+        if (postType.get() != 3) {
             if (item != null) {
                 ((PostAddView) getOwner()).openItem(item);
             }
@@ -120,14 +118,14 @@ public class PostAddViewModel extends BaseViewModel {
      */
     public synchronized void deleteAction() {
         if (post != null) {
-            c_2.c().k(new EBPost(post, 6));
+            EventBus.getDefault().post(new EBPost(post, 6));
         }
-        getDispatcher().deleteDraft(actionId)
-                .r(Schedulers.io())
-                .m(AndroidSchedulers.mainThread())
-                .d(new ApiErrorHandler<Void>() {
+        getDispatcher().deleteDraftPost(actionId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiErrorHandler<Void>() {
                     @Override
-                    protected void onSuccess(Void value) {
+                    protected void handleSuccess(Void value) {
                     }
                 });
     }
@@ -137,15 +135,15 @@ public class PostAddViewModel extends BaseViewModel {
      * kept, and commentCount is reset to 1.
      */
     void reset() {
-        if (editable.d()) {
-            title.e(null);
-            imageUrl.e(null);
-            imageLandUrl.e(null);
-            author.e(null);
-            commentCount.e(1);
-            postType.e(3);
+        if (editable.get()) {
+            title.set(null);
+            imageUrl.set(null);
+            imageLandUrl.set(null);
+            author.set(null);
+            commentCount.set(1);
+            postType.set(3);
             item = null;
-            hasTarget.e(false);
+            hasTarget.set(false);
         }
     }
 
@@ -156,18 +154,18 @@ public class PostAddViewModel extends BaseViewModel {
     public void bindPost(ResponsePost.Post post, boolean newPost) {
         this.post = post;
 
-        postType.e(post.getType());
+        postType.set(post.getType());
 
         if (post.getAction() != null) {
-            editable.e(false);
+            editable.set(false);
             edited = newPost;
-            comment.e(post.getAction().getComment());
+            comment.set(post.getAction().getComment());
             actionId = post.getAction().getId();
-            canPost.k(true);
+            canPost.postValue(true);
         }
 
         if (post.getTarget() != null) {
-            hasTarget.e(true);
+            hasTarget.set(true);
             bindTarget(post.getTarget());
         }
     }
@@ -181,21 +179,21 @@ public class PostAddViewModel extends BaseViewModel {
             name = item.getOriginalName();
         }
 
-        title.e(name);
+        title.set(name);
 
         // Falls back to the regular image when there is no landscape one.
         String landUrl = item.getImageLandUrl() != null ?
                 item.getImageLandUrl() : item.getImageUrl();
-        imageLandUrl.e(landUrl);
+        imageLandUrl.set(landUrl);
 
         String imageUrl = item.getImageUrl();
-        this.imageUrl.e(imageUrl);
+        this.imageUrl.set(imageUrl);
 
-        author.e(item.getAuthor());
+        author.set(item.getAuthor());
 
-        commentCount.e(item.getCommentCount());
+        commentCount.set(item.getCommentCount());
 
-        hasTarget.e(true);
+        hasTarget.set(true);
     }
 
     public void setMode(int mode) {
@@ -203,28 +201,28 @@ public class PostAddViewModel extends BaseViewModel {
     }
 
     public synchronized void updatePost(boolean spoiler, boolean confirmed) {
-        I_2 body = buildRequestBody(spoiler);
+        RequestBody body = buildRequestBody(spoiler);
 
         // Both calls update by actionId: confirmed updates the draft, otherwise the post.
-        h_2<ResponsePost.Post> observable = confirmed ?
-                getDispatcher().sendDraftUpdate(actionId, body) :
-                getDispatcher().sendPostUpdate(actionId, body);
+        Observable<ResponsePost.Post> observable = confirmed ?
+                getDispatcher().updateDraftPost(actionId, body) :
+                getDispatcher().updatePost(actionId, body);
 
-        getDisposables().a(observable
-                .r(Schedulers.io())
-                .m(AndroidSchedulers.mainThread())
-                .s(new ApiErrorHandler<ResponsePost.Post>() {
+        getDisposables().add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiErrorHandler<ResponsePost.Post>() {
                     @Override
-                    protected void onSuccess(ResponsePost.Post value) {
+                    protected void handleSuccess(ResponsePost.Post value) {
                         // Event code 2 marks a post update and 5 a draft update. Post updates also
                         // send the "action.post.create" action.
                         if (!confirmed) {
-                            c_2.c().k(new ResponsePost());
-                            c_2.c().k(new EBPost(value, 2));
-                            c_2.c().k(new RafAction("action.post.create", value));
+                            EventBus.getDefault().post(new ResponsePost());
+                            EventBus.getDefault().post(new EBPost(value, 2));
+                            EventBus.getDefault().post(new RafAction("action.post.create", value));
                         } else {
-                            c_2.c().k(new ResponsePost());
-                            c_2.c().k(new EBPost(value, 5));
+                            EventBus.getDefault().post(new ResponsePost());
+                            EventBus.getDefault().post(new EBPost(value, 5));
                         }
 
                         ((PostAddView) getOwner()).finishScreen();
@@ -237,9 +235,9 @@ public class PostAddViewModel extends BaseViewModel {
                         // Only HTTP errors that carry a response show a message; all other errors
                         // reach only the base handler.
                         if (e instanceof HttpException) {
-                            K_2 response = ((HttpException) e).c();
+                            Response response = ((HttpException) e).response();
                             if (response != null) {
-                                String errorMessage = parseErrorDescription(response.d());
+                                String errorMessage = parseErrorDescription(response.errorBody());
                                 ((PostAddView) getOwner()).showError(errorMessage);
                             }
                         }
@@ -256,36 +254,36 @@ public class PostAddViewModel extends BaseViewModel {
             edited = true;
         }
 
-        String newComment = (String) comment.d();
+        String newComment = (String) comment.get();
         // canPost is true only when the comment contains text other than whitespace.
-        canPost.k(!(newComment == null || newComment.trim().isEmpty()));
+        canPost.postValue(!(newComment == null || newComment.trim().isEmpty()));
     }
 
     public synchronized void createPost(boolean spoiler, boolean confirmation) {
-        I_2 body = buildRequestBody(spoiler);
+        RequestBody body = buildRequestBody(spoiler);
 
         // confirmation true creates a draft; false publishes the post.
-        h_2<ResponsePost.Post> observable = confirmation ?
-                getDispatcher().sendDraft(body) :
-                getDispatcher().sendPost(body);
+        Observable<ResponsePost.Post> observable = confirmation ?
+                getDispatcher().addDraftPost(body) :
+                getDispatcher().addPost(body);
 
-        getDisposables().a(observable
-                .r(Schedulers.io())
-                .m(AndroidSchedulers.mainThread())
-                .s(new ApiErrorHandler<ResponsePost.Post>() {
+        getDisposables().add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ApiErrorHandler<ResponsePost.Post>() {
                     @Override
-                    protected void onSuccess(ResponsePost.Post value) {
+                    protected void handleSuccess(ResponsePost.Post value) {
                         if(mode == 2)
                             deleteAction();
 
                         if (!confirmation) {
-                            c_2.c().k(new ResponsePost());
+                            EventBus.getDefault().post(new ResponsePost());
                             // Event code 1 marks a created post and 4 a created draft.
-                            c_2.c().k(new EBPost(value, 1));
-                            c_2.c().k(new RafAction("action.post.create", value));
+                            EventBus.getDefault().post(new EBPost(value, 1));
+                            EventBus.getDefault().post(new RafAction("action.post.create", value));
                         } else {
-                            c_2.c().k(new ResponsePost());
-                            c_2.c().k(new EBPost(value, 4));
+                            EventBus.getDefault().post(new ResponsePost());
+                            EventBus.getDefault().post(new EBPost(value, 4));
                         }
 
                         ((PostAddView) getOwner()).finishScreen();
@@ -296,9 +294,9 @@ public class PostAddViewModel extends BaseViewModel {
                         super.onError(e);
 
                         if (e instanceof HttpException) {
-                            K_2 response = ((HttpException) e).c();
+                            Response response = ((HttpException) e).response();
                             if (response != null) {
-                                String errorMessage = parseErrorDescription(response.d());
+                                String errorMessage = parseErrorDescription(response.errorBody());
                                 ((PostAddView) getOwner()).showError(errorMessage);
                             }
                         }
@@ -306,7 +304,7 @@ public class PostAddViewModel extends BaseViewModel {
                 }));
     }
 
-    public z_2<Boolean> getCanPost() {
+    public MutableLiveData<Boolean> getCanPost() {
         return canPost;
     }
 
@@ -355,8 +353,8 @@ public class PostAddViewModel extends BaseViewModel {
         }
 
         @Override
-        public <T extends ViewModel> T create(Class<T> modelClass, d0.a_2 extras) {
-            return (T) W_2.b(this, modelClass, extras);
+        public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+            return create(modelClass);
         }
 
     }

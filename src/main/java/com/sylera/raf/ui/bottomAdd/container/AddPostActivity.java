@@ -35,19 +35,19 @@ public class AddPostActivity extends BaseActivity<AppBarContentBinding, LibraryB
      * is.
      */
     private void updateTitle(Fragment fragment) {
-        Bundle bundle = fragment.f5();
+        Bundle bundle = fragment.requireArguments();
         String title = bundle.getString("title");
 
-        if (Z() != null) {
-            Z().x(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        if (Z() != null) {
-            Z().t(true);
-            Z().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
