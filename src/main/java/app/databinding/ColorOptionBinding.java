@@ -17,10 +17,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters2;
-import adapters.ImageBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import colors.ColorActions;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.listeners.IndexedClickListener;
 import app.resources2.DrawableRes;
 import app.resources2.PluralIds;
@@ -168,7 +168,7 @@ public class ColorOptionBinding extends ButtonListBinding implements IndexedClic
     }
 
     @Override
-    public final void onIndexedClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Clicks are dropped while no presenter is set.
         if (sourceId == 1) {
             ColorActions presenter = mPresenter;
@@ -256,7 +256,7 @@ public class ColorOptionBinding extends ButtonListBinding implements IndexedClic
                 }
                 // A missing presenter or field counts as not selected and shows the normal
                 // drawable.
-                selectedDrawable = ContextCompatHelper.getDrawable(mSelectedIcon.getContext(), selected ? DrawableRes.switch_bg_on : DrawableRes.switch_normal);
+                selectedDrawable = ContextCompat.getDrawable(mSelectedIcon.getContext(), selected ? DrawableRes.switch_bg_on : DrawableRes.switch_normal);
             }
             else {
                 selectedDrawable = null;
@@ -317,7 +317,7 @@ public class ColorOptionBinding extends ButtonListBinding implements IndexedClic
             label = null;
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdapters2.setText(this.actionButton, label);
+            TextViewBindingAdapter.setText(this.actionButton, label);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             ViewBinders.styleTagButton(this.actionButton, color);
@@ -330,11 +330,11 @@ public class ColorOptionBinding extends ButtonListBinding implements IndexedClic
         }
         // Text and visibility share one mask, so they always change together.
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingAdapters2.setText(this.mCountView, countText);
+            TextViewBindingAdapter.setText(this.mCountView, countText);
             this.mCountView.setVisibility(countVisibility);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ImageBindingAdapters.setImageDrawable(this.mSelectedIcon, selectedDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.mSelectedIcon, selectedDrawable);
         }
     }
 

@@ -22,7 +22,7 @@ import com.sylera.raf.generic.paginate.PaginateCallbacks;
 /**
  * Paged log list with pull-to-refresh; it also receives the click callbacks from every row.
  */
-public class LogListFragment extends BaseFragment<RefreshableListBinding, LogListViewModel>
+public class LogListFragment extends BaseFragment<RefreshableListBinding4, LogListViewModel>
         implements FollowItemViewModel.ItemListener, PaginateCallbacks {
 
     private LogAdapter adapter;
