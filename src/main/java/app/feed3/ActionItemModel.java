@@ -101,4 +101,8 @@ public class ActionItemModel {
         // id).
         listener.onActionClicked(itemId, subCommentId);
     }
+
+    public ObservableInt getRgbTier() {
+        return rgbTier;
+    }
 }

@@ -142,4 +142,45 @@ public class ContentItemModel {
 
         void onTargetClicked(Item targetItem);
     }
+
+    // The names the notification row's binding reads.
+    public ObservableField getTitle() {
+        return actorName;
+    }
+
+    public ObservableField getDetail() {
+        return targetName;
+    }
+
+    public ObservableField getSubtitle() {
+        return timestamp;
+    }
+
+    public ObservableField getIconUrl() {
+        return targetImage;
+    }
+
+    public ObservableField getUserImageUrl() {
+        return actorImage;
+    }
+
+    public ObservableBoolean getPremium() {
+        return hasPremium;
+    }
+
+    public ObservableField getPremiumColor() {
+        return color;
+    }
+
+    public ObservableInt getRgbTier() {
+        return rgbTier;
+    }
+
+    public void onItemClick() {
+        onTargetClick();
+    }
+
+    public void onPremiumClick() {
+        onActorClick();
+    }
 }

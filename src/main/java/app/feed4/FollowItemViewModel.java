@@ -154,4 +154,29 @@ public class FollowItemViewModel extends BaseViewModel {
     public ObservableInt getRgbTier() {
         return tier;
     }
+
+    // The names the follow row's binding reads.
+    public ObservableField getUsername4() {
+        return username;
+    }
+
+    public ObservableField getImageSm4() {
+        return imageSm;
+    }
+
+    public ObservableField getColor7() {
+        return color;
+    }
+
+    public ObservableBoolean getHasPremium7() {
+        return hasPremium;
+    }
+
+    public ObservableBoolean getInList2() {
+        return inList;
+    }
+
+    public ObservableInt getRgbTier7() {
+        return tier;
+    }
 }

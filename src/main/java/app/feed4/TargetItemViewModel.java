@@ -92,4 +92,12 @@ public class TargetItemViewModel {
     public ObservableField getTimestamp() {
         return timestamp;
     }
+
+    public ObservableField getUserName() {
+        return username;
+    }
+
+    public ObservableField getRankName() {
+        return targetName;
+    }
 }
