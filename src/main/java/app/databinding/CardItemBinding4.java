@@ -313,7 +313,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 ObservableField<String> title = null;
                 if (viewModel != null) {
                     // read viewModel.title
-                    title = viewModel.getTitle();
+                    title = viewModel.getComment();
                 }
                 // Registering before reading moves the listener from the previous view model's
                 // field to this one. With no view model, null is registered and slot 0 stops
@@ -329,7 +329,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 int countValue = 0;
                 if (viewModel != null) {
                     // read viewModel.count
-                    count = viewModel.getCount();
+                    count = viewModel.getSubCount();
                 }
                 updateRegistration(1, count);
 
@@ -360,7 +360,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 boolean bookmarkedValue = false;
                 if (viewModel != null) {
                     // read viewModel.bookmarked
-                    bookmarked = viewModel.getBookmarked();
+                    bookmarked = viewModel.getBookmark();
                 }
                 updateRegistration(2, bookmarked);
 
@@ -382,7 +382,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 boolean showBadgeValue = false;
                 if (viewModel != null) {
                     // read viewModel.showBadge
-                    showBadge = viewModel.getShowBadge();
+                    showBadge = viewModel.getPin();
                 }
                 updateRegistration(3, showBadge);
 
@@ -403,7 +403,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 androidx.lifecycle.LiveData subtitle = null;
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    subtitle = viewModel.getSubtitle();
+                    subtitle = viewModel.getActorUsername();
                 }
                 // Slot 4 must match case 4 in onFieldChange. Registering null drops the previous
                 // subscription.
@@ -418,7 +418,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 int itemCountValue = 0;
                 if (viewModel != null) {
                     // read viewModel.itemCount
-                    itemCount = viewModel.getItemCount();
+                    itemCount = viewModel.getLikeCount();
                 }
                 updateRegistration(5, itemCount);
 
@@ -426,10 +426,10 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                     itemCountValue = itemCount.get();
                 }
 
-                commentsText.getResources().getQuantityString(PluralIds.comments, itemCountValue, Integer.valueOf(itemCountValue));
+                commentsText.getResources().getQuantityString(PluralIds.likeCount, itemCountValue, Integer.valueOf(itemCountValue));
                 // The plural form is chosen by itemCountValue, so 1 and 5 pick different forms. At
                 // 0 the text is hidden anyway by commentsVisibility.
-                commentsString = commentsText.getResources().getQuantityString(PluralIds.comments, itemCountValue, Integer.valueOf(itemCountValue));
+                commentsString = commentsText.getResources().getQuantityString(PluralIds.likeCount, itemCountValue, Integer.valueOf(itemCountValue));
                 boolean noComments = itemCountValue == 0;
                 if ((dirtyFlags & 0xc20L) != 0) {
                     if (noComments) {
@@ -446,7 +446,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 boolean showIconValue = false;
                 if (viewModel != null) {
                     // read viewModel.showIcon
-                    showIcon = viewModel.getShowIcon();
+                    showIcon = viewModel.getActorTik();
                 }
                 updateRegistration(6, showIcon);
 
@@ -469,7 +469,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 boolean likedValue = false;
                 if (viewModel != null) {
                     // read viewModel.liked
-                    liked = viewModel.getLiked();
+                    liked = viewModel.getLike();
                 }
                 updateRegistration(7, liked);
 
@@ -492,7 +492,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 ObservableField<String> label = null;
                 if (viewModel != null) {
                     // read viewModel.label
-                    label = viewModel.getLabel();
+                    label = viewModel.getTimestamp();
                 }
                 updateRegistration(8, label);
 
@@ -505,7 +505,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 androidx.lifecycle.LiveData summary = null;
                 if (viewModel != null) {
                     // read viewModel.summary
-                    summary = viewModel.getSummary();
+                    summary = viewModel.getActorImage();
                 }
                 updateLiveDataRegistration(9, summary);
 
@@ -528,7 +528,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
         }
         if ((dirtyFlags & 0xe00L) != 0) {
             // A null summary passes null to loadImage.
-            ViewBinders.loadImage(avatarImage, summaryValue);
+            ViewBinders.loadImagePlain(avatarImage, summaryValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
             repliesDivider.setVisibility(repliesVisibility);
@@ -600,7 +600,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 // A click that arrives before a view model is set does nothing.
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onMenuClick(callbackArg_0);
+                    viewModel.showOptions(callbackArg_0);
                 }
                 break;
             }
@@ -613,7 +613,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onDetailsClick();
+                    viewModel.onOpenTargetClick();
                 }
                 break;
             }
@@ -680,7 +680,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onAuthorClick();
+                    viewModel.onActorClick();
                 }
                 break;
             }
@@ -693,7 +693,7 @@ public class CardItemBinding4 extends ExpandableItemBinding implements IndexedCl
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onAuthorClick();
+                    viewModel.onActorClick();
                 }
                 break;
             }

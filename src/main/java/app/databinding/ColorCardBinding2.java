@@ -405,70 +405,70 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
             case 1: {
                 PostViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onActionsClick();
+                    viewModel.onActorClick();
                 }
                 break;
             }
             case 2: {
                 PostViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFavoriteClick(view);
+                    viewModel.onViewCommentsClick(view);
                 }
                 break;
             }
             case 3: {
                 PostViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onCardClick();
+                    viewModel.onTargetOpenClick();
                 }
                 break;
             }
             case 4: {
                 PostViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onStatusClick();
+                    viewModel.onTargetFeedClick();
                 }
                 break;
             }
             case 5: {
                 PostViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onTitleClick();
+                    viewModel.onOpenTargetClick();
                 }
                 break;
             }
             case 6: {
                 PostViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onDateClick(view);
+                    viewModel.onRepliesClick(view);
                 }
                 break;
             }
             case 7: {
                 PostViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onMenuClick(view);
+                    viewModel.onLikeClick(view);
                 }
                 break;
             }
             case 8: {
                 PostViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onActionClick(view);
+                    viewModel.showOptions(view);
                 }
                 break;
             }
             case 9: {
                 PostViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onEditClick(view);
+                    viewModel.onLikesClick(view);
                 }
                 break;
             }
             case 10: {
                 PostViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onShareClick(view);
+                    viewModel.onBookmarkClick(view);
                 }
                 break;
             }
@@ -545,7 +545,7 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
                 footerValue = null;
             }
             if ((dirtyFlags & 0x600002L) != 0L) {
-                ObservableInt subCount = viewModel != null ? viewModel.getSubCount2() : null;
+                ObservableInt subCount = viewModel != null ? viewModel.getSubCount() : null;
                 updateRegistration(1, subCount);
                 // A missing observable is formatted as a count of 0 rather than left blank.
                 dateValue = TextFormatter.formatCount(subCount != null ? subCount.get() : 0);
@@ -562,7 +562,7 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
                 nameValue = null;
             }
             if ((dirtyFlags & 0x600008L) != 0L) {
-                ObservableInt likeCount = viewModel != null ? viewModel.getLikeCount3() : null;
+                ObservableInt likeCount = viewModel != null ? viewModel.getLikeCount() : null;
                 updateRegistration(3, likeCount);
                 // Like the date text, a missing like count is shown as the formatted value of 0.
                 titleValue = TextFormatter.formatCount(likeCount != null ? likeCount.get() : 0);
@@ -634,7 +634,7 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
                 hasNoLandImage = false;
             }
             if ((dirtyFlags & 0x600080L) != 0L) {
-                ObservableField<?> comment = viewModel != null ? viewModel.getComment3() : null;
+                ObservableField<?> comment = viewModel != null ? viewModel.getComment() : null;
                 updateRegistration(7, comment);
                 descriptionValue = comment != null ? (String) comment.get() : null;
             } else {
@@ -664,7 +664,7 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
             }
             long commentFlags = dirtyFlags & 0x600800L;
             if (commentFlags != 0L) {
-                ObservableInt commentCount = viewModel != null ? viewModel.getCommentCount2() : null;
+                ObservableInt commentCount = viewModel != null ? viewModel.getCommentCount() : null;
                 updateRegistration(11, commentCount);
                 int count = commentCount != null ? commentCount.get() : 0;
                 statusText.getResources().getQuantityString(PluralIds.commentCount, count, Integer.valueOf(count));
@@ -682,7 +682,7 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
             }
             long spoilerFlags = dirtyFlags & 0x602000L;
             if (spoilerFlags != 0L) {
-                ObservableBoolean hasSpoiler = viewModel != null ? viewModel.getHasSpoiler2() : null;
+                ObservableBoolean hasSpoiler = viewModel != null ? viewModel.getHasSpoiler() : null;
                 updateRegistration(13, hasSpoiler);
                 boolean spoiler = hasSpoiler != null && hasSpoiler.get();
                 if (spoilerFlags != 0L) {
@@ -730,7 +730,7 @@ public class ColorCardBinding2 extends ExpandableCardBinding implements IndexedC
             }
             long menuFlags = dirtyFlags & 0x620000L;
             if (menuFlags != 0L) {
-                ObservableBoolean actorFullName = viewModel != null ? viewModel.getActorFullName2() : null;
+                ObservableBoolean actorFullName = viewModel != null ? viewModel.getLike() : null;
                 updateRegistration(17, actorFullName);
                 boolean menuActive = actorFullName != null && actorFullName.get();
                 if (menuFlags != 0L) {

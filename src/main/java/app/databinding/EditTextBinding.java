@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ViewDataBinding;
 
-import search.SearchFormModel;
+import app.commentdialog.CommentViewModel;
 
 /**
  * Holds the edit field and a search view model that subclasses store.
@@ -13,7 +13,7 @@ import search.SearchFormModel;
 public abstract class EditTextBinding extends ViewDataBinding {
 
     public final AppCompatEditText editText;
-    protected SearchFormModel viewModel;
+    protected CommentViewModel viewModel;
 
     protected EditTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatEditText editText

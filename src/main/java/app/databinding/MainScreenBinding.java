@@ -389,7 +389,7 @@ public class MainScreenBinding extends ListScreenBinding implements IndexedClick
 			TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, afterTextChanged, this.textAttrChanged);
 		}
 		if ((dirtyFlags & 0x62L) != 0L) {
-			ViewBinders.loadImage(this.avatarImage, avatarUrl);
+			ViewBinders.loadImagePlain(this.avatarImage, avatarUrl);
 		}
 	}
 

@@ -124,7 +124,7 @@ public class MediaCardBinding extends CardItemBinding3 {
 
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
-                ObservableField<String> Comment3 = viewModel != null ? viewModel.getComment3() : null;
+                ObservableField<String> Comment3 = viewModel != null ? viewModel.getComment() : null;
                 // This re-points slot 0 at the current field; with a null view model the old field
                 // is unregistered.
                 updateRegistration(0, Comment3);

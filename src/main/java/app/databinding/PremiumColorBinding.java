@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import app.listeners.IndexedClickListener;
-import premium.PremiumViewModel;
+import app.postdialog.SendUserViewModel;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
 import app.resources2.StringRes;
@@ -30,7 +30,7 @@ import com.sylera.raf.data.model.Color;
 import com.sylera.raf.views.PremiumImage;
 
 /**
- * Binds a PremiumViewModel to a card with an image, a label, a detail text and a button. Dirty
+ * Binds a SendUserViewModel to a card with an image, a label, a detail text and a button. Dirty
  * bits 0x1 through 0x80 mark observable slots 0 to 7, 0x100 marks a new view model and 0x200 a
  * full rebind. Every view update checks 0x300 plus its own slot bit, so either of the top two bits
  * refreshes everything.
@@ -83,7 +83,7 @@ public class PremiumColorBinding extends PremiumItemBinding5 implements IndexedC
     }
 
     @Override
-    public void setViewModel(@Nullable PremiumViewModel viewModel) {
+    public void setViewModel(@Nullable SendUserViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             // 0x100 is in every section mask, so a new view model re-reads all eight fields and
@@ -101,7 +101,7 @@ public class PremiumColorBinding extends PremiumItemBinding5 implements IndexedC
         // is not part of this layout.
         boolean variableSet = true;
         if (35 == variableId) {
-            setViewModel((PremiumViewModel) variable);
+            setViewModel((SendUserViewModel) variable);
         }
         else {
             variableSet = false;
@@ -231,7 +231,7 @@ public class PremiumColorBinding extends PremiumItemBinding5 implements IndexedC
 
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
-        PremiumViewModel viewModel;
+        SendUserViewModel viewModel;
         viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onButtonClick();
@@ -268,7 +268,7 @@ public class PremiumColorBinding extends PremiumItemBinding5 implements IndexedC
         boolean buttonEnabled = false;
         String userImageUrl = null;
         int rgbTier = 0;
-        PremiumViewModel viewModel = this.viewModel;
+        SendUserViewModel viewModel = this.viewModel;
 
         // 0x3ff covers all slot bits plus 0x100 and 0x200. Outside it, nothing is read.
         if ((dirtyFlags & 0x3ffL) != 0) {

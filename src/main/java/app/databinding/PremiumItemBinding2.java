@@ -14,11 +14,11 @@ import androidx.databinding.ViewDataBinding;
 import com.sylera.raf.views.ExpandableTextView;
 import com.sylera.raf.views.PremiumImage;
 
-import app.items.ItemViewModel;
+import app.feed.PostItemPresenter;
 import app.resources2.LayoutIds;
 
 /**
- * Base binding for the item_premium layout. It exposes the layout's views and an ItemViewModel
+ * Base binding for the item_premium layout. It exposes the layout's views and an PostItemPresenter
  * variable that subclasses bind.
  */
 public abstract class PremiumItemBinding2 extends ViewDataBinding {
@@ -35,7 +35,7 @@ public abstract class PremiumItemBinding2 extends ViewDataBinding {
     public final TextView actionLabel;
     public final AppCompatTextView footer;
     // variables
-    protected ItemViewModel mViewModel;
+    protected PostItemPresenter mViewModel;
 
     protected PremiumItemBinding2(Object bindingComponent, View root, int localFieldCount
             , ImageButton backButton, ConstraintLayout contentLayout, PremiumImage image
@@ -57,7 +57,7 @@ public abstract class PremiumItemBinding2 extends ViewDataBinding {
     /**
      * Implementations store the view model and schedule a rebind.
      */
-    public abstract void setViewModel(ItemViewModel viewModel);
+    public abstract void setViewModel(PostItemPresenter viewModel);
 
     /**
      * Inflates with no binding component.

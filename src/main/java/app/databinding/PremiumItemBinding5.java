@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sylera.raf.views.PremiumImage;
 
-import premium.PremiumViewModel;
+import app.postdialog.SendUserViewModel;
 import app.resources2.LayoutIds;
 
 /**
  * Abstract base exposing the action button, premium image, title and price views. The
- * PremiumViewModel is set through setViewModel.
+ * SendUserViewModel is set through setViewModel.
  */
 public abstract class PremiumItemBinding5 extends ViewDataBinding
 {
@@ -29,7 +29,7 @@ public abstract class PremiumItemBinding5 extends ViewDataBinding
   
   public final TextView labelText;
   
-  protected PremiumViewModel viewModel;
+  protected SendUserViewModel viewModel;
   
   /**
    * Parameter order is action button, image, title, then price. This is not the field declaration
@@ -57,5 +57,5 @@ public abstract class PremiumItemBinding5 extends ViewDataBinding
     return (PremiumItemBinding5) ViewDataBinding.inflateInternal(inflater, LayoutIds.premium_item, root, attachToRoot, bindingComponent);
   }
   
-  public abstract void setViewModel(PremiumViewModel viewModel);
+  public abstract void setViewModel(SendUserViewModel viewModel);
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 
-import search.SearchFormModel;
+import app.commentdialog.CommentViewModel;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -37,7 +37,7 @@ public class SearchBinding2 extends EditTextBinding {
                   // Reads the current text. Nothing is written if the view model or its query
                   // field is null.
                   String editTextGetText = TextViewBindingAdapter.getTextString(editText);
-                  SearchFormModel os_viewModel = viewModel;
+                  CommentViewModel os_viewModel = viewModel;
                   ObservableField os_viewModelQuery = null;
                   if(os_viewModel != null) {
                       os_viewModelQuery = os_viewModel.queryField();
@@ -81,7 +81,7 @@ public class SearchBinding2 extends EditTextBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (35 == variableId) {
-            setViewModel((SearchFormModel) variable);
+            setViewModel((CommentViewModel) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class SearchBinding2 extends EditTextBinding {
         return variableSet;
     }
 
-    public void setViewModel(@Nullable SearchFormModel viewModel) {
+    public void setViewModel(@Nullable CommentViewModel viewModel) {
         // 0x2 means the view model changed, which also rebuilds the text watcher.
         this.viewModel = viewModel;
         synchronized(this) {
@@ -107,7 +107,7 @@ public class SearchBinding2 extends EditTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SearchFormModel os_viewModel = this.viewModel;
+        CommentViewModel os_viewModel = this.viewModel;
         SearchWatcher callbacks = null;
         ObservableField os_viewModelQuery = null;
         // 7 covers the query field (0x1), the view model (0x2) and the all bit (0x4).
@@ -184,8 +184,8 @@ public class SearchBinding2 extends EditTextBinding {
      * so no callback is installed then.
      */
     public static class SearchWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private SearchFormModel viewModel;
-        public SearchWatcher bind(SearchFormModel newViewModel) {
+        private CommentViewModel viewModel;
+        public SearchWatcher bind(CommentViewModel newViewModel) {
             viewModel = newViewModel;
             return newViewModel == null ? null : this;
         }

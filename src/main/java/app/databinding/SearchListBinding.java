@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.search.SearchViewModel;
+import app.postdialog.SendViewModel;
 
 /**
  * Holds the search screen's views. The viewModel field is for subclasses to set and bind.
@@ -33,7 +33,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
   public final SearchView searchView;
 
   @Bindable
-  protected SearchViewModel viewModel;
+  protected SendViewModel viewModel;
 
   protected SearchListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button actionButton, EditText searchField, LinearLayout container, RecyclerView recyclerView,

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylera.raf.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
-import app.search.SearchViewModel;
+import app.postdialog.SendViewModel;
 import app.ui.util.ViewBinders;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -54,7 +54,7 @@ public class SearchListBinding2 extends SearchListBinding implements IndexedClic
             // swaps. With no view model or no search field the edit is dropped.
             final String joined = TextViewBindingAdapter.getTextString(SearchListBinding2.this.searchField);
 
-            final SearchViewModel viewModel = SearchListBinding2.this.viewModel;
+            final SendViewModel viewModel = SearchListBinding2.this.viewModel;
             if (viewModel != null) {
                 final ObservableField<String> searchText = viewModel.getSearchText();
                 if (searchText != null) {
@@ -132,7 +132,7 @@ public class SearchListBinding2 extends SearchListBinding implements IndexedClic
         // Only id 35 is handled. Returning false for any other id tells the caller this binding
         // has no such variable.
         if (35 == variableId) {
-            setViewModel((SearchViewModel) variable);
+            setViewModel((SendViewModel) variable);
         }
         else {
             variableSet = false;
@@ -142,7 +142,7 @@ public class SearchListBinding2 extends SearchListBinding implements IndexedClic
     @Override
     public final void onItemClick(int position, View view) {
         // viewModel
-        final SearchViewModel viewModel = this.viewModel;
+        final SendViewModel viewModel = this.viewModel;
         // The position is ignored; the only listener routed here is built with index 1.
         if (viewModel != null) {
             viewModel.onAction();
@@ -152,7 +152,7 @@ public class SearchListBinding2 extends SearchListBinding implements IndexedClic
      * 0x10 is in every value mask, so a new view model makes all derived values recompute on the
      * next pass.
      */
-    public void setViewModel(SearchViewModel viewModel) {
+    public void setViewModel(SendViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -170,7 +170,7 @@ public class SearchListBinding2 extends SearchListBinding implements IndexedClic
             mDirtyFlags = 0;
         }
         // field viewModel
-        final SearchViewModel viewModel = this.viewModel;
+        final SendViewModel viewModel = this.viewModel;
         // values
         String searchTextField;
         String avatarField;

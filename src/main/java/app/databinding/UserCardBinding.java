@@ -207,7 +207,7 @@ public class UserCardBinding extends app.databinding.PremiumItemBinding2 impleme
         boolean variableSet = true;
             // 35 is the id of the viewModel variable
             if (35 == variableId) {
-            setViewModel((app.item.ItemViewModel) variable);
+            setViewModel((app.feed.PostItemPresenter) variable);
         }
         else {
             variableSet = false;
@@ -281,7 +281,7 @@ public class UserCardBinding extends app.databinding.PremiumItemBinding2 impleme
             case 4 : {
                 // localize variables for thread safety
                 // viewModel
-                app.item.ItemViewModel viewModel = mViewModel;
+                app.feed.PostItemPresenter viewModel = mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -293,7 +293,7 @@ public class UserCardBinding extends app.databinding.PremiumItemBinding2 impleme
 
 
 
-                    viewModel.onSubtitleClick(callbackArg_0);
+                    viewModel.onUsernameClick(callbackArg_0);
                 }
                 break;
             }
@@ -339,7 +339,7 @@ public class UserCardBinding extends app.databinding.PremiumItemBinding2 impleme
     }
 
     @Override
-    public void setViewModel(app.item.ItemViewModel ViewModel) {
+    public void setViewModel(app.feed.PostItemPresenter ViewModel) {
         // 0x400 marks every block that reads from the view model. notifyPropertyChanged(35)
         // reports the viewModel variable as changed.
         this.mViewModel = ViewModel;

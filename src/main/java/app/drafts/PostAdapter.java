@@ -31,7 +31,7 @@ public class PostAdapter extends PagingRecyclerAdapter {
     @NonNull
     @Override
     protected BindingViewHolder createEmptyViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new LoadingViewHolder(LinearTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return new app.posts.PostAdapter.LoadingViewHolder(LinearTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override

@@ -213,7 +213,7 @@ public class PostAdapter extends PagingRecyclerAdapter {
                 // and never the date or inline comments here.
                 binding5.overlayView.setVisibility(View.VISIBLE);
                 binding5.dateText.setVisibility(View.GONE);
-                binding5.commentsView.setVisibility(View.GONE);
+                binding5.footerLayout.setVisibility(View.GONE);
                 // Applies the new view model now rather than on the next frame, so the row is
                 // measured with current data.
                 binding5.executePendingBindings();

@@ -188,7 +188,7 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
         binding7.retryButton.setEnabled(false);
         if (openKeyboard) {
             binding7.searchInput.requestFocus();
-            getHostActivity().showKeyboard();
+            releaseHost();
         }
     }
 
@@ -408,7 +408,7 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
     public void insertMention(@Nullable View view, @Nullable String username, @Nullable Integer commentId,
                               int position) {
         binding7.searchInput.requestFocus();
-        getHostActivity().showKeyboard();
+        releaseHost();
         if (username != null) {
             // Replaces any existing input text with "@username " and puts the cursor after it.
             binding7.searchInput.setText("@" + username + " ");

@@ -71,13 +71,13 @@ public class RatingDialog extends BindingBottomSheetFragment<RatingItemBinding, 
 
     private void showRating(int rating) {
         if (rating > 0) {
-            binding.ratingText.setText(String.valueOf(rating));
-            binding.ratingText.setVisibility(View.VISIBLE);
+            binding.detailView.setText(String.valueOf(rating));
+            binding.detailView.setVisibility(View.VISIBLE);
             binding.imageView.setVisibility(View.INVISIBLE);
             binding.materialButton.setEnabled(true);
         } else {
             binding.materialButton.setEnabled(false);
-            binding.ratingText.setVisibility(View.INVISIBLE);
+            binding.detailView.setVisibility(View.INVISIBLE);
             binding.imageView.setVisibility(View.VISIBLE);
         }
     }

@@ -1,6 +1,7 @@
 package app.posts;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.feed.post.PostActionController;
@@ -34,7 +35,7 @@ public class PostListViewModel extends PostActionController {
             return;
         }
 
-        getDisposables().add(requestPage(page).subscribeOn(Schedulers.io())
+        getDisposables().add((Disposable) requestPage(page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiErrorHandler() {
 

@@ -438,4 +438,24 @@ public abstract class PostViewModel implements PostMenuListener {
     private static void dismissUnfollowDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
+
+    /**
+     * Whether the card's options button works; the single post screen turns it off where the post
+     * has no target to act on or the screen is read-only.
+     */
+    public static class Options extends ObservableBoolean {
+        Options() {
+            super(true);
+        }
+
+        public void setEnabled(boolean enabled) {
+            set(enabled);
+        }
+    }
+
+    private final Options options = new Options();
+
+    public Options getOptions() {
+        return options;
+    }
 }

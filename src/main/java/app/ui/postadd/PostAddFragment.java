@@ -69,8 +69,8 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
     }
 
     @Override
-    public void onItemSelected(Item item, int type) {
-        getHostActivity().showKeyboard();
+    public void onPostSelected(Item item, int type) {
+        releaseHost();
         viewModel.getPostType().set(type);
         viewModel.bindTarget(item);
     }
