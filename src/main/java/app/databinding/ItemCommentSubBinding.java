@@ -5,22 +5,30 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-
 import app.article.ArticleViewModel;
-
+import app.resources2.ColorRes;
+import app.resources2.DrawableRes;
+import app.resources2.StringIds;
+import app.ui.util.TextFormatter;
+import com.sylera.raf.R;
+import com.sylera.raf.data.model.Color;
 import com.sylera.raf.views.ExpandableTextView;
 import com.sylera.raf.views.PremiumImage;
 
 /**
- * Binding of item_comment_sub. The layout has no binding expressions: the binding holds its
- * views and variables, and a binding pass writes nothing.
+ * Binding of item_comment_sub, one comment on a post: premiumImage the author's avatar, priceText
+ * the author, dateText the time, descriptionText the comment, closeButton the like toggle,
+ * ratingText the like count, shareButton the comment's menu, footerText "Reply", nameText the
+ * replies to load. Any registered field marks the row dirty (0x1) and a pass rebinds it all; a
+ * new model (0x2) also resets the replies link.
  */
 public class ItemCommentSubBinding extends ExpandableDetailBinding {
 
@@ -36,7 +44,7 @@ public class ItemCommentSubBinding extends ExpandableDetailBinding {
     }
 
     private ItemCommentSubBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 10
             , (ImageButton) bindings[1]
             , (PremiumImage) bindings[2]
             , (View) bindings[3]
@@ -69,7 +77,7 @@ public class ItemCommentSubBinding extends ExpandableDetailBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x3L;
         }
         requestRebind();
     }
@@ -96,17 +104,70 @@ public class ItemCommentSubBinding extends ExpandableDetailBinding {
     @Override
     public void setViewModel(@Nullable ArticleViewModel mViewModel) {
         this.mViewModel = mViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x3L;
+        }
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        ArticleViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x1L) == 0 || viewModel == null) {
+            return;
+        }
+        updateRegistration(0, viewModel.getImageSm2());
+        updateRegistration(1, viewModel.getUsername2());
+        updateRegistration(2, viewModel.getTimestamp());
+        updateRegistration(3, viewModel.getComment2());
+        updateRegistration(4, viewModel.getLikeCount2());
+        updateRegistration(5, viewModel.getLike2());
+        updateRegistration(6, viewModel.getHasPremium2());
+        updateRegistration(7, viewModel.getColor2());
+        updateRegistration(8, viewModel.getRgbTier2());
+        updateRegistration(9, viewModel.getHasNextPage());
+        Color color = (Color) viewModel.getColor2().get();
+        boolean premium = viewModel.getHasPremium2().get();
+        premiumImage.setUserImageUrl((String) viewModel.getImageSm2().get());
+        premiumImage.setHasPremium(premium);
+        premiumImage.setRgbTier(viewModel.getRgbTier2().get());
+        premiumImage.setBorderColor(premium && color != null ? color.argb() : getColorFromResource(premiumImage, ColorRes.defaultBorder));
+        TextViewBindingAdapter.setText(priceText, (String) viewModel.getUsername2().get());
+        TextViewBindingAdapter.setText(dateText, (String) viewModel.getTimestamp().get());
+        TextViewBindingAdapter.setText(descriptionText, (String) viewModel.getComment2().get());
+        TextViewBindingAdapter.setText(ratingText, TextFormatter.formatCount(viewModel.getLikeCount2().get()));
+        closeButton.setImageDrawable(ContextCompat.getDrawable(closeButton.getContext(),
+                viewModel.getLike2().get() ? DrawableRes.likeActive : DrawableRes.likeInactive));
+        Integer replies = viewModel.getPost().getAction().getSubCount();
+        TextViewBindingAdapter.setText(nameText, viewModel.getHasNextPage().get()
+                ? nameText.getResources().getString(R.string.more_replies)
+                : nameText.getResources().getString(StringIds.repliesCount, String.valueOf(replies)));
+        // A new row shows the replies link when there are replies; later passes leave it, since
+        // the adapter hides it once the last page is in.
+        if ((dirtyFlags & 0x2L) != 0) {
+            int repliesVisibility = replies == null || replies == 0 ? View.GONE : View.VISIBLE;
+            nameText.setVisibility(repliesVisibility);
+            divider.setVisibility(repliesVisibility);
+        }
+        premiumImage.setOnClickListener(v -> viewModel.onActorClick());
+        priceText.setOnClickListener(v -> viewModel.onActorClick());
+        closeButton.setOnClickListener(v -> viewModel.toggleLike());
+        ratingText.setOnClickListener(v -> viewModel.onReportClick());
+        shareButton.setOnClickListener(viewModel::showMenu);
+        footerText.setOnClickListener(viewModel::onUsernameClick);
     }
 }
