@@ -21,6 +21,11 @@ public class OptionsSheetFragment extends BindingBottomSheetFragment<TextLabelsB
         void onThirdAction();
     }
 
+    @Override
+    public OptionsSheetListener getItem() {
+        return (OptionsSheetListener) super.getItem();
+    }
+
     private void onFirstClicked(View view) {
         getItem().onFirstAction();
         dismiss();

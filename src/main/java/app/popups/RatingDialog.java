@@ -28,6 +28,11 @@ public class RatingDialog extends BindingBottomSheetFragment<RatingItemBinding, 
         void onRatingSelected(int rating, boolean broadCast);
     }
 
+    @Override
+    public RatingListener getItem() {
+        return (RatingListener) super.getItem();
+    }
+
 
     private void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Truncates the bar's float, so 3.5 shows as 3.

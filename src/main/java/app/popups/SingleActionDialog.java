@@ -16,6 +16,11 @@ public class SingleActionDialog extends BindingBottomSheetFragment<AbstractRowBi
         void onConfirm();
     }
 
+    @Override
+    public ConfirmListener getItem() {
+        return (ConfirmListener) super.getItem();
+    }
+
 
     /**
      * The listener runs before the sheet is cleared.
