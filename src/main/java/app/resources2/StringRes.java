@@ -4,7 +4,7 @@ import com.sylera.raf.R;
 
 public abstract class StringRes {
 
-    public static int activeButtonText = R.string.following;
+    public static int activeButtonText = R.string.sent;
     public static int cancel = R.string.cancel;
     public static int disable_account_confirm = R.string.disable_account_confirm;
     public static int disable_account_message = R.string.disable_account_message;
@@ -13,7 +13,7 @@ public abstract class StringRes {
     public static int firstStatFormat = R.string.count_posts;
     public static int fourthStatFormat = R.string.count_movies;
     public static int idleButtonText = R.string.actionButtonText;
-    public static int inactiveButtonText = R.string.follow;
+    public static int inactiveButtonText = R.string.send;
     public static int inListLabel = R.string.following;
     public static int labelFormat = R.string.label_format;
     public static int loadingButtonText = R.string.please_wait;
