@@ -154,7 +154,10 @@ final class Social {
             User me = r.me();
             Post p = db.post(r.num("item_id"));
             if (Store.blockedBetween(me, db.users.get(p.user))) throw Fail.forbidden("You can't like this.");
-            if (!p.likes.remove(me.id)) p.likes.add(me.id);
+            if (!p.likes.remove(me.id)) {
+                p.likes.add(me.id);
+                if (p.parent == null) logOnPost(db, me, 13, p, p);
+            }
             JsonObject o = flag("is_like", p.likes.contains(me.id));
             o.addProperty("like_count", p.likes.size());
             return o;
@@ -347,6 +350,7 @@ final class Social {
                 throw Fail.bad("type", "The type does not match the item.");
             p = db.newPost(me.id, item, parent);
             if (!draft && to == null && item != null) db.log(me.id, 100 + p.type, null, item, p.id);
+            if (!draft && to != null) logOnPost(db, me, to.parent == null ? 6 : 16, to, p);
         }
         p.comment = text;
         if (r.str("has_spoiler") != null) p.spoiler = r.flag("has_spoiler");
@@ -355,6 +359,17 @@ final class Social {
         if (p.draft && !draft) p.timestamp = Store.now();
         p.draft = draft;
         return p;
+    }
+
+    /**
+     * Logs an act on someone's post or comment: 6-8 a comment on a post, 13-15 a like of a post,
+     * 16-18 a reply to a comment, by the content type of the post's item (posts with none are
+     * not logged). The log names the post's author as its target.
+     */
+    private static void logOnPost(Store db, User me, int type, Post on, Post act) {
+        Post top = on;
+        while (top.parent != null) top = db.posts.get(top.parent);
+        if (on.user != me.id && top.type < 3) db.log(me.id, type + top.type, on.user, null, act.id);
     }
 
     /** Deletes a post or comment with everything under it. */
@@ -379,7 +394,13 @@ final class Social {
         o.addProperty("timestamp", e.timestamp);
         o.add("actor", db.baseUser(db.users.get(e.actor), viewer));
         JsonObject action;
-        if (e.post != null) action = db.post(db.posts.get(e.post), viewer).getAsJsonObject("action");
+        if (e.post != null) {
+            Post p = db.posts.get(e.post);
+            action = db.post(p, viewer).getAsJsonObject("action");
+            // Acts on a post carry the post that they open in item_id.
+            while (e.type < 100 && p.parent != null) p = db.posts.get(p.parent);
+            if (e.type < 100) action.addProperty("item_id", p.id);
+        }
         else {
             action = new JsonObject();
             action.addProperty("id", e.id);
