@@ -229,7 +229,7 @@ public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel>
     private void observeViewModel() {
         // Tied to the view lifecycle, so the observers go away with the view while the view model
         // stays.
-        viewModel.getData().observe(getViewLifecycleOwner(), adapter::addAll);
+        viewModel.getData().observe(getViewLifecycleOwner(), adapter::addItems);
         viewModel.getMessage().observe(getViewLifecycleOwner(), adapter::setLoadState);
         viewModel.getError().observe(getViewLifecycleOwner(), this::onRefreshChanged);
         viewModel.getProgress().observe(getViewLifecycleOwner(), this::onStateChanged);
