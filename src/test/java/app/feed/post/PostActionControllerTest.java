@@ -32,6 +32,8 @@ public class PostActionControllerTest {
     @Rule
     public final SignedInServer server = new SignedInServer();
 
+    private PinStateListener owner;
+
     private static List<Integer> ids(ResponsePost page) {
         return page.getResults().stream().map(p -> p.getAction().getId()).collect(Collectors.toList());
     }
@@ -43,7 +45,8 @@ public class PostActionControllerTest {
         int other = api.getComments("movie", 101, 1).blockingGet().getResults().get(0).getAction().getId();
         PostActionController controller = new PostActionController();
         int[] pinned = new int[2];
-        controller.setOwner(new PinStateListener() {
+        // Held in a field: view models keep their owner weakly.
+        owner = new PinStateListener() {
             @Override
             public void onPinSuccess() {
                 pinned[0]++;
@@ -53,7 +56,8 @@ public class PostActionControllerTest {
             public void onPinError() {
                 pinned[1]++;
             }
-        });
+        };
+        controller.setOwner(owner);
 
         controller.pinPost(own);
         controller.pinPost(other);
