@@ -3,7 +3,7 @@ package app.post;
 import androidx.paging.PagingSource;
 
 import app.api.RafApi;
-import types.PostTypes;
+import app.ui.util.BindingComponent;
 import app.ui.base.PageIndexResolver;
 
 import com.sylera.raf.data.model.post.ResponsePost;
@@ -17,12 +17,12 @@ public class PostPageSource extends PageIndexResolver {
     private final String feedType;
 
     /**
-     * The int feed type is stored as the name PostTypes gives it, which is what the request sends.
+     * The int feed type is stored as the type key BindingComponent gives it, which the request sends.
      */
     PostPageSource(RafApi api, int pageSize, int feedType) {
         super(api);
         this.pageSize = pageSize;
-        this.feedType = PostTypes.nameOf(feedType);
+        this.feedType = BindingComponent.toTypeKey(feedType);
     }
 
     private PagingSource.LoadResult toPageResult(ResponsePost data) {
