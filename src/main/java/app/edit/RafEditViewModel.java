@@ -14,7 +14,7 @@ import app.ui.base.BaseViewModel;
 
 import com.sylera.raf.data.model.Raf;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -78,7 +78,7 @@ public class RafEditViewModel extends BaseViewModel {
 		saveEnabled.set(false);
 		loading.set(true);
 		getDisposables().add((Disposable) buildRequest(title, isPrivate)
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeWith(new ApiErrorHandler() {
 					@Override
@@ -108,7 +108,7 @@ public class RafEditViewModel extends BaseViewModel {
 	 * An edit sends only raf_id; a create sends item_id and raf_type. Both send title and
 	 * is_private.
 	 */
-	private Single buildRequest(String title, boolean isPrivate) {
+	private Observable buildRequest(String title, boolean isPrivate) {
 		JSONObject jsonBody = new JSONObject();
 		try {
 			if (isExisting)
@@ -168,7 +168,7 @@ public class RafEditViewModel extends BaseViewModel {
 	public ObservableBoolean getSaveEnabled() { return saveEnabled; }
 	public ObservableBoolean getPrivacyEnabled() { return privacyEnabled; }
 	public ObservableBoolean getPrivate() { return isPrivate; }
-	public ObservableBoolean getLoading() { return loading; }
+	public ObservableBoolean getLoading3() { return loading; }
 	public ObservableField getTitle() { return title; }
 	/**
 	 * Closes without saving.

@@ -44,7 +44,7 @@ public class NorveVikViewModel extends BaseViewModel {
     }
 
     private void loadResults() {
-        getDisposables().add((Disposable) getDispatcher().getRafsForAdd(itemId, itemType)
+        getDisposables().add((Disposable) getDispatcher().getMyRafs(itemId, itemType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiErrorHandler() {

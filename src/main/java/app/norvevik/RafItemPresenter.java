@@ -165,15 +165,15 @@ public class RafItemPresenter {
       );
 
       ApiClient.getAuthService()
-              .toggleRafItem(body)
+              .addRaf(body)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new ApiErrorHandler() {
                 // Success only clears busy; the optimistic values stay.
                 @Override protected void handleSuccess(Object o) {
-                  clearBusy((ResponseBody) o);
+                  clearBusy((Raf.RItem) o);
                 }
-                protected void clearBusy(ResponseBody body) {
+                protected void clearBusy(Raf.RItem item) {
                   busyState.set(false);
                 }
 

@@ -23,7 +23,7 @@ public class PageFetcher extends PageIndexResolver {
     }
 
     @Override
-    public Single createSingle(PagingSource.LoadParams params) {
+    public Single loadSingle(PagingSource.LoadParams params) {
         // orDefault maps a missing key to a page index.
         int pageIndex = orDefault((Integer) params.getKey());
         return getSource().getRafs(sortOrder, contentType, pageIndex)

@@ -60,9 +60,8 @@ public class RafViewModel extends BaseViewModel {
             return new RafViewModel(contentType, sortOrder);
         }
 
-        @Override
         public ViewModel create(Class modelClass, Extras extras) {
-            return ViewModelProvider.Factory.super.create(modelClass, extras);
+            return create(modelClass);
         }
     }
 }

@@ -59,7 +59,7 @@ public class WishViewModel extends BaseViewModel{
         loading.set(true);
         // The request runs on the io scheduler and results arrive on the main thread, where the
         // observables are changed.
-        getDisposables().add((Disposable)getDispatcher().submitWish(body).
+        getDisposables().add((Disposable)getDispatcher().addWish(body).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiErrorHandler() {
@@ -111,7 +111,7 @@ public class WishViewModel extends BaseViewModel{
         return name;
     }
 
-    public ObservableBoolean getLoading() {
+    public ObservableBoolean getLoading3() {
         return loading;
     }
 

@@ -23,7 +23,7 @@ public class WishPagingSource extends PageIndexResolver {
     }
 
     @Override
-    public Single load(PagingSource.LoadParams loadParams) {
+    public Single loadSingle(PagingSource.LoadParams loadParams) {
         // The first load has no key, so orDefault supplies the start page. Failures become an
         // Error result instead of failing the Single.
         return getSource().getWishList(orDefault((Integer) loadParams.getKey())).subscribeOn(Schedulers.io()).map(paginate -> toLoadResult((ResponsePaginate) paginate)).onErrorReturn(error -> new PagingSource.LoadResult.Error((Throwable) error));

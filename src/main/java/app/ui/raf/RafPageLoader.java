@@ -9,7 +9,7 @@ import com.sylera.raf.data.model.ResponsePaginate;
 
 import java.util.HashMap;
 
-import v5.l_2;
+import io.reactivex.Single;
 
 public class RafPageLoader extends PageIndexResolver {
 
@@ -32,14 +32,14 @@ public class RafPageLoader extends PageIndexResolver {
     }
 
     @Override
-    public l_2 h(PagingSource.LoadParams params) {
+    public Single loadSingle(PagingSource.LoadParams params) {
 
         // The paging key is cast to Integer and resolved through orDefault into the page number.
-        final int nextPage = orDefault((Integer) params.a());
-        return getSource().getRafItems(id, options, nextPage)
-                .e(Schedulers.io())
-                .b(this::toPageResult)
-                .c(PagingSource.LoadResult.Error::new);
+        final int nextPage = orDefault((Integer) params.getKey());
+        return getSource().getRafItems(id, (HashMap<String, String>) options, nextPage)
+                .subscribeOn(Schedulers.io())
+                .map(this::toPageResult)
+                .onErrorReturn(PagingSource.LoadResult.Error::new);
 
     }
 }

@@ -21,4 +21,8 @@ public final class MessageUtils {
     public static void show(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
     }
+
+    public static void show(View view, String message, int duration) {
+        Snackbar.make(view, message, duration).show();
+    }
 }
