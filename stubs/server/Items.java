@@ -280,7 +280,8 @@ final class Items {
             w.id = db.newId();
             w.user = me.id;
             w.name = r.need("name");
-            w.type = r.num("type");
+            // The wish screen sends M, S or B for a movie, a series or a book.
+            w.type = List.of("M", "S", "B").indexOf(r.need("type"));
             if (w.type < 0 || w.type > 2) throw Fail.bad("type", "\"" + w.type + "\" is not a valid choice.");
             w.author = r.str("author");
             w.publisher = r.str("publisher");
@@ -295,7 +296,9 @@ final class Items {
                     w.status = 1;
                 }
             db.wishes.put(w.id, w);
-            return wish(db, w, me);
+            JsonObject o = wish(db, w, me);
+            o.addProperty("message", w.item == null ? "Thanks, we will look for it." : "This title is already in the catalogue.");
+            return o;
         });
 
         // goals

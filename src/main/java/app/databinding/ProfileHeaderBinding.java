@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import profile.ProfileItemViewModel;
+import app.raf.RafItemViewModel;
 import app.resources2.LayoutIds;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -46,10 +46,10 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView actionText;
     /**
-     * Null until a subclass's setViewModel stores a ProfileItemViewModel.
+     * Null until a subclass's setViewModel stores a RafItemViewModel.
      */
     @Bindable
-    protected ProfileItemViewModel viewModel;
+    protected RafItemViewModel viewModel;
 
     protected ProfileHeaderBinding(@NonNull final Object db, @NonNull final View root, final int n, @NonNull final ImageView iconView, @NonNull final CircleImageView avatarImage, @NonNull final ConstraintLayout rootLayout, @NonNull final LinearLayout headerLayout, @NonNull final ImageView backgroundImage, @NonNull final RecyclerView itemList, @NonNull final TextView titleText, @NonNull final TextView subtitleText, @NonNull final AppCompatTextView actionText) {
         super(db, root, n);
@@ -78,5 +78,5 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
         return (ProfileHeaderBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.profileHeader, root, attachToRoot, component);
     }
 
-    public abstract void setViewModel(@Nullable final ProfileItemViewModel p0);
+    public abstract void setViewModel(@Nullable final RafItemViewModel p0);
 }

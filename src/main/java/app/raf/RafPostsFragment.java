@@ -14,8 +14,8 @@ import com.sylera.raf.data.model.base.Item;
 import java.util.HashMap;
 
 import app.databinding.ProgressListBinding3;
-import app.itemsheet.ItemHolder;
-import app.pageload.PageLoadResult;
+import kotlin.Unit;
+import options.ItemOptionsFragment;
 import app.profile2.ProfileFragment;
 import app.resources2.LayoutIds;
 import season.SeasonFragment;
@@ -71,11 +71,11 @@ public class RafPostsFragment extends BaseFragment<ProgressListBinding3, RafView
         type = getArguments().getInt("type");
         super.onCreate(savedInstanceState);
         adapter = new RafListAdapter();
-        adapter.setListener(this);
+        adapter.setHeader(this);
         refreshCommand = new ClickableItemAdapter(this::onRefreshClicked);
         // The retry row comes after the list. concatAdapter, not adapter, is what the RecyclerView
         // gets.
-        concatAdapter = adapter.concatWith(refreshCommand);
+        concatAdapter = adapter.withLoadStateFooter(refreshCommand);
         viewModel.setOwner(this);
     }
 
@@ -87,11 +87,11 @@ public class RafPostsFragment extends BaseFragment<ProgressListBinding3, RafView
         binding.recyclerView.setAdapter(concatAdapter);
         // Set here and not in onCreate because createRequest uses binding, which is only assigned
         // at the top of this method.
-        adapter.setPageLoader(args -> this.createRequest((CombinedLoadStates) args));
+        adapter.addLoadStateListener(args -> this.createRequest((CombinedLoadStates) args));
         // The subscription is kept with the view model so it is disposed with it.
         this.viewModel.getDisposables().add(viewModel.getPagerFlow().subscribe(screenEvent -> this.onItemAdded((PagingData) screenEvent)));
         // The progress bar is only hidden here, once loading turns false. It is never shown again.
-        viewModel.getLoading().observe(getViewLifecycleOwner(), this::hideLoadingBar);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), loading -> hideLoadingBar((Boolean) loading));
     }
 
     @Override
@@ -115,12 +115,12 @@ public class RafPostsFragment extends BaseFragment<ProgressListBinding3, RafView
         adapter.refresh();
     }
 
-    private PageLoadResult createRequest(CombinedLoadStates loadArgs) {
+    private Unit createRequest(CombinedLoadStates loadArgs) {
         return handleLoadResult(binding.swipeRefresh, viewModel, adapter, refreshCommand, loadArgs);
     }
 
     private void onItemAdded(PagingData screenEvent) {
-        adapter.handleEvent(getContext(), screenEvent);
+        adapter.submitData(getLifecycle(), screenEvent);
     }
 
     private void hideLoadingBar(Boolean loading) {
@@ -142,8 +142,8 @@ public class RafPostsFragment extends BaseFragment<ProgressListBinding3, RafView
     }
 
     @Override
-    public void bindItemState(Item item, ItemHolder viewHolder) {
-        viewHolder.bind(getViewContext(), viewHolder.getRootView());
+    public void bindItemState(Item item, ItemOptionsFragment viewHolder) {
+        viewHolder.show(getChildFragmentManager(), viewHolder.getTag());
     }
 
     @Override

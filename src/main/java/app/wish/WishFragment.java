@@ -61,8 +61,8 @@ public class WishFragment extends BaseFragment<FilterFormBinding,WishViewModel> 
         });
         // getInt returns 0 when "type" is missing, so only an explicit -1 skips prefilling.
         if (wishType!=-1&&initialText!=null){
-            if (binding.textInput.getEditText()!=null){
-                binding.textInput.getEditText().setText(initialText);
+            if (binding.layout1.getEditText()!=null){
+                binding.layout1.getEditText().setText(initialText);
                 // The +1 skips the first spinner entry, which is not a wish type. For example,
                 // wishType 0 selects position 1.
                 binding.spinner.setSelection(wishType+1);}

@@ -7,14 +7,14 @@ import app.ui.base.ClickableItemAdapter;
 import app.databinding.RefreshableListBinding;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
-import core.PageLoadResult;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import com.sylera.raf.data.model.Wish;
 
@@ -24,7 +24,7 @@ import com.sylera.raf.data.model.Wish;
 public class WishListFragment extends BaseFragment<RefreshableListBinding, WishListViewModel> implements WishClickListener {
     private WishAdapter adapter;
     private RefreshableListBinding binding;
-    private e_2 concatAdapter;
+    private ConcatAdapter concatAdapter;
     private ClickableItemAdapter headerClickListener;
     private WishListViewModel viewModel;
 
@@ -59,7 +59,7 @@ public class WishListFragment extends BaseFragment<RefreshableListBinding, WishL
         // concatAdapter is built in onCreate, before the view exists.
         this.binding.recyclerView.setAdapter(this.concatAdapter);
         // The loader reads this.binding, so it is set only after binding is assigned.
-        this.adapter.setLoaderFactory(loadArgs -> createLoader((CombinedLoadStates) loadArgs));
+        this.adapter.addLoadStateListener(loadArgs -> createLoader((CombinedLoadStates) loadArgs));
         // Each page event goes to the adapter together with the fragment lifecycle.
         this.viewModel.getDisposables().add(this.viewModel.getWishFlow().subscribe(screenEvent -> onWishChanged((PagingData) screenEvent)));
     }
@@ -87,20 +87,20 @@ public class WishListFragment extends BaseFragment<RefreshableListBinding, WishL
         this.adapter = new WishAdapter(this.viewModel);
         this.headerClickListener = new ClickableItemAdapter(view -> onHeaderButtonClicked(view));
         // The header row comes before the wish rows.
-        this.concatAdapter = this.adapter.withHeader(this.headerClickListener);
+        this.concatAdapter = this.adapter.withLoadStateHeader(this.headerClickListener);
         this.viewModel.setOwner(this);
     }
 
-    private PageLoadResult createLoader(CombinedLoadStates loadArgs) {
+    private Unit createLoader(CombinedLoadStates loadArgs) {
         return handleLoadResult(this.binding.refreshLayout, this.viewModel, this.adapter, this.headerClickListener, loadArgs);
     }
 
     private void onWishChanged(PagingData screenEvent) {
-        this.adapter.handleChange(getLifecycle(), screenEvent);
+        this.adapter.submitData(getLifecycle(), screenEvent);
     }
 
     private void onHeaderButtonClicked(View view) {
-        this.adapter.onHeaderAction();
+        this.adapter.retry();
     }
 
     private void onRefresh() {

@@ -6,7 +6,7 @@ import androidx.paging.PagingSource;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import filter.BaseViewModel;
+import app.filter.BaseViewModel;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ public class RafMoreViewModel extends BaseViewModel {
 
     private PagingSource buildPageSource() {
         // Each call creates a new loader with the current getOptions().
-        return new RafPageLoader(getApi(), pageId, getOptions());
+        return new RafPageLoader(getDispatcher(), pageId, getOptions());
     }
 
     @Override
