@@ -293,7 +293,7 @@ public abstract class LayoutIds {
     public static int progress_button = R.layout.item_load_state;
     public static int r = R.layout.bottom_sheet_premium_need;
     public static int rafPosts = R.layout.fragment_shelves;
-    public static int rafTabs = R.layout.fragment_goal_container;
+    public static int rafTabs = R.layout.fragment_container;
     public static int recycler = R.layout.bottom_sheet_home;
     public static int recycler_panel = R.layout.fragment_episode;
     public static int recycler_refresh = R.layout.fragment_group_retrieve;
