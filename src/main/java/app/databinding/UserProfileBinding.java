@@ -78,7 +78,7 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
                 // fires slot 3 and marks bit 8, so the next pass writes the text back into
                 // subtitleText.
                 if (rafItemViewModel != null) {
-                    ObservableField subtitle = rafItemViewModel.getSubtitle();
+                    ObservableField subtitle = rafItemViewModel.getText();
                     if (subtitle != null) {
                         subtitle.set(text);
                     }
@@ -309,7 +309,7 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         if ((4095 & j) != 0) {
             // 3073 = 2048 + 1024 + 1: full invalidation, new view model or slot 0.
             if ((j & 3073) != 0) {
-                ObservableBoolean showActionIcon = rafItemViewModel != null ? rafItemViewModel.getShowActionIcon() : null;
+                ObservableBoolean showActionIcon = rafItemViewModel != null ? rafItemViewModel.getIsVerified() : null;
                 updateRegistration(0, showActionIcon);
                 boolean d = showActionIcon != null ? showActionIcon.get() : false;
                 if ((j & 3073) != 0) {
@@ -327,7 +327,7 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
             }
 
             if ((j & 3074) != 0) {
-                ObservableBoolean showBackground = rafItemViewModel != null ? rafItemViewModel.getShowBackground() : null;
+                ObservableBoolean showBackground = rafItemViewModel != null ? rafItemViewModel.getIsPrivate() : null;
                 updateRegistration(1, showBackground);
                 boolean d2 = showBackground != null ? showBackground.get() : false;
                 if ((j & 3074) != 0) {
@@ -345,10 +345,10 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
             // 3684 = 2048 + 1024 + 512 + 64 + 32 + 4. Slots 2, 5, 6 and 9 are read together
             // because bindDetails takes all four.
             if ((j & 3684) != 0) {
-                ObservableField detailsExtraField = rafItemViewModel != null ? rafItemViewModel.getDetailsExtra() : null;
+                ObservableField detailsExtraField = rafItemViewModel != null ? rafItemViewModel.getItemCount() : null;
                 ObservableField titleField = rafItemViewModel != null ? rafItemViewModel.getTitle() : null;
-                ObservableInt itemCountField = rafItemViewModel != null ? rafItemViewModel.getItemCount() : null;
-                ObservableInt detailsCountField = rafItemViewModel != null ? rafItemViewModel.getDetailsCount() : null;
+                ObservableInt itemCountField = rafItemViewModel != null ? rafItemViewModel.getOwnerId() : null;
+                ObservableInt detailsCountField = rafItemViewModel != null ? rafItemViewModel.getType() : null;
                 updateRegistration(2, detailsExtraField);
                 updateRegistration(5, titleField);
                 updateRegistration(6, itemCountField);
@@ -388,21 +388,21 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
                 rootVisibility = 0;
             }
             if ((j & 3080) != 0) {
-                ObservableField subtitleField = rafItemViewModel != null ? rafItemViewModel.getSubtitle() : null;
+                ObservableField subtitleField = rafItemViewModel != null ? rafItemViewModel.getText() : null;
                 updateRegistration(3, subtitleField);
                 subtitle = subtitleField != null ? (String) subtitleField.get() : null;
             } else {
                 subtitle = null;
             }
             if ((j & 3088) != 0) {
-                ObservableField actionTextField = rafItemViewModel != null ? rafItemViewModel.getActionText() : null;
+                ObservableField actionTextField = rafItemViewModel != null ? rafItemViewModel.getOwnerName() : null;
                 updateRegistration(4, actionTextField);
                 actionLabel = actionTextField != null ? (String) actionTextField.get() : null;
             } else {
                 actionLabel = null;
             }
             if ((j & 3200) != 0) {
-                ObservableField avatarUrlField = rafItemViewModel != null ? rafItemViewModel.getAvatarUrl() : null;
+                ObservableField avatarUrlField = rafItemViewModel != null ? rafItemViewModel.getOwnerImage() : null;
                 updateRegistration(7, avatarUrlField);
                 avatarUrl = avatarUrlField != null ? (String) avatarUrlField.get() : null;
             } else {
