@@ -91,7 +91,7 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
     private long mDirtyFlags = -1L;
 
     public PremiumFormBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -403,7 +403,7 @@ public class PremiumFormBinding extends PremiumBindingBase implements IndexedCli
         super(bindingComponent, root, 5
                 , (TextInputEditText) bindings[1]
                 , (ContentLoadingProgressBar) bindings[6]
-                , (LinearLayout) bindings[0]
+                , (LinearLayout) bindings[8]
                 , (SwitchCompat) bindings[3]
                 , (TextInputLayout) bindings[7]
         );
