@@ -21,19 +21,24 @@ public class OptionsSheetFragment extends BindingBottomSheetFragment<TextLabelsB
         void onThirdAction();
     }
 
+    @Override
+    public OptionsSheetListener getItem() {
+        return (OptionsSheetListener) super.getItem();
+    }
+
     private void onFirstClicked(View view) {
         getItem().onFirstAction();
-        dispatchClear();
+        dismiss();
     }
 
     private void onSecondClicked(View view) {
         getItem().onSecondAction();
-        dispatchClear();
+        dismiss();
     }
 
     private void onThirdClicked(View view) {
         getItem().onThirdAction();
-        dispatchClear();
+        dismiss();
     }
 
     public static OptionsSheetFragment newInstance() {

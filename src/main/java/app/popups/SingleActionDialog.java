@@ -16,13 +16,18 @@ public class SingleActionDialog extends BindingBottomSheetFragment<AbstractRowBi
         void onConfirm();
     }
 
+    @Override
+    public ConfirmListener getItem() {
+        return (ConfirmListener) super.getItem();
+    }
+
 
     /**
      * The listener runs before the sheet is cleared.
      */
     private void onConfirmClicked(View view) {
         getItem().onConfirm();
-        dispatchClear();
+        dismiss();
     }
 
     public static SingleActionDialog newInstance() {
