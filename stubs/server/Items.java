@@ -280,7 +280,8 @@ final class Items {
             w.id = db.newId();
             w.user = me.id;
             w.name = r.need("name");
-            w.type = r.num("type");
+            // The wish screen sends M, S or B for a movie, a series or a book.
+            w.type = List.of("M", "S", "B").indexOf(r.need("type"));
             if (w.type < 0 || w.type > 2) throw Fail.bad("type", "\"" + w.type + "\" is not a valid choice.");
             w.author = r.str("author");
             w.publisher = r.str("publisher");
@@ -295,7 +296,9 @@ final class Items {
                     w.status = 1;
                 }
             db.wishes.put(w.id, w);
-            return wish(db, w, me);
+            JsonObject o = wish(db, w, me);
+            o.addProperty("message", w.item == null ? "Thanks, we will look for it." : "This title is already in the catalogue.");
+            return o;
         });
 
         // goals
@@ -599,12 +602,15 @@ final class Items {
         return o;
     }
 
-    /** Counts of the items by category or country, keyed as "categories__pk", "categories__name", "count". */
+    /**
+     * The five most counted categories or countries of the items, most first (the screen ranks them
+     * and colours each from a five-colour palette), keyed as "categories__pk", "categories__name", "count".
+     */
     private static JsonArray tally(List<Item> items, Map<Integer, JsonObject> from, String key, String label) {
         Map<Integer, Integer> counts = new LinkedHashMap<>();
         for (Item it : items) for (int id : Store.ids(it.data, key)) counts.merge(id, 1, Integer::sum);
         JsonArray a = new JsonArray();
-        counts.entrySet().stream().sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed()).forEach(e -> {
+        counts.entrySet().stream().sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed()).limit(5).forEach(e -> {
             JsonObject x = new JsonObject();
             x.addProperty(key + "__pk", e.getKey());
             x.addProperty(key + "__" + label, from.get(e.getKey()).get(label).getAsString());

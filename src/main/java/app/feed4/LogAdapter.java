@@ -40,7 +40,7 @@ public class LogAdapter extends PagingRecyclerAdapter {
     private void onItemChosen(ArrayAdapter<String> adapter, View view, int logId, int position, DialogInterface dialog, int item) {
         String name = adapter.getItem(item);
         if (view.getContext().getString(ThemeIds.delete).equals(name)) {
-            ApiClient.getAuthService().deleteAction(logId)
+            ApiClient.getAuthService().deleteLog(logId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ActionCallback(this));
@@ -126,7 +126,7 @@ public class LogAdapter extends PagingRecyclerAdapter {
          * Returns false, so the long click is reported as not consumed.
          */
         private boolean onLongPress(@NonNull Log log, View view) {
-            showMenu(view, log.getId(), H());
+            showMenu(view, log.getId(), getAdapterPosition());
             return false;
         }
 
@@ -157,7 +157,7 @@ public class LogAdapter extends PagingRecyclerAdapter {
         }
 
         private boolean onLongPress(@NonNull Log log, View view) {
-            showMenu(view, log.getId(), H());
+            showMenu(view, log.getId(), getAdapterPosition());
             return false;
         }
 
@@ -185,7 +185,7 @@ public class LogAdapter extends PagingRecyclerAdapter {
         }
 
         private boolean onLongPress(@NonNull Log log, View view) {
-            showMenu(view, log.getId(), H());
+            showMenu(view, log.getId(), getAdapterPosition());
             return false;
         }
 

@@ -3,14 +3,13 @@ package app.post;
 import androidx.paging.PagingSource;
 
 import app.api.RafApi;
-import types.PostTypes;
+import app.ui.util.BindingComponent;
 import app.ui.base.PageIndexResolver;
 
 import com.sylera.raf.data.model.post.ResponsePost;
 
-import N5.a_2;
-
-import v5.l_2;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 public class PostPageSource extends PageIndexResolver {
 
@@ -18,12 +17,12 @@ public class PostPageSource extends PageIndexResolver {
     private final String feedType;
 
     /**
-     * The int feed type is stored as the name PostTypes gives it, which is what the request sends.
+     * The int feed type is stored as the type key BindingComponent gives it, which the request sends.
      */
     PostPageSource(RafApi api, int pageSize, int feedType) {
         super(api);
         this.pageSize = pageSize;
-        this.feedType = PostTypes.nameOf(feedType);
+        this.feedType = BindingComponent.toTypeKey(feedType);
     }
 
     private PagingSource.LoadResult toPageResult(ResponsePost data) {
@@ -32,9 +31,9 @@ public class PostPageSource extends PageIndexResolver {
     }
 
     @Override
-    public l_2 load(PagingSource.LoadParams params) {
+    public Single loadSingle(PagingSource.LoadParams params) {
         // A missing key, as on the first load or a refresh, is resolved by orDefault.
         int page = orDefault((Integer) params.getKey());
-        return getSource().getComments(feedType, pageSize, page).e(a_2.b()).b((data) -> toPageResult((ResponsePost) data)).c((e) -> new PagingSource.LoadResult.Error((Throwable) e));
+        return getSource().getComments(feedType, pageSize, page).subscribeOn(Schedulers.io()).map((data) -> toPageResult((ResponsePost) data)).onErrorReturn((e) -> new PagingSource.LoadResult.Error((Throwable) e));
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.extras.Extras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import app.flow.FlowShare;
 import app.ui.base.BaseViewModel;
 import kotlinx.coroutines.CoroutineScope;
@@ -61,7 +61,7 @@ public class RafViewModel extends BaseViewModel {
         }
 
         @Override
-        public ViewModel create(Class modelClass, Extras extras) {
+        public ViewModel create(Class modelClass, CreationExtras extras) {
             return ViewModelProvider.Factory.super.create(modelClass, extras);
         }
     }

@@ -245,7 +245,7 @@ public abstract class LayoutIds {
     public static int goalItem = R.layout.item_goal;
     public static int IMAGE = R.layout.activity_image;
     public static int image_item = R.layout.item_favorites;
-    public static int imageCard = R.layout.bottom_sheet_raf_add;
+    public static int imageCard = R.layout.item_goal_empty_inline;
     public static int inflatableLayout = R.layout.item_group_empty;
     public static int inflated = R.layout.item_note_empty;
     public static int item_action = R.layout.item_profile_comment_empty;
@@ -293,7 +293,7 @@ public abstract class LayoutIds {
     public static int progress_button = R.layout.item_load_state;
     public static int r = R.layout.bottom_sheet_premium_need;
     public static int rafPosts = R.layout.fragment_shelves;
-    public static int rafTabs = R.layout.fragment_goal_container;
+    public static int rafTabs = R.layout.fragment_container;
     public static int recycler = R.layout.bottom_sheet_home;
     public static int recycler_panel = R.layout.fragment_episode;
     public static int recycler_refresh = R.layout.fragment_group_retrieve;
