@@ -112,13 +112,13 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
         if (freemiumId == null) {
             url = "https://play.google.com/store/account/subscriptions";
         } else {
-            url = String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", freemiumId, g5().getPackageName());
+            url = String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", freemiumId, requireContext().getPackageName());
         }
 
         //build the intent and show it.
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        A5(intent);
+        startActivity(intent);
     }
 
     //actualiza la información de los precios para la vista de la subscripcion
@@ -135,13 +135,13 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
 
                 //build price.
                 price.append(priceStr).append(" / ");
-                price.append(B3(StringIds.subscriptionPeriod));
+                price.append(getString(StringIds.subscriptionPeriod));
 
                 // The button is enabled only once a price is available; e.g. price "1,99 €" gives
                 // "1,99 € / " followed by the period string.
                 binding.rightButton.setText(price);
                 binding.rightButton.setEnabled(true);
-                binding.subtitleText.setText(C3(StringIds.subscriptionPriceInfo, priceStr));
+                binding.subtitleText.setText(getString(StringIds.subscriptionPriceInfo, priceStr));
             }
         }
     }
@@ -150,7 +150,7 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
     private void onBillingResult(BillingFlowParams billingResult) {
         // A null result launches no billing flow.
         if (billingResult != null) {
-            billingManager.launchBillingFlow(e5(), billingResult);
+            billingManager.launchBillingFlow(requireActivity(), billingResult);
         }
     }
 
@@ -161,7 +161,7 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
         args.putBoolean("hide_bottom", true);
 
         SupportUsFragment fragment = new SupportUsFragment();
-        fragment.o5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -173,10 +173,10 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
             @Override
             public void onClick(View widget) {
                 // The link opens in WebViewActivity with the "title" and "url" extras.
-                Intent intent = new Intent(U2(), WebViewActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("title", title);
                 intent.putExtra("url", url);
-                A5(intent);
+                startActivity(intent);
             }
 
             @Override
@@ -184,7 +184,7 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
                 // super runs first so the colour, underline and bold set below override the
                 // default link style.
                 super.updateDrawState(ds);
-                int color = androidx.core.content.ContextCompat.c(g5(), ColorRes.linkColor);
+                int color = androidx.core.content.ContextCompat.getColor(requireContext(), ColorRes.linkColor);
                 ds.setColor(color);
                 ds.setUnderlineText(false);
                 ds.setFakeBoldText(true);
@@ -213,12 +213,12 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
 
             String bodyStr = body.toString();
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), bodyStr);
-            viewModel.getDisposables().a(
+            viewModel.getDisposables().add(
                     viewModel.getDispatcher()
-                            .postPurchase(requestBody)
-                            .r(Schedulers.io())
-                            .m(AndroidSchedulers.mainThread())
-                            .s(new ApiErrorHandler() {
+                            .verifyPurchase(requestBody)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(new ApiErrorHandler() {
                                 @Override
                                 protected void handleSuccess(Object data) {
                                     handleResponse((ResponseBody) data);
@@ -230,10 +230,10 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
                                         boolean processed = result.getBoolean("processed");
 
                                         // The message is shown only when the response's
-                                        // "processed" is true and U3() holds; parse errors are
+                                        // "processed" is true and isAdded() holds; parse errors are
                                         // logged and show nothing.
-                                        if (processed && U3()) {
-                                            MessageUtils.show(binding.contentLayout, B3(StringIds.purchaseProcessed));
+                                        if (processed && isAdded()) {
+                                            MessageUtils.show(binding.contentLayout, getString(StringIds.purchaseProcessed));
                                         }
 
                                     } catch (IOException | JSONException e) {
@@ -246,39 +246,39 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
     }
 
     @Override
-    public void B4(View view, @Nullable Bundle savedInstanceState) {
-        super.B4(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The binding must be assigned before the observers below, because their callbacks write
         // to it.
         binding = (DetailBinding) getBinding();
         binding.setDetailData(billingViewModel);
 
-        // clanAdapter and colorAdapter are created in c4 and must exist before being attached
+        // clanAdapter and colorAdapter are created in onCreate and must exist before being attached
         // here.
         binding.secondaryList.setHasFixedSize(true);
         binding.secondaryList.setAdapter(clanAdapter);
         binding.primaryList.setHasFixedSize(true);
         binding.primaryList.setAdapter(colorAdapter);
 
-        // Each observer is tied to G3(), and each casts the raw value to the type its handler
+        // Each observer is tied to getViewLifecycleOwner(), and each casts the raw value to the type its handler
         // expects.
-        billingManager.purchaseState.observe(G3(), purchases -> handlePurchases((List<Purchase>) purchases));
-        viewModel.getClans().observe(G3(), groups -> updateClans((List<Group>) groups));
-        viewModel.getColors().observe(G3(), colors -> updateColors((List<Color>) colors));
-        viewModel.getI18n().observe(G3(), i18n -> updatePremium((I18N) i18n));
-        billingViewModel.getFreemiumEvent().observe(G3(), freemiumId -> openSubscriptions((String) freemiumId));
-        billingViewModel.getSkuDetails().observe(G3(), details -> updateBillingPrices((Map<String, ProductDetails>) details));
-        billingViewModel.launchEvent.observe(G3(), params -> onBillingResult((BillingFlowParams) params));
+        billingManager.purchaseState.observe(getViewLifecycleOwner(), purchases -> handlePurchases((List<Purchase>) purchases));
+        viewModel.getClans().observe(getViewLifecycleOwner(), groups -> updateClans((List<Group>) groups));
+        viewModel.getColors().observe(getViewLifecycleOwner(), colors -> updateColors((List<Color>) colors));
+        viewModel.getI18n().observe(getViewLifecycleOwner(), i18n -> updatePremium((I18N) i18n));
+        billingViewModel.getFreemiumEvent().observe(getViewLifecycleOwner(), freemiumId -> openSubscriptions((String) freemiumId));
+        billingViewModel.getSkuDetails().observe(getViewLifecycleOwner(), details -> updateBillingPrices((Map<String, ProductDetails>) details));
+        billingViewModel.launchEvent.observe(getViewLifecycleOwner(), params -> onBillingResult((BillingFlowParams) params));
 
         //build the legal links
-        String tosText = B3(StringIds.tosText);
-        String tosUrl = B3(StringIds.tosUrl);
-        String privacyText = B3(StringIds.privacyText);
-        String privacyUrl = B3(StringIds.privacyUrl);
+        String tosText = getString(StringIds.tosText);
+        String tosUrl = getString(StringIds.tosUrl);
+        String privacyText = getString(StringIds.privacyText);
+        String privacyUrl = getString(StringIds.privacyUrl);
 
         //set the links in the label.
-        String htmlLabel = C3(StringIds.legalLinks, tosText, privacyText);
+        String htmlLabel = getString(StringIds.legalLinks, tosText, privacyText);
         SpannableString ss = new SpannableString(htmlLabel);
         // Each link covers the first occurrence of its text in the formatted label; e.g. "Acepto
         // Terms y Privacy" gives Terms 7..12 and Privacy 15..22.
@@ -306,13 +306,13 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
     }
 
     @Override
-    public void Z3(Context context) {
-        // The title is written into the argument bundle only when Z2() is non-null, and before
-        // super.Z3 runs.
-        if (Z2() != null) {
-            Z2().putString("title", B3(StringIds.supportUsTitle));
+    public void onAttach(Context context) {
+        // The title is written into the argument bundle only when getArguments() is non-null, and before
+        // super.onAttach runs.
+        if (getArguments() != null) {
+            getArguments().putString("title", getString(StringIds.supportUsTitle));
         }
-        super.Z3(context);
+        super.onAttach(context);
     }
 
     //Crea el viewmodel junto con el viewmodel de facturación del fragmento
@@ -327,8 +327,8 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
     }
 
     @Override
-    public void c4(@Nullable Bundle savedInstanceState) {
-        super.c4(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel.setOwner(this);
 
         clanAdapter = new GroupAdapter(100, null);
@@ -337,8 +337,8 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
         colorAdapter.setOnColorSelectedListener(this);
 
         //init the billing manager client.
-        billingManager = ((BaseApplication) e5().getApplication()).getBillingManager();
-        A2().a(billingManager);
+        billingManager = ((BaseApplication) requireActivity().getApplication()).getBillingManager();
+        getLifecycle().addObserver(billingManager);
     }
 
     @Override

@@ -62,12 +62,12 @@ public class SupportViewModel extends BaseViewModel {
 
     //carga la información premium y actualiza los campos observables
     private synchronized void loadPremiumInfo() {
-        getDisposables().a(
+        getDisposables().add(
                 getDispatcher()
                         .getPremiumInfo()
-                        .r(Schedulers.io())
-                        .m(AndroidSchedulers.mainThread())
-                        .s(new ApiErrorHandler() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new ApiErrorHandler() {
                             @Override
                             protected void handleSuccess(Object data) {
                                 handlePremiumInfo((PremiumInfo) data);

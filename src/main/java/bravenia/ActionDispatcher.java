@@ -1,13 +1,19 @@
 package bravenia;
 
-import app.lifecycle.i_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
-import f3.r_2;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.service.zai;
+import com.google.android.gms.common.internal.service.zap;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import android.os.RemoteException;
 
-public final class ActionDispatcher implements i_2 {
-    public final r_2 delegate;
+/** play-services-base's telemetry log call: hands the data to the client's service, then completes the task. */
+public final class ActionDispatcher implements RemoteCall {
+    public final TelemetryData delegate;
 
-    public ActionDispatcher(r_2 delegate) {
+    public ActionDispatcher(TelemetryData delegate) {
         this.delegate = delegate;
     }
 
@@ -16,11 +22,10 @@ public final class ActionDispatcher implements i_2 {
      * leaves it incomplete.
      */
     @Override
-    public final void a(Object client, Object completion) {
-        f3.c_2 serviceClient = (e_2) client;
-        z3.i_2 completionSource = (z3.i_2) completion;
-        int ignored = d_2.n;
-        ((a_2) serviceClient.D()).c0(this.delegate);
-        completionSource.c(null);
+    public final void accept(Object client, Object completion) throws RemoteException {
+        BaseGmsClient serviceClient = (zap) client;
+        TaskCompletionSource completionSource = (TaskCompletionSource) completion;
+        ((zai) serviceClient.getService()).zae(this.delegate);
+        completionSource.setResult(null);
     }
 }
