@@ -116,6 +116,10 @@ public class SupportViewModel extends BaseViewModel {
         return image;
     }
 
+    public ObservableBoolean getShowPremium() {
+        return showPremium;
+    }
+
     public ObservableBoolean getPremium() {
         return premium;
     }

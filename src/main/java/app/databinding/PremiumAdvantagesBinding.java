@@ -542,7 +542,7 @@ public class PremiumAdvantagesBinding extends DetailBinding implements IndexedCl
                 if ((dirtyFlags & 0x3001L) != 0) {
                         ObservableBoolean viewModelLoading = null;
                         if (viewModel != null) {
-                            viewModelLoading = viewModel.getLoading();
+                            viewModelLoading = viewModel.getShowPremium();
                         }
                         // Runs even with a null viewModel. Registering null drops the listener on
                         // the previous observable, so the old object stops triggering rebinds.
@@ -630,7 +630,7 @@ public class PremiumAdvantagesBinding extends DetailBinding implements IndexedCl
                 if ((dirtyFlags & 0x3020L) != 0) {
                         LiveData<java.lang.Boolean> viewModelShowPremium = null;
                         if (viewModel != null) {
-                            viewModelShowPremium = viewModel.getShowPremium();
+                            viewModelShowPremium = viewModel.getLoading();
                         }
                         // LiveData is observed through the binding's lifecycle owner rather than
                         // through an Observable callback. Its changes reach slot 5 only while a
@@ -840,7 +840,7 @@ public class PremiumAdvantagesBinding extends DetailBinding implements IndexedCl
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.withoutAdd();
+                    presenter.requestFreemium();
                 }
             }
             break;
