@@ -83,6 +83,18 @@ final class Accounts {
             return message("Token saved.");
         });
 
+        // The terms and privacy pages the app's web view opens (strings terms_url, privacy_url)
+        s.on("GET", "pages/{name}", r -> {
+            String title = switch (r.str("name")) {
+                case "terms" -> "Terms of use";
+                case "privacy" -> "Privacy policy";
+                default -> throw Fail.notFound("No such page.");
+            };
+            String html = "<html><head><title>" + title + "</title></head><body><h1>" + title
+                    + "</h1><p>Served by the stand-in backend.</p></body></html>";
+            return new StandInServer.Raw(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
+
         // RafApi: accounts
         s.on("POST", "v1/accounts/contact", r -> {
             String email = r.need("email");

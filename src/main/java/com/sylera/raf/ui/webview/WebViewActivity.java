@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import app.network.ApiClient;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
@@ -73,8 +74,9 @@ public class WebViewActivity extends AppCompatActivity {
       // A missing "url" extra becomes an empty string.
       String intentUrl = bundle.getString("url", "");
 
+      // A page of the backend's (a path, no scheme) comes from the backend's base URL.
       if (!intentUrl.contains("http")) {
-        intentUrl = "https://" + intentUrl;
+        intentUrl = System.getProperty(ApiClient.BASE_URL_PROPERTY, "https://backend.example/") + intentUrl;
       }
 
       if (getSupportActionBar() != null) {
