@@ -8,11 +8,10 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.BaseViewModel;
-import filter.FilterViewModel;
+import app.ui.base.BaseViewModel;
 
 /**
- * Shows a progress bar while the FilterViewModel's loading is true, hiding the swipe layout and
+ * Shows a progress bar while the view model's loading is true, hiding the swipe layout and
  * the list. Both return when it is false.
  */
 public class ProgressItemListBinding extends ItemListRefreshBinding  {
@@ -33,7 +32,7 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
     }
 
     private ProgressItemListBinding(DataBindingComponent component, View root, Object[] bindings) {
-        // 1 observable slot, the loading value registered as slot 0 in j().
+        // 1 observable slot, the loading value registered as slot 0 in executeBindings().
         super(component, root, 1
                 , (androidx.recyclerview.widget.RecyclerView) bindings[2]
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
@@ -45,18 +44,18 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
         this.recyclerView.setTag(null);
         this.swipeRefresh.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.z_2 Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData Loading, int fieldId) {
         // Only fieldId 0 counts as a change; other ids leave the flags untouched.
         if (fieldId == 0) {
             synchronized(this) {
@@ -73,7 +72,7 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
         // 35 is the only variable id accepted, the same id setViewModel sends to
         // notifyPropertyChanged.
         if (35 == variableId) {
-            setViewModel((FilterViewModel) variable);
+            setViewModel((app.filter.BaseViewModel) variable);
         }
         else {
             variableSet = false;
@@ -81,17 +80,17 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
         return variableSet;
     }
 
-    public void setViewModel(FilterViewModel ViewModel) {
+    public void setViewModel(app.filter.BaseViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(35);
-        super.M();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Takes and clears the flags under the lock, so a change during the pass is kept for
@@ -99,7 +98,7 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.x_2 loading = null;
+        androidx.lifecycle.LiveData loading = null;
         int progressBarLoadingViewVISIBLEViewGONE = 0;
         int swipeRefreshLoadingViewGONEViewVISIBLE = 0;
         boolean safeUnboxLoading = false;
@@ -122,7 +121,7 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
 
                 if (loading != null) {
                     // read the current value of viewModel.loading
-                    loadingValue = (Boolean) loading.e();
+                    loadingValue = (Boolean) loading.getValue();
                 }
 
 
@@ -152,7 +151,7 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -162,12 +161,12 @@ public class ProgressItemListBinding extends ItemListRefreshBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites pending bits with 0x4, which the 0x7 mask still selects.
             dirtyFlags = 0x4L;
         }
-        M();
+        requestRebind();
     }
 
 }
