@@ -162,7 +162,7 @@ public class ForgotPasswordBinding extends ToolbarFormBinding implements Indexed
                 ObservableBoolean submitEnabledObservable = null;
                 if (viewModel != null) {
 
-                    loadingObservable = viewModel.getLoading();
+                    loadingObservable = viewModel.getBusy();
                     submitEnabledObservable = viewModel.getSubmitEnabled();
                 }
 

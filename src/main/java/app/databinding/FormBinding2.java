@@ -279,7 +279,7 @@ public class FormBinding2 extends NoteEditorBinding implements IndexedClickListe
                 boolean mButtonEnabled;
                 if (viewModel != null) {
 
-                    viewModel2 = viewModel.getLoading();
+                    viewModel2 = viewModel.getBusy();
                 } else {
 
                     viewModel2 = null;

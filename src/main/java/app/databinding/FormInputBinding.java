@@ -189,9 +189,9 @@ public class FormInputBinding extends FormBinding3   implements app.listeners.In
                 androidx.databinding.ObservableBoolean viewModelInputValid = null;
                 if (viewModel != null) {
                     // read viewModel.submitting
-                    viewModelSubmitting = viewModel.getSubmitting();
+                    viewModelSubmitting = viewModel.getBusy();
                     // read viewModel.inputValid
-                    viewModelInputValid = viewModel.getInputValid();
+                    viewModelInputValid = viewModel.getValid();
                 }
                 // Re-registering moves the listener to the current view model's observables; a
                 // null argument drops the old registration.
@@ -334,7 +334,7 @@ public class FormInputBinding extends FormBinding3   implements app.listeners.In
 
             case 1: {
 
-                com.sylera.base.viewmodels.ActionViewModel viewModel = this.viewModel;
+                app.registration.ActionViewModel viewModel = this.viewModel;
 
                 if (viewModel != null) {
 

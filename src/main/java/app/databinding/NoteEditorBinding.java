@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.form.FormViewModel;
+import form.FormViewModel;
 
 /**
  * Base that holds the form's views as public fields, plus the FormViewModel variable. A subclass

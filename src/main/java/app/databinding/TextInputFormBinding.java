@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.action.ActionViewModel;
+import app.registration.ActionViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import app.listeners.IndexedClickListener;
@@ -308,7 +308,7 @@ public class TextInputFormBinding extends InputFieldBinding3 implements IndexedC
     }
 
     /**
-     * Forwards text changes to the bound model's onEmailChanged.
+     * Forwards text changes to the bound model's onTextChanged.
      */
     public static class ViewModelTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
 
@@ -324,7 +324,7 @@ public class TextInputFormBinding extends InputFieldBinding3 implements IndexedC
         public void afterTextChanged(Editable s) {
             // Reached only through an instance returned by checkTextWatcher, whose model was
             // non-null at that time.
-            viewModel.onEmailChanged(s);
+            viewModel.onTextChanged(s);
         }
     }
 

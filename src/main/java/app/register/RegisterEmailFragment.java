@@ -3,7 +3,7 @@ package app.register;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.InputFieldBinding3;
 import app.registernext.RegisterNextFragment;
@@ -32,18 +32,18 @@ public class RegisterEmailFragment extends RegistrationStepFragment<InputFieldBi
     }
 
     @Override
-    public void proceed() {
+    public void navigateNext() {
         // With no arguments the email is not stored, and the next screen receives null arguments.
         if (getArguments() != null) {
             getArguments().putString("email", this.viewModel.getValue());
         }
         // The same Bundle is passed on, so the next screen sees the email and any earlier entries.
-        navigateTo(RegisterNextFragment.newInstance(getArguments()));
+        showFragment(RegisterNextFragment.newInstance(getArguments()));
     }
 
     @Override
     public void onError(Throwable e) {
-        showInputError(e, this.binding.inputLayout, 3);
+        showError(e, this.binding.inputLayout, 3);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RegisterEmailFragment extends RegistrationStepFragment<InputFieldBi
 
     @Override
     public RegisterEmailViewModel createArgument() {
-        this.viewModel = (RegisterEmailViewModel) new V_2(this).a(RegisterEmailViewModel.class);
+        this.viewModel = (RegisterEmailViewModel) new ViewModelProvider(this).get(RegisterEmailViewModel.class);
         return this.viewModel;
     }
 
@@ -72,6 +72,6 @@ public class RegisterEmailFragment extends RegistrationStepFragment<InputFieldBi
         // throw.
         this.binding = (InputFieldBinding3) getBinding();
         this.binding.inputLayout.requestFocus();
-        showKeyboard();
+        releaseHost();
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.SubmitFieldBinding;
 
-import form.BaseViewModelFragment;
+import app.registration.RegistrationStepFragment;
 
 import app.register.RegisterEmailFragment;
 
@@ -18,7 +18,7 @@ import app.resources2.LayoutIds;
  * Password step of registration; the password is added to the shared arguments bundle before
  * moving on.
  */
-public class RegisterPasswordFragment extends BaseViewModelFragment<SubmitFieldBinding, RegisterPasswordViewModel> implements RegisterPasswordView {
+public class RegisterPasswordFragment extends RegistrationStepFragment<SubmitFieldBinding, RegisterPasswordViewModel> implements RegisterPasswordView {
 
     private SubmitFieldBinding binding;
     private RegisterPasswordViewModel viewModel;
@@ -44,12 +44,12 @@ public class RegisterPasswordFragment extends BaseViewModelFragment<SubmitFieldB
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "RegisterPasswordScreen";
     }
 
     @Override
-    public RegisterPasswordViewModel createViewModel() {
+    public RegisterPasswordViewModel createArgument() {
         this.viewModel = (RegisterPasswordViewModel) new ViewModelProvider(this).get(RegisterPasswordViewModel.class);
         return this.viewModel;
     }
@@ -59,7 +59,7 @@ public class RegisterPasswordFragment extends BaseViewModelFragment<SubmitFieldB
         // The same arguments bundle goes to the email step, so earlier entries are kept and the
         // password is added to them. Without arguments the next screen gets null and no password.
         if (getArguments() != null) {
-            getArguments().putString("password", this.viewModel.getPassword());
+            getArguments().putString("password", this.viewModel.getValue());
         }
         showFragment(RegisterEmailFragment.newInstance(getArguments()));
     }
@@ -74,7 +74,7 @@ public class RegisterPasswordFragment extends BaseViewModelFragment<SubmitFieldB
         super.onCreate(bundle);
         // viewModel is only assigned in createViewModel, which must already have run here or this
         // throws.
-        this.viewModel.setView(this);
+        this.viewModel.setOwner(this);
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.register2;
 
 import android.widget.EditText;
 
-import form.BaseView;
+import app.registration.RegistrationStepView;
 
 /**
  * Lets the view model reach the password field so it can rewrite its text.
  */
-interface RegisterPasswordView extends BaseView {
+interface RegisterPasswordView extends RegistrationStepView {
     EditText getPasswordEditText();
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 
 import androidx.databinding.ObservableField;
 
-import form.ActionViewModel;
+import app.registration.ActionViewModel;
 
 /**
  * Password validity adds a minimum length of 6 characters on top of the base checks.
@@ -22,12 +22,12 @@ public class RegisterPasswordViewModel extends ActionViewModel {
     }
 
     @Override
-    public void onPasswordEdited(Editable editable) {
-        super.onPasswordEdited(editable);
+    public void onTextChanged(Editable editable) {
+        super.onTextChanged(editable);
         // A password of 5 characters stays invalid whatever the base check decided. A null
         // password is left to the base class.
-        if (getPassword() != null && getPassword().length() < 6) {
-            getValidity().set(false);
+        if (getValue() != null && getValue().length() < 6) {
+            getValid().set(false);
         }
     }
 
@@ -43,14 +43,14 @@ public class RegisterPasswordViewModel extends ActionViewModel {
         }
         String replace = charSequence2.replace(" ", "");
         // The cursor goes to the end because setText resets the selection.
-        if (((RegisterPasswordView) getView()).getPasswordEditText() != null) {
-            ((RegisterPasswordView) getView()).getPasswordEditText().setText(replace);
-            ((RegisterPasswordView) getView()).getPasswordEditText().setSelection(((RegisterPasswordView) getView()).getPasswordEditText().length());
+        if (((RegisterPasswordView) getOwner()).getPasswordEditText() != null) {
+            ((RegisterPasswordView) getOwner()).getPasswordEditText().setText(replace);
+            ((RegisterPasswordView) getOwner()).getPasswordEditText().setSelection(((RegisterPasswordView) getOwner()).getPasswordEditText().length());
         }
     }
 
     @Override
-    public String getPassword() {
+    public String getValue() {
         // Null until the bound field has a value.
         return (String) this.passwordState.get();
     }

@@ -3,9 +3,9 @@ package app.register3;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.register.BaseRegisterFragment;
+import app.registration.RegistrationStepFragment;
 
 import app.resources2.LayoutIds;
 
@@ -13,7 +13,7 @@ import app.databinding.FormBinding3;
 
 import app.register2.RegisterPasswordFragment;
 
-public class RegisterUsernameFragment extends BaseRegisterFragment<FormBinding3, RegisterUsernameViewModel>
+public class RegisterUsernameFragment extends RegistrationStepFragment<FormBinding3, RegisterUsernameViewModel>
         implements RegisterUsernameNavigator {
 
     private RegisterUsernameViewModel viewModel;
@@ -23,17 +23,17 @@ public class RegisterUsernameFragment extends BaseRegisterFragment<FormBinding3,
         Bundle args = new Bundle();
 
         RegisterUsernameFragment fragment = new RegisterUsernameFragment();
-        fragment.o5(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void B4(View view, Bundle savedInstanceState) {
-        super.B4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         binding = getBinding();
         binding.inputLayout.requestFocus();
-        showKeyboard();
+        releaseHost();
     }
 
     @Override
@@ -42,23 +42,23 @@ public class RegisterUsernameFragment extends BaseRegisterFragment<FormBinding3,
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitle() {
         return "RegisterUsernameScreen";
     }
 
     @Override
-    public RegisterUsernameViewModel createViewModel() {
-        viewModel = new V_2(this).a(RegisterUsernameViewModel.class);
+    public RegisterUsernameViewModel createArgument() {
+        viewModel = new ViewModelProvider(this).get(RegisterUsernameViewModel.class);
         return viewModel;
     }
 
     @Override
     public void navigateNext() {
-        if (Z2() != null) {
-            Z2().putString("username", viewModel.getUsername());
+        if (getArguments() != null) {
+            getArguments().putString("username", viewModel.getValue());
         }
 
-        navigateTo(RegisterPasswordFragment.newInstance(Z2()));
+        showFragment(RegisterPasswordFragment.newInstance(getArguments()));
     }
 
     @Override
@@ -67,14 +67,14 @@ public class RegisterUsernameFragment extends BaseRegisterFragment<FormBinding3,
     }
 
     @Override
-    public void c4(Bundle savedInstanceState) {
-        super.c4(savedInstanceState);
-        viewModel.setNavigator(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel.setOwner(this);
     }
 
     @Override
     public void goBack() {
-        E5().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.register3;
 
-import app.register.BaseRegisterNavigator;
+import app.registration.RegistrationStepView;
 
-interface RegisterUsernameNavigator extends BaseRegisterNavigator {
+interface RegisterUsernameNavigator extends RegistrationStepView {
     void goBack();
 }

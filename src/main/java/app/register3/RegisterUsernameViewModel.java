@@ -1,30 +1,30 @@
 package app.register3;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableField;
 
-import app.register.BaseRegisterViewModel;
+import app.registration.ActionViewModel;
 
-public class RegisterUsernameViewModel extends BaseRegisterViewModel {
+public class RegisterUsernameViewModel extends ActionViewModel {
 
-    private final m_2 username = new m_2();
+    private final ObservableField<String> username = new ObservableField<>();
 
     public RegisterUsernameViewModel() {
         super(1);
     }
 
     @Override
-    public String getUsername() {
-        String username = (String) getUsernameField().d();
+    public String getValue() {
+        String username = (String) getUsernameField().get();
         if (username != null)
             return username.toLowerCase();
         return null;
     }
 
     public void goBack() {
-        ((RegisterUsernameNavigator) getNavigator()).goBack();
+        ((RegisterUsernameNavigator) getOwner()).goBack();
     }
 
-    public m_2 getUsernameField() {
+    public ObservableField<String> getUsernameField() {
         return username;
     }
 }

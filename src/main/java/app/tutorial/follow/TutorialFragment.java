@@ -25,6 +25,8 @@ import app.ui.base.ClickableItemAdapter;
 
 import com.sylera.raf.ui.tutorial.container.TutorialContainerActivity;
 
+import kotlin.Unit;
+
 /**
  * Tutorial step listing suggested users. Follow taps are batched by the view model, and the Done
  * menu item ends the tutorial.
@@ -37,19 +39,19 @@ public class TutorialFragment extends BaseFragment<ListRefreshBinding2, Tutorial
     private ConcatAdapter concatAdapter;
 
     private void onHeaderClicked(View view) {
-        adapter.R();
+        adapter.retry();
     }
 
     private void onRefresh() {
-        adapter.P();
+        adapter.refresh();
     }
 
-    private Q5.p_2 createSubscription(CombinedLoadStates loadStates) {
+    private Unit createSubscription(CombinedLoadStates loadStates) {
         return handleLoadResult(binding.refreshLayout, viewModel, adapter, headerClickListener, loadStates);
     }
 
     private void onActionSelected(PagingData pagingData) {
-        adapter.S(A2(), pagingData);
+        adapter.submitData(getLifecycle(), pagingData);
     }
 
     public static TutorialFragment newInstance() {
@@ -71,11 +73,11 @@ public class TutorialFragment extends BaseFragment<ListRefreshBinding2, Tutorial
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(concatAdapter);
         // Two-column grid.
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(b3(), 2));
-        adapter.N(loadStates -> createSubscription((CombinedLoadStates) loadStates));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        adapter.addLoadStateListener(loadStates -> createSubscription((CombinedLoadStates) loadStates));
         // Held by the view model's disposables, so it is disposed with the view model rather than
         // with the view.
-        viewModel.getDisposables().a(viewModel.getPager().i(pagingData -> onActionSelected((PagingData) pagingData)));
+        viewModel.getDisposables().add(viewModel.getPager().subscribe(pagingData -> onActionSelected((PagingData) pagingData)));
     }
 
     @Override
@@ -85,7 +87,7 @@ public class TutorialFragment extends BaseFragment<ListRefreshBinding2, Tutorial
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.listRefresh;
+        return LayoutIds.fragment_tutorial_third;
     }
 
     @Override
@@ -113,8 +115,8 @@ public class TutorialFragment extends BaseFragment<ListRefreshBinding2, Tutorial
         viewModel.setOwner(this);
         headerClickListener = new ClickableItemAdapter(this::onHeaderClicked);
         // Built here and attached in onViewCreated, which relies on onCreate having run first.
-        concatAdapter = adapter.T(headerClickListener);
-        FragmentManager dialog = a3();
+        concatAdapter = adapter.withLoadStateFooter(headerClickListener);
+        FragmentManager dialog = getChildFragmentManager();
         DialogFragment adultWarning = AdultWarningFragment.newInstance();
         // Not cancelable, so it can only be left through its own controls. It is shown every time
         // onCreate runs.
@@ -145,8 +147,8 @@ public class TutorialFragment extends BaseFragment<ListRefreshBinding2, Tutorial
     public boolean onOptionsItemSelected(MenuItem item) {
         // Navigates to main first, then logs the completion event on the same activity.
         if (item.getItemId() == 1) {
-            ((TutorialContainerActivity)getBaseActivity()).navigateToMain();
-            ((TutorialContainerActivity)getBaseActivity()).logEvent("tutorial_complete");
+            ((TutorialContainerActivity)getHostActivity()).navigateToMain();
+            ((TutorialContainerActivity)getHostActivity()).logEvent("tutorial_complete");
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -3,22 +3,26 @@ package app.tutorial.follow;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 import androidx.paging.PagingSource;
+import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 import androidx.lifecycle.ViewModelKt;
 
 import app.network.ApiClient;
 import app.network.ApiErrorHandler;
 import app.ui.base.BaseViewModel;
 
+import okhttp3.ResponseBody;
+
 import kotlinx.coroutines.CoroutineScope;
-import paging.rx.PagingRx;
+import app.flow.FlowShare;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 public class TutorialViewModel extends BaseViewModel {
-    private final v5.e_2 pager;
-    private final O5.a_2 toggleSubject;
+    private final Flowable pager;
+    private final PublishSubject toggleSubject;
     /**
      * Ids waiting for the next flush. A second toggle of the same id removes it, so taps on 5, 7,
      * 5 send only 7.
@@ -28,16 +32,16 @@ public class TutorialViewModel extends BaseViewModel {
 
     public TutorialViewModel() {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        pager = PagingRx.b(createPagerConfig());
+        pager = FlowShare.cachedFlow(createPagerConfig());
         // Cached in the view model scope, so loaded pages outlive the fragment's view.
-        PagingRx.cachedIn(pager, scope);
-        toggleSubject = O5.a_2.x();
+        FlowShare.shareIn(pager, scope);
+        toggleSubject = PublishSubject.create();
         pendingIds = new ArrayList();
 
         // Pending ids are sent once toggling has paused for 400 ms
-        toggleSubject.i(userId -> toggleSelection((Integer) userId))
-                .f(400, TimeUnit.MILLISECONDS)
-                .d(new ApiErrorHandler() {
+        toggleSubject.filter(userId -> toggleSelection((Integer) userId))
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .subscribe(new ApiErrorHandler() {
                     @Override
                     protected void handleSuccess(Object response) {
                         handleToggle((Integer) response);
@@ -59,14 +63,14 @@ public class TutorialViewModel extends BaseViewModel {
         for (Integer userId : (ArrayList<Integer>)pendingIds) {
             ApiClient.getAuthService()
                     .followUser(userId)
-                    .r(Schedulers.io())
-                    .d(new ApiErrorHandler() {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new ApiErrorHandler() {
                         @Override
                         protected void handleSuccess(Object response) {
-                            handleResponse((A6.K_2) response);
+                            handleResponse((ResponseBody) response);
                         }
 
-                        protected void handleResponse(A6.K_2 response) {}
+                        protected void handleResponse(ResponseBody response) {}
                     });
         }
         pendingIds.clear();
@@ -89,10 +93,10 @@ public class TutorialViewModel extends BaseViewModel {
     }
 
     public void toggleUser(int userId) {
-        toggleSubject.c(userId);
+        toggleSubject.onNext(userId);
     }
 
-    public v5.e_2 getPager() {
+    public Flowable getPager() {
         return pager;
     }
 

@@ -41,7 +41,7 @@ public class UserAdapter extends LoadStateWrapperAdapter {
         private final PremiumImageBinding3 binding;
 
         public UserViewHolder(PremiumImageBinding3 binding) {
-            super(binding.t());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -49,13 +49,13 @@ public class UserAdapter extends LoadStateWrapperAdapter {
         @Override
         public void bindPosition(int position) {
             // A null item binds nothing, so the holder keeps whatever model it last had.
-            BaseUser user = (BaseUser) O(position);
+            BaseUser user = (BaseUser) getItem(position);
             if (user != null) {
                 // The header is cast to UserActionListener, so whatever is set as header must
                 // implement it or binding throws ClassCastException.
                 UserItemModel model = new UserItemModel(user, (UserActionListener) getHeader());
                 binding.setViewModel(model);
-                binding.m();
+                binding.executePendingBindings();
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.tutorial.follow;
 
 import androidx.paging.PagingSource;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import app.api.RafApi;
 import app.ui.base.PageIndexResolver;
@@ -13,13 +14,13 @@ public class UserPageLoader extends PageIndexResolver {
     }
 
     @Override
-    public v5.l_2 load(PagingSource.LoadParams loadParams) {
-        int pageNumber = orDefault((Integer) loadParams.a());
+    public Single loadSingle(PagingSource.LoadParams loadParams) {
+        int pageNumber = orDefault((Integer) loadParams.getKey());
         return getSource()
                 .getSuggestedUsers(pageNumber)
-                .e(Schedulers.io())
-                .b(response -> toPage((ResponsePaginate) response))
-                .c(error -> new PagingSource.LoadResult.Error((Throwable) error));
+                .subscribeOn(Schedulers.io())
+                .map(response -> toPage((ResponsePaginate) response))
+                .onErrorReturn(error -> new PagingSource.LoadResult.Error((Throwable) error));
     }
 
 

@@ -44,9 +44,9 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         binding = (ToolbarFormBinding) getBinding();
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(getString(ThemeIds.forgot_password));
-            getSupportActionBar().t(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setTitle(getString(ThemeIds.forgot_password));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // viewModel is assigned only in getViewModel().
         viewModel.setOwner(this);
@@ -58,7 +58,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
 
     @Override
     public void showEmailError(String errorEmail) {
-        binding.emailLayout.setError(errorEmail);
+        binding.inputLayout.setError(errorEmail);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
             if (apiResponse != null) {
                 msg = parseErrorDescription(apiResponse.errorBody());
             }
-            binding.emailLayout.setError(msg);
+            binding.inputLayout.setError(msg);
         } else {
             Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         }

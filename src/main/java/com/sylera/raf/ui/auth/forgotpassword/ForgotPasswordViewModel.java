@@ -1,6 +1,7 @@
 package com.sylera.raf.ui.auth.forgotpassword;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 
@@ -63,7 +64,7 @@ public class ForgotPasswordViewModel extends BaseViewModel {
         return email;
     }
 
-    public ObservableBoolean getLoading() {
+    public ObservableBoolean getBusy() {
         return loading;
     }
 
@@ -72,18 +73,18 @@ public class ForgotPasswordViewModel extends BaseViewModel {
         if (isValidEmail(email.get())) {
             // loading is reset in both the result and error paths.
             loading.set(true);
-            getDisposables().a(getDispatcher().requestPasswordReset(email.get())
-                    .r(Schedulers.io())
-                    .m(AndroidSchedulers.mainThread())
-                    .s(new K5.a_2() {
+            getDisposables().add(getDispatcher().resetPassword(email.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableObserver<ResponseBody>() {
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void c(Object o) {
-                            handleResult((ResponseBody) o);
+                        public void onNext(ResponseBody o) {
+                            handleResult(o);
                         }
 
                         public void handleResult(ResponseBody responseBody) {

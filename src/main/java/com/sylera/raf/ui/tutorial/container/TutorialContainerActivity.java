@@ -15,7 +15,7 @@ import navigation.SettingsHost;
 import app.core.AppGraph;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import tutorial.TutorialFragment;
+import app.tutorial.follow.TutorialFragment;
 import util.AppTransitions;
 import viewmodelbase.DefaultViewModel;
 
