@@ -160,8 +160,8 @@ public final class StandInServer {
     // ---- errors
 
     /**
-     * A failed request. The body carries "detail" and "error_description" (what ApiErrorHandler
-     * and the screens read) and, for a bad field, that field's messages as a list.
+     * A failed request. The body carries "detail", "error_description" and "message" (what
+     * ApiErrorHandler and the screens read) and, for a bad field, that field's messages as a list.
      */
     static final class Fail extends RuntimeException {
         final int status;
@@ -198,6 +198,7 @@ public final class StandInServer {
             }
             o.addProperty("detail", getMessage());
             o.addProperty("error_description", getMessage());
+            o.addProperty("message", getMessage());
             return o;
         }
     }
