@@ -148,7 +148,7 @@ public class TutorialContainerActivity extends BaseActivity implements SettingsH
         binding = (AppBarBinding) getBinding();
         setupToolbar();
         // viewModel is only assigned in getViewModel, so that must have run before this line.
-        viewModel.observe(this);
+        viewModel.setOwner(this);
         navigator = FragmentFlow.create(savedInstanceState, getSupportFragmentManager(), ViewIds.fragmentContainer)
                 .setFragmentFactory(this)
                 .setListener(this, 1)
