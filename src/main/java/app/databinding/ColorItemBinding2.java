@@ -260,7 +260,7 @@ public class ColorItemBinding2 extends PremiumImageBinding3 implements IndexedCl
                     ObservableBoolean viewModelSelected = null;
                     if (viewModel != null) {
                         // read viewModel.selected
-                        viewModelSelected = viewModel.getSelected();
+                        viewModelSelected = viewModel.getTik();
                     }
                     // Moves the listener for slot 0 to the current observable, or drops it when
                     // there is none. Later changes then arrive via onFieldChange case 0.
@@ -294,7 +294,7 @@ public class ColorItemBinding2 extends PremiumImageBinding3 implements IndexedCl
                     ObservableField<Color> viewModelColor = null;
                     if (viewModel != null) {
                         // read viewModel.premium
-                        viewModelPremiumField = viewModel.getPremium();
+                        viewModelPremiumField = viewModel.getHasPremium();
                         // read viewModel.colorValue
                         viewModelColor = viewModel.getColor();
                     }
@@ -336,7 +336,7 @@ public class ColorItemBinding2 extends PremiumImageBinding3 implements IndexedCl
                     ObservableField<String> viewModelSubtitle = null;
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getFullName();
                     }
                     updateRegistration(3, viewModelSubtitle);
 
@@ -355,7 +355,7 @@ public class ColorItemBinding2 extends PremiumImageBinding3 implements IndexedCl
                     ObservableField<String> viewModelTitle = null;
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getUsername();
                     }
                     updateRegistration(4, viewModelTitle);
 
@@ -374,7 +374,7 @@ public class ColorItemBinding2 extends PremiumImageBinding3 implements IndexedCl
                     ObservableField<String> viewModelImage = null;
                     if (viewModel != null) {
                         // read viewModel.image
-                        viewModelImage = viewModel.getImageUrl();
+                        viewModelImage = viewModel.getImageSm();
                     }
                     updateRegistration(5, viewModelImage);
 
@@ -412,7 +412,7 @@ public class ColorItemBinding2 extends PremiumImageBinding3 implements IndexedCl
                     ObservableBoolean viewModelLoading3 = null;
                     if (viewModel != null) {
                         // read viewModel.loading
-                        viewModelLoading3 = viewModel.getLoading();
+                        viewModelLoading3 = viewModel.getInList();
                     }
                     updateRegistration(7, viewModelLoading3);
 

@@ -12,11 +12,11 @@ public abstract class StringRes {
     public static int fifthStatFormat = R.string.count_series;
     public static int firstStatFormat = R.string.count_posts;
     public static int fourthStatFormat = R.string.count_movies;
-    public static int idleButtonText = R.string.actionButtonText;
+    public static int idleButtonText = R.string.follow;
     public static int inactiveButtonText = R.string.follow;
     public static int inListLabel = R.string.following;
     public static int labelFormat = R.string.label_format;
-    public static int loadingButtonText = R.string.please_wait;
+    public static int loadingButtonText = R.string.following;
     public static int logout_confirm = R.string.log_out;
     public static int logout_message = R.string.logout_message;
     public static int notInListLabel = R.string.follow;
