@@ -2,11 +2,11 @@ package app.cast;
 
 import app.databinding.PersonCardBinding;
 import app.filter.ItemViewModel;
-import app.item.ItemCardHolder;
+import options.ItemOptionsFragment;
 import app.ui.base.BaseFragment;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
-import app.ui.util.StatusUtils;
+import app.ui.util.ItemStatusHelper;
 import raf.explore.ItemListAdapter;
 import season.SeasonFragment;
 
@@ -63,12 +63,12 @@ public class CastFragment extends BaseFragment<PersonCardBinding, CastViewModel>
 
     @Override
     public void onItemStatusChanged(Item item, String str) {
-        StatusUtils.updateStatus(item, str);
+        ItemStatusHelper.update(item, str);
     }
 
     @Override
-    public void bindItemState(Item item, ItemCardHolder itemViewHolder) {
-        itemViewHolder.bind(getChildFragmentManager(), itemViewHolder.getTag());
+    public void bindItemState(Item item, ItemOptionsFragment itemViewHolder) {
+        itemViewHolder.show(getChildFragmentManager(), itemViewHolder.getTag());
     }
 
     @Override
