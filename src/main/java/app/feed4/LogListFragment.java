@@ -39,7 +39,7 @@ public class LogListFragment extends BaseFragment<RefreshableListBinding4, LogLi
 
     private void setupRecycler() {
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setLayoutManager(LayoutManagers.linear(g5()));
+        binding.recyclerView.setLayoutManager(LayoutManagers.linear(requireContext()));
         binding.recyclerView.setAdapter(adapter);
         // The scroll listener calls loadNextPage, guarded by isLoading and hasMorePages.
         paginator = new InfiniteScrollListener(binding.recyclerView, LogListFragment.this);
@@ -125,7 +125,7 @@ public class LogListFragment extends BaseFragment<RefreshableListBinding4, LogLi
 
     @Override
     public boolean hasMorePages() {
-        return viewModel.hasNextPage();
+        return viewModel.hasNext();
     }
 
     @Override

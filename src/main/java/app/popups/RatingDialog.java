@@ -28,6 +28,11 @@ public class RatingDialog extends BindingBottomSheetFragment<RatingItemBinding, 
         void onRatingSelected(int rating, boolean broadCast);
     }
 
+    @Override
+    public RatingListener getItem() {
+        return (RatingListener) super.getItem();
+    }
+
 
     private void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Truncates the bar's float, so 3.5 shows as 3.
@@ -38,23 +43,23 @@ public class RatingDialog extends BindingBottomSheetFragment<RatingItemBinding, 
         // With no existing score there is nothing to clear, so the sheet just closes; otherwise 0
         // is reported.
         if (score == 0) {
-            dispatchClear();
+            dismiss();
             return;
         }
         getItem().onRatingSelected(0, true);
-        releaseHost().dismiss();
+        requireDialog().dismiss();
     }
 
     private void onSubmitClicked(View view) {
         // Compares the int score with the float rating, so 4 and 4.0 match: an unchanged rating
         // closes without a callback.
         if (score == binding.ratingBar.getRating()) {
-            releaseHost().dismiss();
+            requireDialog().dismiss();
             return;
         }
         // Truncated the same way as the displayed number.
         getItem().onRatingSelected((int) binding.ratingBar.getRating(), true);
-        releaseHost().dismiss();
+        requireDialog().dismiss();
     }
 
     public static RatingDialog newInstance(int type, String imageUrl, int score, String name) {
@@ -71,13 +76,13 @@ public class RatingDialog extends BindingBottomSheetFragment<RatingItemBinding, 
 
     private void showRating(int rating) {
         if (rating > 0) {
-            binding.ratingText.setText(String.valueOf(rating));
-            binding.ratingText.setVisibility(View.VISIBLE);
+            binding.detailView.setText(String.valueOf(rating));
+            binding.detailView.setVisibility(View.VISIBLE);
             binding.imageView.setVisibility(View.INVISIBLE);
             binding.materialButton.setEnabled(true);
         } else {
             binding.materialButton.setEnabled(false);
-            binding.ratingText.setVisibility(View.INVISIBLE);
+            binding.detailView.setVisibility(View.INVISIBLE);
             binding.imageView.setVisibility(View.VISIBLE);
         }
     }
