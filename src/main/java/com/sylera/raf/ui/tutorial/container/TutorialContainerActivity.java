@@ -15,7 +15,7 @@ import navigation.SettingsHost;
 import app.core.AppGraph;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import tutorial.TutorialFragment;
+import app.tutorial.follow.TutorialFragment;
 import util.AppTransitions;
 import viewmodelbase.DefaultViewModel;
 
@@ -148,7 +148,7 @@ public class TutorialContainerActivity extends BaseActivity implements SettingsH
         binding = (AppBarBinding) getBinding();
         setupToolbar();
         // viewModel is only assigned in getViewModel, so that must have run before this line.
-        viewModel.observe(this);
+        viewModel.setOwner(this);
         navigator = FragmentFlow.create(savedInstanceState, getSupportFragmentManager(), ViewIds.fragmentContainer)
                 .setFragmentFactory(this)
                 .setListener(this, 1)
