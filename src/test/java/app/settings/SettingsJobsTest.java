@@ -5,6 +5,7 @@ import android.app.Application;
 import app.contact.ContactUsViewModel;
 import app.core.AppGraph;
 import app.deleteaccount.DeleteAccountCheckPasswordViewModel;
+import app.form.FormViewModel;
 import app.network.ApiClient;
 import app.profile.ViewModelHandler;
 
@@ -17,8 +18,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,7 +74,7 @@ public class SettingsJobsTest {
     /** An owner of the given callback interface that records each call. */
     private Object recorder(Class<?> type) {
         owner = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            calls.add(method.getName() + ":" + (args == null || args.length == 0 ? "" : args[args.length - 1]));
+            calls.add(method.getName() + ":" + (args == null ? "" : Arrays.stream(args).map(String::valueOf).collect(Collectors.joining(","))));
             return null;
         });
         return owner;
@@ -131,5 +134,27 @@ public class SettingsJobsTest {
 
         row.onUserClicked();
         assertEquals("open:cem", calls.get(0));
+    }
+
+    @Test
+    public void changingThePasswordNeedsTheCurrentOneAndKeepsTheSession() throws Exception {
+        FormViewModel viewModel = new FormViewModel();
+        viewModel.setOwner(recorder(FormViewModel.FormView.class));
+        viewModel.getUsername().set("not-her-password");
+        viewModel.getPassword().set("bora-pass-22");
+        viewModel.onAfterTextChanged(null);
+        assertFalse(viewModel.getSecondaryEnabled().get());
+        viewModel.getConfirm().set("bora-pass-22");
+        viewModel.onAfterTextChanged(null);
+        assertTrue(viewModel.getSecondaryEnabled().get());
+
+        viewModel.onCancel();
+        assertEquals("showError:0,Your old password was entered incorrectly.", calls.get(0));
+
+        viewModel.getUsername().set("bora-pass-2");
+        viewModel.onCancel();
+        assertEquals("onPasswordChanged:", calls.get(1));
+        // Requests go on with the new password.
+        assertTrue(ApiClient.getAuthService().checkPassword("bora-pass-22").blockingFirst().string().contains("correct"));
     }
 }
