@@ -16,6 +16,8 @@ import java.util.List;
 
 import app.databinding.ItemDetailBinding2;
 import app.databinding.ItemRowBinding;
+import app.cast.CastFragment;
+import app.detail.CastAdapter;
 import app.detail.ItemDetailFragment;
 import app.detail.RafListAdapter;
 import app.dialogs.ProgressDialogs;
@@ -54,6 +56,10 @@ public class MovieFragment extends ItemDetailFragment<ItemDetailBinding2, Detail
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
+        // The cast list, set before the first binding pass fills it; a person opens their credits.
+        CastAdapter castAdapter = new CastAdapter();
+        castAdapter.setListener(person -> showFragment(CastFragment.newInstance(person)));
+        getBinding().imageList.setAdapter(castAdapter);
         super.onViewCreated(view, bundle);
         this.binding = getBinding();
         this.binding.relatedList.setHasFixedSize(true);

@@ -16,6 +16,8 @@ import java.util.List;
 
 import app.databinding.ItemDetailBinding3;
 import app.databinding.ItemRowBinding;
+import app.cast.CastFragment;
+import app.detail.CastAdapter;
 import app.detail.ItemDetailFragment;
 import app.detail.RafListAdapter;
 import app.dialogs.ProgressDialogs;
@@ -55,6 +57,10 @@ public class SeriesFragment extends ItemDetailFragment<ItemDetailBinding3, ItemV
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
+        // The cast list, set before the first binding pass fills it; a person opens their credits.
+        CastAdapter castAdapter = new CastAdapter();
+        castAdapter.setListener(person -> showFragment(CastFragment.newInstance(person)));
+        getBinding().galleryList.setAdapter(castAdapter);
         super.onViewCreated(view, bundle);
         this.binding = getBinding();
         this.binding.relatedList.setHasFixedSize(true);

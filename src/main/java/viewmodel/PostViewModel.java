@@ -2,10 +2,9 @@ package viewmodel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.z_2;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 import app.feed.post.PostActionController;
@@ -22,14 +21,14 @@ public class PostViewModel extends PostActionController {
 
     private String itemId;
     private String category;
-    private final z_2<Integer> messageCount;
-    private final z_2<Boolean> viewerHasPremium;
+    private final MutableLiveData<Integer> messageCount;
+    private final MutableLiveData<Boolean> viewerHasPremium;
 
     public PostViewModel(String item, String category) {
         this.itemId = item;
         this.category = category;
-        messageCount = new z_2<>();
-        viewerHasPremium = new z_2<>();
+        messageCount = new MutableLiveData<>();
+        viewerHasPremium = new MutableLiveData<>();
         // The first page is requested as soon as the model is built.
         this.loadPosts(1, false);
     }
@@ -39,10 +38,10 @@ public class PostViewModel extends PostActionController {
      * request runs at a time.
      */
     synchronized void loadPosts(int page, boolean refresh) {
-        if (getLoadState().e() == LoadState.LOADING) {
+        if (getMessage().getValue() == LoadState.LOADING) {
             return;
         }
-        getDisposables().add(getApi().fetchPosts(itemId, category, page).workOn(Schedulers.io()).deliverOn(AndroidSchedulers.mainThread()).attach(new ApiErrorHandler<ResponsePost>() {
+        getDisposables().add(getDispatcher().getPosts(itemId, category, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiErrorHandler<ResponsePost>() {
             @Override
             protected void handleSuccess(ResponsePost responsePost) {
                 handleResponse(responsePost);
@@ -52,19 +51,19 @@ public class PostViewModel extends PostActionController {
                 // Progress and refreshing state are touched only for the first page; later pages
                 // just append.
                 if (page == 1) {
-                    if(refresh) getRefreshing().k(true);
-                    getProgress().k(LoadState.SUCCESS);
+                    if(refresh) getError().postValue(true);
+                    getProgress().postValue(LoadState.SUCCESS);
                 }
-                messageCount.k(responsePost.getMessageCount());
-                viewerHasPremium.k(responsePost.getViewerHasPremium());
+                messageCount.postValue(responsePost.getMessageCount());
+                viewerHasPremium.postValue(responsePost.getViewerHasPremium());
                 setHasNext(responsePost.getNext() != null);
-                getData().k(responsePost.getResults());
+                getData().postValue(responsePost.getResults());
                 // NO_DATA is reported only when the first page is empty; an empty later page still
                 // counts as SUCCESS.
                 if (responsePost.getResults().size() == 0 && page == 1) {
-                    getLoadState().k(LoadState.NO_DATA);
+                    getMessage().postValue(LoadState.NO_DATA);
                 } else {
-                    getLoadState().k(LoadState.SUCCESS);
+                    getMessage().postValue(LoadState.SUCCESS);
                 }
             }
 
@@ -74,8 +73,8 @@ public class PostViewModel extends PostActionController {
 
             @Override
             public void onError(Throwable e) {
-                getLoadState().k(LoadState.ERROR);
-                getProgress().m(LoadState.ERROR);
+                getMessage().postValue(LoadState.ERROR);
+                getProgress().setValue(LoadState.ERROR);
                 // The retry reuses the same page and refresh flag.
                 trackRequest(() -> retry(page, refresh));
                 super.onError(e);
@@ -83,14 +82,14 @@ public class PostViewModel extends PostActionController {
         }));
         // LOADING is set after the request is attached, inside the same synchronized call, so the
         // guard above sees it for any later call.
-        getLoadState().k(LoadState.LOADING);
+        getMessage().postValue(LoadState.LOADING);
     }
 
-    public z_2<Integer> getMessageCount() {
+    public MutableLiveData<Integer> getMessageCount() {
         return messageCount;
     }
 
-    public z_2<Boolean> getViewerHasPremium() {
+    public MutableLiveData<Boolean> getViewerHasPremium() {
         return viewerHasPremium;
     }
 
@@ -102,7 +101,7 @@ public class PostViewModel extends PostActionController {
         this.category = category;
     }
 
-    public static class Factory implements V_2.b_2 {
+    public static class Factory implements ViewModelProvider.Factory {
 
         private final String itemId;
         private final String category;
@@ -116,12 +115,12 @@ public class PostViewModel extends PostActionController {
          * Always builds a PostViewModel, whatever class is requested.
          */
         @Override
-        public S_2 a(Class cls) {
+        public ViewModel create(Class cls) {
             return new PostViewModel(itemId, category);
         }
 
         @Override
-        public S_2 create(Class cls, CreationExtras extras) {
+        public ViewModel create(Class cls, CreationExtras extras) {
             return ViewModelProvider.Factory.super.create(cls, extras);
         }
     }

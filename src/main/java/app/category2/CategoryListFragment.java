@@ -3,7 +3,7 @@ package app.category2;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sylera.raf.data.model.Category;
@@ -47,7 +47,7 @@ public class CategoryListFragment extends ViewModelBottomSheetFragment<ListBindi
 
       LinearLayoutManager layoutManager = (LinearLayoutManager)this.binding.recyclerView.getLayoutManager();
       if (layoutManager != null) {
-         layoutManager.C2(selectedPosition, 100);
+         layoutManager.scrollToPositionWithOffset(selectedPosition, 100);
       }
 
    }
@@ -68,7 +68,7 @@ public class CategoryListFragment extends ViewModelBottomSheetFragment<ListBindi
       this.binding.recyclerView.setHasFixedSize(true);
       // adapter is created in c4, which must have run before this.
       this.binding.recyclerView.setAdapter(this.adapter);
-      this.viewModel.getCategories().g(this.getViewLifecycleOwner(), categories -> this.updateCategories((List)categories));
+      this.viewModel.getCategories().observe(this.getViewLifecycleOwner(), categories -> this.updateCategories((List)categories));
    }
 
    @Override
@@ -101,7 +101,7 @@ public class CategoryListFragment extends ViewModelBottomSheetFragment<ListBindi
    @Override
    public CategoryListViewModel createViewModel() {
       CategoryListViewModel.CategoryListViewModelFactory factory = new CategoryListViewModel.CategoryListViewModelFactory(this.itemType);
-      CategoryListViewModel createdViewModel = (CategoryListViewModel)(new V_2(this, factory)).a(CategoryListViewModel.class);
+      CategoryListViewModel createdViewModel = (CategoryListViewModel)(new ViewModelProvider(this, factory)).get(CategoryListViewModel.class);
       this.viewModel = createdViewModel;
       return createdViewModel;
    }

@@ -212,7 +212,7 @@ public class CardItemBinding extends ToolbarBinding implements IndexedClickListe
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getImageUrl();
                 }
                 // Re-points slot 0 to the current field, or drops it when null. After a model
                 // swap, the old field no longer triggers rebinds.
@@ -227,7 +227,7 @@ public class CardItemBinding extends ToolbarBinding implements IndexedClickListe
 
                 if (viewModel != null) {
                     // read viewModel.imageUrl
-                    viewModelImageUrl = viewModel.getImageUrl();
+                    viewModelImageUrl = viewModel.getIsInRaf();
                 }
                 updateRegistration(1, viewModelImageUrl);
 

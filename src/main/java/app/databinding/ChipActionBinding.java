@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import com.google.android.material.chip.Chip;
 
 import app.listeners.IndexedClickListener;
-import sections.SectionViewModel;
+import app.section.SectionViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**

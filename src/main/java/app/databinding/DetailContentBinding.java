@@ -411,7 +411,7 @@ public class DetailContentBinding extends ItemDetailBinding implements IndexedCl
             if ((dirtyFlags & 0xa08L) != 0) {
                 ObservableField<String> viewModelExtraInfo;
                 if (viewModel != null) {
-                    viewModelExtraInfo = viewModel.getExtraInfo();
+                    viewModelExtraInfo = viewModel.getPublisher();
                 } else {
                     viewModelExtraInfo = null;
                 }

@@ -2,17 +2,21 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.picker.Item;
 import app.picker.ItemPresenter;
+import app.resources2.DrawableRes;
 
 /**
- * Binding of item_bottom_sheet_option. The layout has no binding expressions: the binding holds its
- * views and variables, and a binding pass writes nothing.
+ * Binding of item_bottom_sheet_option, a picker option row: the option's text (its string
+ * resource), a tick on the selected option, and a click on the row to the presenter.
  */
 public class ItemBottomSheetOptionBinding extends ListItemBinding2 {
 
@@ -22,14 +26,20 @@ public class ItemBottomSheetOptionBinding extends ListItemBinding2 {
     private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1;
+    private final ImageView icon;
+    private final TextView label;
 
     public ItemBottomSheetOptionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemBottomSheetOptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
+        this.icon = (ImageView) bindings[1];
+        this.icon.setTag(null);
+        this.label = (TextView) bindings[2];
+        this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,6 +74,11 @@ public class ItemBottomSheetOptionBinding extends ListItemBinding2 {
     @Override
     public void setPresenter(@Nullable ItemPresenter presenter) {
         this.presenter = presenter;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
     @Override
@@ -76,5 +91,10 @@ public class ItemBottomSheetOptionBinding extends ListItemBinding2 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        ItemPresenter presenter = this.presenter;
+        Item item = presenter != null ? presenter.getItemState().get() : null;
+        this.label.setText(item != null ? getRoot().getContext().getString(item.getOrder()) : null);
+        this.icon.setImageResource(item != null && item.isSelected() ? DrawableRes.tick : 0);
+        getRoot().setOnClickListener(presenter != null ? presenter::onClick : null);
     }
 }

@@ -187,25 +187,25 @@ public class ItemCountsBinding extends ItemShimmerBinding implements IndexedClic
         if (sourceId == 1) {
             ItemDetailBase viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.onCommentsClick();
+                viewModel.refresh();
             }
         }
         else if (sourceId == 2) {
             ItemDetailBase viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.onCountClick(10);
+                viewModel.onMediaClick(10);
             }
         }
         else if (sourceId == 3) {
             ItemDetailBase viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.onCountClick(11);
+                viewModel.onMediaClick(11);
             }
         }
         else if (sourceId == 4) {
             ItemDetailBase viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.onCountClick(12);
+                viewModel.onMediaClick(12);
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import detail.DetailViewModel;
+import detailmodel.DetailViewModel;
 
 import com.sylera.raf.data.model.base.Item;
 import com.sylera.raf.views.ExpandableTextView;
@@ -24,7 +24,7 @@ import com.google.android.material.chip.ChipGroup;
 public abstract class ItemDetailBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final HeaderSection headerLayout;
+    public final ItemRowBinding headerLayout;
     @NonNull
     public final LinearLayout detailLayout;
     @NonNull
@@ -32,25 +32,25 @@ public abstract class ItemDetailBinding2 extends ViewDataBinding {
     @NonNull
     public final HorizontalScrollView scrollView;
     @NonNull
-    public final PriceView priceView;
+    public final ItemDetailBinding4 priceView;
     @NonNull
     public final LinearLayout infoLayout;
     @NonNull
     public final ChipGroup ratingGroup;
     @NonNull
-    public final ItemBindingBase ratingView;
+    public final ItemShimmerBinding ratingView;
     @NonNull
     public final ChipGroup attributeGroup;
     @NonNull
-    public final DescriptionSection photoView;
+    public final ShimmerBinding photoView;
     @NonNull
-    public final ReviewView reviewView;
+    public final ItemDetailBinding5 reviewView;
     @NonNull
     public final LinearLayout footerLayout;
     @NonNull
     public final LinearLayout actionLayout;
     @NonNull
-    public final FooterSection shareView;
+    public final ItemDetailBinding6 shareView;
     @NonNull
     public final RecyclerView imageList;
     @NonNull
@@ -79,7 +79,7 @@ public abstract class ItemDetailBinding2 extends ViewDataBinding {
      * passed. The fields are public and final, so callers reach the views directly, and a view
      * cannot be replaced after construction.
      */
-    protected ItemDetailBinding2(@NonNull final Object db, @NonNull final View root, final int n, @NonNull final HeaderSection headerLayout, @NonNull final LinearLayout detailLayout, @NonNull final ChipGroup tagGroup, @NonNull final HorizontalScrollView scrollView, @NonNull final PriceView priceView, @NonNull final LinearLayout infoLayout, @NonNull final ChipGroup ratingGroup, @NonNull final ItemBindingBase ratingView, @NonNull final ChipGroup attributeGroup, @NonNull final DescriptionSection photoView, @NonNull final ReviewView reviewView, @NonNull final LinearLayout footerLayout, @NonNull final LinearLayout actionLayout, @NonNull final FooterSection shareView, @NonNull final RecyclerView imageList, @NonNull final RecyclerView relatedList, @NonNull final TextView titleText, @NonNull final ExpandableTextView descriptionText, @NonNull final TextView brandText, @NonNull final TextView sizeText, @NonNull final TextView priceText) {
+    protected ItemDetailBinding2(@NonNull final Object db, @NonNull final View root, final int n, @NonNull final ItemRowBinding headerLayout, @NonNull final LinearLayout detailLayout, @NonNull final ChipGroup tagGroup, @NonNull final HorizontalScrollView scrollView, @NonNull final ItemDetailBinding4 priceView, @NonNull final LinearLayout infoLayout, @NonNull final ChipGroup ratingGroup, @NonNull final ItemShimmerBinding ratingView, @NonNull final ChipGroup attributeGroup, @NonNull final ShimmerBinding photoView, @NonNull final ItemDetailBinding5 reviewView, @NonNull final LinearLayout footerLayout, @NonNull final LinearLayout actionLayout, @NonNull final ItemDetailBinding6 shareView, @NonNull final RecyclerView imageList, @NonNull final RecyclerView relatedList, @NonNull final TextView titleText, @NonNull final ExpandableTextView descriptionText, @NonNull final TextView brandText, @NonNull final TextView sizeText, @NonNull final TextView priceText) {
         super(db, root, n);
         this.headerLayout = headerLayout;
         this.detailLayout = detailLayout;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.details.ItemViewModel;
+import itemmodel.ItemViewModel;
 
 import com.sylera.raf.data.model.base.Item;
 import com.sylera.raf.views.ExpandableTextView;

@@ -17,7 +17,7 @@ import com.sylera.raf.data.model.base.Item;
 
 /**
  * Declares the item detail views and the item and presenter that subclasses bind through setItem
- * and setPresenter.
+ * and setViewModel.
  */
 public abstract class ItemDetailBinding6 extends ViewDataBinding {
 
@@ -80,5 +80,5 @@ public abstract class ItemDetailBinding6 extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable Item item);
-    public abstract void setPresenter(@Nullable ItemDetailBase presenter);
+    public abstract void setViewModel(@Nullable ItemDetailBase presenter);
 }

@@ -199,7 +199,7 @@ public class ItemInteractionBinding extends ItemRowBinding implements IndexedCli
         if (17 == variableId) {
             setItem((Item) variable);
         } else if (35 == variableId) {
-            setStats((ItemDetailBase) variable);
+            setViewModel((ItemDetailBase) variable);
         } else {
             variableSet = false;
         }
@@ -220,7 +220,7 @@ public class ItemInteractionBinding extends ItemRowBinding implements IndexedCli
     }
 
     @Override
-    public void setStats(ItemDetailBase Stats) {
+    public void setViewModel(ItemDetailBase Stats) {
         // Click handlers read this.stats when the click happens, so a new listener takes effect
         // without waiting for a rebind.
         this.stats = Stats;

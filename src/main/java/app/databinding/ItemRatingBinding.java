@@ -136,7 +136,7 @@ public class ItemRatingBinding extends ItemDetailBinding6 implements IndexedClic
         super.requestRebind();
     }
     @Override
-    public void setPresenter(@Nullable ItemDetailBase presenter) {
+    public void setViewModel(@Nullable ItemDetailBase presenter) {
         // The presenter itself is not observed. Only the observables fetched from it in
         // executeBindings are registered, and they are fetched again when 0x40 is set.
         this.presenter = presenter;
@@ -251,7 +251,7 @@ public class ItemRatingBinding extends ItemDetailBinding6 implements IndexedClic
             setItem((Item) variable);
         }
         else if (35 == variableId) {
-            setPresenter((ItemDetailBase) variable);
+            setViewModel((ItemDetailBase) variable);
         }
         else {
             variableSet = false;
@@ -383,7 +383,7 @@ public class ItemRatingBinding extends ItemDetailBinding6 implements IndexedClic
             if (loadedFlags != 0) {
                 ObservableBoolean viewModelData = null;
                 if (presenter != null) {
-                    viewModelData = presenter.getLoadedObservable();
+                    viewModelData = presenter.getRatingLoaded();
                 }
                 updateRegistration(2, viewModelData);
                 boolean viewModelDataGet;

@@ -59,7 +59,7 @@ public abstract class ItemRowBinding extends ViewDataBinding {
 
     public abstract void setItem(Item item);
 
-    public abstract void setStats(ItemDetailBase itemDetailBase);
+    public abstract void setViewModel(ItemDetailBase itemDetailBase);
 
     /**
      * Many arguments share a type, so order is the only guard. The order is: avatar, secondary

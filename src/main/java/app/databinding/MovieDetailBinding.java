@@ -23,7 +23,7 @@ import app.detail.ItemDetailBase;
 import app.listeners.IndexedClickListener;
 import app.ui.util.TextFormatter;
 import app.ui.util.ViewBinders;
-import detail.DetailViewModel;
+import detailmodel.DetailViewModel;
 import com.sylera.raf.data.model.base.Item;
 import com.sylera.raf.views.ExpandableTextView;
 import com.google.android.material.chip.ChipGroup;
@@ -433,7 +433,7 @@ public class MovieDetailBinding extends ItemDetailBinding2
 			this.brandText.setVisibility(contentVisibility);
 		}
 		if ((dirtyFlags & 0xa10L) != 0) {
-			ViewBinders.setItems(imageList, recyclerViewNItems);
+			ViewBinders.setCastItems(imageList, recyclerViewNItems);
 		}
 		// Attached only on a full invalidate, because the listener never changes after
 		// construction.

@@ -22,7 +22,7 @@ import com.sylera.raf.data.model.base.Item;
 import com.sylera.raf.views.ExpandableTextView;
 import com.google.android.material.chip.ChipGroup;
 import app.detail.ItemDetailBase;
-import itemdetail.ItemViewModel;
+import itemmodel.ItemViewModel;
 import app.listeners.IndexedClickListener;
 import app.resources2.LayoutIds;
 import app.resources2.StringIds;
@@ -255,7 +255,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
         if ((dirtyFlags & 0x1c41L) != 0L) {
           androidx.lifecycle.LiveData isLoading;
           if (itemViewModel != null) {
-            isLoading = itemViewModel.getIsLoading();
+            isLoading = itemViewModel.getLoading();
           } else {
             isLoading = null;
           }
@@ -341,7 +341,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
         this.brandView.setOnClickListener(mCallback2);
     }
     if ((dirtyFlags & 0x1420L) != 0L) {
-        ViewBinders.setItems(this.galleryList, categories);
+        ViewBinders.setCastItems(this.galleryList, categories);
     }
     if ((dirtyFlags & 0x1410L) != 0L) {
         TextViewBindingAdapter.setText(statusView, textSelectedCount);
@@ -600,7 +600,7 @@ public class MovieDetailBinding2 extends ItemDetailBinding3 implements IndexedCl
       case 2: {
             ItemDetailBase itemDetailBase = mItemViewModel;
             if (itemDetailBase != null) {
-                itemDetailBase.onAuthorClick();
+                itemDetailBase.openAuthor();
             }
         break;
       }

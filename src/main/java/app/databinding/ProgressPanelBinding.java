@@ -246,7 +246,7 @@ public class ProgressPanelBinding extends RecyclerPanelBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.getTotalProgressField()
-                        viewModelTotalProgressFieldD = viewModel.getTotalProgressField();
+                        viewModelTotalProgressFieldD = viewModel.getEpisodes();
                     }
                 updateRegistration(1, viewModelTotalProgressFieldD);
             }

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
 import filter.FilterItemState;
 import filter.SortFilter;
-import app.picker.Item2;
+import app.picker.Item;
 import app.resources2.ColorRes;
 import app.resources2.StringRes;
 import app.resources2.ViewIds;
@@ -284,7 +284,7 @@ public class TagChipsBinding extends ChipFilterBinding implements IndexedClickLi
         int fifthBackgroundColor;
         int fifthStrokeColor;
         boolean noSelection;
-        Item2 item2;
+        Item item2;
 
         if ((dirtyFlags & 0x7fL) != 0) {
             long thirdFlags = dirtyFlags & 0x61L;

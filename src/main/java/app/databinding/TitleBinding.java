@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.ViewIds;
-import sections.SectionViewModel;
+import app.section.SectionViewModel;
 
 /**
  * Binding for the title section layout. It maps four views and binds no expressions.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources2.LayoutIds;
-import section.SectionViewModel;
+import app.section.SectionViewModel;
 
 /**
  * Base binding for LayoutIds.toolbarItem. It has no view fields, only the SectionViewModel

@@ -43,7 +43,7 @@ import book.BookViewModel;
 import detailmodel.DetailViewModel;
 import itemmodel.ItemViewModel;
 import options.ItemOptionsFragment;
-import rating.RatingSheet;
+import app.postdialog.PostDialogFragment;
 import itemrating.ItemRatingFragment;
 import okhttp3.RequestBody;
 
@@ -131,7 +131,7 @@ public abstract class ItemDetailFragment
 
     @Override
     public void onRatingClicked(View v, int rating, int total) {
-        RatingSheet b = RatingSheet.newInstance(rating, total);
+        PostDialogFragment b = PostDialogFragment.newInstance(rating, total);
         b.show(getChildFragmentManager(), b.getTag());
     }
 

@@ -15,7 +15,7 @@ import com.sylera.raf.data.model.base.Serie;
  * Each bind builds a fresh EpisodeItem from the current item list, so a row always reflects the
  * list as it is at bind time.
  */
-public class EpisodeAdapter extends BaseRecyclerAdapter<Serie.Episode> {
+public class EpisodeAdapter extends BaseRecyclerAdapter {
     private EpisodeItem.Callback listener;
     @NonNull
     @Override
@@ -27,7 +27,7 @@ public class EpisodeAdapter extends BaseRecyclerAdapter<Serie.Episode> {
         this.listener = listener;
     }
 
-    public class EpisodeViewHolder extends BindingViewHolder<ToggleRowBinding> {
+    public class EpisodeViewHolder extends BindingViewHolder {
         private final ToggleRowBinding binding;
         EpisodeViewHolder(@NonNull ToggleRowBinding binding) {
             super(binding.getRoot());
@@ -40,7 +40,7 @@ public class EpisodeAdapter extends BaseRecyclerAdapter<Serie.Episode> {
             // model bound.
             if (getItems().size() == 0) return;
 
-            Serie.Episode episode = getItems().get(position);
+            Serie.Episode episode = (Serie.Episode) getItems().get(position);
             // setListener must be called before the first bind, because EpisodeItem calls the
             // listener while it is being constructed.
             EpisodeItem episodeItem = new EpisodeItem(episode, listener);

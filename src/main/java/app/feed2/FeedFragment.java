@@ -18,8 +18,8 @@ import app.databinding.ListBinding;
 
 import options.ItemOptionsFragment;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -219,7 +219,7 @@ public class FeedFragment extends BaseFragment<ListBinding, FeedViewModel> imple
                 // request for it anyway.
                 if (query.getQuery().isEmpty()) {
                     viewModel.getRefreshing().set(false);
-                    viewModel.getMessage().k(LoadState.SUCCESS);
+                    viewModel.getMessage().postValue(LoadState.SUCCESS);
                 } else
                     viewModel.getRefreshing().set(true);
             } else {

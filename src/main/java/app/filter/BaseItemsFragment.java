@@ -17,7 +17,7 @@ import com.sylera.raf.data.model.OrderBy;
 import com.sylera.raf.data.model.base.Item;
 
 import options.ItemOptionsFragment;
-import loading.PageLoadResult;
+import kotlin.Unit;
 import app.category2.CategoryListFragment;
 import app.databinding.ItemListRefreshBinding;
 import app.orderby.ui.OrderByFragment;
@@ -52,10 +52,10 @@ public abstract class BaseItemsFragment<VM extends BaseViewModel> extends BaseFr
         setupRecycler(binding.recyclerView);
         // Page loads go through handleLoadResult together with the swipe indicator, the view model
         // and both adapters.
-        adapter.setPageRequestBuilder(args -> buildPageRequest((CombinedLoadStates)args));
+        adapter.addLoadStateListener(args -> buildPageRequest((CombinedLoadStates)args));
         // The subscription is registered with the view model's disposables, so it ends with them.
-        viewModel.getDisposables().a(
-                viewModel.getState().subscribe(this::renderItems)
+        viewModel.getDisposables().add(
+                viewModel.getState().subscribe(event -> renderItems((PagingData) event))
         );
 
         // Restores the header from the initial options. Each key present updates the single
@@ -88,14 +88,14 @@ public abstract class BaseItemsFragment<VM extends BaseViewModel> extends BaseFr
     }
 
     private void onHeaderClick(View view) {
-        adapter.onHeaderClick();
+        adapter.retry();
     }
 
     private void refreshItems() {
         adapter.refresh();
     }
 
-    private PageLoadResult buildPageRequest(CombinedLoadStates params) {
+    private Unit buildPageRequest(CombinedLoadStates params) {
         return handleLoadResult(binding.swipeRefresh, viewModel, adapter, headerAdapter, params);
     }
 
@@ -112,7 +112,7 @@ public abstract class BaseItemsFragment<VM extends BaseViewModel> extends BaseFr
     }
 
     private void renderItems(PagingData event) {
-        adapter.showEvent(getViewLifecycleOwner(), event);
+        adapter.submitData(getViewLifecycleOwner().getLifecycle(), event);
     }
 
     @Override
@@ -218,7 +218,7 @@ public abstract class BaseItemsFragment<VM extends BaseViewModel> extends BaseFr
         headerAdapter = new ClickableItemAdapter(this::onHeaderClick);
         // Inserting the filter header at index 0 makes it grid position 0, which the span lookup
         // relies on.
-        concatAdapter = adapter.concat(headerAdapter);
+        concatAdapter = adapter.withLoadStateFooter(headerAdapter);
         concatAdapter.addAdapter(0, categoryAdapter);
     }
 

@@ -12,7 +12,7 @@ import app.databinding.ChipGroupBinding;
 import app.ui.base.BaseRecyclerAdapter;
 import app.ui.base.BindingViewHolder;
 
-public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter.FilterState, CategoryListAdapter.CategoryViewHolder> {
+public class CategoryListAdapter extends BaseRecyclerAdapter {
 
     private final CategoryItemViewModel.CategoryActionListener listener;
     private int mode;
@@ -26,7 +26,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
     }
 
     public FilterState getFilterState() {
-        return getItems().get(0);
+        return (FilterState) getItems().get(0);
     }
 
     public class CategoryViewHolder extends BindingViewHolder {
@@ -40,7 +40,7 @@ public class CategoryListAdapter extends BaseRecyclerAdapter<CategoryListAdapter
 
         @Override
         public void bindPosition(int position) {
-            FilterState filterState = getItems().get(position);
+            FilterState filterState = (FilterState) getItems().get(position);
             // A new view model is built on every bind, so changes to mode or the filter state only
             // show once the row is notified.
             CategoryItemViewModel viewModel = new CategoryItemViewModel(mode, filterState, listener);

@@ -13,7 +13,7 @@ import app.databinding.ToolbarBinding;
 import app.ui.base.BindingViewHolder;
 import app.ui.base.LoadStateWrapperAdapter;
 
-public class ItemListAdapter extends LoadStateWrapperAdapter<Item, BindingViewHolder> {
+public class ItemListAdapter extends LoadStateWrapperAdapter {
 
     public class OtherViewHolder extends BindingViewHolder {
 
@@ -26,7 +26,7 @@ public class ItemListAdapter extends LoadStateWrapperAdapter<Item, BindingViewHo
 
         @Override
         public void bindPosition(int position) {
-            Item data = getItem(position);
+            Item data = (Item) getItem(position);
             if (data != null) {
                 // The header must implement ItemActionListener or this cast throws
                 // ClassCastException. A null item leaves the row as it was last bound.
@@ -47,7 +47,7 @@ public class ItemListAdapter extends LoadStateWrapperAdapter<Item, BindingViewHo
         @Override
         public void bindPosition(int position) {
             // The same binding rules apply as in OtherViewHolder, only with the toolbar layout.
-            Item data = getItem(position);
+            Item data = (Item) getItem(position);
             if (data != null) {
                 ItemViewModel viewModel = new ItemViewModel(data, (ItemViewModel.ItemActionListener)getHeader());
                 binding.setViewModel(viewModel);

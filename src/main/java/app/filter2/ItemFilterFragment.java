@@ -2,7 +2,7 @@ package app.filter2;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.filter.BaseItemsFragment;
 
@@ -41,11 +41,11 @@ public class ItemFilterFragment extends BaseItemsFragment<ItemFilterViewModel> {
    }
 
    @Override
-   public ItemFilterViewModel createViewModel() {
+   public ItemFilterViewModel createArgument() {
       // Both type and the options from the base class go to the factory. They are the view model's
       // only inputs.
       ItemFilterViewModel.ItemFilterViewModelFactory factory = new ItemFilterViewModel.ItemFilterViewModelFactory(this.type, this.options);
-      ItemFilterViewModel createdViewModel = (ItemFilterViewModel)(new V_2(this, factory)).a(ItemFilterViewModel.class);
+      ItemFilterViewModel createdViewModel = (ItemFilterViewModel)(new ViewModelProvider(this, factory)).get(ItemFilterViewModel.class);
       this.viewModel = createdViewModel;
       return createdViewModel;
    }

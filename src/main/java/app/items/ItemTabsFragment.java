@@ -62,18 +62,18 @@ public class ItemTabsFragment extends BaseFragment<TabPagerBinding, ItemTabsView
     private void configureTab(TabLayout.Tab tab, int position) {
         switch (position) {
             case 0:
-                tab.n(getString(StringIds.tab_first, "0").replace("\n", " ").toUpperCase());
+                tab.setText(getString(StringIds.tab_first, "0").replace("\n", " ").toUpperCase());
                 break;
             case 1:
-                tab.n(getString(StringIds.tab_second, "0").replace("\n", " ").toUpperCase());
+                tab.setText(getString(StringIds.tab_second, "0").replace("\n", " ").toUpperCase());
                 break;
             case 2:
-                tab.n(getString(StringIds.tab_third, "0").replace("\n", " ").toUpperCase());
+                tab.setText(getString(StringIds.tab_third, "0").replace("\n", " ").toUpperCase());
                 break;
         }
     }
 
-    private static class ItemTabsAdapter extends t0.a_2 {
+    private static class ItemTabsAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
 
         private final ItemListFragment.OnItemChangedListener listener;
 
@@ -84,7 +84,7 @@ public class ItemTabsFragment extends BaseFragment<TabPagerBinding, ItemTabsView
 
         @NonNull
         @Override
-        public Fragment N(int position) {
+        public Fragment createFragment(int position) {
             // Each page gets its position and the same query: ordering "-total_spec_add" and
             // hide_added "1".
             ItemListFragment fragment = ItemListFragment.newInstance(position, new HashMap<String, String>() {{
@@ -96,7 +96,7 @@ public class ItemTabsFragment extends BaseFragment<TabPagerBinding, ItemTabsView
         }
 
         @Override
-        public int i() {
+        public int getItemCount() {
             // Must match the three positions handled in configureTab and onItemChanged.
             return 3;
         }
@@ -122,7 +122,7 @@ public class ItemTabsFragment extends BaseFragment<TabPagerBinding, ItemTabsView
         ItemTabsAdapter adapter = new ItemTabsAdapter(ItemTabsFragment.this, this);
         binding.pager.setAdapter(adapter);
         // The pager's adapter must be set before the mediator attaches.
-        new TabLayoutMediator(binding.tabs, binding.pager, tabConfigurator).a();
+        new TabLayoutMediator(binding.tabs, binding.pager, tabConfigurator).attach();
 
         FragmentManager supportManager = getChildFragmentManager();
         DialogFragment tutorialFragment = SimpleScreenFragment.newInstance();
@@ -163,13 +163,13 @@ public class ItemTabsFragment extends BaseFragment<TabPagerBinding, ItemTabsView
     }
 
     @Override
-    public ItemTabsViewModel createViewModel() {
+    public ItemTabsViewModel createArgument() {
         viewModel = new ViewModelProvider(this).get(ItemTabsViewModel.class);
         return viewModel;
     }
 
     public void setTabTitle(TabLayout.Tab tab, int titleRes, int count) {
-        tab.n(getString(titleRes, String.valueOf(count)).replace("\n", " "));
+        tab.setText(getString(titleRes, String.valueOf(count)).replace("\n", " "));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.sylera.raf.data.model.post.ResponsePost;
  * Post row used in the message screen. It has no menu, and clicks go only to the listener held
  * here.
  */
-public class PostViewModel extends post.PostViewModel {
+public class PostViewModel extends app.feed.post.PostViewModel {
 
     private final ResponsePost.Post post;
     private final PostListener listener;

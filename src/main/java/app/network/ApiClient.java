@@ -1,6 +1,7 @@
 package app.network;
 
 import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -34,6 +35,13 @@ public abstract class ApiClient {
     public static final String BASE_URL_PROPERTY = "raf.baseUrl";
 
     /**
+     * System property that sends the IMDb rating requests (RafApi.getImdbRatings, an absolute URL)
+     * to another server, such as the stand-in (for example http://127.0.0.1:8080/); to IMDb when
+     * unset. Only the scheme, host and port are replaced.
+     */
+    public static final String IMDB_URL_PROPERTY = "raf.imdbUrl";
+
+    /**
      * The next getRetrofit call builds a new instance.
      */
     public static void reset(){
@@ -63,6 +71,7 @@ public abstract class ApiClient {
                     .dispatcher(dispatcher)
                     .addInterceptor(new UserAgentInterceptor("1.8.1"))
                     .addInterceptor(ApiClient::applyHeaders)
+                    .addInterceptor(ApiClient::redirectImdb)
                     .authenticator(ApiClient::handleUnauthorized);
 
             retrofit = new Retrofit.Builder().client(clientBuilder.build())
@@ -89,6 +98,17 @@ public abstract class ApiClient {
             requestBuilder.addHeader("Authorization", AppGraph.getInstance().getAuthorizationHeader());
 
         return chain.proceed(requestBuilder.build());
+    }
+
+    private static Response redirectImdb(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String target = System.getProperty(IMDB_URL_PROPERTY);
+        HttpUrl base = target == null ? null : HttpUrl.parse(target);
+        if (base != null && request.url().host().equals("p.media-imdb.com")) {
+            request = request.newBuilder().url(request.url().newBuilder()
+                    .scheme(base.scheme()).host(base.host()).port(base.port()).build()).build();
+        }
+        return chain.proceed(request);
     }
 
     // Starts a new login; returning null means the failed request is not retried.

@@ -1,6 +1,6 @@
 package app.picker;
 
-public class Item {
+public class Item implements java.io.Serializable {
   private final String label;
   private final int order;
   /**

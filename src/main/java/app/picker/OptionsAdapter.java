@@ -3,7 +3,7 @@ package app.picker;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.databinding.ListItemBinding;
+import app.databinding.ListItemBinding2;
 import app.ui.base.BaseRecyclerAdapter;
 import app.ui.base.BindingViewHolder;
 
@@ -24,7 +24,7 @@ public class OptionsAdapter extends BaseRecyclerAdapter {
 
   @Override
   public ItemViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-    return new ItemViewHolder(ListItemBinding.inflate(
+    return new ItemViewHolder(ListItemBinding2.inflate(
         LayoutInflater.from(parent.getContext()), parent, false));
   }
 
@@ -34,9 +34,9 @@ public class OptionsAdapter extends BaseRecyclerAdapter {
   }
 
   class ItemViewHolder extends BindingViewHolder {
-    private final ListItemBinding binding;
+    private final ListItemBinding2 binding;
 
-    public ItemViewHolder(final ListItemBinding binding) {
+    public ItemViewHolder(final ListItemBinding2 binding) {
       super(binding.getRoot());
       this.binding = binding;
     }
@@ -47,7 +47,7 @@ public class OptionsAdapter extends BaseRecyclerAdapter {
       Item item = (Item) getItems().get(adapterPosition);
       ItemPresenter itemPresenter =
           new ItemPresenter(item, clickHandler, selectedIndex, adapterPosition);
-      binding.setModel(itemPresenter);
+      binding.setPresenter(itemPresenter);
       // Applies the binding now rather than on the next frame, so a recycled row never shows the
       // old item.
       binding.executePendingBindings();

@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.RecyclerBinding;
+import app.databinding.RecyclerBinding6;
 import app.resources2.LayoutIds;
 import app.ui.base.ViewModelBottomSheetFragment;
 import filter.SortFilter;
 
 public class PickerFragment
-    extends ViewModelBottomSheetFragment<RecyclerBinding, PickerViewModel>
+    extends ViewModelBottomSheetFragment<RecyclerBinding6, PickerViewModel>
     implements ItemPresenter.ClickHandler {
   private PickerViewModel viewModel;
   private OptionsAdapter adapter;
@@ -32,7 +32,7 @@ public class PickerFragment
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    RecyclerBinding binding = getBinding();
+    RecyclerBinding6 binding = getBinding();
     binding.list.setHasFixedSize(true);
     binding.list.setAdapter(adapter);
   }

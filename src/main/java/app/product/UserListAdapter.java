@@ -98,8 +98,8 @@ public class UserListAdapter extends BaseRecyclerAdapter {
                 binding.setModel(viewModel);
                 binding.executePendingBindings();
                 // Link handling comes after the model is attached to the binding.
-                Linkify.addLinks(binding.noteText, Linkify.WEB_URLS);
-                TextFormatter.formatLinks(binding.noteText);
+                Linkify.addLinks(binding.bioView, Linkify.WEB_URLS);
+                TextFormatter.formatLinks(binding.bioView);
             }
         }
 

@@ -236,7 +236,7 @@ public abstract class LayoutIds {
     public static int fragment_stats = R.layout.fragment_item_stat;
     public static int fragment_tabs = R.layout.fragment_tutorial_second;
     public static int fragmentExplore = R.layout.fragment_explore;
-    public static int fragmentExploreHost = R.layout.fragment_base_log;
+    public static int fragmentExploreHost = R.layout.fragment_container;
     public static int fragmentFollow = R.layout.fragment_list_user;
     public static int fragmentLog = R.layout.fragment_log;
     public static int fragmentPostAdd = R.layout.fragment_post_add;
@@ -256,7 +256,7 @@ public abstract class LayoutIds {
     public static int item_text = R.layout.item_message_date;
     public static int itemLayout = R.layout.item_group;
     public static int linear_text = R.layout.item_post_liked_empty;
-    public static int list_item = R.layout.item_goal_empty_inline;
+    public static int list_item = R.layout.item_bottom_sheet_option;
     public static int listContent = R.layout.fragment_raf_add_dynamic;
     public static int listItem = R.layout.simple_list_item;
     public static int listRefresh = R.layout.fragment_detail_users;

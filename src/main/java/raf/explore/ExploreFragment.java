@@ -33,7 +33,7 @@ import kotlin.Unit;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.sylera.raf.data.model.Category;
 import com.sylera.raf.data.model.base.Item;
@@ -48,7 +48,7 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
     private int type;
     private RafListAdapter adapter;
     private ClickableItemAdapter emojiWatcher;
-    private androidx.recyclerview.widget.e_2 recyclerAdapter;
+    private androidx.recyclerview.widget.ConcatAdapter recyclerAdapter;
     private ItemMenuAdapter itemAdapter;
     private ExploreViewModel viewModel;
     private boolean firstLoad = true;
@@ -61,9 +61,9 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
         binding.swipeRefresh.setOnRefreshListener(this::loadNext);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(recyclerAdapter);
-        adapter.setLoader(this::createLoader);
-        viewModel.getDisposables().a(
-                viewModel.getEventBus().i(screen -> onItemClick((PagingData) screen)));
+        adapter.addLoadStateListener(states -> createLoader((CombinedLoadStates) states));
+        viewModel.getDisposables().add(
+                viewModel.getEventBus().subscribe(screen -> onItemClick((PagingData) screen)));
         observeItems();
     }
 
@@ -72,7 +72,7 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
     }
 
     private void loadNext() {
-        adapter.loadNext();
+        adapter.refresh();
     }
 
     private Unit createLoader(CombinedLoadStates previousPage) {
@@ -80,7 +80,7 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
     }
 
     private void onItemClick(PagingData screen) {
-        adapter.handleEvent(getLifecycle(), screen);
+        adapter.submitData(getLifecycle(), screen);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
         emojiWatcher = new ClickableItemAdapter(view -> onRefresh());
 
         // concat with the paging load state footer adapter
-        recyclerAdapter = adapter.concatWith(emojiWatcher);
-        recyclerAdapter.L(0, itemAdapter);
+        recyclerAdapter = adapter.withLoadStateFooter(emojiWatcher);
+        recyclerAdapter.addAdapter(0, itemAdapter);
         viewModel.setOwner(this);
     }
 
@@ -181,7 +181,7 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
     @Override
     public ExploreViewModel createArgument() {
         ExploreViewModel.ExploreViewModelFactory factory = new ExploreViewModel.ExploreViewModelFactory(type);
-        viewModel = new V_2(this, factory).a(ExploreViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(ExploreViewModel.class);
         return viewModel;
     }
 

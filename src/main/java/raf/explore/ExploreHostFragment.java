@@ -1,6 +1,6 @@
 package raf.explore;
 
-import M6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,8 +13,9 @@ import androidx.fragment.app.Fragment;
 
 import com.sylera.raf.data.model.eventbus.BottomNavigationViewReClick;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.d_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.databinding.RefreshListBindingBase;
@@ -34,21 +35,21 @@ import app.search.SearchFragment;
 public class ExploreHostFragment extends BaseFragment<TabPagerBinding3, BaseViewModel> {
     private TabPagerBinding3 binding;
 
-    private final d_2.b_2 tabConfigurator = this::configureTab;
+    private final TabLayoutMediator.TabConfigurationStrategy tabConfigurator = this::configureTab;
 
     /**
      * Positions beyond 2 get no text. This matches the three pages from ExplorePagerAdapter.
      */
-    private void configureTab(final TabLayout.e_2 tab, int position) {
+    private void configureTab(final TabLayout.Tab tab, int position) {
         switch (position) {
             case 0:
-                tab.n(getString(StringIds.exploreTabFirst).toUpperCase());
+                tab.setText(getString(StringIds.exploreTabFirst).toUpperCase());
                 break;
             case 1:
-                tab.n(getString(StringIds.exploreTabSecond).toUpperCase());
+                tab.setText(getString(StringIds.exploreTabSecond).toUpperCase());
                 break;
             case 2:
-                tab.n(getString(StringIds.exploreTabThird).toUpperCase());
+                tab.setText(getString(StringIds.exploreTabThird).toUpperCase());
                 break;
         }
     }
@@ -69,7 +70,7 @@ public class ExploreHostFragment extends BaseFragment<TabPagerBinding3, BaseView
         binding = (TabPagerBinding3) getBinding();
         ExplorePagerAdapter adapter = new ExplorePagerAdapter(this);
         binding.viewPager.setAdapter(adapter);
-        new d_2(binding.tabLayout, binding.viewPager, tabConfigurator).a();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, tabConfigurator).attach();
     }
 
     @Override
@@ -89,8 +90,8 @@ public class ExploreHostFragment extends BaseFragment<TabPagerBinding3, BaseView
 
     @Override
     public void onAttach(Context context) {
-        // Paired with c_2.c().q(this) in k4, so each attach is matched by one removal.
-        c_2.c().o(this);
+        // Paired with the unregister in onDetach, so each attach is matched by one removal.
+        EventBus.getDefault().register(this);
         // The title is stored before super.onAttach runs.
         requireArguments().putString( "title", getString(StringIds.exploreTitle) );
 
@@ -105,20 +106,20 @@ public class ExploreHostFragment extends BaseFragment<TabPagerBinding3, BaseView
 
     @Override
     public void onDetach() {
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
     /**
      * ThreadMode.MAIN delivers the event on the main thread, which the view access below needs.
      */
-    @M6.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BottomNavigationViewReClick event) {
         // Only fragment type 1 is handled.
         if( event.getFragmentType() == 1 ) {
             // The tag is "f" plus the current page position. If the result is null or not an
             // ExploreFragment, nothing happens.
-            Fragment tabFragment = getChildFragmentManager().f0("f" + binding.viewPager.getCurrentItem());
+            Fragment tabFragment = getChildFragmentManager().findFragmentByTag("f" + binding.viewPager.getCurrentItem());
             if( tabFragment instanceof ExploreFragment ) {
                 ExploreFragment fragment = (ExploreFragment) tabFragment;
                 setupScroller(((RefreshListBindingBase) fragment.getBinding()).recyclerView);
@@ -138,14 +139,14 @@ public class ExploreHostFragment extends BaseFragment<TabPagerBinding3, BaseView
     /**
      * The page position doubles as the ExploreFragment type.
      */
-    private static class ExplorePagerAdapter extends t0.a_2 {
+    private static class ExplorePagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
 
         ExplorePagerAdapter(Fragment fragment) {
             super(fragment);
         }
 
         @Override
-        public Fragment N(int position) {
+        public Fragment createFragment(int position) {
             return ExploreFragment.newInstance(position);
         }
 
@@ -153,7 +154,7 @@ public class ExploreHostFragment extends BaseFragment<TabPagerBinding3, BaseView
          * Must stay in step with the cases in configureTab.
          */
         @Override
-        public int i() {
+        public int getItemCount() {
             return 3;
         }
     }

@@ -17,7 +17,7 @@ public class ItemListAdapter extends BaseRecyclerAdapter {
     private ItemViewModel.ItemActionListener listener;
 
     @Override
-    public ItemViewHolder B(ViewGroup parent, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         return new ItemViewHolder(ActionCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
@@ -26,7 +26,7 @@ public class ItemListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return getItems().size();
     }
 
@@ -40,7 +40,7 @@ public class ItemListAdapter extends BaseRecyclerAdapter {
 
         @Override
         public void bindPosition(int position) {
-            // Position must be within getItems(); i() reports that same size.
+            // Position must be within getItems(); getItemCount() reports that same size.
             Item item = (Item) ItemListAdapter.this.getItems().get(position);
             // A fresh model is built on every bind with the listener current at that moment. It is
             // null if setListener was never called.

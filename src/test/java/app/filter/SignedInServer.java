@@ -19,7 +19,9 @@ public class SignedInServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, StandInServer.start());
+        String base = StandInServer.start();
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, base);
+        System.setProperty(ApiClient.IMDB_URL_PROPERTY, base);
         ApiClient.reset();
         AppGraph.init(RuntimeEnvironment.getApplication());
         AppGraph.getInstance().saveCredentials("cem", "cem-pass-3");
@@ -31,6 +33,7 @@ public class SignedInServer extends ExternalResource {
         RxJavaPlugins.reset();
         StandInServer.stop();
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        System.clearProperty(ApiClient.IMDB_URL_PROPERTY);
         ApiClient.reset();
     }
 

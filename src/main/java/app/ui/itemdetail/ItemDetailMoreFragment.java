@@ -43,11 +43,11 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
      * Both the retry row and swipe refresh act on the same paging adapter.
      */
     private void onRetryClicked(View v) {
-        pagingController.R();
+        pagingController.retry();
     }
 
     private void onRefreshed() {
-        pagingController.P();
+        pagingController.refresh();
     }
 
     private Unit createRequest(CombinedLoadStates params) {
@@ -55,7 +55,7 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
     }
 
     private void onPageLoaded(PagingData result) {
-        pagingController.S(getLifecycle(), result);
+        pagingController.submitData(getLifecycle(), result);
     }
 
     /**
@@ -87,9 +87,9 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
 
         // The load handler is registered on every view creation, so it always refers to the
         // current binding's swipe refresh.
-        pagingController.N(params -> createRequest((CombinedLoadStates) params));
+        pagingController.addLoadStateListener(params -> createRequest((CombinedLoadStates) params));
         // Each emitted page is forwarded to the paging adapter.
-        viewModel.getDisposables().a(viewModel.getPages().i(result -> onPageLoaded((PagingData) result)));
+        viewModel.getDisposables().add(viewModel.getPages().subscribe(result -> onPageLoaded((PagingData) result)));
     }
 
     @Override
