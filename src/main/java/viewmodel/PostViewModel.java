@@ -37,7 +37,7 @@ public class PostViewModel extends PostActionController {
      * Calls made while a load is in flight are dropped rather than queued, so only one page
      * request runs at a time.
      */
-    synchronized void loadPosts(int page, boolean refresh) {
+    public synchronized void loadPosts(int page, boolean refresh) {
         if (getMessage().getValue() == LoadState.LOADING) {
             return;
         }
@@ -106,7 +106,7 @@ public class PostViewModel extends PostActionController {
         private final String itemId;
         private final String category;
 
-        Factory(String itemId, String category) {
+        public Factory(String itemId, String category) {
             this.itemId = itemId;
             this.category = category;
         }

@@ -585,8 +585,8 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 ObservableField<String> coverUrlField;
                 ObservableBoolean coverEnabledField;
                 if (model != null) {
-                    coverUrlField = model.getCoverImageUrl();
-                    coverEnabledField = model.getCoverEnabled();
+                    coverUrlField = model.getImageLand();
+                    coverEnabledField = model.getUseSmallImage();
                 } else {
                     coverUrlField = null;
                     coverEnabledField = null;
@@ -602,7 +602,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 coverEnabled = false;
             }
             if ((dirtyFlags & 0xc00002L) != 0L) {
-                ObservableField<String> labelField = model != null ? model.getLabelValue() : null;
+                ObservableField<String> labelField = model != null ? model.getTimestamp() : null;
                 updateRegistration(1, labelField);
                 String labelValue = labelField != null ? labelField.get() : null;
                 // labelText is never null in this branch. A missing label value reaches the format
@@ -612,7 +612,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 labelText = null;
             }
             if ((dirtyFlags & 0xc00008L) != 0L) {
-                ObservableInt countField = model != null ? model.getSecondStatCount() : null;
+                ObservableInt countField = model != null ? model.getFollowerCount() : null;
                 updateRegistration(3, countField);
                 // A missing field counts as 0 and is still formatted and shown.
                 String count = TextFormatter.formatNumber(countField != null ? countField.get() : 0);
@@ -621,7 +621,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 secondStatText = null;
             }
             if ((dirtyFlags & 0xc00010L) != 0L) {
-                ObservableInt countField = model != null ? model.getFirstStatCount() : null;
+                ObservableInt countField = model != null ? model.getCommentCount() : null;
                 updateRegistration(4, countField);
                 String count = TextFormatter.formatNumber(countField != null ? countField.get() : 0);
                 firstStatText = this.firstStatView.getResources().getString(StringRes.firstStatFormat, count);
@@ -630,7 +630,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             }
             long bioFlags = dirtyFlags & 0xc00020L;
             if (bioFlags != 0L) {
-                ObservableField<String> bioField = model != null ? model.getBio() : null;
+                ObservableField<String> bioField = model != null ? model.getOverview() : null;
                 updateRegistration(5, bioField);
                 bio = bioField != null ? bioField.get() : null;
                 boolean bioMissing = bio == null;
@@ -646,7 +646,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             }
             long silenceFlags = dirtyFlags & 0xc00040L;
             if (silenceFlags != 0L) {
-                ObservableBoolean silenceField = model != null ? model.getSilenceVisible() : null;
+                ObservableBoolean silenceField = model != null ? model.getSilenced() : null;
                 updateRegistration(6, silenceField);
                 silenceVisible = silenceField != null ? silenceField.get() : false;
                 if (silenceFlags != 0L) {
@@ -660,7 +660,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 silenceVisibility = 0;
             }
             if ((dirtyFlags & 0xc00080L) != 0L) {
-                ObservableInt countField = model != null ? model.getThirdStatCount() : null;
+                ObservableInt countField = model != null ? model.getFollowingCount() : null;
                 updateRegistration(7, countField);
                 String count = TextFormatter.formatNumber(countField != null ? countField.get() : 0);
                 thirdStatText = this.thirdStatView.getResources().getString(StringRes.thirdStatFormat, count);
@@ -668,7 +668,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 thirdStatText = null;
             }
             if ((dirtyFlags & 0xc00100L) != 0L) {
-                ObservableInt countField = model != null ? model.getSixthStatCount() : null;
+                ObservableInt countField = model != null ? model.getBookCount() : null;
                 updateRegistration(8, countField);
                 sixthStatCount = countField != null ? countField.get() : 0;
                 String count = TextFormatter.formatShort(sixthStatCount);
@@ -679,7 +679,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             }
             long indicatorFlags = dirtyFlags & 0xc00200L;
             if (indicatorFlags != 0L) {
-                ObservableBoolean indicatorField = model != null ? model.getShowIndicator() : null;
+                ObservableBoolean indicatorField = model != null ? model.getTikEnabled() : null;
                 updateRegistration(9, indicatorField);
                 boolean showIndicator = indicatorField != null ? indicatorField.get() : false;
                 if (indicatorFlags != 0L) {
@@ -702,8 +702,8 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 ObservableBoolean premiumField;
                 ObservableField<Color> colorField;
                 if (model != null) {
-                    premiumField = model.getHasPremium();
-                    colorField = model.getBorderColor();
+                    premiumField = model.getPremium();
+                    colorField = model.getSelectedColor();
                 } else {
                     colorField = null;
                     premiumField = null;
@@ -730,7 +730,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             }
             long restrictedFlags = dirtyFlags & 0xc00800L;
             if (restrictedFlags != 0L) {
-                restrictedField = model != null ? model.getRestricted() : null;
+                restrictedField = model != null ? model.getBanned() : null;
                 updateRegistration(11, restrictedField);
                 restricted = restrictedField != null ? restrictedField.get() : false;
                 if (restrictedFlags != 0L) {
@@ -754,7 +754,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             }
             long noticeFlags = dirtyFlags & 0xc02000L;
             if (noticeFlags != 0L) {
-                ObservableBoolean noticeField = model != null ? model.getNoticeVisible() : null;
+                ObservableBoolean noticeField = model != null ? model.getFollowsViewer() : null;
                 updateRegistration(13, noticeField);
                 boolean noticeVisible = noticeField != null ? noticeField.get() : false;
                 if (noticeFlags != 0L) {
@@ -765,7 +765,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 noticeVisibility = 0;
             }
             if ((dirtyFlags & 0xc04000L) != 0L) {
-                ObservableInt countField = model != null ? model.getFourthStatCount() : null;
+                ObservableInt countField = model != null ? model.getMovieCount() : null;
                 updateRegistration(14, countField);
                 String count = TextFormatter.formatNumber(countField != null ? countField.get() : 0);
                 fourthStatText = this.fourthStatView.getResources().getString(StringRes.fourthStatFormat, count);
@@ -773,7 +773,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 fourthStatText = null;
             }
             if ((dirtyFlags & 0xc08000L) != 0L) {
-                ObservableInt countField = model != null ? model.getFifthStatCount() : null;
+                ObservableInt countField = model != null ? model.getSerieCount() : null;
                 updateRegistration(15, countField);
                 fifthStatCount = countField != null ? countField.get() : 0;
                 String count = TextFormatter.formatShort(fifthStatCount);
@@ -790,7 +790,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 rgbTier = 0;
             }
             if ((dirtyFlags & 0xc20000L) != 0L) {
-                ObservableField<String> nameField = model != null ? model.getName() : null;
+                ObservableField<String> nameField = model != null ? model.getFullName() : null;
                 updateRegistration(17, nameField);
                 name = nameField != null ? nameField.get() : null;
             } else {
@@ -798,7 +798,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             }
             long moreFlags = dirtyFlags & 0xc40800L;
             if (moreFlags != 0L) {
-                ObservableBoolean moreField = model != null ? model.getMoreVisible() : null;
+                ObservableBoolean moreField = model != null ? model.getIsOwnProfile() : null;
                 updateRegistration(18, moreField);
                 moreVisible = moreField != null ? moreField.get() : false;
                 if (moreFlags != 0L) {
@@ -824,7 +824,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 moreVisibility = 0;
             }
             if ((dirtyFlags & 0xc80000L) != 0L) {
-                ObservableField<String> imageField = model != null ? model.getUserImageUrl() : null;
+                ObservableField<String> imageField = model != null ? model.getImageSmall() : null;
                 updateRegistration(19, imageField);
                 userImageUrl = imageField != null ? imageField.get() : null;
             } else {
@@ -832,7 +832,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             }
             long statusFlags = dirtyFlags & 0xd00000L;
             if (statusFlags != 0L) {
-                ObservableField<String> statusField = model != null ? model.getStatusText() : null;
+                ObservableField<String> statusField = model != null ? model.getWebsiteUrl() : null;
                 updateRegistration(20, statusField);
                 statusText = statusField != null ? statusField.get() : null;
                 boolean statusMissing = statusText == null;
@@ -848,7 +848,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             }
             long toggleFlags = dirtyFlags & 0xe00000L;
             if (toggleFlags != 0L) {
-                ObservableBoolean toggleField = model != null ? model.getToggled() : null;
+                ObservableBoolean toggleField = model != null ? model.getInList() : null;
                 updateRegistration(21, toggleField);
                 toggled = toggleField != null ? toggleField.get() : false;
                 if (toggleFlags != 0L) {
@@ -906,7 +906,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
         // here because it is needed for the toggle and message buttons even when only slot 18
         // changed and the restricted block above did not run.
         if ((dirtyFlags & 0x1000000L) != 0L) {
-            ObservableBoolean field = model != null ? model.getRestricted() : restrictedField;
+            ObservableBoolean field = model != null ? model.getBanned() : restrictedField;
             updateRegistration(11, field);
             if (field != null) {
                 restricted = field.get();
@@ -1115,7 +1115,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             // sourceId 5 comes from the toggle button.
             case 5: {
                 if (modelJavaLangObjectNull) {
-                    model.onProfileClick(callbackArg_0);
+                    model.onFollowClick(callbackArg_0);
                 }
                 break;
             }
@@ -1129,14 +1129,14 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             // sourceId 2 comes from the silence view.
             case 2: {
                 if (modelJavaLangObjectNull) {
-                    model.onSilenceClick();
+                    model.onUnsilenceClick();
                 }
                 break;
             }
             // sourceId 10 comes from the fourth stat view.
             case 10: {
                 if (modelJavaLangObjectNull) {
-                    model.onHideClick();
+                    model.onHideClick(callbackArg_0);
                 }
                 break;
             }
@@ -1157,7 +1157,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             // is not restricted.
             case 8: {
                 if (modelJavaLangObjectNull) {
-                    model.onUnsilenceClick(callbackArg_0);
+                    model.onProfileClick();
                 }
                 break;
             }

@@ -22,11 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.network.ApiClient;
+
+import com.sylera.raf.data.model.Raf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A book's detail screen model: info, rating and status.
+ * A book's detail screen model: info, rating, status and its shelves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -76,5 +80,19 @@ public class ItemDetailTest {
         assertEquals("ed", viewModel.getCurrentItem().getIsInRaf());
         assertEquals(read + 1, (int) viewModel.getCurrentItem().getListWatchedCount());
         assertEquals("ed", openBook(303).getCurrentItem().getIsInRaf());
+    }
+
+    @Test
+    public void addingABookToARafFromItsDetailPutsItOnThatShelf() {
+        Raf raf = ApiClient.getAuthService().createRaf(RequestBody.create(MediaType.parse("application/json"),
+                "{\"title\":\"Winter reads\",\"raf_type\":2}")).blockingFirst();
+        BookViewModel viewModel = openBook(303);
+        viewModel.requestShelf("will", RequestBody.create(MediaType.parse("application/json"),
+                "{\"raf_id\":" + raf.getId() + ",\"raf_type\":2,\"item_id\":303}"), false);
+        SignedInServer.idle();
+        assertTrue(viewModel.getCurrentItem().getViewerHasInteract() != null);
+        Item reopened = openBook(303).getCurrentItem();
+        assertTrue(reopened.getShelves().stream().anyMatch(r -> r.getId().equals(raf.getId())));
+        assertEquals("will", reopened.getIsInRaf());
     }
 }
