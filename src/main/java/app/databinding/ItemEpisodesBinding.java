@@ -9,8 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of item_episodes. The layout has no binding expressions: the binding holds its
- * views and variables, and a binding pass writes nothing.
+ * Binding of item_episodes, an episode row: its number, name and air date, and a watched toggle
+ * (enabled while the episode can be added) that flips it through EpisodeItem.onWatchedClick; the
+ * row itself goes to EpisodeItem.onItemClick.
  */
 public class ItemEpisodesBinding extends ToggleRowBinding {
 
@@ -72,6 +73,11 @@ public class ItemEpisodesBinding extends ToggleRowBinding {
     @Override
     public void setViewModel(@Nullable app.episodes.EpisodeItem mViewModel) {
         this.mViewModel = mViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
     @Override
@@ -84,5 +90,13 @@ public class ItemEpisodesBinding extends ToggleRowBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        app.episodes.EpisodeItem viewModel = mViewModel;
+        this.titleView.setText(viewModel != null ? (CharSequence) viewModel.getNumberText().get() : null);
+        this.valueView.setText(viewModel != null ? (CharSequence) viewModel.getNameText().get() : null);
+        this.detailView.setText(viewModel != null ? (CharSequence) viewModel.getAirDateText().get() : null);
+        this.toggle.setChecked(viewModel != null && viewModel.getWatchedField().get());
+        this.toggle.setEnabled(viewModel != null && viewModel.getAddableField().get());
+        this.toggle.setOnClickListener(viewModel != null ? v -> viewModel.onWatchedClick() : null);
+        this.container.setOnClickListener(viewModel != null ? v -> viewModel.onItemClick() : null);
     }
 }

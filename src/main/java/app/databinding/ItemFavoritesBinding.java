@@ -10,10 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import favorite.FavoriteItem;
+import app.ui.util.ViewBinders;
 
 /**
- * Binding of item_favorites. The layout has no binding expressions: the binding holds its
- * views and variables, and a binding pass writes nothing.
+ * Binding of item_favorites, a favourite on the profile: the item's image, which opens the item
+ * (FavoriteItem.onClick).
  */
 public class ItemFavoritesBinding extends ImageItemBinding {
 
@@ -67,6 +68,11 @@ public class ItemFavoritesBinding extends ImageItemBinding {
     @Override
     public void setViewModel(@Nullable FavoriteItem viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
     @Override
@@ -79,5 +85,8 @@ public class ItemFavoritesBinding extends ImageItemBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        FavoriteItem viewModel = this.viewModel;
+        ViewBinders.loadImagePlain(this.image, viewModel != null ? (String) viewModel.getImageUrl2().get() : null);
+        this.image.setOnClickListener(viewModel != null ? v -> viewModel.onClick() : null);
     }
 }

@@ -13,11 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import app.filter.ItemViewModel;
+import app.ui.util.ViewBinders;
 
 /**
- * Binding of item_raf_more_list. The layout has no binding expressions: the binding holds its
- * views and variables, and a binding pass writes nothing.
+ * Binding of item_raf_more_list, an item row: the item's name, author, image and status button;
+ * the row opens the item, the status button gives it a status (ItemViewModel.onAddClick), as the
+ * grid card (CardItemBinding) does.
  */
 public class ItemRafMoreListBinding extends ActionItemBinding {
 
@@ -29,7 +33,7 @@ public class ItemRafMoreListBinding extends ActionItemBinding {
     private long mDirtyFlags = -1;
 
     public ItemRafMoreListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemRafMoreListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,9 +41,9 @@ public class ItemRafMoreListBinding extends ActionItemBinding {
             , (ImageButton) bindings[1]
             , (ImageView) bindings[2]
             , (LinearLayout) bindings[3]
-            , (ConstraintLayout) bindings[4]
+            , (ConstraintLayout) bindings[0]
+            , (TextView) bindings[4]
             , (TextView) bindings[5]
-            , (TextView) bindings[6]
             );
         this.backButton.setTag(null);
         this.iconView.setTag(null);
@@ -81,6 +85,11 @@ public class ItemRafMoreListBinding extends ActionItemBinding {
     @Override
     public void setViewModel(@Nullable ItemViewModel mViewModel) {
         this.mViewModel = mViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
     @Override
@@ -93,5 +102,12 @@ public class ItemRafMoreListBinding extends ActionItemBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        ItemViewModel viewModel = mViewModel;
+        TextViewBindingAdapter.setText(this.titleText, viewModel != null ? viewModel.getName().get() : null);
+        TextViewBindingAdapter.setText(this.subtitleText, viewModel != null ? viewModel.getAuthor().get() : null);
+        ViewBinders.loadImagePlain(this.iconView, viewModel != null ? viewModel.getImageUrl().get() : null);
+        ViewBinders.setStatusIcon(this.backButton, viewModel != null ? viewModel.getIsInRaf().get() : null);
+        this.rootLayout.setOnClickListener(viewModel != null ? v -> viewModel.openItem() : null);
+        this.backButton.setOnClickListener(viewModel != null ? viewModel::onAddClick : null);
     }
 }
