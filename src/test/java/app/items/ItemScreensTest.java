@@ -1,0 +1,145 @@
+package app.items;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.Gson;
+import com.squareup.picasso.PicassoProvider;
+import com.sylera.raf.data.model.base.Item;
+import com.sylera.raf.ui.main.MainActivity;
+
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.category.CategoryDetailFragment;
+import app.databinding.TabPagerBinding;
+import app.filter.SignedInServer;
+import app.itemlist.ItemListFragment;
+import app.orderby.ui.OrderByFragment;
+import app.search.SearchFragment;
+import movie.MovieFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The item screens as MainActivity shows them, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ItemScreensTest {
+
+    @Rule
+    public final SignedInServer server = new SignedInServer();
+
+    private MainActivity activity;
+
+    @Before
+    public void openMain() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.sylera.raf.firebaseinitprovider");
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private void settle() {
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper();
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static Item item(int id, int type) {
+        return new Gson().fromJson("{\"id\":" + id + ",\"content_type\":" + type + "}", Item.class);
+    }
+
+    @Test
+    public void aMovieShowsItsInfoCastAndImdbRating() {
+        MovieFragment movie = MovieFragment.newInstance(item(101, 0));
+        activity.showFragment(movie);
+        settle();
+        View view = movie.requireView();
+        assertTrue(shows(view, "The Quiet Harbor") && shows(view, "Nora") && shows(view, "7.4/10"));
+    }
+
+    @Test
+    public void theItemTabsCountTheItemsGivenAStatusInEachTab() {
+        ItemTabsFragment tabs = ItemTabsFragment.newInstance();
+        activity.showFragment(tabs);
+        settle();
+        ItemListFragment movies = (ItemListFragment) tabs.getChildFragmentManager().findFragmentByTag("f0");
+        Item first = item(102, 0);
+        Item second = item(104, 0);
+        first.setIsInRaf("will");
+        second.setIsInRaf("ed");
+        movies.onItemStatusChanged(first, "will");
+        movies.onItemStatusChanged(second, "ed");
+        second.setIsInRaf(null);
+        movies.onItemTapped(second);
+        TabLayout bar = ((TabPagerBinding) tabs.getBinding()).tabs;
+        assertEquals("Movies (1)", bar.getTabAt(0).getText().toString());
+        assertEquals("SERIES (0)", bar.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void aSearchReachesOnlyTheSelectedTypeTab() {
+        SearchFragment search = SearchFragment.newInstance();
+        activity.showFragment(search);
+        settle();
+        find(activity.getWindow().getDecorView(), SearchView.class).setQuery("harbor", true);
+        settle();
+        assertTrue(shows(search.requireView(), "The Quiet Harbor"));
+        RecyclerView pages = (RecyclerView) ((ViewGroup) search.getBinding().viewPager).getChildAt(0);
+        assertEquals(0, ((RecyclerView) find(pages.getChildAt(1), RecyclerView.class)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOrderingChosenOnTheSheetGoesToTheListQuery() {
+        HashMap<String, String> options = new HashMap<>();
+        options.put("categories__id", "1");
+        CategoryDetailFragment category = CategoryDetailFragment.newInstance(0, "Drama", options);
+        activity.showFragment(category);
+        settle();
+        category.onOrderingClick(null);
+        settle();
+        OrderByFragment sheet = (OrderByFragment) category.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderByFragment).findFirst().get();
+        sheet.requireView().findViewWithTag("total_score").performClick();
+        settle();
+        assertTrue(!sheet.isAdded() && shows(category.requireView(), "Highest rated"));
+        assertEquals("-total_score", ((app.filter.BaseViewModel) category.createArgument()).getOptions().get("ordering"));
+    }
+}
