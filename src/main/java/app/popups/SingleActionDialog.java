@@ -21,6 +21,10 @@ public class SingleActionDialog extends BindingBottomSheetFragment<AbstractRowBi
         return (ConfirmListener) super.getItem();
     }
 
+    public void setConfirmListener(ConfirmListener listener) {
+        setItem(listener);
+    }
+
 
     /**
      * The listener runs before the sheet is cleared.
