@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README, "Run"): the host's part only. Starts the stand-in server, points the
- * base URL at it, creates the manifest's Firebase init provider as Android would at start, signs
+ * base URL (and the IMDb rating URL) at it, creates the manifest's Firebase init provider as Android would at start, signs
  * in a seeded user when raf.signIn=name:password is given, then launches the manifest's launcher
  * activity, follows the activities it starts while it finishes, and writes what the screen shows
  * to raf.out (default target/start): screen.png and views.txt. Not a test: surefire runs it only
@@ -45,7 +45,9 @@ public class StartCommand {
 
     @Test
     public void start() throws Exception {
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, StandInServer.start());
+        String base = StandInServer.start();
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, base);
+        System.setProperty(ApiClient.IMDB_URL_PROPERTY, base);
         ApiClient.reset();
         try {
             Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.sylera.raf.firebaseinitprovider");
