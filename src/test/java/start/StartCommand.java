@@ -1,7 +1,11 @@
 package start;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,7 +15,6 @@ import android.widget.TextView;
 import app.core.AppGraph;
 import app.network.ApiClient;
 
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.sylera.raf.data.model.Auth;
 
 import java.io.File;
@@ -33,11 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README, "Run"): the host's part only. Starts the stand-in server, points the
- * base URL (and the IMDb rating URL) at it, creates the manifest's Firebase init provider as Android would at start, signs
- * in a seeded user when raf.signIn=name:password is given, then launches the manifest's launcher
- * activity, follows the activities it starts while it finishes, and writes what the screen shows
- * to raf.out (default target/start): screen.png and views.txt. Not a test: surefire runs it only
- * when named with -Dtest=StartCommand.
+ * base URL (and the IMDb rating URL) at it, creates the manifest's content providers as Android
+ * would at start, signs in a seeded user when raf.signIn=name:password is given, then launches the
+ * manifest's launcher activity, follows the activities it starts while it finishes, and writes
+ * what the screen shows to raf.out (default target/start): screen.png and views.txt. Not a test:
+ * surefire runs it only when named with -Dtest=StartCommand.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,7 +53,7 @@ public class StartCommand {
         System.setProperty(ApiClient.IMDB_URL_PROPERTY, base);
         ApiClient.reset();
         try {
-            Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.sylera.raf.firebaseinitprovider");
+            createProviders();
             String signIn = System.getProperty("raf.signIn");
             if (signIn != null) signIn(signIn.substring(0, signIn.indexOf(':')), signIn.substring(signIn.indexOf(':') + 1));
 
@@ -64,6 +67,18 @@ public class StartCommand {
             write(activity, new File(System.getProperty("raf.out", "target/start")));
         } finally {
             StandInServer.stop();
+        }
+    }
+
+    /**
+     * Creates the manifest's content providers (Firebase's init, Picasso's context, the file
+     * provider), as Android does when the app starts; Robolectric leaves that to the host.
+     */
+    public static void createProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
     }
 
