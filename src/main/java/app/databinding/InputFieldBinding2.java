@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.input.InputItem;
+import app.input.InputViewModel;
 
 /**
  * Attaches the input item's text callback to the field. There are no observables, so onFieldChange
@@ -39,14 +39,14 @@ public class InputFieldBinding2 extends InputFieldBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (35 == variableId) {
-            setInputItem((InputItem) variable);
+            setInputItem((InputViewModel) variable);
         }
         else {
             variableSet = false;
         }
         return variableSet;
     }
-    public void setInputItem(InputItem item) {
+    public void setInputItem(InputViewModel item) {
         this.viewModel = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -62,7 +62,7 @@ public class InputFieldBinding2 extends InputFieldBinding {
             mDirtyFlags = 0;
         }
         // field inputItem
-        final InputItem inputItem = viewModel;
+        final InputViewModel inputItem = viewModel;
         // values
         TextChangeListener inputItemTextWatcher = null;
 
@@ -115,8 +115,8 @@ public class InputFieldBinding2 extends InputFieldBinding {
      * Holds only the most recently bound item, and forwards every text change to it.
      */
     public static class TextChangeListener implements TextViewBindingAdapter.OnTextChanged {
-        private InputItem item;
-        public TextChangeListener bind(InputItem item) {
+        private InputViewModel item;
+        public TextChangeListener bind(InputViewModel item) {
             this.item = item;
             // Null for a null item, so the result can be passed on directly as "no watcher".
             return item == null ? null : this;

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.ListViewModel;
+import app.searchuser.SearchUserViewModel;
 
 /**
  * List whose visibility is toggled against a loading bar from viewModel.getEmpty().
@@ -91,7 +91,7 @@ public class LoadingListBinding extends RecyclerContainerBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (35 == variableId) {
-            setViewModel((ListViewModel) variable);
+            setViewModel((SearchUserViewModel) variable);
         }
         else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class LoadingListBinding extends RecyclerContainerBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable ListViewModel ViewModel) {
+    public void setViewModel(@Nullable SearchUserViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 forces getEmpty() to be re-read and re-registered.
@@ -118,7 +118,7 @@ public class LoadingListBinding extends RecyclerContainerBinding  {
         }
         // localize variables for thread safety
         // viewModel
-        ListViewModel viewModel = mViewModel;
+        SearchUserViewModel viewModel = mViewModel;
         // dynamicView1
         int dynamicView1 = 0;
         // viewModel.getEmpty().get()

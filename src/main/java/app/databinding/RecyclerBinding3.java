@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.ListViewModel;
+import app.ui.base.BaseViewModel;
 
 public abstract class RecyclerBinding3 extends ViewDataBinding {
 
@@ -14,7 +14,7 @@ public abstract class RecyclerBinding3 extends ViewDataBinding {
 
     public final RecyclerView recycler;
 
-    protected ListViewModel listModel;
+    protected BaseViewModel listModel;
 
     /**
      * root1 is the layout's RelativeLayout, kept apart from the View root handed to super.

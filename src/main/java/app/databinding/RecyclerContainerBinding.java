@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.ListViewModel;
+import app.searchuser.SearchUserViewModel;
 
 /**
  * Base for a root layout holding a list. The subclass writes mViewModel and drives list visibility
@@ -23,7 +23,7 @@ public abstract class RecyclerContainerBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     // variables
     @Bindable
-    protected ListViewModel mViewModel;
+    protected SearchUserViewModel mViewModel;
 
     /**
      * localFieldCount is the number of observable slots the subclass will register.

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import list.ListViewModel;
+import app.ui.base.BaseViewModel;
 
 /**
  * Base binding for a RecyclerView inside a SwipeRefreshLayout. viewModel is a bindable
- * ListViewModel with no setter declared here.
+ * BaseViewModel with no setter declared here.
  */
 public abstract class RecyclerRefreshBinding2 extends ViewDataBinding {
 
@@ -24,7 +24,7 @@ public abstract class RecyclerRefreshBinding2 extends ViewDataBinding {
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
     @Bindable
-    protected ListViewModel viewModel;
+    protected BaseViewModel viewModel;
 
     /**
      * The views are stored as given, and localFieldCount goes unchanged to ViewDataBinding.

@@ -12,7 +12,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.list.ListViewModel;
 import app.resources2.ViewIds;
 import app.ui.base.BaseViewModel;
 
@@ -70,11 +69,11 @@ public class SwipeListBinding4 extends app.databinding.RecyclerRefreshBinding2 {
         if (35 != i) {
             return false;
         }
-        this.setViewModel((ListViewModel) obj);
+        this.setViewModel((BaseViewModel) obj);
         return true;
     }
 
-    public void setViewModel(ListViewModel listViewModel) {
+    public void setViewModel(BaseViewModel listViewModel) {
         this.viewModel = listViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
