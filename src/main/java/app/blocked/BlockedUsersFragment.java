@@ -21,6 +21,7 @@ import app.ui.base.BaseFragment;
 import app.ui.base.BindingViewHolder;
 import app.ui.base.ClickableItemAdapter;
 import app.ui.base.LoadStateWrapperAdapter;
+import app.ui.util.LayoutManagers;
 
 import com.sylera.raf.data.model.base.BaseUser;
 
@@ -74,6 +75,7 @@ public class BlockedUsersFragment extends BaseFragment<RecyclerBinding4, Blocked
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerBinding4 binding = getBinding();
+        binding.recyclerView.setLayoutManager(LayoutManagers.linear(requireContext()));
         binding.recyclerView.setAdapter(adapter.withLoadStateFooter(footer));
         adapter.addLoadStateListener(states -> handleLoadResult(null, viewModel, adapter, footer, (CombinedLoadStates) states));
         viewModel.getDisposables().add(viewModel.getPagingData()

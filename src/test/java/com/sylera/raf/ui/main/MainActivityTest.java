@@ -7,15 +7,18 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.blocked.BlockedUsersFragment;
 import app.core.AppGraph;
 import app.databinding.MainBinding;
 import app.list.PostFragment;
 import app.network.ApiClient;
 import app.profile2.ProfileFragment;
 import app.resources2.ViewIds;
+import app.settings.SettingsFragment;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.sylera.raf.R;
@@ -27,6 +30,8 @@ import com.sylera.raf.ui.auth.container.AuthContainerActivity;
 import community.CommunityFragment;
 import home.HomeFragment;
 import raf.explore.ExploreHostFragment;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +83,20 @@ public class MainActivityTest {
         return activity;
     }
 
+    /** Waits for the stand-in's answers until the window shows the text. */
+    private static boolean showsText(MainActivity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            ArrayList<View> found = new ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
     private static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
     }
@@ -91,10 +110,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabsSwitchAndBackReturnsThroughTheTabHistory() {
+    public void tabsSwitchAndBackReturnsThroughTheTabHistory() throws Exception {
         signIn();
         MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
         assertTrue(shown(activity) instanceof HomeFragment);
+        assertTrue(showsText(activity, "Orbit of Salt"));
         // The update check finds no update here and the app goes on.
         assertFalse(activity.isFinishing());
 
@@ -137,5 +157,16 @@ public class MainActivityTest {
         assertEquals("13", intent.getStringExtra("type"));
 
         assertTrue(shown(start(intent)) instanceof PostFragment);
+    }
+
+    @Test
+    public void settingsOpenTheBlockedUsers() throws Exception {
+        signIn();
+        ApiClient.getAuthService().blockUser(3).blockingFirst();
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        ((MainBinding) activity.getBinding()).toolbarTitle.performClick();
+        ((SettingsFragment) shown(activity)).findPreference("blocked_user").performClick();
+        assertTrue(shown(activity) instanceof BlockedUsersFragment);
+        assertTrue(showsText(activity, "cem"));
     }
 }
