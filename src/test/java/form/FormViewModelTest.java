@@ -34,6 +34,8 @@ public class FormViewModelTest {
     private final FormViewModel viewModel = new FormViewModel();
     private boolean signedIn;
     private String error;
+    /** The view model holds its owner weakly: the test keeps it. */
+    private FormView owner;
 
     @Before
     public void setUp() throws Exception {
@@ -42,7 +44,7 @@ public class FormViewModelTest {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, StandInServer.start());
         ApiClient.reset();
         AppGraph.init(RuntimeEnvironment.getApplication());
-        viewModel.setOwner(new FormView() {
+        viewModel.setOwner(owner = new FormView() {
             public void onSignedIn() {
                 signedIn = true;
             }

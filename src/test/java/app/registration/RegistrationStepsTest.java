@@ -101,17 +101,20 @@ public class RegistrationStepsTest {
 
         boolean[] registered = new boolean[1];
         DetailViewModel complete = new DetailViewModel();
-        complete.setOwner(new RegisterNextView() {
+        RegisterNextView owner = new RegisterNextView() {
             public void onRegistered() {
                 registered[0] = true;
             }
 
             public void showError(String message) {
             }
-        });
+        };
+        complete.setOwner(owner);
         complete.setAccount(args);
         assertEquals("elif", complete.getSubtitleField().get());
         complete.onActionClicked();
+        // The view model holds its owner weakly.
+        java.lang.ref.Reference.reachabilityFence(owner);
 
         assertTrue(registered[0]);
         assertEquals("elif@example.com", AppGraph.getInstance().getEmail());

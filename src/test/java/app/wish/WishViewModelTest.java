@@ -22,10 +22,12 @@ import static org.junit.Assert.assertTrue;
 
 public class WishViewModelTest extends SignedInTest {
     private int closed;
+    /** View models hold their owners weakly: the test keeps them. */
+    private final java.util.List<WishHost> owners = new java.util.ArrayList<>();
 
     private WishViewModel form(String type) {
         WishViewModel viewModel = new WishViewModel();
-        viewModel.setOwner(new WishHost() {
+        owners.add(new WishHost() {
             @Override
             public String getWishType() {
                 return type;
@@ -36,6 +38,7 @@ public class WishViewModelTest extends SignedInTest {
                 closed++;
             }
         });
+        viewModel.setOwner(owners.get(owners.size() - 1));
         return viewModel;
     }
 
