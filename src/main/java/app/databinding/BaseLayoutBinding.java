@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.edit.EditViewModel;
+import app.edit.RafEditViewModel;
 
 /**
  * Holds the container, list and label views, plus the selectedItem and title variables for
@@ -18,7 +18,7 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView label;
     // variables
-    protected EditViewModel selectedItem;
+    protected RafEditViewModel selectedItem;
     protected String title;
     protected BaseLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container, RecyclerView recyclerView, TextView label) {

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import color.ColorActions;
+import colors.ColorActions;
 import app.resources2.LayoutIds;
 
 /**

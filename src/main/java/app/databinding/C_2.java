@@ -5,7 +5,12 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class C_2 extends g3.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
+public final class C_2 extends AbstractSafeParcelable {
     public static final Parcelable.Creator<C_2> CREATOR = new D_2();
     private final String b;
     private final boolean g;
@@ -18,7 +23,7 @@ public final class C_2 extends g3.a_2 {
         this.b = name;
         this.g = active;
         this.o = visible;
-        this.p = (Context) m3.b_2.i(m3.a_2.a_3.h(binder));
+        this.p = (Context) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(binder));
         this.q = locked;
         this.r = shared;
     }
@@ -26,13 +31,13 @@ public final class C_2 extends g3.a_2 {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         String name = this.b;
-        int headerStart = g3.b_2.a(dest);
-        g3.b_2.n(dest, 1, name, false);
-        g3.b_2.c(dest, 2, g);
-        g3.b_2.c(dest, 3, o);
-        g3.b_2.h(dest, 4, (IBinder) m3.b_2.c0(p), false);
-        g3.b_2.c(dest, 5, q);
-        g3.b_2.c(dest, 6, r);
-        g3.b_2.b(dest, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 1, name, false);
+        SafeParcelWriter.writeBoolean(dest, 2, g);
+        SafeParcelWriter.writeBoolean(dest, 3, o);
+        SafeParcelWriter.writeIBinder(dest, 4, (IBinder) ObjectWrapper.wrap(p), false);
+        SafeParcelWriter.writeBoolean(dest, 5, q);
+        SafeParcelWriter.writeBoolean(dest, 6, r);
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 }

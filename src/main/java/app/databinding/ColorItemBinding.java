@@ -19,7 +19,6 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.feed.post.FeedPostViewModel;
 import app.listeners.IndexedClickListener;
 import app.listeners.IndexedLongClickListener;
 import app.message.MessageViewModel;
@@ -401,7 +400,7 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FeedPostViewModel premiumViewModel = mPremiumViewModel;
+        PostViewModel premiumViewModel = mPremiumViewModel;
         String targetImageGetValue = null;
         Color actorColorGetValue = null;
         boolean hasColoredBorder;
@@ -709,7 +708,7 @@ public class ColorItemBinding extends UserCardBaseBinding implements IndexedClic
             if ((dirtyFlags & 0x2c000L) != 0) {
                 ObservableField targetImage;
                 if (premiumViewModel != null) {
-                    targetImage = premiumViewModel.getTargetImage();
+                    targetImage = premiumViewModel.getTargetImageLand();
                 } else {
                     targetImage = null;
                 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class D_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.u(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String name = null;
         IBinder binder = null;
         boolean active = false;
@@ -17,32 +17,32 @@ public final class D_2 implements Parcelable.Creator {
         boolean locked = false;
         boolean shared = false;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.n(parcel);
-            switch (SafeParcelReader.i(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    name = SafeParcelReader.d(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    active = SafeParcelReader.j(parcel, header);
+                    active = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    visible = SafeParcelReader.j(parcel, header);
+                    visible = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    binder = SafeParcelReader.o(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 5:
-                    locked = SafeParcelReader.j(parcel, header);
+                    locked = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    shared = SafeParcelReader.j(parcel, header);
+                    shared = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.t(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new C_2(name, active, visible, binder, locked, shared);
     }
 

@@ -3,7 +3,10 @@ package app.databinding;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class E_2 extends g3.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class E_2 extends AbstractSafeParcelable {
     public static final Parcelable.Creator<E_2> CREATOR = new F_2();
     private final String g;
     private final boolean b;
@@ -35,12 +38,12 @@ public final class E_2 extends g3.a_2 {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int headerStart = g3.b_2.a(dest);
-        g3.b_2.c(dest, 1, b);
-        g3.b_2.n(dest, 2, g, false);
-        g3.b_2.i(dest, 3, o);
-        g3.b_2.i(dest, 4, p);
-        g3.b_2.b(dest, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, b);
+        SafeParcelWriter.writeString(dest, 2, g, false);
+        SafeParcelWriter.writeInt(dest, 3, o);
+        SafeParcelWriter.writeInt(dest, 4, p);
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 
 }

@@ -8,32 +8,32 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class F_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.u(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean enabled = false;
         String label = null;
         int typeCode = 0;
         int modeCode = 0;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.n(parcel);
-            switch (SafeParcelReader.i(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    enabled = SafeParcelReader.j(parcel, header);
+                    enabled = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    label = SafeParcelReader.d(parcel, header);
+                    label = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    typeCode = SafeParcelReader.p(parcel, header);
+                    typeCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    modeCode = SafeParcelReader.p(parcel, header);
+                    modeCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.t(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.h(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new E_2(enabled, label, typeCode, modeCode);
     }
 

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import image.ImageViewModel;
+import viewmodelbase.DefaultViewModel;
 
 /**
  * Exposes one ImageView. Subclasses pass the view in and set viewModel.
  */
 public abstract class ImageBinding extends ViewDataBinding {
 
-  protected ImageViewModel viewModel;
+  protected DefaultViewModel viewModel;
   public final ImageView image;
 
   protected ImageBinding(Object bindingComponent, View root, int localFieldCount, ImageView image) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.input.InputViewModel;
+import app.input.InputItem;
 
 /**
  * Holds the input field and its container. viewModel is bound by a subclass.
@@ -22,7 +22,7 @@ public abstract class InputFieldBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   @Bindable
-  protected InputViewModel viewModel;
+  protected InputItem viewModel;
 
   protected InputFieldBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextInputEditText inputField, LinearLayout container) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import image.ImageViewModel;
+import viewmodelbase.DefaultViewModel;
 
 /**
  * Binding of overlay_for_lock. The layout has no binding expressions: the binding holds its
@@ -58,13 +58,13 @@ public class OverlayForLockBinding extends ImageBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (35 == variableId) {
-            setViewModel((ImageViewModel) variable);
+            setViewModel((DefaultViewModel) variable);
             return true;
         }
         return false;
     }
 
-    public void setViewModel(@Nullable ImageViewModel viewModel) {
+    public void setViewModel(@Nullable DefaultViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

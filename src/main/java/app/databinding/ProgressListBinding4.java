@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.progress.ProgressViewModel;
+import app.list.ListViewModel;
 import app.ui.base.BaseViewModel;
 
 /**
@@ -89,14 +89,14 @@ public class ProgressListBinding4 extends RecyclerBinding3 {
         // 35 is the only variable this layout takes. Other ids return false so the caller knows
         // they were not consumed.
         if (35 == variableId) {
-            setViewModel((ProgressViewModel) variable);
+            setViewModel((ListViewModel) variable);
         } else {
             return false;
         }
         return true;
     }
 
-    public void setViewModel(@Nullable ProgressViewModel variable) {
+    public void setViewModel(@Nullable ListViewModel variable) {
         this.listModel = variable;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

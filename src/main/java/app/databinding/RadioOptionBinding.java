@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.IndexedClickListener;
-import radio.RadioViewModel;
+import app.radio.RadioViewModel;
 
 /**
  * Binds a RadioViewModel to a radio button, a card and a detail text. Bits 0x1 to 0x8 stand for

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import list.ListViewModel;
+import app.list.ListViewModel;
 
 /**
  * Base binding for a RecyclerView inside a SwipeRefreshLayout. viewModel is a bindable

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import edit.EditViewModel;
+import app.edit.RafEditViewModel;
 import app.resources2.ViewIds;
 
 @SuppressWarnings("deprecation")
@@ -69,7 +69,7 @@ public class SearchBinding extends BaseLayoutBinding  {
     if (30 == variableId) {
       setName((String) variable);
     } else if (35 == variableId) {
-      setCallback((EditViewModel) variable);
+      setCallback((RafEditViewModel) variable);
     } else {
       variableSet = false;
     }
@@ -88,7 +88,7 @@ public class SearchBinding extends BaseLayoutBinding  {
   /**
    * selectedItem is not read in executeBindings, so no dirty bit or rebind is requested here.
    */
-  public void setCallback(@Nullable EditViewModel selectedItem) {
+  public void setCallback(@Nullable RafEditViewModel selectedItem) {
     this.selectedItem = selectedItem;
   }
 

@@ -41,6 +41,10 @@ public class ListViewModel extends PostActionController {
     private final ObservableBoolean buttonEnabled = new ObservableBoolean(false);
     private final ObservableBoolean submitting = new ObservableBoolean(false);
     /**
+     * True until the first page has arrived: the list waits behind the loading bar until then.
+     */
+    private final ObservableBoolean empty = new ObservableBoolean(true);
+    /**
      * The comment a new comment answers, and the row that comment is in; both null answer the
      * post.
      */
@@ -67,6 +71,7 @@ public class ListViewModel extends PostActionController {
                             getError().setValue(true);
                         }
                         setHasNext(data.getNext() != null);
+                        empty.set(false);
                         getData().setValue(data.getResults());
                         getMessage().setValue(data.getResults().isEmpty() ? LoadState.NO_DATA : LoadState.SUCCESS);
                         getProgress().setValue(LoadState.SUCCESS);
@@ -193,6 +198,10 @@ public class ListViewModel extends PostActionController {
 
     public ObservableBoolean getSubmitting() {
         return submitting;
+    }
+
+    public ObservableBoolean getEmpty() {
+        return empty;
     }
 
     public static class Factory extends ViewModelProvider.NewInstanceFactory {
