@@ -15,6 +15,7 @@ import androidx.databinding.ViewStubProxy;
 import app.message.ItemViewModel;
 import app.message.MessageViewModel;
 import app.message.PostViewModel;
+import app.resources2.ViewIds;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -27,7 +28,12 @@ public class ItemMessageContentReceiverBinding extends DualOptionBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(ViewIds.stubPrimary, 6);
+        sViewsWithIds.put(ViewIds.stubSecondary, 7);
+    }
 
     private long mDirtyFlags = -1;
 

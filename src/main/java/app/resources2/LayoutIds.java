@@ -289,7 +289,7 @@ public abstract class LayoutIds {
     public static int profileHeader = R.layout.item_raf;
     public static int profileItem = R.layout.item_user_blocked;
     public static int profileScreen = R.layout.fragment_profile;
-    public static int progress_bar = R.layout.item_load_state;
+    public static int progress_bar = R.layout.item_search_empty;
     public static int progress_button = R.layout.item_load_state;
     public static int r = R.layout.bottom_sheet_premium_need;
     public static int rafPosts = R.layout.fragment_shelves;
@@ -318,7 +318,7 @@ public abstract class LayoutIds {
     public static int toolbarItem = R.layout.item_category_inline;
     public static int tutorialContainer = R.layout.activity_tutorial_container;
     public static int u2 = R.layout.simple_list_item;
-    public static int userItem = R.layout.item_search_user;
+    public static int userItem = R.layout.item_user_grid;
     public static int webViewLayout = R.layout.activity_web_view;
     public static int wishListScreen = R.layout.fragment_wish_list;
     public static int Y = R.layout.fragment_draft;
