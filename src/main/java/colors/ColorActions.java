@@ -9,32 +9,28 @@ import androidx.databinding.ObservableInt;
 import com.sylera.raf.data.model.Color;
 import com.sylera.raf.data.model.Group;
 
+import app.clan.groups.GroupAdapter;
+
 /**
- * A group in the vertical group list (item_group_vertical, ColorOptionBinding): its colour, title
- * and member count, and whether it is the selected one. A tap on the row selects the group; the
- * list button opens its members.
+ * One group as a row of a vertical group list (item_group_vertical): its title in its colour, its
+ * member count and whether it is chosen, at first whether the user is a member. A tap on the row
+ * goes to the listener; a tap on the switch flips the choice.
  */
 public class ColorActions {
-
-    public interface Listener {
-        void onGroupSelected(Group group, View view);
-
-        void onMembersOpened(Group group, View view);
-    }
-
     private final Group group;
-    private final Listener listener;
+    private final GroupAdapter.OnGroupClickListener listener;
     private final ObservableField<Color> color;
     private final ObservableField<String> label;
     private final ObservableInt count;
-    private final ObservableBoolean selected = new ObservableBoolean(false);
+    private final ObservableBoolean selected;
 
-    public ColorActions(Group group, Listener listener) {
+    public ColorActions(Group group, GroupAdapter.OnGroupClickListener listener) {
         this.group = group;
         this.listener = listener;
-        color = new ObservableField<>(group.getColor());
-        label = new ObservableField<>(group.getTitle());
-        count = new ObservableInt(group.getMemberCount() == null ? 0 : group.getMemberCount());
+        this.color = new ObservableField<>(group.getColor());
+        this.label = new ObservableField<>(group.getTitle());
+        this.count = new ObservableInt(group.getMemberCount() != null ? group.getMemberCount() : 0);
+        this.selected = new ObservableBoolean(Boolean.TRUE.equals(group.isMember()));
     }
 
     public ObservableField<Color> getColor() {
@@ -54,11 +50,12 @@ public class ColorActions {
     }
 
     public void onRootClick(View view) {
-        selected.set(true);
-        listener.onGroupSelected(group, view);
+        if (listener != null) {
+            listener.onGroupClick(group, view);
+        }
     }
 
     public void onListClick(View view) {
-        listener.onMembersOpened(group, view);
+        selected.set(!selected.get());
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.searchuser.SearchUserViewModel;
+import app.list.ListViewModel;
 
 /**
  * Base for a root layout holding a list. The subclass writes mViewModel and drives list visibility
@@ -23,7 +23,7 @@ public abstract class RecyclerContainerBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     // variables
     @Bindable
-    protected SearchUserViewModel mViewModel;
+    protected ListViewModel mViewModel;
 
     /**
      * localFieldCount is the number of observable slots the subclass will register.

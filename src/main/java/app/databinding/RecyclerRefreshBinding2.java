@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.base.BaseViewModel;
+import app.list.ListViewModel;
 
 /**
  * Base binding for a RecyclerView inside a SwipeRefreshLayout. viewModel is a bindable
- * BaseViewModel with no setter declared here.
+ * ListViewModel with no setter declared here.
  */
 public abstract class RecyclerRefreshBinding2 extends ViewDataBinding {
 
@@ -24,7 +24,7 @@ public abstract class RecyclerRefreshBinding2 extends ViewDataBinding {
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
     @Bindable
-    protected BaseViewModel viewModel;
+    protected ListViewModel viewModel;
 
     /**
      * The views are stored as given, and localFieldCount goes unchanged to ViewDataBinding.

@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.list.ListViewModel;
 import app.resources2.ViewIds;
 import app.ui.base.BaseViewModel;
 
@@ -69,11 +70,11 @@ public class SwipeListBinding4 extends app.databinding.RecyclerRefreshBinding2 {
         if (35 != i) {
             return false;
         }
-        this.setViewModel((BaseViewModel) obj);
+        this.setViewModel((ListViewModel) obj);
         return true;
     }
 
-    public void setViewModel(BaseViewModel listViewModel) {
+    public void setViewModel(ListViewModel listViewModel) {
         this.viewModel = listViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;

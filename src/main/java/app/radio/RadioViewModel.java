@@ -3,37 +3,26 @@ package app.radio;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
+import java.util.List;
+
 /**
- * One option of a radio list (item_raf_add_static, RadioOptionBinding): its label, the detail text
- * under it, whether it is chosen and whether it can be. The card and the radio button both choose
- * an enabled option.
+ * One option of a radio list (item_raf_add_static): its label, its value as the radio button's
+ * tag, whether it is chosen and whether it can be. The options of one list share a group: a tap
+ * on an option's button or card chooses it and unchecks the others.
  */
 public class RadioViewModel {
-
-    public interface Listener {
-        void onOptionChosen(RadioViewModel option);
-    }
-
-    private final Listener listener;
-    private final ObservableField<String> label;
-    private final ObservableField<String> tag;
-    private final ObservableBoolean checked;
+    private final ObservableBoolean checked = new ObservableBoolean(false);
     private final ObservableBoolean enabled;
+    private final ObservableField<String> tag;
+    private final ObservableField<String> label;
+    private final List<RadioViewModel> group;
 
-    public RadioViewModel(String label, String tag, boolean checked, boolean enabled, Listener listener) {
-        this.label = new ObservableField<>(label);
+    public RadioViewModel(String tag, String label, boolean enabled, List<RadioViewModel> group) {
         this.tag = new ObservableField<>(tag);
-        this.checked = new ObservableBoolean(checked);
+        this.label = new ObservableField<>(label);
         this.enabled = new ObservableBoolean(enabled);
-        this.listener = listener;
-    }
-
-    public ObservableField<String> getLabel() {
-        return label;
-    }
-
-    public ObservableField<String> getTag() {
-        return tag;
+        this.group = group;
+        group.add(this);
     }
 
     public ObservableBoolean isChecked() {
@@ -44,14 +33,22 @@ public class RadioViewModel {
         return enabled;
     }
 
-    public void onCardClick() {
-        onRadioClick();
+    public ObservableField<String> getTag() {
+        return tag;
+    }
+
+    public ObservableField<String> getLabel() {
+        return label;
     }
 
     public void onRadioClick() {
-        if (enabled.get()) {
-            checked.set(true);
-            listener.onOptionChosen(this);
+        if (!enabled.get()) return;
+        for (RadioViewModel option : group) {
+            option.checked.set(option == this);
         }
+    }
+
+    public void onCardClick() {
+        onRadioClick();
     }
 }
