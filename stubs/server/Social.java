@@ -283,7 +283,8 @@ final class Social {
             c.id = db.newId();
             c.owner = me.id;
             c.title = title;
-            c.colorId = r.str("color_id") == null ? null : r.num("color_id");
+            // A clan always has a colour (the app styles every clan tag with it): the first one by default.
+            c.colorId = r.str("color_id") == null ? db.colors.get(0).get("id").getAsInt() : r.num("color_id");
             if (c.colorId != null && db.color(c.colorId) == null) throw Fail.bad("color_id", "Invalid color.");
             c.members.add(me.id);
             db.clans.put(c.id, c);

@@ -15,13 +15,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import chat.SearchViewModel;
 
 /**
  * Binding of fragment_chat_detail: the message field is two-way with viewModel.text and the send
- * button (backButton) sends it. Slot 0 is the text; 0x2 is a new view model, 0x4 invalidateAll.
+ * button (backButton) sends it; the loading indicator shows while viewModel.loading is true. Slot 0
+ * is the text, slot 1 the loading flag; 0x2 is a new view model, 0x4 invalidateAll.
  */
 public class FragmentChatDetailBinding extends SearchScreenBinding {
 
@@ -51,7 +53,7 @@ public class FragmentChatDetailBinding extends SearchScreenBinding {
     }
 
     private FragmentChatDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 2
             , (ImageButton) bindings[1]
             , (ConstraintLayout) bindings[2]
             , (ConstraintLayout) bindings[3]
@@ -115,7 +117,7 @@ public class FragmentChatDetailBinding extends SearchScreenBinding {
             return false;
         }
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= localFieldId == 0 ? 0x1L : 0x8L;
         }
         return true;
     }
@@ -134,5 +136,9 @@ public class FragmentChatDetailBinding extends SearchScreenBinding {
             this.backButton.setOnClickListener(sendListener);
         }
         TextViewBindingAdapter.setText(this.queryInput, text != null ? (String) text.get() : null);
+        LiveData loading = viewModel != null ? viewModel.getLoading() : null;
+        updateLiveDataRegistration(1, loading);
+        boolean isLoading = loading != null && ViewDataBinding.safeUnbox((Boolean) loading.getValue());
+        this.loadingIndicator.setVisibility(isLoading ? View.VISIBLE : View.GONE);
     }
 }

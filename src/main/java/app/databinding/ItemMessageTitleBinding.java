@@ -9,13 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.message.ItemViewModel;
 import app.message.MessageViewModel;
+import app.ui.util.ViewBinders;
 
 /**
- * Binding of item_message_title. The layout has no binding expressions: the binding holds its
- * views and variables, and a binding pass writes nothing.
+ * Binding of item_message_title, the item a chat message shares: its name (title), author
+ * (description) and cover (icon) from the item model (variable 31). The model is filled once, so a
+ * pass reads it whole.
  */
 public class ItemMessageTitleBinding extends InfoBinding {
 
@@ -63,15 +66,19 @@ public class ItemMessageTitleBinding extends InfoBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (35 == variableId) {
+        if (31 == variableId) {
+            setDetailViewModel((ItemViewModel) variable);
+        } else if (35 == variableId) {
             setViewModel((MessageViewModel) variable);
-            return true;
+        } else {
+            return false;
         }
-        return false;
+        return true;
     }
 
     public void setDetailViewModel(@Nullable ItemViewModel detailViewModel) {
         this.detailViewModel = detailViewModel;
+        invalidateAll();
     }
 
     public void setViewModel(@Nullable MessageViewModel viewModel) {
@@ -88,5 +95,9 @@ public class ItemMessageTitleBinding extends InfoBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        ItemViewModel item = detailViewModel;
+        TextViewBindingAdapter.setText(title, item != null ? item.getName().get() : null);
+        TextViewBindingAdapter.setText(description, item != null ? item.getAuthor().get() : null);
+        ViewBinders.loadImagePlain(icon, item != null ? item.getImageUrl().get() : null);
     }
 }

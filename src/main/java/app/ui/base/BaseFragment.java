@@ -116,6 +116,7 @@ public abstract class BaseFragment<VDB extends ViewDataBinding, VM> extends Frag
         } else if (loadState.getRefresh() instanceof LoadState.Error) {
             // A refresh error is shown on the footer as a new Error with no cause attached.
             statePager.setLoadState(new LoadState.Error(new Throwable()));
+            model.setLoading(false);
         }
 
         // Always null, so callers get no result from this.
