@@ -612,7 +612,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 labelText = null;
             }
             if ((dirtyFlags & 0xc00008L) != 0L) {
-                ObservableInt countField = model != null ? model.getFollowerCount() : null;
+                ObservableInt countField = model != null ? model.getSerieCount() : null;
                 updateRegistration(3, countField);
                 // A missing field counts as 0 and is still formatted and shown.
                 String count = TextFormatter.formatNumber(countField != null ? countField.get() : 0);
@@ -621,7 +621,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 secondStatText = null;
             }
             if ((dirtyFlags & 0xc00010L) != 0L) {
-                ObservableInt countField = model != null ? model.getCommentCount() : null;
+                ObservableInt countField = model != null ? model.getMovieCount() : null;
                 updateRegistration(4, countField);
                 String count = TextFormatter.formatNumber(countField != null ? countField.get() : 0);
                 firstStatText = this.firstStatView.getResources().getString(StringRes.firstStatFormat, count);
@@ -660,7 +660,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 silenceVisibility = 0;
             }
             if ((dirtyFlags & 0xc00080L) != 0L) {
-                ObservableInt countField = model != null ? model.getFollowingCount() : null;
+                ObservableInt countField = model != null ? model.getBookCount() : null;
                 updateRegistration(7, countField);
                 String count = TextFormatter.formatNumber(countField != null ? countField.get() : 0);
                 thirdStatText = this.thirdStatView.getResources().getString(StringRes.thirdStatFormat, count);
@@ -668,7 +668,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 thirdStatText = null;
             }
             if ((dirtyFlags & 0xc00100L) != 0L) {
-                ObservableInt countField = model != null ? model.getBookCount() : null;
+                ObservableInt countField = model != null ? model.getFollowingCount() : null;
                 updateRegistration(8, countField);
                 sixthStatCount = countField != null ? countField.get() : 0;
                 String count = TextFormatter.formatShort(sixthStatCount);
@@ -765,7 +765,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 noticeVisibility = 0;
             }
             if ((dirtyFlags & 0xc04000L) != 0L) {
-                ObservableInt countField = model != null ? model.getMovieCount() : null;
+                ObservableInt countField = model != null ? model.getCommentCount() : null;
                 updateRegistration(14, countField);
                 String count = TextFormatter.formatNumber(countField != null ? countField.get() : 0);
                 fourthStatText = this.fourthStatView.getResources().getString(StringRes.fourthStatFormat, count);
@@ -773,7 +773,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
                 fourthStatText = null;
             }
             if ((dirtyFlags & 0xc08000L) != 0L) {
-                ObservableInt countField = model != null ? model.getSerieCount() : null;
+                ObservableInt countField = model != null ? model.getFollowerCount() : null;
                 updateRegistration(15, countField);
                 fifthStatCount = countField != null ? countField.get() : 0;
                 String count = TextFormatter.formatShort(fifthStatCount);
