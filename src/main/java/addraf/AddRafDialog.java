@@ -30,7 +30,7 @@ public class AddRafDialog extends BindingBottomSheetFragment<ButtonIconBinding, 
 
     private void onButtonClicked(View view) {
         ((Listener) getItem()).onAddRaf();
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class NoteListFragment extends ViewModelBottomSheetFragment<RecyclerItemB
     private void onRefresh() {
         if (listener != null) {
             listener.showFragment(SupportUsFragment.newInstance());
-            dismiss();
+            dismissAllowingStateLoss();
         }
     }
 

@@ -31,7 +31,7 @@ public class SingleActionDialog extends BindingBottomSheetFragment<AbstractRowBi
      */
     private void onConfirmClicked(View view) {
         getItem().onConfirm();
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     public static SingleActionDialog newInstance() {
