@@ -15,7 +15,7 @@ import navigation.SettingsHost;
 import app.core.AppGraph;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import app.tutorial.follow.TutorialFragment;
+import app.items.ItemTabsFragment;
 import util.AppTransitions;
 import viewmodelbase.DefaultViewModel;
 
@@ -102,7 +102,7 @@ public class TutorialContainerActivity extends BaseActivity implements SettingsH
     public Fragment createFragment(int position) {
         switch (position) {
             case 0:
-                return TutorialFragment.newInstance();
+                return ItemTabsFragment.newInstance();
             default:
                 throw new IllegalStateException("Need to send an index that we know");
         }
