@@ -1,19 +1,28 @@
 package goal.ui;
 
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import addraf.AddRafDialog;
+
+import app.core.AppGraph;
 import app.databinding.AbstractRowBinding;
+import app.databinding.ButtonIconBinding;
 import app.databinding.EditorBaseBinding;
 import app.databinding.GoalEditBinding;
+import app.databinding.ImageCardBinding2;
 import app.databinding.MainBinding;
 import app.filter.SignedInServer;
 import app.goal.ui.GoalBottomSheetFragment;
 import app.notes.NoteEditorFragment;
 import app.notes.NoteListFragment;
 import app.popups.SingleActionDialog;
+import app.raf.RafTabsFragment;
 import app.resources2.ViewIds;
 import app.ui.base.BaseDialogFragment;
 import app.ui.base.BindingBottomSheetFragment;
@@ -86,8 +95,19 @@ public class GoalScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private void layOut() throws InterruptedException {
+        Thread.sleep(40);
+        ShadowLooper.idleMainLooper();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
     @Test
-    public void theDrawerOpensTheYearsGoalsWhoseSheetSetsOneAndOpensItAgainToEdit() throws InterruptedException {
+    public void theDrawerOpensTheYearsGoalsWhoseSheetSetsOneThatReopensToEditAndLeadsToTheRafs() throws InterruptedException {
+        // ada finished nothing this year, so her goal's row offers the rafs instead of items.
+        AppGraph.getInstance().saveCredentials("ada", "ada-pass-1");
         ((MainBinding) activity.getBinding()).navigationView.getMenu().performIdentifierAction(ViewIds.navGoals, 0);
         GoalsFragment goals = (GoalsFragment) shown();
         click(goals.requireView(), "Add a goal");
@@ -100,14 +120,7 @@ public class GoalScreensTest {
         form.submitButton.performClick();
         View list = goals.requireView();
         // The paged list is diffed off the main thread.
-        for (int i = 0; i < 50 && find(list, "/12").size() < 2; i++) {
-            Thread.sleep(40);
-            ShadowLooper.idleMainLooper();
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-        }
+        for (int i = 0; i < 50 && find(list, "/12").size() < 2; i++) layOut();
         assertTrue(find(list, "/12").size() == 2 && find(list, "/6").size() == 2);
 
         click(list, "Edit");
@@ -115,6 +128,13 @@ public class GoalScreensTest {
                 GoalBottomSheetFragment.class)).getBinding();
         assertEquals("12", edit.amountInput.getText().toString());
         assertEquals("Save goal", edit.submitButton.getText().toString());
+
+        ViewGroup items = list.findViewById(com.sylera.raf.R.id.recycler);
+        ((ImageCardBinding2) DataBindingUtil.getBinding(items.getChildAt(0))).cardView.performClick();
+        ShadowLooper.idleMainLooper();
+        AddRafDialog tutorial = top(goals.getChildFragmentManager(), AddRafDialog.class);
+        ((ButtonIconBinding) ((BindingBottomSheetFragment) tutorial).getBinding()).iconButton.performClick();
+        assertTrue(shown() instanceof RafTabsFragment);
     }
 
     @Test
