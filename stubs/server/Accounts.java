@@ -268,14 +268,17 @@ final class Accounts {
             throw new Fail(402, "The purchase could not be verified.");
         });
         s.on("GET", "v1/billing/verify/premium/", r -> {
-            r.me();
+            User me = r.me();
             JsonObject o = new JsonObject();
             o.addProperty("is_premium", false);
             o.addProperty("rgb_tier", 0);
             o.addProperty("users_has_premium", 0);
             o.addProperty("image", (String) null);
             o.add("users", new JsonArray());
-            o.add("clans", new JsonArray());
+            // The clans' banners, largest first (as the clan list orders them).
+            JsonArray clans = new JsonArray();
+            db.clans.values().stream().sorted(Comparator.comparingInt(c -> -c.members.size())).forEach(c -> clans.add(db.group(c, me)));
+            o.add("clans", clans);
             o.add("colors", db.colorList());
             o.add("i18n", db.premiumTexts);
             return o;

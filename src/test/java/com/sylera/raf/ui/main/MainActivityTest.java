@@ -4,22 +4,42 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.account.DeleteAccountFragment;
 import app.blocked.BlockedUsersFragment;
 import app.core.AppGraph;
+import app.contact.ContactUsFragment;
+import app.databinding.DetailBinding;
+import app.databinding.FragmentHomeBinding;
 import app.databinding.MainBinding;
+import app.dialogs.ProgressDialogs;
+import app.drafts.DraftFragment;
+import app.follow.FollowFragment;
 import app.list.PostFragment;
+import app.password.ChangePasswordFragment;
+import app.posts.PostListFragment;
 import app.network.ApiClient;
 import app.profile2.ProfileFragment;
+import app.raf.RafTabsFragment;
 import app.resources2.ViewIds;
 import app.settings.SettingsFragment;
+import app.ui.postadd.PostAddFragment;
+import app.wish.WishFragment;
+import app.wish2.WishListFragment;
+import billing.SupportUsFragment;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sylera.raf.R;
 import start.StartCommand;
@@ -28,10 +48,12 @@ import com.sylera.raf.firebase.MyFirebaseMessagingService;
 import com.sylera.raf.ui.auth.container.AuthContainerActivity;
 
 import community.CommunityFragment;
+import goal.ui.GoalsFragment;
 import home.HomeFragment;
 import raf.explore.ExploreHostFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +62,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
@@ -66,6 +90,7 @@ public class MainActivityTest {
 
     @After
     public void stopServer() {
+        started.forEach(controller -> controller.pause().stop().destroy());
         StandInServer.stop();
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         ApiClient.reset();
@@ -77,10 +102,14 @@ public class MainActivityTest {
         AppGraph.getInstance().saveCredentials("ada", "ada-pass-1");
     }
 
-    private static MainActivity start(Intent intent) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    /** The activities started, closed after each test: their badge receivers stay registered until paused. */
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
+
+    private MainActivity start(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        started.add(controller);
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller.get();
     }
 
     /** Waits for the stand-in's answers until the window shows the text. */
@@ -168,5 +197,131 @@ public class MainActivityTest {
         ((SettingsFragment) shown(activity)).findPreference("blocked_user").performClick();
         assertTrue(shown(activity) instanceof BlockedUsersFragment);
         assertTrue(showsText(activity, "cem"));
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreens() {
+        signIn();
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        Object[][] entries = {{ViewIds.navShelves, RafTabsFragment.class}, {ViewIds.navGoals, GoalsFragment.class},
+                {ViewIds.navArchive, PostListFragment.class}, {ViewIds.navSaved, PostListFragment.class},
+                {ViewIds.navDrafts, DraftFragment.class}, {ViewIds.navMissingContent, WishFragment.class},
+                {ViewIds.navWishList, WishListFragment.class}, {ViewIds.navNonFollowers, FollowFragment.class},
+                {ViewIds.navFreemium, SupportUsFragment.class}};
+        for (Object[] entry : entries) {
+            ((MainBinding) activity.getBinding()).navigationView.getMenu().performIdentifierAction((Integer) entry[0], 0);
+            ShadowLooper.idleMainLooper();
+            assertEquals(entry[1], shown(activity).getClass());
+        }
+    }
+
+    // Billing answers unpaid: the page's texts arrive, the upgrade button shows with no product to buy.
+    @Test
+    public void supportUsShowsThePremiumPageAndStaysLocked() throws Exception {
+        signIn();
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        ((MainBinding) activity.getBinding()).navigationView.getMenu().performIdentifierAction(ViewIds.navFreemium, 0);
+        assertTrue(showsText(activity, "Support the app and get a little more out of it."));
+        DetailBinding page = DataBindingUtil.getBinding(shown(activity).requireView());
+        assertEquals(View.VISIBLE, page.rightButton.getVisibility());
+        assertFalse(page.rightButton.isEnabled());
+        assertEquals(View.GONE, page.leftButton.getVisibility());
+    }
+
+    @Test
+    public void aLongPressOnNewPostOpensThePostForm() {
+        signIn();
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        activity.findViewById(ViewIds.newPostTab).performLongClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(activity) instanceof PostAddFragment);
+    }
+
+    @Test
+    public void reselectingTheHomeTabScrollsItsFeedToTheTop() throws Exception {
+        signIn();
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        assertTrue(showsText(activity, "Orbit of Salt"));
+        ((MainBinding) activity.getBinding()).bottomNavigation.setSelectedItemId(R.id.homeTab);
+        FragmentHomeBinding home = DataBindingUtil.getBinding(shown(activity).requireView());
+        assertTrue(home.recyclerView.getLayoutManager().isSmoothScrolling());
+    }
+
+    // A "badge" broadcast shows the community tab's badge, one for a message does not, and opening the tab clears it.
+    @Test
+    public void theBadgeBroadcastMarksTheCommunityTab() {
+        signIn();
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        MainBinding binding = (MainBinding) activity.getBinding();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
+        broadcasts.sendBroadcastSync(new Intent("badge").putExtra("message", true));
+        assertFalse(binding.bottomNavigation.getBadge(ViewIds.badgeTab).isVisible());
+        broadcasts.sendBroadcastSync(new Intent("badge"));
+        assertTrue(binding.bottomNavigation.getBadge(ViewIds.badgeTab).isVisible());
+        binding.bottomNavigation.setSelectedItemId(ViewIds.badgeTab);
+        assertFalse(binding.bottomNavigation.getBadge(ViewIds.badgeTab).isVisible());
+    }
+
+    @Test
+    public void theThemeButtonSwitchesToNightAndKeepsIt() {
+        signIn();
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        ((MainBinding) activity.getBinding()).navButton.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        try {
+            shadowOf(dialog.getListView()).performItemClick(1);
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, ProgressDialogs.getThemeMode(activity));
+            assertFalse(dialog.isShowing());
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
+    }
+
+    // The device's messaging token reaches the server and is kept once the server took it.
+    @Test
+    public void theMessagingTokenIsSentToTheServer() throws Exception {
+        signIn();
+        start(new Intent(Intent.ACTION_MAIN));
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        for (int i = 0; i < 100 && !token.equals(AppGraph.getInstance().getFirebaseToken()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(token, AppGraph.getInstance().getFirebaseToken());
+    }
+
+    @Test
+    public void settingsOpenTheAccountScreens() throws Exception {
+        signIn();
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        ((MainBinding) activity.getBinding()).toolbarTitle.performClick();
+        Object[][] entries = {{"change_password", ChangePasswordFragment.class, "Continue"},
+                {"contact_us", ContactUsFragment.class, "Send"}, {"delete_account", DeleteAccountFragment.class, "ada@example.com"}};
+        for (Object[] entry : entries) {
+            ((SettingsFragment) shown(activity)).findPreference((String) entry[0]).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(entry[1], shown(activity).getClass());
+            assertTrue(showsText(activity, (String) entry[2]));
+            activity.onBackPressed();
+        }
+    }
+
+    // Log out asks first, then drops the session on the server and here, and starts the app over.
+    @Test
+    public void logOutEndsTheSessionAndStartsOver() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        ((MainBinding) activity.getBinding()).toolbarTitle.performClick();
+        ((SettingsFragment) shown(activity)).findPreference("logout").performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && AppGraph.getInstance().isLoggedIn(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertFalse(AppGraph.getInstance().isLoggedIn());
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
