@@ -77,10 +77,10 @@ public abstract class StringIds {
   public static int tosUrl = R.string.terms_url;
   public static int total_pages_format = R.string.total_pages_format;
   public static int tutorial_title = R.string.tutorial_title;
-  public static int watch = R.string.count_want_to_read;
-  public static int watch_video = R.string.count_want_to_watch;
-  public static int watched = R.string.count_read;
-  public static int watched_video = R.string.count_watched;
+  public static int watch = R.string.count_want_to_watch;
+  public static int watch_video = R.string.count_want_to_read;
+  public static int watched = R.string.count_watched;
+  public static int watched_video = R.string.count_read;
   public static int appTheme = R.style.AppTheme;
   public static int bottomSheetTheme = R.style.BottomSheetTheme;
   public static int fullScreenDialogTheme = R.style.FullScreenDialogTheme;

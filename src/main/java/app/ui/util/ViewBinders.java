@@ -32,10 +32,14 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import app.core.AppGraph;
 import de.hdodenhof.circleimageview.CircleImageView;
+import app.detail.CastAdapter;
+import app.episodes.EpisodeAdapter;
+import raf.explore.ItemListAdapter;
 import app.resources2.ColorRes;
 import app.resources2.DrawableRes;
 import app.resources2.StringIds;
 import app.resources2.ThemeIds;
+import season.SeasonAdapter;
 
 import java.util.List;
 import java.util.Locale;
@@ -289,8 +293,9 @@ public abstract class ViewBinders {
     }
 
     public static void setCastItems(RecyclerView recyclerView, List items) {
-        // A null adapter is skipped. The list is replaced, not merged.
-        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recyclerView.getAdapter();
+        // The cast accepts a null adapter but requires any attached adapter to be a CastAdapter.
+        // The list is replaced, not merged.
+        BaseRecyclerAdapter adapter = (CastAdapter) recyclerView.getAdapter();
         if (adapter != null) {
             adapter.clearItems();
             adapter.addAll(items);
@@ -353,8 +358,8 @@ public abstract class ViewBinders {
     }
 
     public static void setExploreItems(RecyclerView recyclerView, List items) {
-        // Same rule as setCastItems.
-        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recyclerView.getAdapter();
+        // Same rule as setCastItems, but for ItemListAdapter.
+        BaseRecyclerAdapter adapter = (ItemListAdapter) recyclerView.getAdapter();
         if (adapter != null) {
             adapter.clearItems();
             adapter.addAll(items);
@@ -362,7 +367,7 @@ public abstract class ViewBinders {
     }
 
     public static void setSeasonItems(RecyclerView recyclerView, List items) {
-        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recyclerView.getAdapter();
+        BaseRecyclerAdapter adapter = (SeasonAdapter) recyclerView.getAdapter();
         if (adapter != null) {
             adapter.clearItems();
             adapter.addAll(items);
@@ -370,7 +375,7 @@ public abstract class ViewBinders {
     }
 
     public static void setEpisodeItems(RecyclerView recyclerView, List items) {
-        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recyclerView.getAdapter();
+        BaseRecyclerAdapter adapter = (EpisodeAdapter) recyclerView.getAdapter();
         if (adapter != null) {
             adapter.clearItems();
             adapter.addAll(items);
@@ -417,11 +422,19 @@ public abstract class ViewBinders {
 
 
     public static void setItems(RecyclerView recyclerView, List items) {
-        // The raf and explore item lists alike: the list is replaced in the adapter the view holds.
-        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recyclerView.getAdapter();
-        if (adapter != null) {
-            adapter.clearItems();
-            adapter.addAll(items);
+        // Any adapter other than ItemAdapter, including none, goes to the ItemListAdapter branch.
+        if (recyclerView.getAdapter() instanceof app.raf.ItemListAdapter) {
+            BaseRecyclerAdapter adapter = (app.raf.ItemListAdapter) recyclerView.getAdapter();
+            if (adapter != null) {
+                adapter.clearItems();
+                adapter.addAll(items);
+            }
+        } else {
+            BaseRecyclerAdapter adapter = (ItemListAdapter) recyclerView.getAdapter();
+            if (adapter != null) {
+                adapter.clearItems();
+                adapter.addAll(items);
+            }
         }
     }
 
