@@ -89,10 +89,11 @@ public class ItemOptionsFragment extends BottomSheetDialogFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // Dismissed first: a listener that opens another screen saves the host's state.
+        dismiss();
         if (listener != null) {
             listener.onDataReady(state, RequestBody.create(MediaType.parse("application/json"), json.toString()), true);
             listener.onStatusChanged(state);
         }
-        dismiss();
     }
 }

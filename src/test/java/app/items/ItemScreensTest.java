@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,7 +25,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.cast.CastFragment;
 import app.category.CategoryDetailFragment;
+import app.category2.CategoryListFragment;
+import app.databinding.MainBinding;
+import app.databinding.PersonCardBinding;
+import app.episodes.EpisodeListFragment;
+import app.resources2.ViewIds;
+import app.ui.explore.ExploreMoreFragment;
+import book.BookFragment;
+import com.sylera.raf.R;
+import options.ItemOptionsFragment;
+import season.SeasonFragment;
+import series.SeriesFragment;
 import app.databinding.TabPagerBinding;
 import app.filter.SignedInServer;
 import app.itemlist.ItemListFragment;
@@ -64,12 +77,34 @@ public class ItemScreensTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        return withText(view, text) != null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
         if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Taps the row or button that shows the text, as a finger would. */
+    private void click(View root, String text) {
+        View view = withText(root, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+    }
+
+    private static <T extends Fragment> T sheet(Fragment host, Class<T> type) {
+        return type.cast(host.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -135,11 +170,61 @@ public class ItemScreensTest {
         settle();
         category.onOrderingClick(null);
         settle();
-        OrderByFragment sheet = (OrderByFragment) category.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OrderByFragment).findFirst().get();
+        OrderByFragment sheet = sheet(category, OrderByFragment.class);
         sheet.requireView().findViewWithTag("total_score").performClick();
         settle();
         assertTrue(!sheet.isAdded() && shows(category.requireView(), "Highest rated"));
         assertEquals("-total_score", ((app.filter.BaseViewModel) category.createArgument()).getOptions().get("ordering"));
+    }
+
+    @Test
+    public void aCategoryChosenOnTheSheetFiltersTheList() {
+        CategoryDetailFragment category = CategoryDetailFragment.newInstance(0, "Drama", new HashMap<>());
+        activity.showFragment(category);
+        settle();
+        click(category.requireView(), "Category");
+        CategoryListFragment sheet = sheet(category, CategoryListFragment.class);
+        click(sheet.requireView(), "Comedy");
+        assertTrue(!sheet.isAdded() && shows(category.requireView(), "Comedy"));
+        assertEquals("2", ((app.filter.BaseViewModel) category.createArgument()).getOptions().get("categories__id"));
+    }
+
+    @Test
+    public void theExploreTabListsItsSectionsAndASectionOpensItsMorePage() {
+        ((MainBinding) activity.getBinding()).bottomNavigation.setSelectedItemId(R.id.exploreTab);
+        settle();
+        click(activity.getWindow().getDecorView(), "Rainy day films");
+        View more = ((ExploreMoreFragment) shown()).requireView();
+        assertEquals(2, find(more, RecyclerView.class).getChildCount() - 1);
+    }
+
+    @Test
+    public void aPersonInTheCastOpensTheirCreditsInTwoLists() {
+        activity.showFragment(MovieFragment.newInstance(item(101, 0)));
+        settle();
+        click(activity.getWindow().getDecorView(), "Nora");
+        PersonCardBinding person = (PersonCardBinding) ((CastFragment) shown()).getBinding();
+        assertTrue(shows(person.getRoot(), "Lena Hartwell"));
+        assertEquals(1, person.tagsList.getAdapter().getItemCount());
+        assertEquals(1, person.knownForList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSeriesMarkedWatchedOpensItsSeasonsAndASeasonItsEpisodes() {
+        activity.showFragment(SeriesFragment.newInstance(item(201, 1)));
+        settle();
+        assertTrue(shows(shown().requireView(), "Cold Ledger"));
+        click(shown().requireView(), "Add to shelf");
+        click(sheet(shown(), ItemOptionsFragment.class).requireView(), "Watched");
+        assertTrue(shown() instanceof SeasonFragment);
+        click(shown().requireView(), "Season 1");
+        assertTrue(shows(((EpisodeListFragment) shown()).requireView(), "Episode 1"));
+    }
+
+    @Test
+    public void aBookShowsItsInfo() {
+        activity.showFragment(BookFragment.newInstance(item(301, 2)));
+        settle();
+        assertTrue(shows(shown().requireView(), "The Salt Archive") && shows(shown().requireView(), "By: Ines Morrow"));
     }
 }
