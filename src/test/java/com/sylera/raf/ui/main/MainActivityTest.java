@@ -143,7 +143,7 @@ public class MainActivityTest {
         signIn();
         MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
         assertTrue(shown(activity) instanceof HomeFragment);
-        assertTrue(showsText(activity, "Orbit of Salt"));
+        assertTrue(showsText(activity, "Looking for book suggestions"));
         // The update check finds no update here and the app goes on.
         assertFalse(activity.isFinishing());
 
@@ -241,7 +241,7 @@ public class MainActivityTest {
     public void reselectingTheHomeTabScrollsItsFeedToTheTop() throws Exception {
         signIn();
         MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
-        assertTrue(showsText(activity, "Orbit of Salt"));
+        assertTrue(showsText(activity, "Looking for book suggestions"));
         ((MainBinding) activity.getBinding()).bottomNavigation.setSelectedItemId(R.id.homeTab);
         FragmentHomeBinding home = DataBindingUtil.getBinding(shown(activity).requireView());
         assertTrue(home.recyclerView.getLayoutManager().isSmoothScrolling());
