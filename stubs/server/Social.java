@@ -363,14 +363,12 @@ final class Social {
     }
 
     /**
-     * Logs an act on someone's post or comment: 6-8 a comment on a post, 13-15 a like of a post,
-     * 16-18 a reply to a comment, by the content type of the post's item (posts with none are
-     * not logged). The log names the post's author as its target.
+     * Logs an act on someone's post or comment: 6 a comment on a post, 13 a like of a post, 16 a
+     * reply to a comment (the types the push messages carry). The log names the post's author as
+     * its target.
      */
     private static void logOnPost(Store db, User me, int type, Post on, Post act) {
-        Post top = on;
-        while (top.parent != null) top = db.posts.get(top.parent);
-        if (on.user != me.id && top.type < 3) db.log(me.id, type + top.type, on.user, null, act.id);
+        if (on.user != me.id) db.log(me.id, type, on.user, null, act.id);
     }
 
     /** Deletes a post or comment with everything under it. */

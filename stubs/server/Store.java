@@ -407,7 +407,10 @@ final class Store {
         if (!java.util.Arrays.asList(STATES).contains(state))
             throw StandInServer.Fail.bad("state", "\"" + state + "\" is not a valid choice.");
         Entry e = addEntry(stateRaf(u, it.type, state), it.id);
-        if (log) log(u.id, (state.equals("will") ? 0 : state.equals("ed") ? 6 : 3) + it.type, null, it.id, null);
+        // 6 is a comment on a post, so a movie or book done is 10 or 12; a serie's end is logged
+        // by its episodes (11).
+        if (log && !(state.equals("ed") && it.type == 1))
+            log(u.id, (state.equals("will") ? 0 : state.equals("ed") ? 10 : 3) + it.type, null, it.id, null);
         return e;
     }
 

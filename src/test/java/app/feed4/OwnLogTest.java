@@ -72,7 +72,7 @@ public class OwnLogTest {
         LogListViewModel viewModel = new LogListViewModel();
         SignedInServer.idle();
         List<Log> logs = viewModel.getData().getValue();
-        assertEquals(List.of(102, 14, 6), List.of(logs.get(0).getType(), logs.get(1).getType(), logs.get(2).getType()));
+        assertEquals(List.of(102, 13, 6), List.of(logs.get(0).getType(), logs.get(1).getType(), logs.get(2).getType()));
 
         new TargetItemViewModel(logs.get(0), listener).onTargetClick();
         new LogItemViewModel(logs.get(2), listener).onActionClick();

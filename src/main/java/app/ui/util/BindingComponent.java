@@ -43,6 +43,8 @@ public abstract class BindingComponent {
 
     private static String format(Context context, int formats, int type, String label, String detail, String aka) {
         String[] array = context.getResources().getStringArray(formats);
+        // The post logs 100-102 follow the 19 activity types.
+        type = type >= 100 ? type - 81 : type;
         return type < 0 || type >= array.length ? null : String.format(array[type], label, detail, aka);
     }
 
