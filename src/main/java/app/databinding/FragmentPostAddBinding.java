@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,23 +16,33 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.postadd.PostAddViewModel;
+import app.ui.util.ViewBinders;
 
 import com.google.android.material.card.MaterialCardView;
+import com.sylera.raf.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 /**
- * Binding of fragment_post_add. The layout has no binding expressions: the binding holds its
- * views and variables, and a binding pass writes nothing.
+ * Binding of fragment_post_add: the comment box is two-way bound to PostAddViewModel's comment
+ * (each change goes on to onCommentChanged), the card shows the chosen item and opens it, and its
+ * pencil lists the item's posts.
  */
 public class FragmentPostAddBinding extends WishDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.chipAll, 1);
+        sViewsWithIds.put(R.id.chipNew, 3);
+        sViewsWithIds.put(R.id.chipDone, 4);
+    }
 
     private long mDirtyFlags = -1;
 
@@ -39,7 +51,7 @@ public class FragmentPostAddBinding extends WishDetailBinding {
     }
 
     private FragmentPostAddBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 5
             , (Chip) bindings[1]
             , (ChipGroup) bindings[2]
             , (Chip) bindings[3]
@@ -63,10 +75,7 @@ public class FragmentPostAddBinding extends WishDetailBinding {
             , (AppCompatTextView) bindings[21]
             , (View) bindings[22]
             );
-        this.chipAll.setTag(null);
         this.chipGroup.setTag(null);
-        this.chipNew.setTag(null);
-        this.chipDone.setTag(null);
         this.cardView.setTag(null);
         this.searchInput.setTag(null);
         this.iconStart.setTag(null);
@@ -118,11 +127,37 @@ public class FragmentPostAddBinding extends WishDetailBinding {
 
     public void setFilterModel(@Nullable PostAddViewModel filterModel) {
         this.filterModel = filterModel;
+        if (filterModel != null) {
+            searchInput.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    filterModel.getComment4().set(s.toString());
+                    filterModel.onCommentChanged(s);
+                }
+            });
+            cardView.setOnClickListener(v -> filterModel.onTargetClick());
+            iconEnd.setOnClickListener(v -> filterModel.onPostClick());
+        }
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -130,5 +165,19 @@ public class FragmentPostAddBinding extends WishDetailBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        PostAddViewModel model = filterModel;
+        if (model == null) {
+            return;
+        }
+        updateRegistration(0, model.getComment4());
+        updateRegistration(1, model.getTitle());
+        updateRegistration(2, model.getAuthor());
+        updateRegistration(3, model.getImageUrl());
+        updateRegistration(4, model.getHasTarget());
+        TextViewBindingAdapter.setText(searchInput, (CharSequence) model.getComment4().get());
+        subtitleText.setText((CharSequence) model.getTitle().get());
+        detailText.setText((CharSequence) model.getAuthor().get());
+        ViewBinders.loadImagePlain(iconStart, (String) model.getImageUrl().get());
+        cardView.setVisibility(model.getHasTarget().get() ? View.VISIBLE : View.GONE);
     }
 }

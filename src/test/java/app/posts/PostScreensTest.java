@@ -1,0 +1,189 @@
+package app.posts;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.PicassoProvider;
+import com.sylera.raf.R;
+import com.sylera.raf.ui.main.MainActivity;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.sylera.raf.ui.bottomAdd.container.AddPostActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.api.RafApi;
+import app.core.AppGraph;
+import app.databinding.MainBinding;
+import app.filter.SignedInServer;
+import app.list.PostFragment;
+import app.network.ApiClient;
+import app.resources2.ViewIds;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The post screens as the app opens them, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostScreensTest {
+
+    @Rule
+    public final SignedInServer server = new SignedInServer();
+
+    @Before
+    public void providers() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.sylera.raf.firebaseinitprovider");
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    private static RequestBody json(String body) {
+        return RequestBody.create(MediaType.parse("application/json"), body);
+    }
+
+    static void settle(android.app.Activity activity) {
+        for (int i = 0; i < 6; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+    }
+
+    /** The shown view whose text starts with the given text, or null. */
+    static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static MainActivity main() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(activity);
+        return activity;
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+    }
+
+    @Test
+    public void theHomeRowShowsThePostAndTheDrawerOpensSavedArchivedAndDraftPosts() {
+        RafApi api = ApiClient.getAuthService();
+        api.bookmarkPost(api.getComments("movie", 101, 1).blockingGet().getResults().get(0).getAction().getId()).blockingFirst();
+        api.addDraftPost(json("{\"comment\": \"Half a thought.\", \"item_id\": 102, \"type\": 0}")).blockingFirst();
+        MainActivity activity = main();
+        View window = activity.getWindow().getDecorView();
+        assertNotNull(find(window, "The engineer knew all along."));
+        api.archivePost(api.getProfile(3, 1).blockingFirst().getResults().get(0).getAction().getId()).blockingFirst();
+
+        MainBinding binding = (MainBinding) activity.getBinding();
+        binding.navigationView.getMenu().performIdentifierAction(ViewIds.navSaved, 0);
+        settle(activity);
+        assertNotNull(find(window, "Quiet, slow and worth every minute."));
+        binding.navigationView.getMenu().performIdentifierAction(ViewIds.navArchive, 0);
+        settle(activity);
+        assertNotNull(find(window, "The engineer knew all along."));
+        binding.navigationView.getMenu().performIdentifierAction(ViewIds.navDrafts, 0);
+        settle(activity);
+        assertNotNull(find(window, "Half a thought."));
+    }
+
+    @Test
+    public void theCommunityTabListsBothLogsAndACommentRowOpensItsPost() {
+        RafApi api = ApiClient.getAuthService();
+        int postId = api.getProfile(3, 1).blockingFirst().getResults().get(0).getAction().getId();
+        AppGraph.getInstance().saveCredentials("deniz", "deniz-pass-4");
+        api.addComment(json("{\"comment\": \"Agreed.\", \"post_id\": " + postId + "}")).blockingFirst();
+        api.addPost(json("{\"comment\": \"Short and sharp.\", \"type\": 2, \"item_id\": 302}")).blockingFirst();
+        AppGraph.getInstance().saveCredentials("cem", "cem-pass-3");
+        api.followUser(4).blockingFirst();
+        api.addComment(json("{\"comment\": \"Seen it twice.\", \"post_id\": " + api.getComments("movie", 101, 1).blockingGet().getResults().get(0).getAction().getId() + "}")).blockingFirst();
+        MainActivity activity = main();
+        View window = activity.getWindow().getDecorView();
+        ((MainBinding) activity.getBinding()).bottomNavigation.setSelectedItemId(ViewIds.badgeTab);
+        settle(activity);
+        assertNotNull(find(window, "deniz wrote: Small Empires"));
+
+        View row = find(window, "deniz replied to @cem: Agreed.");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        settle(activity);
+        assertTrue(shown(activity) instanceof PostFragment);
+        assertNotNull(find(window, "The engineer knew all along."));
+        assertNotNull(find(window, "Agreed."));
+
+        activity.onBackPressed();
+        settle(activity);
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        settle(activity);
+        assertNotNull(find(window, "cem commented: Seen it twice."));
+    }
+
+    @Test
+    public void theNewPostTabOpensTheEditorWhoseSearchPicksTheItem() throws Exception {
+        MainActivity main = main();
+        ((MainBinding) main.getBinding()).bottomNavigation.setSelectedItemId(ViewIds.newPostTab);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        AddPostActivity activity = Robolectric.buildActivity(AddPostActivity.class, intent).setup().get();
+        settle(activity);
+        View window = activity.getWindow().getDecorView();
+        find(window, "Movie").performClick();
+        settle(activity);
+        first(window, SearchView.class).setQuery("harbor", true);
+        Thread.sleep(500);
+        settle(activity);
+        View row = find(window, "The Quiet Harbor");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        settle(activity);
+        assertNotNull(find(window, "The Quiet Harbor"));
+        first(window, EditText.class).setText("Calm and true.");
+        settle(activity);
+        activity.findViewById(ViewIds.actionPublish).performClick();
+        settle(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals("Calm and true.", ApiClient.getAuthService().getComments("movie", 101, 1).blockingGet().getResults().get(0).getAction().getComment());
+    }
+}
