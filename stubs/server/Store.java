@@ -599,6 +599,8 @@ final class Store {
         o.addProperty("release_date_str", release);
         o.addProperty("release_date_timestamp", release == null ? null : String.valueOf(epochSeconds(release)));
         o.addProperty("slug", str(it.data, "name", "").toLowerCase().replaceAll("[^a-z0-9]+", "-"));
+        // The page a share links to.
+        o.addProperty("web_link", StandInServer.baseUrlOrNull() + TYPE_NAMES[it.type] + "/" + it.id);
         o.addProperty("is_addable", released(release));
         o.addProperty("is_premium", false);
         o.addProperty("is_inraf", state(viewer, it));

@@ -1,6 +1,7 @@
 package app.posts;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,9 +11,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 import com.sylera.raf.R;
+import com.sylera.raf.data.model.base.Item;
 import com.sylera.raf.ui.main.MainActivity;
 
 import androidx.appcompat.widget.SearchView;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.api.RafApi;
@@ -33,7 +37,11 @@ import app.databinding.MainBinding;
 import app.filter.SignedInServer;
 import app.list.PostFragment;
 import app.network.ApiClient;
+import app.popups.OptionsSheetFragment;
+import app.popups.RatingDialog;
+import app.popups.SharePostFragment;
 import app.resources2.ViewIds;
+import movie.MovieFragment;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -185,5 +193,33 @@ public class PostScreensTest {
         settle(activity);
         assertTrue(activity.isFinishing());
         assertEquals("Calm and true.", ApiClient.getAuthService().getComments("movie", 101, 1).blockingGet().getResults().get(0).getAction().getComment());
+    }
+
+    @Test
+    public void anItemsOptionsSheetSharesItsCardAsAJpegWithTheLinkAndItsRatingSheetRates() {
+        MainActivity activity = main();
+        MovieFragment movie = MovieFragment.newInstance(new Gson().fromJson("{\"id\": 101, \"content_type\": 0, \"name\": \"The Quiet Harbor\"}", Item.class));
+        activity.showFragment(movie);
+        settle(activity);
+        movie.onOptionsItemSelected(new RoboMenuItem(ViewIds.optionsItem));
+        settle(activity);
+        OptionsSheetFragment options = (OptionsSheetFragment) movie.getChildFragmentManager().getFragments().get(0);
+        options.getBinding().countText.performClick();
+        settle(activity);
+        SharePostFragment share = (SharePostFragment) movie.getChildFragmentManager().getFragments().get(0);
+        assertEquals("The Quiet Harbor", share.getBinding().captionText.getText().toString());
+        share.getBinding().actionButton.performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("101"));
+        Uri image = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(image.getPath().endsWith("image.jpeg"));
+
+        movie.onRatingDialogRequested(ApiClient.getAuthService().getMovie(101).blockingFirst().getImageUrl(), 0, "The Quiet Harbor");
+        settle(activity);
+        RatingDialog rating = (RatingDialog) movie.getChildFragmentManager().findFragmentByTag("rating_dialog");
+        rating.getBinding().ratingBar.setRating(8);
+        rating.getBinding().materialButton.performClick();
+        settle(activity);
+        assertEquals(Integer.valueOf(8), ApiClient.getAuthService().getMovie(101).blockingFirst().getMyScore());
     }
 }
