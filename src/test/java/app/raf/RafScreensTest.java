@@ -1,0 +1,203 @@
+package app.raf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.core.AppGraph;
+import app.databinding.FilterFormBinding;
+import app.databinding.MainBinding;
+import app.databinding.PremiumBindingBase;
+import app.databinding.TabPagerBinding3;
+import app.edit.EditRafFragment;
+import app.filter.SignedInServer;
+import app.network.ApiClient;
+import app.norvevik.NorveVikFragment;
+import app.resources2.ViewIds;
+import app.ui.raf.RafMoreFragment;
+import app.wish.WishFragment;
+import app.wish2.WishListFragment;
+
+import com.sylera.raf.data.model.Auth;
+import com.sylera.raf.ui.main.MainActivity;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import start.StartCommand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The raf and wish screens as MainActivity opens them, signed in as ada, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RafScreensTest {
+
+    @Rule
+    public final SignedInServer server = new SignedInServer();
+
+    private MainActivity activity;
+
+    @Before
+    public void openMain() throws Exception {
+        Auth auth = ApiClient.getUserService().login("ada", "ada-pass-1", null).blockingFirst();
+        AppGraph.getInstance().saveAuth(auth);
+        AppGraph.getInstance().saveCredentials("ada", "ada-pass-1");
+        StartCommand.createProviders();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Lets the answers and paging arrive and lays the window out until the condition holds. */
+    private boolean soon(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private static View find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+    }
+
+    private Fragment drawer(int id) {
+        ((MainBinding) activity.getBinding()).navigationView.getMenu().performIdentifierAction(id, 0);
+        ShadowLooper.idleMainLooper();
+        return shown();
+    }
+
+    @Test
+    public void theDrawerOpensTheUsersRafsInThreeTabsAndARafOpensItsItems() throws Exception {
+        RafTabsFragment tabs = (RafTabsFragment) drawer(ViewIds.navShelves);
+        TabPagerBinding3 binding = (TabPagerBinding3) tabs.getBinding();
+        assertEquals("MOVIES", binding.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("BOOKS", binding.tabLayout.getTabAt(2).getText().toString());
+        assertTrue(soon(() -> find(tabs.getView(), "Rainy day films") != null));
+
+        binding.tabLayout.getTabAt(2).select();
+        assertTrue(soon(() -> tabs.getChildFragmentManager().findFragmentByTag("f2") != null
+                && find(tabs.getChildFragmentManager().findFragmentByTag("f2").getView(), "In progress") != null));
+        assertTrue(find(tabs.getChildFragmentManager().findFragmentByTag("f2").getView(), "Rainy day films") == null);
+
+        binding.tabLayout.getTabAt(0).select();
+        soon(() -> false);
+        ((View) find(tabs.getView(), "Rainy day films").getParent().getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        RafMoreFragment more = (RafMoreFragment) shown();
+        // Rainy day films holds two movies: the more page lists two item cards below its header.
+        assertTrue(soon(() -> more.getView() != null && find(more.getView(), RecyclerView.class).getChildCount() == 3));
+    }
+
+    @Test
+    public void aRafListThatFailsToLoadShowsTheRetryRow() throws Exception {
+        activity.showFragment(RafTabsFragment.newInstance(9999, 0, null));
+        assertTrue(soon(() -> find(shown().getView(), "Retry") != null));
+    }
+
+    @Test
+    public void anItemGoesIntoARafAndIntoANewRafMadeFromTheButtonRow() throws Exception {
+        NorveVikFragment rafs = NorveVikFragment.newInstance(102, "Paper Moons", 0);
+        activity.showFragment(rafs);
+        assertTrue(soon(() -> find(rafs.getView(), "2 items") != null));
+        ((View) find(rafs.getView(), "Rainy day films").getParent().getParent()).performClick();
+        assertTrue(soon(() -> find(rafs.getView(), "3 items") != null));
+
+        find(rafs.getView(), "Add").performClick();
+        ShadowLooper.idleMainLooper();
+        EditRafFragment editor = (EditRafFragment) rafs.getChildFragmentManager().getFragments().get(0);
+        PremiumBindingBase form = (PremiumBindingBase) editor.getBinding();
+        View save = find(form.getRoot(), "Save");
+        form.titleEdit.setText("   ");
+        assertFalse(save.isEnabled());
+        form.titleEdit.setText("Night shift");
+        save.performClick();
+        assertTrue(soon(() -> find(rafs.getView(), "Night shift") != null && find(rafs.getView(), "1 item") != null));
+        assertFalse(editor.isAdded());
+    }
+
+    @Test
+    public void aRafIsRenamedFromItsRowOptions() throws Exception {
+        NorveVikFragment rafs = NorveVikFragment.newInstance(102, "Paper Moons", 0);
+        activity.showFragment(rafs);
+        assertTrue(soon(() -> find(rafs.getView(), "Rainy day films") != null));
+        find((View) find(rafs.getView(), "Rainy day films").getParent(), ImageButton.class).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        EditRafFragment editor = (EditRafFragment) rafs.getChildFragmentManager().getFragments().get(0);
+        PremiumBindingBase form = (PremiumBindingBase) editor.getBinding();
+        assertEquals("Rainy day films", form.titleEdit.getText().toString());
+        form.titleEdit.setText("Stormy day films");
+        find(form.getRoot(), "Save").performClick();
+        assertTrue(soon(() -> find(rafs.getView(), "Stormy day films") != null));
+    }
+
+    @Test
+    public void aWishSentFromTheDrawerIsOnTheWishListAndPullingRefreshesIt() throws Exception {
+        WishFragment wish = (WishFragment) drawer(ViewIds.navMissingContent);
+        FilterFormBinding form = (FilterFormBinding) wish.getBinding();
+        form.spinner.setSelection(1);
+        form.layout1.getEditText().setText("Lost Film");
+        ShadowLooper.idleMainLooper();
+        form.applyButton.performClick();
+        assertTrue(soon(() -> form.layout1.getEditText().getText().length() == 0));
+
+        WishListFragment list = (WishListFragment) drawer(ViewIds.navWishList);
+        assertTrue(soon(() -> find(list.getView(), "Lost Film") != null && find(list.getView(), "Waiting") != null));
+
+        ApiClient.getAuthService().addWish(RequestBody.create(MediaType.parse("application/json"),
+                "{\"name\": \"Quiet Pages\", \"type\": \"B\"}")).blockingFirst();
+        SwipeRefreshLayout pull = find(list.getView(), SwipeRefreshLayout.class);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        assertTrue(soon(() -> find(list.getView(), "Quiet Pages") != null));
+    }
+}
