@@ -34,7 +34,7 @@ public final class StandInServer {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
-    private static StandInServer running;
+    private static volatile StandInServer running;
 
     final Store store = Store.seeded();
     private final HttpServer http;
@@ -57,21 +57,24 @@ public final class StandInServer {
     }
 
     public static synchronized void stop() {
-        if (running != null) {
-            running.http.stop(0);
-            running = null;
+        StandInServer server = running;
+        // Cleared first: a request still being served reads baseUrlOrNull() while stop waits for it.
+        running = null;
+        if (server != null) {
+            server.http.stop(0);
         }
     }
 
     /** Base URL of the server that start() runs, or null. */
-    public static synchronized String baseUrlOrNull() {
-        return running == null ? null : running.baseUrl();
+    public static String baseUrlOrNull() {
+        StandInServer server = running;
+        return server == null ? null : server.baseUrl();
     }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        StandInServer server = new StandInServer(InetAddress.getLoopbackAddress(), port);
-        System.out.println("Stand-in backend at " + server.baseUrl());
+        running = new StandInServer(InetAddress.getLoopbackAddress(), port);
+        System.out.println("Stand-in backend at " + running.baseUrl());
     }
 
     String baseUrl() {

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.sylera.raf.data.model.Color;
 import com.sylera.raf.data.model.I18N;
 
-import goal.ui.Backend;
+import app.filter.SignedInServer;
 
 import java.util.List;
 
@@ -24,14 +24,14 @@ import static org.junit.Assert.assertNull;
 public class SupportViewModelTest {
 
     @Rule
-    public final Backend backend = new Backend();
+    public final SignedInServer backend = new SignedInServer("ada", "ada-pass-1");
 
     // The support-us screen's data from the server: ada stays unpaid, nobody holds premium, the
     // page texts and premium colours arrive, the first colour is the one selected.
     @Test
     public void premiumInfoFromTheServerLeavesTheAccountUnpaid() {
         SupportViewModel viewModel = new SupportViewModel();
-        Backend.idle();
+        SignedInServer.idle();
 
         assertEquals(false, viewModel.getLoading().getValue());
         assertFalse(viewModel.getPremium().get());

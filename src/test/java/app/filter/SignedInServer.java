@@ -16,6 +16,17 @@ import server.StandInServer;
  * reach the main looper, which idle() runs.
  */
 public class SignedInServer extends ExternalResource {
+    private final String username;
+    private final String password;
+
+    public SignedInServer() {
+        this("cem", "cem-pass-3");
+    }
+
+    public SignedInServer(String username, String password) {
+        this.username = username;
+        this.password = password;
+    }
 
     @Override
     protected void before() throws Throwable {
@@ -24,7 +35,7 @@ public class SignedInServer extends ExternalResource {
         System.setProperty(ApiClient.IMDB_URL_PROPERTY, base);
         ApiClient.reset();
         AppGraph.init(RuntimeEnvironment.getApplication());
-        AppGraph.getInstance().saveCredentials("cem", "cem-pass-3");
+        AppGraph.getInstance().saveCredentials(username, password);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 

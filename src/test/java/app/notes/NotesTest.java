@@ -11,7 +11,7 @@ import app.network.ApiClient;
 
 import com.sylera.raf.data.model.Note;
 
-import goal.ui.Backend;
+import app.filter.SignedInServer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 public class NotesTest {
 
     @Rule
-    public final Backend backend = new Backend();
+    public final SignedInServer backend = new SignedInServer("ada", "ada-pass-1");
 
     private final List<Note> deleted = new ArrayList<>();
     private final View view = new View(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
@@ -60,7 +60,7 @@ public class NotesTest {
         NoteListViewModel viewModel = (NoteListViewModel) new NoteListViewModel.ViewModelFactory(0, 101)
                 .create(NoteListViewModel.class);
         viewModel.setOwner(screen);
-        Backend.idle();
+        SignedInServer.idle();
         return viewModel;
     }
 
@@ -72,7 +72,7 @@ public class NotesTest {
     private void confirmDelete(NoteListViewModel viewModel, Note note) {
         viewModel.showDeleteDialog(view, note);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.idle();
+        SignedInServer.idle();
     }
 
     @Test

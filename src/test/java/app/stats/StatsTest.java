@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.sylera.raf.data.model.ResponseStat;
 
-import goal.ui.Backend;
+import app.filter.SignedInServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 public class StatsTest {
 
     @Rule
-    public final Backend backend = new Backend();
+    public final SignedInServer backend = new SignedInServer("ada", "ada-pass-1");
 
     private final List[] shown = new List[3];
     // The screen the view model reports to (held here: view models hold their owner weakly).
@@ -46,7 +46,7 @@ public class StatsTest {
     public void aUsersFinishedMoviesGiveRankedCategoriesAndCountriesAndTheirScores() {
         StatsViewModel viewModel = new StatsViewModel.StatsViewModelFactory(0, 3).create(StatsViewModel.class);
         viewModel.setOwner(screen);
-        Backend.idle();
+        SignedInServer.idle();
 
         // cem finished 101 (Drama, GB; scored 6) and 103 (Science fiction and Drama, GB and TR; 9).
         assertEquals(2, viewModel.getTotalCount().get());

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.paging.PagingSource;
 
+import app.filter.SignedInServer;
 import app.goal.ui.GoalBottomSheetFragment;
 import app.goal.ui.GoalViewModel;
 
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class GoalsTest {
 
     @Rule
-    public final Backend backend = new Backend();
+    public final SignedInServer backend = new SignedInServer("ada", "ada-pass-1");
 
     // Owners are held weakly by the view models, so the tests hold them here.
     private GoalBottomSheetFragment.Listener sheetOwner;
@@ -45,9 +46,9 @@ public class GoalsTest {
     };
 
     private static List<Goal> page(GoalsViewModel goals) {
-        PagingSource.LoadResult.Page page = (PagingSource.LoadResult.Page) Backend.load(
+        PagingSource.LoadResult.Page page = (PagingSource.LoadResult.Page) SignedInServer.load(
                 new GoalPageUseCase(goals.getDispatcher(), goals.getYear(), goals));
-        Backend.idle();
+        SignedInServer.idle();
         return page.getData();
     }
 
@@ -62,7 +63,7 @@ public class GoalsTest {
         sheet.getBookTotal().set("6");
         sheet.updateCanSave();
         sheet.saveGoal(new Goal(2024));
-        Backend.idle();
+        SignedInServer.idle();
         assertEquals(false, goals.getLoadingState().getValue());
 
         Goal goal = page(goals).get(0);
@@ -78,7 +79,7 @@ public class GoalsTest {
         edit.getMovieTotal().set("20");
         edit.updateCanSave();
         edit.saveGoal(goal);
-        Backend.idle();
+        SignedInServer.idle();
         assertEquals(20, (int) page(goals).get(0).getTotalMovie());
         assertEquals(1, page(goals).size());
     }
@@ -111,7 +112,7 @@ public class GoalsTest {
         assertNull(goals.getGoalUpdates().getValue());
 
         app.core.AppGraph.getInstance().saveCredentials("ada", "wrong-pass");
-        Object result = Backend.load(new GoalPageUseCase(goals.getDispatcher(), 2023, goals));
+        Object result = SignedInServer.load(new GoalPageUseCase(goals.getDispatcher(), 2023, goals));
         assertTrue(result instanceof PagingSource.LoadResult.Error);
         assertEquals(401, failure[0]);
     }
