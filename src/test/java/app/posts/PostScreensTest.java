@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,12 +18,14 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 import com.sylera.raf.R;
 import com.sylera.raf.data.model.base.Item;
+import com.sylera.raf.data.model.post.ResponsePost;
 import com.sylera.raf.ui.main.MainActivity;
 
 import androidx.appcompat.widget.SearchView;
 
 import com.sylera.raf.ui.bottomAdd.container.AddPostActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,8 +36,12 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.api.RafApi;
+import app.commentdialog.CommentDialogFragment;
 import app.core.AppGraph;
+import app.databinding.ExpandableCardBinding;
+import app.databinding.ExpandableDetailBinding;
 import app.databinding.MainBinding;
+import app.feed.post.PostMenuSheet;
 import app.filter.SignedInServer;
 import app.list.PostFragment;
 import app.network.ApiClient;
@@ -44,6 +52,8 @@ import app.resources2.ViewIds;
 import movie.MovieFragment;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -96,6 +106,29 @@ public class PostScreensTest {
         return null;
     }
 
+    /** Runs the main looper until the window shows a view whose text starts with the given text. */
+    static TextView await(android.app.Activity activity, String text) {
+        TextView found = null;
+        for (int i = 0; i < 50 && found == null; i++) {
+            settle(activity);
+            found = find(activity.getWindow().getDecorView(), text);
+        }
+        assertNotNull(text, found);
+        return found;
+    }
+
+    /** Taps the option of the menu sheet that the activity shows last. */
+    private static void pick(MainActivity activity, String option) {
+        settle(activity);
+        List<Fragment> shownNow = activity.getSupportFragmentManager().getFragments();
+        View sheet = ((DialogFragment) shownNow.get(shownNow.size() - 1)).getDialog().getWindow().getDecorView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        sheet.layout(0, 0, 1080, sheet.getMeasuredHeight());
+        find(sheet, option).performClick();
+        settle(activity);
+    }
+
     private static <T extends View> T first(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup)
@@ -122,20 +155,19 @@ public class PostScreensTest {
         api.bookmarkPost(api.getComments("movie", 101, 1).blockingGet().getResults().get(0).getAction().getId()).blockingFirst();
         api.addDraftPost(json("{\"comment\": \"Half a thought.\", \"item_id\": 102, \"type\": 0}")).blockingFirst();
         MainActivity activity = main();
-        View window = activity.getWindow().getDecorView();
-        assertNotNull(find(window, "The engineer knew all along."));
+        await(activity, "The engineer knew all along.");
         api.archivePost(api.getProfile(3, 1).blockingFirst().getResults().get(0).getAction().getId()).blockingFirst();
 
         MainBinding binding = (MainBinding) activity.getBinding();
         binding.navigationView.getMenu().performIdentifierAction(ViewIds.navSaved, 0);
         settle(activity);
-        assertNotNull(find(window, "Quiet, slow and worth every minute."));
+        await(activity, "Quiet, slow and worth every minute.");
         binding.navigationView.getMenu().performIdentifierAction(ViewIds.navArchive, 0);
         settle(activity);
-        assertNotNull(find(window, "The engineer knew all along."));
+        await(activity, "The engineer knew all along.");
         binding.navigationView.getMenu().performIdentifierAction(ViewIds.navDrafts, 0);
         settle(activity);
-        assertNotNull(find(window, "Half a thought."));
+        await(activity, "Half a thought.");
     }
 
     @Test
@@ -152,25 +184,25 @@ public class PostScreensTest {
         View window = activity.getWindow().getDecorView();
         ((MainBinding) activity.getBinding()).bottomNavigation.setSelectedItemId(ViewIds.badgeTab);
         settle(activity);
-        assertNotNull(find(window, "deniz wrote: Small Empires"));
+        await(activity, "deniz wrote: Small Empires");
 
-        View row = find(window, "deniz replied to @cem: Agreed.");
+        View row = await(activity, "deniz replied to @cem: Agreed.");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         settle(activity);
         assertTrue(shown(activity) instanceof PostFragment);
-        assertNotNull(find(window, "The engineer knew all along."));
-        assertNotNull(find(window, "Agreed."));
+        await(activity, "The engineer knew all along.");
+        await(activity, "Agreed.");
 
         activity.onBackPressed();
         settle(activity);
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         settle(activity);
-        assertNotNull(find(window, "cem commented: Seen it twice."));
+        await(activity, "cem commented: Seen it twice.");
     }
 
     @Test
-    public void theNewPostTabOpensTheEditorWhoseSearchPicksTheItem() throws Exception {
+    public void theNewPostTabOpensTheEditorWhoseSearchPicksTheItem() {
         MainActivity main = main();
         ((MainBinding) main.getBinding()).bottomNavigation.setSelectedItemId(ViewIds.newPostTab);
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -180,13 +212,11 @@ public class PostScreensTest {
         find(window, "Movie").performClick();
         settle(activity);
         first(window, SearchView.class).setQuery("harbor", true);
-        Thread.sleep(500);
-        settle(activity);
-        View row = find(window, "The Quiet Harbor");
+        View row = await(activity, "The Quiet Harbor");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         settle(activity);
-        assertNotNull(find(window, "The Quiet Harbor"));
+        await(activity, "The Quiet Harbor");
         first(window, EditText.class).setText("Calm and true.");
         settle(activity);
         activity.findViewById(ViewIds.actionPublish).performClick();
@@ -221,5 +251,53 @@ public class PostScreensTest {
         rating.getBinding().materialButton.performClick();
         settle(activity);
         assertEquals(Integer.valueOf(8), ApiClient.getAuthService().getMovie(101).blockingFirst().getMyScore());
+    }
+
+    @Test
+    public void anItemsFeedListsItsPostsAndReloadsOnAPostEvent() {
+        MainActivity activity = main();
+        activity.showFragment(app.post.PostListFragment.newInstance(101, 0));
+        await(activity, "Quiet, slow and worth every minute.");
+        ApiClient.getAuthService().addPost(json("{\"comment\": \"Calm and true.\", \"type\": 0, \"item_id\": 101}")).blockingFirst();
+        EventBus.getDefault().post(new ResponsePost());
+        await(activity, "Calm and true.");
+    }
+
+    @Test
+    public void aCommentIsEditedFromItsRowsMenu() {
+        RafApi api = ApiClient.getAuthService();
+        int postId = api.getComments("movie", 101, 1).blockingGet().getResults().get(0).getAction().getId();
+        int commentId = api.addComment(json("{\"comment\": \"Seen it twice.\", \"post_id\": " + postId + "}")).blockingFirst().getAction().getId();
+        AppGraph.getInstance().saveAuth(ApiClient.getUserService().login("cem", "cem-pass-3", null).blockingFirst());
+        MainActivity activity = main();
+        activity.showFragment(PostFragment.newInstance(postId, 0, false, false));
+        ((ExpandableDetailBinding) DataBindingUtil.findBinding(await(activity, "Seen it twice."))).shareButton.performClick();
+        pick(activity, activity.getString(R.string.reply));
+        CommentDialogFragment editor = (CommentDialogFragment) shown(activity);
+        first(editor.getView(), EditText.class).setText("Seen it three times.");
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.saveComment));
+        await(activity, "Seen it three times.");
+        assertTrue(shown(activity) instanceof PostFragment);
+        assertEquals("Seen it three times.", api.getPost(postId, 0, 1).blockingFirst().getResults().stream()
+                .filter(p -> p.getAction().getId() == commentId).findFirst().get().getAction().getComment());
+    }
+
+    @Test
+    public void theOwnPostsMenuOpensItInTheEditorAndTheEditIsSaved() {
+        RafApi api = ApiClient.getAuthService();
+        int own = api.getProfile(3, 1).blockingFirst().getResults().get(0).getAction().getId();
+        AppGraph.getInstance().saveAuth(ApiClient.getUserService().login("cem", "cem-pass-3", null).blockingFirst());
+        MainActivity activity = main();
+        activity.showFragment(PostFragment.newInstance(own, 0, false, false));
+        settle(activity);
+        ((ExpandableCardBinding) DataBindingUtil.findBinding(await(activity, "The engineer knew all along."))).actionButton.performClick();
+        pick(activity, activity.getString(R.string.edit_post));
+        AddPostActivity editor = Robolectric.buildActivity(AddPostActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        settle(editor);
+        first(editor.getWindow().getDecorView(), EditText.class).setText("The engineer knew it all along.");
+        editor.findViewById(ViewIds.actionPublish).performClick();
+        settle(editor);
+        assertTrue(editor.isFinishing());
+        assertEquals("The engineer knew it all along.", api.getPost(own, 0, 1).blockingFirst().getResults().get(0).getAction().getComment());
     }
 }

@@ -32,6 +32,7 @@ import com.sylera.raf.ui.main.MainActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -45,6 +46,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,7 +57,10 @@ import server.StandInServer;
 import start.StartCommand;
 import userpage.UserPageFragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,5 +220,29 @@ public class PeopleScreensTest {
         Activity screen = Robolectric.buildActivity(ChatDetailContainerActivity.class, chat).setup().get();
         await(screen, "Selam ada");
         await(screen, "Merhaba bora");
+    }
+
+    @Test
+    public void theEditFormSavesAPortraitPickedFromTheDevice() throws Exception {
+        assertNull(AppGraph.getInstance().getImageSm());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        start(new Intent(Intent.ACTION_MAIN));
+        ((MainBinding) activity.getBinding()).bottomNavigation.setSelectedItemId(R.id.profileTab);
+        click("Edit profile");
+        await(activity, "ada@example.com");
+        EditProfileFragment form = (EditProfileFragment) shown();
+        ((app.databinding.FormBinding) form.getBinding()).profileImage.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("image/*", pick.getType());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        form.onOptionsItemSelected(new RoboMenuItem(ViewIds.saveProfile));
+        for (int i = 0; i < 100 && shown() == form; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(30);
+        }
+        assertFalse(shown() instanceof EditProfileFragment);
+        assertNotNull(AppGraph.getInstance().getImageSm());
     }
 }
