@@ -264,6 +264,13 @@ public class PostScreensTest {
     }
 
     @Test
+    public void aFeedThatFailedToLoadShowsTheRetryFooter() {
+        MainActivity activity = main();
+        activity.showFragment(app.post.PostListFragment.newInstance(999, 1));
+        await(activity, "Retry");
+    }
+
+    @Test
     public void aCommentIsEditedFromItsRowsMenu() {
         RafApi api = ApiClient.getAuthService();
         int postId = api.getComments("movie", 101, 1).blockingGet().getResults().get(0).getAction().getId();

@@ -213,13 +213,15 @@ public class PeopleScreensTest {
         signInAs("bora", "bora-pass-2");
         ApiClient.getAuthService().sendChatMessage(1, json("{\"message\": \"Selam ada\"}")).blockingFirst();
         signInAs("ada", "ada-pass-1");
-        ApiClient.getAuthService().sendChatMessage(2, json("{\"message\": \"Merhaba bora\"}")).blockingFirst();
+        String day = ApiClient.getAuthService().sendChatMessage(2, json("{\"message\": \"Merhaba bora\"}")).blockingFirst().getDate();
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("raf://user?id=2&username=bora")));
         click("Message");
         Intent chat = shadowOf(activity).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(ChatDetailContainerActivity.class, chat).setup().get();
         await(screen, "Selam ada");
         await(screen, "Merhaba bora");
+        // The messages are grouped under their date.
+        await(screen, day);
     }
 
     @Test
