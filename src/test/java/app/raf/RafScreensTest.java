@@ -70,7 +70,7 @@ public class RafScreensTest {
 
     /** Lets the answers and paging arrive and lays the window out until the condition holds. */
     private boolean soon(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.nanoTime() + 20_000_000_000L; System.nanoTime() < end; ) {
             ShadowLooper.idleMainLooper();
             View root = activity.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -127,7 +127,7 @@ public class RafScreensTest {
         assertTrue(find(tabs.getChildFragmentManager().findFragmentByTag("f2").getView(), "Rainy day films") == null);
 
         binding.tabLayout.getTabAt(0).select();
-        soon(() -> false);
+        assertTrue(soon(() -> binding.viewPager.getCurrentItem() == 0 && find(tabs.getView(), "Rainy day films") != null));
         ((View) find(tabs.getView(), "Rainy day films").getParent().getParent()).performClick();
         ShadowLooper.idleMainLooper();
         RafMoreFragment more = (RafMoreFragment) shown();

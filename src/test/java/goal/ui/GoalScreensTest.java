@@ -13,17 +13,20 @@ import addraf.AddRafDialog;
 import app.core.AppGraph;
 import app.databinding.AbstractRowBinding;
 import app.databinding.ButtonIconBinding;
+import app.databinding.ChartsBinding;
 import app.databinding.EditorBaseBinding;
 import app.databinding.GoalEditBinding;
 import app.databinding.ImageCardBinding2;
 import app.databinding.MainBinding;
 import app.filter.SignedInServer;
 import app.goal.ui.GoalBottomSheetFragment;
+import app.network.ApiClient;
 import app.notes.NoteEditorFragment;
 import app.notes.NoteListFragment;
 import app.popups.SingleActionDialog;
 import app.raf.RafTabsFragment;
 import app.resources2.ViewIds;
+import app.stats.StatsFragment;
 import app.ui.base.BaseDialogFragment;
 import app.ui.base.BindingBottomSheetFragment;
 import app.ui.base.ViewModelBottomSheetFragment;
@@ -55,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The goal and note screens as the app opens them (drawer, item detail), against the stand-in server.
+ * The goal, note and stats screens as the app opens them (drawer, item detail, profile), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoalScreensTest {
@@ -120,7 +123,7 @@ public class GoalScreensTest {
         form.submitButton.performClick();
         View list = goals.requireView();
         // The paged list is diffed off the main thread.
-        for (int i = 0; i < 50 && find(list, "/12").size() < 2; i++) layOut();
+        for (long end = System.nanoTime() + 20_000_000_000L; find(list, "/12").size() < 2 && System.nanoTime() < end; ) layOut();
         assertTrue(find(list, "/12").size() == 2 && find(list, "/6").size() == 2);
 
         click(list, "Edit");
@@ -181,5 +184,20 @@ public class GoalScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, find(notes.requireView(), "Watch it twice").size());
         assertEquals(0, find(notes.requireView(), "Watch the ending again").size());
+    }
+
+    @Test
+    public void theProfilesPostCountOpensTheStatsOfWhatTheUserFinished() {
+        AppGraph.getInstance().saveAuth(ApiClient.getUserService().login("cem", "cem-pass-3", null).blockingFirst());
+        ((MainBinding) activity.getBinding()).bottomNavigation.setSelectedItemId(com.sylera.raf.R.id.profileTab);
+        ShadowLooper.idleMainLooper();
+        click(shown().requireView(), " posts");
+        StatsFragment stats = (StatsFragment) shown();
+        ChartsBinding charts = (ChartsBinding) stats.getBinding();
+        // cem scored 6 and 9: two ratings, 7.5 on average, the first of the most given scores.
+        assertEquals("[7.5, 2, 6.0]", List.of(charts.titleText.getText(), charts.averageText.getText(),
+                charts.totalText.getText()).toString());
+        assertEquals(1, find(charts.primaryTable, "Science fiction").size());
+        assertEquals(1, find(charts.secondaryTable, "United Kingdom").size());
     }
 }

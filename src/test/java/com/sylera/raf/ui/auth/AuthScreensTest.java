@@ -70,7 +70,7 @@ public class AuthScreensTest {
 
     /** Lets the stand-in's answers arrive until the condition holds. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 20_000_000_000L; !condition.getAsBoolean() && System.nanoTime() < end; ) {
             Thread.sleep(30);
             ShadowLooper.idleMainLooper();
         }
