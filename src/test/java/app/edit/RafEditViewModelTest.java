@@ -80,12 +80,12 @@ public class RafEditViewModelTest extends SignedInTest {
     public void anEmptyBlankOrTooLongNameIsRefused() {
         RafEditViewModel viewModel = editor(102, 0);
         viewModel.save();
+        type(viewModel, "  abc  ");
+        assertTrue(viewModel.getSaveEnabled().get());
         type(viewModel, "   ");
         assertFalse(viewModel.getSaveEnabled().get());
         type(viewModel, "A name of thirty-one characters");
         assertFalse(viewModel.getSaveEnabled().get());
-        type(viewModel, "  abc  ");
-        assertTrue(viewModel.getSaveEnabled().get());
         assertTrue(changed.isEmpty());
         assertNull(error);
     }
