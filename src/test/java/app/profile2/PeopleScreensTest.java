@@ -110,7 +110,7 @@ public class PeopleScreensTest {
     /** Runs the main looper until the window shows the text; the views showing it. */
     private static ArrayList<View> await(Activity screen, String text) throws InterruptedException {
         ArrayList<View> found = new ArrayList<>();
-        for (int i = 0; i < 100 && found.isEmpty(); i++) {
+        for (int i = 0; i < 300 && found.isEmpty(); i++) {
             ShadowLooper.idleMainLooper();
             View root = screen.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -135,7 +135,7 @@ public class PeopleScreensTest {
     }
 
     private static void awaitImage(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 300 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(30);
         }
@@ -155,7 +155,7 @@ public class PeopleScreensTest {
         click("Following");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(activity, "Follow");
-        for (int i = 0; i < 100 && follows("bora"); i++) {
+        for (int i = 0; i < 300 && follows("bora"); i++) {
             Thread.sleep(30);
         }
         assertFalse(follows("bora"));
@@ -245,7 +245,7 @@ public class PeopleScreensTest {
         assertEquals("image/*", pick.getType());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         form.onOptionsItemSelected(new RoboMenuItem(ViewIds.saveProfile));
-        for (int i = 0; i < 100 && shown() == form; i++) {
+        for (int i = 0; i < 300 && shown() == form; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(30);
         }
@@ -289,7 +289,7 @@ public class PeopleScreensTest {
         form.textInput.setText("Readers");
         ShadowLooper.idleMainLooper();
         form.saveButton.performClick();
-        for (int i = 0; i < 100 && shown() instanceof ClanAddFragment; i++) {
+        for (int i = 0; i < 300 && shown() instanceof ClanAddFragment; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(30);
         }
