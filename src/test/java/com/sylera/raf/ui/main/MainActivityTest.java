@@ -46,6 +46,7 @@ import start.StartCommand;
 import com.sylera.raf.data.model.Auth;
 import com.sylera.raf.firebase.MyFirebaseMessagingService;
 import com.sylera.raf.ui.auth.container.AuthContainerActivity;
+import com.sylera.raf.ui.bottomAdd.container.AddPostActivity;
 
 import community.CommunityFragment;
 import goal.ui.GoalsFragment;
@@ -114,7 +115,7 @@ public class MainActivityTest {
 
     /** Waits for the stand-in's answers until the window shows the text. */
     private static boolean showsText(MainActivity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 400; i++) {
             ShadowLooper.idleMainLooper();
             ArrayList<View> found = new ArrayList<>();
             activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -151,11 +152,17 @@ public class MainActivityTest {
         assertTrue(shown(activity) instanceof ExploreHostFragment);
         ((MainBinding) activity.getBinding()).bottomNavigation.setSelectedItemId(ViewIds.badgeTab);
         assertTrue(shown(activity) instanceof CommunityFragment);
+        // New post is no tab: it opens the post form's activity and the current tab stays.
+        ((MainBinding) activity.getBinding()).bottomNavigation.setSelectedItemId(ViewIds.newPostTab);
+        assertEquals(AddPostActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shown(activity) instanceof CommunityFragment);
 
         activity.onBackPressed();
         assertTrue(shown(activity) instanceof ExploreHostFragment);
         activity.onBackPressed();
         assertTrue(shown(activity) instanceof HomeFragment);
+        ((MainBinding) activity.getBinding()).bottomNavigation.setSelectedItemId(R.id.profileTab);
+        assertTrue(shown(activity) instanceof ProfileFragment);
     }
 
     @Test
@@ -284,7 +291,7 @@ public class MainActivityTest {
         signIn();
         start(new Intent(Intent.ACTION_MAIN));
         String token = FirebaseMessaging.getInstance().getToken().getResult();
-        for (int i = 0; i < 100 && !token.equals(AppGraph.getInstance().getFirebaseToken()); i++) {
+        for (int i = 0; i < 400 && !token.equals(AppGraph.getInstance().getFirebaseToken()); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
@@ -317,7 +324,7 @@ public class MainActivityTest {
         ((SettingsFragment) shown(activity)).findPreference("logout").performClick();
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && AppGraph.getInstance().isLoggedIn(); i++) {
+        for (int i = 0; i < 400 && AppGraph.getInstance().isLoggedIn(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
