@@ -2,6 +2,8 @@ package com.sylera.raf.views;
 
 import android.app.Activity;
 import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.sylera.raf.R;
@@ -40,9 +42,10 @@ public class CustomViewsTest {
     }
 
     @Test
-    public void expandableTextViewCollapsesLongTextAndExpandsOnClick() {
-        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.maxLines, "2").build();
-        ExpandableTextView view = new ExpandableTextView(activity, attrs);
+    public void expandableTextViewOfAPostRowCollapsesLongTextAndExpandsOnClick() {
+        View row = LayoutInflater.from(new ContextThemeWrapper(activity, R.style.AppTheme))
+                .inflate(R.layout.item_post, null, false);
+        ExpandableTextView view = (ExpandableTextView) row.findViewWithTag("binding_14");
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 60; i++) text.append("word").append(i).append(' ');
         view.setLayoutParams(new android.view.ViewGroup.LayoutParams(100, -2));
