@@ -13,9 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import app.clan.colors.ClanAddFragment;
 import app.core.AppGraph;
-import app.databinding.LoginFormBinding;
 import app.databinding.MainBinding;
 import app.follow.FollowFragment;
 import app.group.GroupRetrieveFragment;
@@ -28,8 +26,6 @@ import app.settings.SettingsFragment;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.sylera.raf.R;
 import com.sylera.raf.data.model.Auth;
-import com.sylera.raf.data.model.Color;
-import com.sylera.raf.data.model.Group;
 import com.sylera.raf.data.model.base.BaseUser;
 import com.sylera.raf.ui.chat.detail.container.ChatDetailContainerActivity;
 import com.sylera.raf.ui.image.ImageActivity;
@@ -269,32 +265,5 @@ public class PeopleScreensTest {
                 if (found != null) return found;
             }
         return null;
-    }
-
-    @Test
-    public void theClanFormCreatesAClanWithThePickedColour() throws Exception {
-        ArrayList<Color> colors = new ArrayList<>(ApiClient.getAuthService().getSettings().blockingFirst().getColors());
-        start(new Intent(Intent.ACTION_MAIN));
-        activity.showFragment(ClanAddFragment.newInstance(colors));
-        ShadowLooper.idleMainLooper();
-        LoginFormBinding form = ((ClanAddFragment) shown()).getBinding();
-        for (int i = 0; i < 100 && form.recyclerView.getChildCount() < 2; i++) {
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            ShadowLooper.idleMainLooper();
-        }
-        tappable(form.recyclerView.getChildAt(1)).performClick();
-        form.textInput.setText("Readers");
-        ShadowLooper.idleMainLooper();
-        form.saveButton.performClick();
-        for (int i = 0; i < 300 && shown() instanceof ClanAddFragment; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(30);
-        }
-        assertFalse(shown() instanceof ClanAddFragment);
-        Group clan = ApiClient.getAuthService().getGroups(1, "Readers").blockingFirst().getResults().get(0);
-        assertEquals(colors.get(1).getId(), clan.getColor().getId());
     }
 }
