@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.databinding.FragmentHomeBinding;
 import app.feed.post.BasePostFragment;
 import app.feed.post.PinStateListener;
+import app.feed.post.PostActionListener;
 import app.picker.Item;
 import app.picker.PickerFragment;
+import app.post.PostMenu;
 import app.posts.PostAdapter;
 import app.resources2.LayoutIds;
 import app.resources2.LoadState;
@@ -22,6 +24,7 @@ import app.ui.util.MessageUtils;
 
 import com.sylera.raf.data.model.eventbus.BottomNavigationViewReClick;
 import com.sylera.raf.data.model.eventbus.EBPost;
+import com.sylera.raf.data.model.post.ResponsePost;
 import com.sylera.raf.generic.paginate.InfiniteScrollListener;
 import com.sylera.raf.generic.paginate.PaginateCallbacks;
 
@@ -94,7 +97,13 @@ public class HomeFragment extends BasePostFragment<FragmentHomeBinding, PostView
                 preferences.getBoolean("home_show_book", true), preferences.getBoolean("home_show_independent", true), this);
         super.onCreate(savedInstanceState);
         viewModel.setOwner(this);
-        adapter = new PostAdapter(this, v -> viewModel.cancelRequest());
+        // The feed's rows are the feeds' PostMenu, whose own post offers "Hide post".
+        adapter = new PostAdapter(this, v -> viewModel.cancelRequest()) {
+            @Override
+            protected app.feed.post.PostViewModel createOptionsMenu(ResponsePost.Post post, PostActionListener listener) {
+                return new PostMenu(post, listener);
+            }
+        };
     }
 
     @Override

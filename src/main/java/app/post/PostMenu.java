@@ -10,7 +10,7 @@ import com.sylera.raf.data.model.post.ResponsePost;
 
 public class PostMenu extends PostViewModel {
 
-    PostMenu(ResponsePost.Post post, PostActionListener listener) {
+    public PostMenu(ResponsePost.Post post, PostActionListener listener) {
         super(post, listener);
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.sylera.raf.data.model.post.ResponsePost;
 
 import app.feed.post.PostActionListener;
+import app.feed.post.PostViewModel;
 
 import app.ui.base.BindingViewHolder;
 
@@ -20,6 +21,14 @@ public class PostAdapter extends PagingRecyclerAdapter {
 
     public PostAdapter(PostActionListener postActionListener, View.OnClickListener retryCallback) {
         super(postActionListener, retryCallback);
+    }
+
+    /**
+     * A row's model: PostOptionsMenu, the archived and saved lists' flavour, whose own post offers
+     * "Unhide"; the home feed gives its rows the feeds' flavour instead.
+     */
+    protected PostViewModel createOptionsMenu(ResponsePost.Post post, PostActionListener listener) {
+        return new PostOptionsMenu(post, listener);
     }
 
     @Override
@@ -63,8 +72,7 @@ public class PostAdapter extends PagingRecyclerAdapter {
             ResponsePost.Post post = (ResponsePost.Post) getItem(position);
 
             if (post != null) {
-                PostOptionsMenu optionsMenu = new PostOptionsMenu(post, (PostActionListener) getHeader());
-                itemBinding.setViewModel(optionsMenu);
+                itemBinding.setViewModel(createOptionsMenu(post, (PostActionListener) getHeader()));
                 itemBinding.executePendingBindings();
             }
         }

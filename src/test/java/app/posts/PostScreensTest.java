@@ -171,6 +171,21 @@ public class PostScreensTest {
     }
 
     @Test
+    public void theOwnPostIsHiddenFromTheHomeFeedAndUnhiddenFromTheArchive() {
+        RafApi api = ApiClient.getAuthService();
+        AppGraph.getInstance().saveAuth(ApiClient.getUserService().login("cem", "cem-pass-3", null).blockingFirst());
+        MainActivity activity = main();
+        ((ExpandableCardBinding) DataBindingUtil.findBinding(await(activity, "The engineer knew all along."))).actionButton.performClick();
+        pick(activity, activity.getString(R.string.hide_post));
+        assertEquals(1, api.getArchivedPosts(1).blockingFirst().getResults().size());
+
+        ((MainBinding) activity.getBinding()).navigationView.getMenu().performIdentifierAction(ViewIds.navArchive, 0);
+        ((ExpandableCardBinding) DataBindingUtil.findBinding(await(activity, "The engineer knew all along."))).actionButton.performClick();
+        pick(activity, activity.getString(R.string.unhide_post));
+        assertEquals(0, api.getArchivedPosts(1).blockingFirst().getResults().size());
+    }
+
+    @Test
     public void theCommunityTabListsBothLogsAndACommentRowOpensItsPost() {
         RafApi api = ApiClient.getAuthService();
         int postId = api.getProfile(3, 1).blockingFirst().getResults().get(0).getAction().getId();
