@@ -192,6 +192,16 @@ public abstract class ItemDetailFragment
         super.onViewCreated(view, savedInstanceState);
         // Same binding slot as onItemRefreshed, so a refresh replaces the item bound here.
         getBinding().setVariable(17, item);
+        // The view model loads once and bindItem tells only the view of that time; a view rebuilt
+        // on return (back from a screen this one opened) gets the loaded item and its categories
+        // again once loading is over, as the subclasses' own loading observers do.
+        viewModel.getLoading().observe(getViewLifecycleOwner(), loading -> {
+            Item loaded = viewModel.getCurrentItem();
+            if (!(Boolean) loading && loaded != null && getGenreChipGroup().getChildCount() == 0) {
+                onItemRefreshed(loaded);
+                onCategoriesLoaded(loaded.getCategories());
+            }
+        });
     }
 
     @Override

@@ -210,6 +210,17 @@ public class ItemScreensTest {
     }
 
     @Test
+    public void aMovieShowsWhatItLoadedAgainOnReturnFromAScreenItOpened() {
+        activity.showFragment(MovieFragment.newInstance(item(101, 0)));
+        settle();
+        click(activity.getWindow().getDecorView(), "Nora");
+        activity.onBackPressed();
+        settle();
+        View view = shown().requireView();
+        assertTrue(shows(view, "The Quiet Harbor") && shows(view, "Drama"));
+    }
+
+    @Test
     public void aSeriesMarkedWatchedOpensItsSeasonsAndASeasonItsEpisodes() {
         activity.showFragment(SeriesFragment.newInstance(item(201, 1)));
         settle();
