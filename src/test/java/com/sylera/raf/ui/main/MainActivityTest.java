@@ -4,10 +4,10 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -39,8 +39,7 @@ import app.wish.WishFragment;
 import app.wish2.WishListFragment;
 import billing.SupportUsFragment;
 
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.iid.FirebaseInstanceIdReceiver;
 import com.sylera.raf.R;
 import start.StartCommand;
 import com.sylera.raf.data.model.Auth;
@@ -53,8 +52,10 @@ import goal.ui.GoalsFragment;
 import home.HomeFragment;
 import raf.explore.ExploreHostFragment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -71,6 +73,7 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +130,34 @@ public class MainActivityTest {
         return false;
     }
 
+    /**
+     * Delivers an intent as Play services does: a broadcast to FCM's receiver (high priority, so
+     * that FCM starts the messaging service rather than binding to it). Robolectric records that
+     * start; the host runs the service, which handles the intent, until it stops itself.
+     */
+    private static void deliver(Intent intent) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(intent.setComponent(new ComponentName(app, FirebaseInstanceIdReceiver.class))
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND));
+        Intent start = null;
+        for (int i = 0; i < 400 && (start = shadowOf(app).getNextStartedService()) == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ServiceController<MyFirebaseMessagingService> service =
+                Robolectric.buildService(MyFirebaseMessagingService.class, start).create().startCommand(0, 1);
+        for (int i = 0; i < 400 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Intent message(String type) {
+        return new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", type);
+    }
+
     private static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
     }
@@ -175,16 +206,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aPushMessageOpensItsScreenThroughTheNotification() {
+    public void aPushMessageOpensItsScreenThroughTheNotification() throws Exception {
         signIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        Bundle message = new Bundle();
-        message.putString("gcm.n.title", "bora liked your post");
-        message.putString("type", "13");
-        message.putString("id", "1");
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage(message));
+        deliver(message("13").putExtra("id", "1").putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "bora liked your post"));
 
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
@@ -285,17 +311,32 @@ public class MainActivityTest {
         }
     }
 
-    // The device's messaging token reaches the server and is kept once the server took it.
+    // A new messaging token is neither kept nor sent while signed out; signed in, it reaches the server.
     @Test
-    public void theMessagingTokenIsSentToTheServer() throws Exception {
+    public void aNewMessagingTokenIsSentToTheServer() throws Exception {
+        deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "first"));
+        assertNull(AppGraph.getInstance().getFirebaseToken());
         signIn();
-        start(new Intent(Intent.ACTION_MAIN));
-        String token = FirebaseMessaging.getInstance().getToken().getResult();
-        for (int i = 0; i < 400 && !token.equals(AppGraph.getInstance().getFirebaseToken()); i++) {
-            ShadowLooper.idleMainLooper();
+        deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "second"));
+        for (int i = 0; i < 400 && !"second".equals(serverToken()); i++) {
             Thread.sleep(50);
         }
-        assertEquals(token, AppGraph.getInstance().getFirebaseToken());
+        assertEquals("second", serverToken());
+    }
+
+    /** The messaging token that the stand-in server keeps for ada (no endpoint reads it back). */
+    private static String serverToken() throws Exception {
+        Field running = StandInServer.class.getDeclaredField("running");
+        Field store = StandInServer.class.getDeclaredField("store");
+        running.setAccessible(true);
+        store.setAccessible(true);
+        Object db = store.get(running.get(null));
+        Field users = db.getClass().getDeclaredField("users");
+        users.setAccessible(true);
+        Object ada = ((Map<?, ?>) users.get(db)).get(1);
+        Field token = ada.getClass().getDeclaredField("firebaseToken");
+        token.setAccessible(true);
+        return (String) token.get(ada);
     }
 
     @Test
