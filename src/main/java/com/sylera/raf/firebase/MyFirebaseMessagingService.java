@@ -14,6 +14,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.network.ApiClient;
 import app.network.ApiErrorHandler;
@@ -57,6 +58,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 EventBus.getDefault().post(messageCount);
             }
         }
+
+        // An open MainActivity shows the community tab's badge; a chat message leaves it alone.
+        Intent badge = new Intent("badge");
+        badge.putExtra("message", Objects.equals(data.get("type"), "new_message"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(badge);
 
         sendNotification(remoteMessage);
     }

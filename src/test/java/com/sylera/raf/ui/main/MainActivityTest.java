@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.account.DeleteAccountFragment;
 import app.blocked.BlockedUsersFragment;
@@ -280,16 +279,15 @@ public class MainActivityTest {
         assertTrue(home.recyclerView.getLayoutManager().isSmoothScrolling());
     }
 
-    // A "badge" broadcast shows the community tab's badge, one for a message does not, and opening the tab clears it.
+    // A push message that arrives while the app is open shows the community tab's badge, a chat message does not, and opening the tab clears it.
     @Test
-    public void theBadgeBroadcastMarksTheCommunityTab() {
+    public void pushMessagesMarkTheCommunityTab() throws Exception {
         signIn();
         MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
         MainBinding binding = (MainBinding) activity.getBinding();
-        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
-        broadcasts.sendBroadcastSync(new Intent("badge").putExtra("message", true));
+        deliver(message("new_message").putExtra("message_count", "1"));
         assertFalse(binding.bottomNavigation.getBadge(ViewIds.badgeTab).isVisible());
-        broadcasts.sendBroadcastSync(new Intent("badge"));
+        deliver(message("9"));
         assertTrue(binding.bottomNavigation.getBadge(ViewIds.badgeTab).isVisible());
         binding.bottomNavigation.setSelectedItemId(ViewIds.badgeTab);
         assertFalse(binding.bottomNavigation.getBadge(ViewIds.badgeTab).isVisible());
