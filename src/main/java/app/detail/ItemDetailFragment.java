@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.norvevik.NorveVikFragment;
 import app.notes.NoteListFragment;
 import app.popups.OptionsSheetFragment;
 import app.popups.RatingDialog;
@@ -96,8 +97,16 @@ public abstract class ItemDetailFragment
         super.onAttach(context);
     }
 
+    /**
+     * A raf row of the item opens the viewer's rafs for the item, where it is added to a raf and
+     * rafs are made and renamed. The list is a screen of its own on the navigator's stack, so a
+     * screen it opens goes on top of it and back returns through it: done leaves nothing to close.
+     */
     @Override
     public void openRaf(String filter, int page) {
+        NorveVikFragment rafs = NorveVikFragment.newInstance(item.getId(), viewModel.getCurrentItem().getOneOfAvailableName(), getContentType());
+        rafs.setCallback(() -> { });
+        showFragment(rafs);
     }
 
     @Override

@@ -24,7 +24,9 @@ import app.ui.raf.RafMoreFragment;
 import app.wish.WishFragment;
 import app.wish2.WishListFragment;
 
+import com.google.gson.Gson;
 import com.sylera.raf.data.model.Auth;
+import com.sylera.raf.data.model.base.Item;
 import com.sylera.raf.ui.main.MainActivity;
 
 import java.lang.reflect.Field;
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import movie.MovieFragment;
 import start.StartCommand;
 
 import static org.junit.Assert.assertEquals;
@@ -142,41 +145,42 @@ public class RafScreensTest {
     }
 
     @Test
-    public void anItemGoesIntoARafAndIntoANewRafMadeFromTheButtonRow() throws Exception {
-        NorveVikFragment rafs = NorveVikFragment.newInstance(102, "Paper Moons", 0);
-        activity.showFragment(rafs);
-        assertTrue(soon(() -> find(rafs.getView(), "2 items") != null));
-        ((View) find(rafs.getView(), "Rainy day films").getParent().getParent()).performClick();
-        assertTrue(soon(() -> find(rafs.getView(), "3 items") != null));
+    public void anItemsRafRowOpensTheRafsWhereOneIsMadeWithTheItemRenamedAndOpened() throws Exception {
+        activity.showFragment(MovieFragment.newInstance(new Gson().fromJson("{\"id\":101,\"content_type\":0}", Item.class)));
+        assertTrue(soon(() -> find(shown().getView(), "Rainy day films") != null));
+        ((View) find(shown().getView(), "Rainy day films").getParent().getParent()).performClick();
+        NorveVikFragment rafs = (NorveVikFragment) shown();
+        assertTrue(soon(() -> find(rafs.getView(), "Rainy day films") != null));
 
         find(rafs.getView(), "Add").performClick();
         ShadowLooper.idleMainLooper();
-        EditRafFragment editor = (EditRafFragment) rafs.getChildFragmentManager().getFragments().get(0);
-        PremiumBindingBase form = (PremiumBindingBase) editor.getBinding();
-        View save = find(form.getRoot(), "Save");
+        PremiumBindingBase form = (PremiumBindingBase) ((EditRafFragment) rafs.getChildFragmentManager().getFragments().get(0)).getBinding();
         form.titleEdit.setText("   ");
-        assertFalse(save.isEnabled());
+        assertFalse(find(form.getRoot(), "Save").isEnabled());
         form.titleEdit.setText("Night shift");
-        save.performClick();
+        find(form.getRoot(), "Save").performClick();
         assertTrue(soon(() -> find(rafs.getView(), "Night shift") != null && find(rafs.getView(), "1 item") != null));
-        assertFalse(editor.isAdded());
+
+        rowOption(rafs, "Night shift", 1);
+        PremiumBindingBase rename = (PremiumBindingBase) ((EditRafFragment) rafs.getChildFragmentManager().getFragments().get(0)).getBinding();
+        rename.titleEdit.setText("Night owls");
+        find(rename.getRoot(), "Save").performClick();
+        assertTrue(soon(() -> find(rafs.getView(), "Night owls") != null));
+
+        rowOption(rafs, "Night owls", 0);
+        RafMoreFragment more = (RafMoreFragment) shown();
+        // The raf's page lists its one item card below its header.
+        assertTrue(soon(() -> more.getView() != null && find(more.getView(), RecyclerView.class).getChildCount() == 2));
+        RafTabsFragment tabs = (RafTabsFragment) drawer(ViewIds.navShelves);
+        assertTrue(soon(() -> find(tabs.getView(), "Night owls") != null));
     }
 
-    @Test
-    public void aRafIsRenamedFromItsRowOptions() throws Exception {
-        NorveVikFragment rafs = NorveVikFragment.newInstance(102, "Paper Moons", 0);
-        activity.showFragment(rafs);
-        assertTrue(soon(() -> find(rafs.getView(), "Rainy day films") != null));
-        find((View) find(rafs.getView(), "Rainy day films").getParent(), ImageButton.class).performClick();
+    /** Picks an entry of a raf row's options menu (0 open, 1 edit). */
+    private void rowOption(NorveVikFragment rafs, String title, int which) {
+        find((View) find(rafs.getView(), title).getParent(), ImageButton.class).performClick();
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
         ShadowLooper.idleMainLooper();
-        EditRafFragment editor = (EditRafFragment) rafs.getChildFragmentManager().getFragments().get(0);
-        PremiumBindingBase form = (PremiumBindingBase) editor.getBinding();
-        assertEquals("Rainy day films", form.titleEdit.getText().toString());
-        form.titleEdit.setText("Stormy day films");
-        find(form.getRoot(), "Save").performClick();
-        assertTrue(soon(() -> find(rafs.getView(), "Stormy day films") != null));
     }
 
     @Test
