@@ -6,6 +6,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import app.clan.colors.ClanAddFragment;
 import app.clan.colors.ColorAdapter;
 import app.clan.groups.GroupAdapter;
 import app.databinding.DetailBinding;
@@ -29,6 +30,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.Observable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.Purchase;
@@ -41,6 +43,7 @@ import com.sylera.raf.ui.base.BaseApplication;
 import com.sylera.raf.ui.webview.WebViewActivity;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -68,6 +71,14 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
     //listas de clanes y colores para las subscripciones
     private GroupAdapter clanAdapter;
     private ColorAdapter colorAdapter;
+
+    //muestra el botón para crear un clan sólo a los usuarios premium
+    private final Observable.OnPropertyChangedCallback premiumChanged = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            binding.primaryButton.setVisibility(viewModel.getPremium().get() ? View.VISIBLE : View.GONE);
+        }
+    };
 
     //maneja las compras realizadas
     private void handlePurchases(List<Purchase> purchases) {
@@ -270,6 +281,11 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
         billingViewModel.getFreemiumEvent().observe(getViewLifecycleOwner(), freemiumId -> openSubscriptions((String) freemiumId));
         billingViewModel.getSkuDetails().observe(getViewLifecycleOwner(), details -> updateBillingPrices((Map<String, ProductDetails>) details));
         billingViewModel.launchEvent.observe(getViewLifecycleOwner(), params -> onBillingResult((BillingFlowParams) params));
+
+        // A paid user starts a clan in the premium colours; the button shows only while premium.
+        binding.primaryButton.setOnClickListener(v -> showFragment(ClanAddFragment.newInstance(new ArrayList((List) viewModel.getColors().getValue()))));
+        viewModel.getPremium().addOnPropertyChangedCallback(premiumChanged);
+        premiumChanged.onPropertyChanged(viewModel.getPremium(), 0);
 
         //build the legal links
         String tosText = getString(StringIds.tosText);
