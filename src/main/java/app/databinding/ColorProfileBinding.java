@@ -80,6 +80,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
     private final View.OnClickListener backClickListener;
     private final View.OnClickListener sixthSectionClickListener;
     private final View.OnClickListener countClickListener;
+    private final View.OnClickListener coverClickListener;
 
     /**
      * Gathers the 26 views from the inflated root. The private constructor then casts them into
@@ -161,6 +162,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
         this.backClickListener = new IndexedClickListener(this, 7);
         this.sixthSectionClickListener = new IndexedClickListener(this, 3);
         this.countClickListener = new IndexedClickListener(this, 8);
+        this.coverClickListener = new IndexedClickListener(this, 14);
         // Queues the first bind. Until it runs, no listener, tag or text is on the views.
         invalidateAll();
     }
@@ -958,6 +960,7 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             this.thirdStatView.setTag(Integer.valueOf(2));
             this.firstStatView.setTag(Integer.valueOf(0));
             this.avatarImage.setOnClickListener(this.expandClickListener);
+            this.coverImage.setOnClickListener(this.coverClickListener);
             this.secondStatView.setTag(Integer.valueOf(1));
             this.silenceView.setOnClickListener(this.premiumClickListener);
         }
@@ -1123,6 +1126,13 @@ public class ColorProfileBinding extends ProductDetailBinding implements Indexed
             case 1: {
                 if (modelJavaLangObjectNull) {
                     model.onShareProfile();
+                }
+                break;
+            }
+            // sourceId 14 comes from the cover image.
+            case 14: {
+                if (modelJavaLangObjectNull) {
+                    model.onCoverClick(callbackArg_0);
                 }
                 break;
             }

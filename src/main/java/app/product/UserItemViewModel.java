@@ -14,6 +14,7 @@ import app.ui.base.BaseViewModel;
 import app.core.AppGraph;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +25,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
 
 import com.sylera.raf.data.model.User;
+import com.sylera.raf.ui.image.ImageActivity;
 
 import java.io.IOException;
 
@@ -266,6 +268,16 @@ public class UserItemViewModel extends BaseViewModel {
 
     public void onShareProfile() {
         listener.onShareProfile(this.user.getUsername(), this.user.getImage());
+    }
+
+    /**
+     * Opens the cover at full size, where it can be shared: the landscape image, or the small one
+     * that stands in for it.
+     */
+    public void onCoverClick(View view) {
+        Intent intent = new Intent(view.getContext(), ImageActivity.class);
+        intent.putExtra("imageUrl", (String) imageLand.get());
+        view.getContext().startActivity(intent);
     }
 
     public void onMoreClick() {

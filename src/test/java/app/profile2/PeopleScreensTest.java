@@ -67,8 +67,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The people screens as the app opens them, signed in as ada, against the stand-in backend: a
- * profile (header, posts, unfollow, the user's page), the own profile's followers, edit form, clan and portrait,
- * the muted users from the settings, the chat from a profile and the full-screen image.
+ * profile (header, posts, unfollow, the user's page), the own profile's followers, edit form,
+ * clan, portrait and cover at full size, the muted users from the settings and the chat from a
+ * profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleScreensTest {
@@ -162,7 +163,7 @@ public class PeopleScreensTest {
     }
 
     @Test
-    public void theOwnProfileOpensFollowersEditFormClanAndPortrait() throws Exception {
+    public void theOwnProfileOpensFollowersEditFormClanPortraitAndCover() throws Exception {
         ApiClient.getAuthService().createGroup(json("{\"title\": \"Readers\"}")).blockingFirst();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
@@ -193,7 +194,12 @@ public class PeopleScreensTest {
         assertTrue(shown() instanceof ProfileImageFragment);
         awaitImage(((ProfileImageFragment) shown()).getBinding().photoView);
 
-        Intent full = new Intent(activity, ImageActivity.class).putExtra("imageUrl", image);
+        // The header's cover (above the avatar; with no landscape image, the portrait) opens full size.
+        activity.onBackPressed();
+        await(activity, "Ada Reader");
+        ((ViewGroup) activity.findViewById(ViewIds.bigCiv).getParent().getParent()).getChildAt(0).performClick();
+        Intent full = shadowOf(activity).getNextStartedActivity();
+        assertEquals(image, full.getStringExtra("imageUrl"));
         ImageActivity imageActivity = Robolectric.buildActivity(ImageActivity.class, full).setup().get();
         awaitImage((PhotoView) imageActivity.findViewById(ViewIds.photoView));
     }
