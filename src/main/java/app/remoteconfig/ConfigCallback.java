@@ -1,5 +1,6 @@
 package app.remoteconfig;
 
+import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 
 /**

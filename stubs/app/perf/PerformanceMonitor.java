@@ -11,22 +11,14 @@ import com.google.firebase.perf.session.SessionManager;
 import javax.inject.Provider;
 
 /**
- * The performance monitor of one Firebase app, built by PerfInitializerFactory: it hands the app's
- * context to the config and session parts it is given and keeps the rest.
+ * Stand-in for firebase-perf's FirebasePerformance, whose constructor is not public (its factory
+ * needs Dagger, which is not on the class path): the performance monitor of one Firebase app,
+ * built by PerfInitializerFactory. It hands the app's context to the config and session parts it
+ * is given.
  */
 public class PerformanceMonitor {
-    private final FirebaseApp firebaseApp;
-    private final Provider transportFactory;
-    private final FirebaseInstallationsApi installationsApi;
-    private final Provider remoteLoggerTransportFactory;
-    private final RemoteConfigManager remoteConfigManager;
 
     PerformanceMonitor(FirebaseApp firebaseApp, Provider transportFactory, FirebaseInstallationsApi installationsApi, Provider remoteLoggerTransportFactory, RemoteConfigManager remoteConfigManager, ConfigResolver configResolver, SessionManager sessionManager) {
-        this.firebaseApp = firebaseApp;
-        this.transportFactory = transportFactory;
-        this.installationsApi = installationsApi;
-        this.remoteLoggerTransportFactory = remoteLoggerTransportFactory;
-        this.remoteConfigManager = remoteConfigManager;
         Context context = firebaseApp.getApplicationContext();
         configResolver.setApplicationContext(context);
         sessionManager.setApplicationContext(context);
