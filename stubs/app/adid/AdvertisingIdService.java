@@ -4,7 +4,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * The advertising-id service of Play services, as AdvertisingIdProxy calls it across a binder.
+ * Stand-in for play-services-ads-identifier's IAdvertisingIdService (not on the class path): the
+ * advertising-id service of Play services, as AdvertisingIdProxy calls it across a binder.
  */
 public interface AdvertisingIdService extends IInterface {
     String getAdvertisingId() throws RemoteException;

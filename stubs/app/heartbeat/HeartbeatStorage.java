@@ -16,8 +16,9 @@ import java.util.Set;
 import java.util.TimeZone;
 
 /**
- * Heartbeats of one app, kept in shared preferences: each user agent with the UTC days it was
- * used, and the time of the last global heartbeat.
+ * Stand-in for firebase-common's HeartBeatInfoStorage, which is not public there: heartbeats of
+ * one app, kept in shared preferences: each user agent with the UTC days it was used, and the time
+ * of the last global heartbeat.
  */
 class HeartbeatStorage {
     private static final String LAST_GLOBAL = "last-global-heartbeat";

@@ -5,9 +5,9 @@ import com.google.android.gms.common.ConnectionResult;
 import result.LifecycleResult;
 
 /**
- * Stand-in for Play services' sign-in coordinator, which is not rebuilt here (README): it only
- * hands a finished sign-in to its listener. No sign-in service stands behind it, so a result is
- * passed on as the failure it carries.
+ * Stand-in for Play services' sign-in coordinator: it only hands a finished sign-in to its
+ * listener. No sign-in service stands behind it, so a result is passed on as the failure it
+ * carries.
  */
 public class LoadState {
 

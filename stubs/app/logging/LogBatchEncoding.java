@@ -4,7 +4,9 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.config.Configurator;
 
 /**
- * How a log batch and its entries are written as JSON: one field per getter, under its name.
+ * Stand-in for AutoBatchedLogRequestEncoder of datatransport's CCT backend (transport-backend-cct,
+ * not on the class path): how a log batch and its entries are written as JSON: one field per
+ * getter, under its name.
  */
 final class LogBatchEncoding {
 

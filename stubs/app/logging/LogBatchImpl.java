@@ -3,7 +3,8 @@ package app.logging;
 import java.util.List;
 
 /**
- * The {@link LogBatch} that {@link LogBatch#create} makes.
+ * Stand-in for AutoValue_BatchedLogRequest of transport-backend-cct (not on the class path): the
+ * {@link LogBatch} that {@link LogBatch#create} makes.
  */
 final class LogBatchImpl extends LogBatch {
     private final List items;

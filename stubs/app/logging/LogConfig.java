@@ -1,7 +1,8 @@
 package app.logging;
 
 /**
- * The configuration that a {@link LogEvent} carries.
+ * Stand-in for AndroidClientInfo of transport-backend-cct (not on the class path): the
+ * configuration that a {@link LogEvent} carries.
  */
 public abstract class LogConfig {
 }

@@ -1,7 +1,8 @@
 package app.logging;
 
 /**
- * The {@link LogEvent} that its builder makes.
+ * Stand-in for AutoValue_ClientInfo of transport-backend-cct (not on the class path): the
+ * {@link LogEvent} that its builder makes.
  */
 final class LogEventImpl extends LogEvent {
     private final LogConfig config;

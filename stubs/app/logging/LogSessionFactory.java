@@ -3,7 +3,8 @@ package app.logging;
 import java.util.List;
 
 /**
- * The {@link LogSession} that its builder makes.
+ * Stand-in for AutoValue_LogRequest of transport-backend-cct (not on the class path): the
+ * {@link LogSession} that its builder makes.
  */
 final class LogSessionFactory extends LogSession {
     private final LogEvent source;

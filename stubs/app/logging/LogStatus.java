@@ -1,7 +1,8 @@
 package app.logging;
 
 /**
- * The status of a {@link LogSession}.
+ * Stand-in for QosTier of transport-backend-cct (not on the class path): the status of a
+ * {@link LogSession}.
  */
 public enum LogStatus {
 }

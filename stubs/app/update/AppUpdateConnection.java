@@ -5,8 +5,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 /**
- * Hands the update service's binder to its manager when it connects, and resets the manager when
- * it goes away.
+ * Stand-in for Play app-update's service connection, which is not public there: hands the update
+ * service's binder to its manager when it connects, and resets the manager when it goes away.
  */
 final class AppUpdateConnection implements ServiceConnection {
    final ConnectionManager manager;

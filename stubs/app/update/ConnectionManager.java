@@ -6,20 +6,23 @@ import android.os.IBinder;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import com.google.android.play.core.appupdate.internal.zzm;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * State of the binder connection to the update service. The connect, connected, disconnect and
- * reset tasks read and change it under its lock through the static accessors below.
+ * Stand-in for Play app-update's service client, whose accessors are not public there: state of
+ * the binder connection to the update service. The connect, connected, disconnect and reset tasks
+ * read and change it under its lock through the static accessors below.
  */
 final class ConnectionManager {
    private final Object lock = new Object();
    private final AtomicInteger connectionCount = new AtomicInteger();
    private final List pendingTasks = new ArrayList();
    private final Context context;
-   private final UpdateLogger logger;
+   private final zzm logger;
    private final ServiceConnection serviceConnection;
    private TaskCompletionSource completer;
    private TaskRunnable nextTask;
@@ -27,7 +30,7 @@ final class ConnectionManager {
    private AppUpdateService service;
    private IBinder binder;
 
-   ConnectionManager(Context context, UpdateLogger logger) {
+   ConnectionManager(Context context, zzm logger) {
       this.context = context;
       this.logger = logger;
       this.serviceConnection = new AppUpdateConnection(this);
@@ -49,7 +52,7 @@ final class ConnectionManager {
       return manager.context;
    }
 
-   static UpdateLogger getLogger(ConnectionManager manager) {
+   static zzm getLogger(ConnectionManager manager) {
       return manager.logger;
    }
 
@@ -83,7 +86,7 @@ final class ConnectionManager {
    }
 
    static void notifyConnected(ConnectionManager manager) {
-      manager.logger.d("Connected to the service.");
+      manager.logger.zza("Connected to the service.");
    }
 
    // The disconnect is over: no call waits on this connection any more.
@@ -93,6 +96,6 @@ final class ConnectionManager {
    }
 
    static void reset(ConnectionManager manager) {
-      manager.logger.d("Service disconnected.");
+      manager.logger.zza("Service disconnected.");
    }
 }

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * The one receiver a BroadcastListenerRegistry keeps registered; it hands each broadcast back.
+ * Stand-in for Play app-update's listener receiver, which is not public there: the one receiver a
+ * BroadcastListenerRegistry keeps registered; it hands each broadcast back.
  */
 final class ListenerReceiver extends BroadcastReceiver {
    private final BroadcastListenerRegistry registry;

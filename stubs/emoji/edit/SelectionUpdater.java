@@ -4,7 +4,8 @@ import android.text.Selection;
 import android.text.Spannable;
 
 /**
- * Puts a selection captured before emoji processing back on the text; a negative end is left out.
+ * Stand-in for the selection helper of emoji2-views-helper (not on the class path): puts a
+ * selection captured before emoji processing back on the text; a negative end is left out.
  */
 final class SelectionUpdater {
 

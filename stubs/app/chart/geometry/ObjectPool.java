@@ -1,9 +1,9 @@
 package app.chart.geometry;
 
 /**
- * Keeps up to a fixed number of spare instances of one Poolable type. get() hands out a spare one,
- * making new ones from the template when none is left; recycle() takes one back while there is
- * room.
+ * Stand-in for MPAndroidChart's ObjectPool (not served by the registry): keeps up to a fixed
+ * number of spare instances of one Poolable type. get() hands out a spare one, making new ones
+ * from the template when none is left; recycle() takes one back while there is room.
  */
 public class ObjectPool {
 

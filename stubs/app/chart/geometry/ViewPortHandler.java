@@ -3,8 +3,9 @@ package app.chart.geometry;
 import android.graphics.Matrix;
 
 /**
- * The chart's size, the offsets of its content area from each edge, and the touch matrix (zoom
- * and drag) that Transformer applies between value and offset mapping.
+ * Stand-in for MPAndroidChart's ViewPortHandler (not served by the registry): the chart's size,
+ * the offsets of its content area from each edge, and the touch matrix (zoom and drag) that
+ * Transformer applies between value and offset mapping.
  */
 public class ViewPortHandler {
 

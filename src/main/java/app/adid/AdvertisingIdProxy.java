@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.common.zzc;
+
 /**
  * Each call sends a token-prefixed request and reads the reply. The reply must be read before it
  * is recycled.
@@ -27,9 +29,9 @@ public final class AdvertisingIdProxy extends AbstractProxy implements Advertisi
     public final boolean isAdTrackingLimited(boolean z) throws RemoteException {
         Parcel createParcelWithToken = createParcelWithToken();
         // The request always carries true as its boolean argument.
-        ParcelHelper.writeBoolean(createParcelWithToken, true);
+        zzc.zzc(createParcelWithToken, true);
         Parcel transactAndRead = transactAndRead(2, createParcelWithToken);
-        boolean b = ParcelHelper.readBoolean(transactAndRead);
+        boolean b = zzc.zzg(transactAndRead);
         transactAndRead.recycle();
         return b;
     }

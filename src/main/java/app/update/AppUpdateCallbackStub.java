@@ -3,6 +3,8 @@ package app.update;
 import android.os.Bundle;
 import android.os.Parcel;
 
+import com.google.android.play.core.appupdate.internal.zzc;
+
 public abstract class AppUpdateCallbackStub extends CallbackStub implements AppUpdateCallback {
    public AppUpdateCallbackStub() {
       super("com.google.android.play.core.appupdate.protocol.IAppUpdateServiceCallback");
@@ -15,14 +17,14 @@ public abstract class AppUpdateCallbackStub extends CallbackStub implements AppU
    protected final boolean onTransactCallback(int code, Parcel data, Parcel reply, int flag) {
       switch (code) {
          case 2: {
-            Bundle bundle = (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR);
-            ParcelUtils.enforceNoDataAvail(data);
+            Bundle bundle = (Bundle) zzc.zza(data, Bundle.CREATOR);
+            zzc.zzb(data);
             this.onUpdateInfo (bundle);
             return true;
          }
          case 3: {
-            Bundle bundle = (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR);
-            ParcelUtils.enforceNoDataAvail(data);
+            Bundle bundle = (Bundle) zzc.zza(data, Bundle.CREATOR);
+            zzc.zzb(data);
             this.onCompleteUpdate (bundle);
             return true;
          }

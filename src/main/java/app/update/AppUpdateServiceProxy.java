@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.play.core.appupdate.internal.zzc;
+
 public final class AppUpdateServiceProxy extends AbstractServiceProxy implements AppUpdateService {
    AppUpdateServiceProxy(IBinder binder) {
       super(binder, "com.google.android.play.core.appupdate.protocol.IAppUpdateService");
@@ -17,7 +19,7 @@ public final class AppUpdateServiceProxy extends AbstractServiceProxy implements
    public final void getAppUpdateInfo(String packageName, Bundle params, AppUpdateCallback callback) throws RemoteException {
       Parcel parcel = this.newParcel();
       parcel.writeString(packageName);
-      ParcelUtils.writeBundle(parcel, params);
+      zzc.zzc(parcel, params);
       parcel.writeStrongBinder((IBinder)callback);
       // One-way, so the result only ever arrives through the callback.
       this.transact (2, parcel);
@@ -26,7 +28,7 @@ public final class AppUpdateServiceProxy extends AbstractServiceProxy implements
    public final void completeUpdate(String packageName, Bundle params, AppUpdateCallback callback) throws RemoteException {
       Parcel parcel = this.newParcel();
       parcel.writeString(packageName);
-      ParcelUtils.writeBundle(parcel, params);
+      zzc.zzc(parcel, params);
       parcel.writeStrongBinder((IBinder)callback);
       this.transact (3, parcel);
    }

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 import com.google.android.play.core.listener.StateUpdatedListener;
+import com.google.android.play.core.appupdate.internal.zzm;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -16,13 +17,13 @@ public abstract class BroadcastListenerRegistry {
     * A set, so registering the same listener twice keeps one entry.
     */
    protected final Set listeners = new HashSet();
-   protected final UpdateLogger installStateUpdatedListener;
+   protected final zzm installStateUpdatedListener;
    private ListenerReceiver receiver = null;
    private volatile boolean registered = false;
    private final IntentFilter intentFilter;
    private final Context context;
 
-   protected BroadcastListenerRegistry(UpdateLogger listener, IntentFilter intentFilter, Context context) {
+   protected BroadcastListenerRegistry(zzm listener, IntentFilter intentFilter, Context context) {
       this.installStateUpdatedListener = listener;
       this.intentFilter = intentFilter;
       // The application context lets the receiver outlive any activity that registered listeners.
@@ -51,7 +52,7 @@ public abstract class BroadcastListenerRegistry {
    }
 
    public final synchronized void register(StateUpdatedListener listener) {
-      this.installStateUpdatedListener.d("registerListener");
+      this.installStateUpdatedListener.zza("registerListener");
       // A null listener is rejected before it can reach the set.
       com.google.android.gms.common.internal.Preconditions.checkNotNull(listener, "Registered Play Core listener should not be null.");
       this.listeners.add (listener);
@@ -59,7 +60,7 @@ public abstract class BroadcastListenerRegistry {
    }
 
    public final synchronized void unregister(StateUpdatedListener listener) {
-      this.installStateUpdatedListener.d("unregisterListener");
+      this.installStateUpdatedListener.zza("unregisterListener");
       com.google.android.gms.common.internal.Preconditions.checkNotNull(listener, "Unregistered Play Core listener should not be null.");
       this.listeners.remove (listener);
       this.updateRegistration();

@@ -22,7 +22,7 @@ final class ConnectTask extends TaskRunnable {
       synchronized(ConnectionManager.getLock(this.service)) {
          ConnectionManager.setCompleter(this.service, this.completer2);
          if (ConnectionManager.getConnectionCount(this.service).getAndIncrement() > 0) {
-            ConnectionManager.getLogger(this.service).d("Already connected to the service.");
+            ConnectionManager.getLogger(this.service).zza("Already connected to the service.");
          }
 
          ConnectionManager.setNextTask(this.service, this.nextTask);
