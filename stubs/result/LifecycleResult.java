@@ -3,7 +3,7 @@ package result;
 import com.google.android.gms.common.ConnectionResult;
 
 /**
- * Stand-in for Play services' sign-in response (README): the ConnectionResult a sign-in ended with.
+ * Stand-in for Play services' sign-in response: the ConnectionResult a sign-in ended with.
  */
 public final class LifecycleResult {
 

@@ -2,8 +2,7 @@
  * Stand-in for the app's backend, which can't be had here. It serves the endpoints that this
  * project's Retrofit interfaces declare (app.api.RafApi, AuthApi and FirebaseTokenApi) with real
  * behaviour on in-memory data, seeded from seed.json beside this file, in the JSON shape the app's
- * model classes read. It is written from those interfaces and models alone: nothing of the real
- * service is copied or recalled.
+ * model classes read.
  *
  * Start it with `server.StandInServer [port]` (0 picks a free port); tests call start() and stop().
  */
