@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.resources2.LayoutIds;
 
 /**
- * Base binding for LayoutIds.item_post_for_empty with no view references or variables. It only wraps
+ * Base binding for LayoutIds.emptyLayout with no view references or variables. It only wraps
  * inflation.
  */
 public abstract class EmptyLayoutBinding2 extends ViewDataBinding {
@@ -35,7 +35,7 @@ public abstract class EmptyLayoutBinding2 extends ViewDataBinding {
     public static EmptyLayoutBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // root and attachToRoot pass straight through to inflateInternal.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.item_post_for_empty, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.emptyLayout, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -40,8 +40,8 @@ public abstract class GoalItemBinding extends ViewDataBinding {
     }
 
     public static GoalItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        // The cast holds only if LayoutIds.item_goal produces a GoalItemBinding.
-        return (GoalItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_goal, parent, attachToParent, bindingComponent);
+        // The cast holds only if LayoutIds.goalItem produces a GoalItemBinding.
+        return (GoalItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.goalItem, parent, attachToParent, bindingComponent);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.resources2.LayoutIds;
 
 /**
- * Abstract binding for LayoutIds.item_log_own_empty, with no views or variables exposed.
+ * Abstract binding for LayoutIds.plainItem, with no views or variables exposed.
  */
 public abstract class PlainItemBinding extends ViewDataBinding {
 
@@ -24,8 +24,8 @@ public abstract class PlainItemBinding extends ViewDataBinding {
     }
 
     public static PlainItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast requires the binding for LayoutIds.item_log_own_empty to extend PlainItemBinding.
+        // The cast requires the binding for LayoutIds.plainItem to extend PlainItemBinding.
         // Otherwise a ClassCastException is thrown.
-        return (PlainItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_log_own_empty, root, attachToRoot, component);
+        return (PlainItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.plainItem, root, attachToRoot, component);
     }
 }

@@ -17,7 +17,7 @@ import com.sylera.raf.views.PremiumImage;
 import app.item.ItemModel;
 
 /**
- * Abstract binding for LayoutIds.item_chat_rooms. The concrete instance comes from inflateInternal.
+ * Abstract binding for LayoutIds.premiumItem. The concrete instance comes from inflateInternal.
  */
 public abstract class PremiumItemBinding extends ViewDataBinding {
 
@@ -52,9 +52,9 @@ public abstract class PremiumItemBinding extends ViewDataBinding {
     }
 
     public static PremiumItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast requires the binding for LayoutIds.item_chat_rooms to extend PremiumItemBinding.
+        // The cast requires the binding for LayoutIds.premiumItem to extend PremiumItemBinding.
         // Any other layout id would throw ClassCastException.
-        return (PremiumItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_chat_rooms, root, attachToRoot, component);
+        return (PremiumItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.premiumItem, root, attachToRoot, component);
     }
 
     public abstract void setItemModel(ItemModel ItemModel);

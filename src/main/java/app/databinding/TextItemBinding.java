@@ -29,8 +29,8 @@ public abstract class TextItemBinding extends ViewDataBinding
     }
     
     public static TextItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
-        // The cast holds only while LayoutIds.item_cast_empty inflates to a TextItemBinding. Otherwise it
+        // The cast holds only while LayoutIds.textItem inflates to a TextItemBinding. Otherwise it
         // throws ClassCastException.
-        return (TextItemBinding)ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.item_cast_empty, viewGroup, b, o);
+        return (TextItemBinding)ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.textItem, viewGroup, b, o);
     }
 }

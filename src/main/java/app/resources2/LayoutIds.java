@@ -3,7 +3,7 @@ package app.resources2;
 import com.sylera.raf.R;
 
 /**
- * Layout resources by the names the code uses. The first block has one field per layout file; the
+ * Layout resources by the names the code uses. The first block names a layout by its file; the
  * second holds the other names the code gives a layout, each pointing at the layout file that its
  * caller inflates.
  */
@@ -16,7 +16,6 @@ public abstract class LayoutIds {
     public static int activity_image = R.layout.activity_image;
     public static int activity_main = R.layout.activity_main;
     public static int activity_tutorial_container = R.layout.activity_tutorial_container;
-    public static int activity_web_view = R.layout.activity_web_view;
     public static int bottom_sheet_categories = R.layout.bottom_sheet_categories;
     public static int bottom_sheet_goal_create = R.layout.bottom_sheet_goal_create;
     public static int bottom_sheet_goal_tutorial = R.layout.bottom_sheet_goal_tutorial;
@@ -31,7 +30,6 @@ public abstract class LayoutIds {
     public static int bottom_sheet_rating = R.layout.bottom_sheet_rating;
     public static int bottom_sheet_send = R.layout.bottom_sheet_send;
     public static int bottom_sheet_shelves = R.layout.bottom_sheet_shelves;
-    public static int dialog_color_picker = R.layout.dialog_color_picker;
     public static int dialog_note_add = R.layout.dialog_note_add;
     public static int dialog_shelf_add = R.layout.dialog_shelf_add;
     public static int dialog_tutorial_second = R.layout.dialog_tutorial_second;
@@ -102,7 +100,6 @@ public abstract class LayoutIds {
     public static int include_list_divider = R.layout.include_list_divider;
     public static int include_premium_need = R.layout.include_premium_need;
     public static int item_bottom_sheet_option = R.layout.item_bottom_sheet_option;
-    public static int item_button = R.layout.item_button;
     public static int item_cast = R.layout.item_cast;
     public static int item_cast_empty = R.layout.item_cast_empty;
     public static int item_category = R.layout.item_category;
@@ -110,7 +107,6 @@ public abstract class LayoutIds {
     public static int item_category_inline_row = R.layout.item_category_inline_row;
     public static int item_chat_rooms = R.layout.item_chat_rooms;
     public static int item_chat_rooms_empty = R.layout.item_chat_rooms_empty;
-    public static int item_chip = R.layout.item_chip;
     public static int item_color = R.layout.item_color;
     public static int item_comment_sub = R.layout.item_comment_sub;
     public static int item_comment_sub_empty = R.layout.item_comment_sub_empty;
@@ -170,7 +166,6 @@ public abstract class LayoutIds {
     public static int item_search_user = R.layout.item_search_user;
     public static int item_seasons = R.layout.item_seasons;
     public static int item_seasons_empty = R.layout.item_seasons_empty;
-    public static int item_tag = R.layout.item_tag;
     public static int item_user_blocked = R.layout.item_user_blocked;
     public static int item_user_empty = R.layout.item_user_empty;
     public static int item_user_grid = R.layout.item_user_grid;
@@ -182,9 +177,7 @@ public abstract class LayoutIds {
     public static int item_wish = R.layout.item_wish;
     public static int item_wish_empty = R.layout.item_wish_empty;
     public static int nav_header_main = R.layout.nav_header_main;
-    public static int overlay_error = R.layout.overlay_error;
     public static int overlay_for_lock = R.layout.overlay_for_lock;
-    public static int premium_image = R.layout.premium_image;
     public static int row_stat = R.layout.row_stat;
     public static int simple_list_item = R.layout.simple_list_item;
 
