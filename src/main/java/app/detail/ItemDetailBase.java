@@ -310,7 +310,7 @@ public abstract class ItemDetailBase extends BaseViewModel {
      * A null rate or a missing content type returns before any state changes. rate must parse as
      * an int, because the success path calls Integer.parseInt on it.
      */
-    synchronized void requestRating(final String rate) {
+    public synchronized void requestRating(final String rate) {
         if (rate == null) {
             return;
         }

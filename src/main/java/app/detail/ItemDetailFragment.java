@@ -544,6 +544,7 @@ public abstract class ItemDetailFragment
     @Override
     public void onSecondAction() {
         ItemRatingFragment b = ItemRatingFragment.newInstance(item.getId(), item.getContentType());
+        b.setViewModel(viewModel);
         showFragment(b);
     }
 

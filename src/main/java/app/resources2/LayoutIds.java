@@ -65,6 +65,7 @@ public abstract class LayoutIds {
     public static int fragment_group_retrieve = R.layout.fragment_group_retrieve;
     public static int fragment_home = R.layout.fragment_home;
     public static int fragment_image = R.layout.fragment_image;
+    public static int fragment_item_rating = R.layout.fragment_item_rating;
     public static int fragment_item_stat = R.layout.fragment_item_stat;
     public static int fragment_liked_post = R.layout.fragment_liked_post;
     public static int fragment_list_user = R.layout.fragment_list_user;

@@ -181,10 +181,11 @@ import app.databinding.WishCardBinding;
 import app.databinding.SimpleItemBinding2;
 import app.databinding.IncludeListBinding;
 import app.databinding.OverlayForLockBinding;
+import app.databinding.FragmentItemRatingBinding;
 
 /**
  * Maps layout resource ids to their binding classes. Each known layout gets a dense local id from
- * 1 to 169. getDataBinder checks the root view's tag and builds the matching binding. It returns
+ * 1 to 170. getDataBinder checks the root view's tag and builds the matching binding. It returns
  * null for any layout this mapper does not list.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -196,14 +197,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    private static final SparseIntArray layoutIds;
 
    static {
-      // The initial capacity equals the 169 entries below, so the array never grows during setup.
+      // The initial capacity equals the 170 entries below, so the array never grows during setup.
       // This count must stay in step with the highest local id and with the last case in
       // createBindingBlockFour.
-      layoutIds = new SparseIntArray(169);
+      layoutIds = new SparseIntArray(170);
       // Local ids start at 1, not 0, because SparseIntArray.get returns 0 for a missing key; 0
       // must stay free to mean "not handled here". Ids run without gaps in the alphabetical order
       // of the layout names. Inserting a layout in the middle shifts every later id, and each
       // shifted id must also move to its new case label, possibly in a different block method.
+      // fragment_item_rating came later and is added after the run, as 170.
       layoutIds.put(LayoutIds.activity_add_post, 1);
       layoutIds.put(LayoutIds.activity_auth_container, 2);
       layoutIds.put(LayoutIds.activity_auth_forgot_password, 3);
@@ -375,10 +377,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put(LayoutIds.item_wish, 166);
       layoutIds.put(LayoutIds.item_wish_empty, 167);
       layoutIds.put(LayoutIds.nav_header_main, 168);
+      layoutIds.put(LayoutIds.overlay_for_lock, 169);
       // This is the highest local id. createBindingBlockFour can hold ids up to 200. An id of 201
       // or more gives block 4, and getDataBinder returns null for that block because it has no
       // method to call.
-      layoutIds.put(LayoutIds.overlay_for_lock, 169);
+      layoutIds.put(LayoutIds.fragment_item_rating, 170);
    }
 
    /**
@@ -1338,7 +1341,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
 
    /**
-    * Builds bindings for local ids 151 to 200, though only 151 to 169 exist. It follows the same
+    * Builds bindings for local ids 151 to 200, though only 151 to 170 exist. It follows the same
     * tag rule as the other block methods, so new layouts up to id 200 can be added here without
     * touching getDataBinder.
     */
@@ -1452,15 +1455,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
 
             return new IncludeListBinding(component, view);
-         // This case must stay in step with the last entry of layoutIds and with its capacity. A
-         // layout added after it needs a new put in the static block and a case here.
          case 169:
             if (!"layout/overlay_for_lock_0".equals(tag)) {
                throw new IllegalArgumentException("The tag for overlay_for_lock is invalid. Received: " + tag);
             }
 
             return new OverlayForLockBinding(component, view);
-         // Ids 170 to 200 route here but have no case, so they would yield null.
+         // This case must stay in step with the last entry of layoutIds and with its capacity. A
+         // layout added after it needs a new put in the static block and a case here.
+         case 170:
+            if (!"layout/fragment_item_rating_0".equals(tag)) {
+               throw new IllegalArgumentException("The tag for fragment_item_rating is invalid. Received: " + tag);
+            }
+            return new FragmentItemRatingBinding(component, view);
+         // Ids 171 to 200 route here but have no case, so they would yield null.
          default:
             return null;
       }
