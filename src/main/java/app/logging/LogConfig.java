@@ -1,7 +1,0 @@
-package app.logging;
-
-/**
- * The configuration that a {@link LogEvent} carries.
- */
-public abstract class LogConfig {
-}

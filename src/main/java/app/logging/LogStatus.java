@@ -1,7 +1,0 @@
-package app.logging;
-
-/**
- * The status of a {@link LogSession}.
- */
-public enum LogStatus {
-}
