@@ -4,8 +4,9 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * Stand-in for play-services-ads-identifier's IAdvertisingIdService (not on the class path): the
- * advertising-id service of Play services, as AdvertisingIdProxy calls it across a binder.
+ * Stand-in for play-services-ads-identifier's IAdvertisingIdService (internal there, under other
+ * method names): the advertising-id service of Play services, as AdvertisingIdProxy calls it across
+ * a binder.
  */
 public interface AdvertisingIdService extends IInterface {
     String getAdvertisingId() throws RemoteException;

@@ -5,8 +5,8 @@ import com.google.firebase.encoders.config.Configurator;
 
 /**
  * Stand-in for AutoBatchedLogRequestEncoder of datatransport's CCT backend (transport-backend-cct,
- * not on the class path): how a log batch and its entries are written as JSON: one field per
- * getter, under its name.
+ * whose classes there extend its own types, not the copies in app/logging that the app calls): how
+ * a log batch and its entries are written as JSON: one field per getter, under its name.
  */
 final class LogBatchEncoding {
 

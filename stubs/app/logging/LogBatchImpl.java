@@ -3,8 +3,9 @@ package app.logging;
 import java.util.List;
 
 /**
- * Stand-in for AutoValue_BatchedLogRequest of transport-backend-cct (not on the class path): the
- * {@link LogBatch} that {@link LogBatch#create} makes.
+ * Stand-in for AutoValue_BatchedLogRequest of transport-backend-cct (whose classes there extend its
+ * own types, not the copies in app/logging that the app calls): the {@link LogBatch} that {@link
+ * LogBatch#create} makes.
  */
 final class LogBatchImpl extends LogBatch {
     private final List items;

@@ -1,8 +1,9 @@
 package app.logging;
 
 /**
- * Stand-in for AndroidClientInfo of transport-backend-cct (not on the class path): the
- * configuration that a {@link LogEvent} carries.
+ * Stand-in for AndroidClientInfo of transport-backend-cct (whose classes there extend its own
+ * types, not the copies in app/logging that the app calls): the configuration that a {@link
+ * LogEvent} carries.
  */
 public abstract class LogConfig {
 }

@@ -1,8 +1,9 @@
 package app.logging;
 
 /**
- * Stand-in for AutoValue_ClientInfo of transport-backend-cct (not on the class path): the
- * {@link LogEvent} that its builder makes.
+ * Stand-in for AutoValue_ClientInfo of transport-backend-cct (whose classes there extend its own
+ * types, not the copies in app/logging that the app calls): the {@link LogEvent} that its builder
+ * makes.
  */
 final class LogEventImpl extends LogEvent {
     private final LogConfig config;

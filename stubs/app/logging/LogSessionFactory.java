@@ -3,8 +3,9 @@ package app.logging;
 import java.util.List;
 
 /**
- * Stand-in for AutoValue_LogRequest of transport-backend-cct (not on the class path): the
- * {@link LogSession} that its builder makes.
+ * Stand-in for AutoValue_LogRequest of transport-backend-cct (whose classes there extend its own
+ * types, not the copies in app/logging that the app calls): the {@link LogSession} that its builder
+ * makes.
  */
 final class LogSessionFactory extends LogSession {
     private final LogEvent source;

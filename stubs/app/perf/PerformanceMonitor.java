@@ -12,9 +12,9 @@ import javax.inject.Provider;
 
 /**
  * Stand-in for firebase-perf's FirebasePerformance, whose constructor is not public (its factory
- * needs Dagger, which is not on the class path): the performance monitor of one Firebase app,
- * built by PerfInitializerFactory. It hands the app's context to the config and session parts it
- * is given.
+ * needs Dagger and still calls that constructor): the performance monitor of one Firebase app,
+ * built by PerfInitializerFactory. It hands the app's context to the config and session parts it is
+ * given.
  */
 public class PerformanceMonitor {
 

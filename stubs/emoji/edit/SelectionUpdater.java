@@ -4,8 +4,9 @@ import android.text.Selection;
 import android.text.Spannable;
 
 /**
- * Stand-in for the selection helper of emoji2-views-helper (not on the class path): puts a
- * selection captured before emoji processing back on the text; a negative end is left out.
+ * Stand-in for the selection helper of emoji2-views-helper (package-private there, in
+ * EmojiInputFilter): puts a selection captured before emoji processing back on the text; a negative
+ * end is left out.
  */
 final class SelectionUpdater {
 

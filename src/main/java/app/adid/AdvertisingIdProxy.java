@@ -4,8 +4,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.common.zzc;
-
 /**
  * Each call sends a token-prefixed request and reads the reply. The reply must be read before it
  * is recycled.
@@ -29,9 +27,9 @@ public final class AdvertisingIdProxy extends AbstractProxy implements Advertisi
     public final boolean isAdTrackingLimited(boolean z) throws RemoteException {
         Parcel createParcelWithToken = createParcelWithToken();
         // The request always carries true as its boolean argument.
-        zzc.zzc(createParcelWithToken, true);
+        ParcelHelper.writeBoolean(createParcelWithToken, true);
         Parcel transactAndRead = transactAndRead(2, createParcelWithToken);
-        boolean b = zzc.zzg(transactAndRead);
+        boolean b = ParcelHelper.readBoolean(transactAndRead);
         transactAndRead.recycle();
         return b;
     }
