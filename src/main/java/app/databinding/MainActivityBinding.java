@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LifecycleOwner;
@@ -28,7 +29,9 @@ public class MainActivityBinding extends MainBinding {
 
   static {
     // Eleven binding slots: 0 is the drawer root, 1 the navigation view, 2 and 3 the layouts
-    // included inside slot 1, and 4 to 10 the views found by id.
+    // included inside slot 1, and 4 to 10 the views found by id. The navigation view inflates
+    // nav_header_main itself as its header (app:headerLayout), so slot 2 stays empty and its
+    // binding is bound from the header view.
     sIncludes = new ViewDataBinding.IncludedLayouts(11);
     sIncludes.setIncludes(1, new String[]{"nav_header_main", "include_list_divider"},
         new int[]{2, 3},
@@ -67,7 +70,7 @@ public class MainActivityBinding extends MainBinding {
     );
 
     drawerLayout.setTag(null);
-    mIncludeNavHeader = (EmptyBinding) bindings[2];
+    mIncludeNavHeader = DataBindingUtil.bind(navigationView.getHeaderView(0), bindingComponent);
     // Registered as contained, so a rebind requested by the included binding goes through this
     // one.
     setContainedBinding(mIncludeNavHeader);
