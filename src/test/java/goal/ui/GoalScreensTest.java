@@ -144,7 +144,7 @@ public class GoalScreensTest {
     public void anUnpaidUsersNoteSheetListsNoNotesAndItsAddButtonLeadsToSupportUs() {
         activity.showFragment(MovieFragment.newInstance(new Gson().fromJson("{\"id\":101,\"content_type\":0}", Item.class)));
         MovieFragment movie = (MovieFragment) shown();
-        click(movie.requireView(), "Detail");
+        click(movie.requireView(), "Notes");
         NoteListFragment notes = top(movie.getChildFragmentManager(), NoteListFragment.class);
         assertEquals(1, find(notes.requireView(), "No notes yet").size());
         click(notes.requireView(), "Add a note");
