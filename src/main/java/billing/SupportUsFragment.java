@@ -322,6 +322,13 @@ public class SupportUsFragment extends BaseFragment<DetailBinding, SupportViewMo
     }
 
     @Override
+    public void onDestroyView() {
+        // The view model outlives the view: its premium flag stops updating the old view's button.
+        viewModel.getPremium().removeOnPropertyChangedCallback(premiumChanged);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Context context) {
         // The title is written into the argument bundle only when getArguments() is non-null, and before
         // super.onAttach runs.
