@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.norvevik.NorveVikFragment;
+import app.norvevik.RafAddSheet;
 import app.notes.NoteListFragment;
 import app.popups.OptionsSheetFragment;
 import app.popups.RatingDialog;
@@ -98,15 +98,15 @@ public abstract class ItemDetailFragment
     }
 
     /**
-     * A raf row of the item opens the viewer's rafs for the item, where it is added to a raf and
-     * rafs are made and renamed. The list is a screen of its own on the navigator's stack, so a
-     * screen it opens goes on top of it and back returns through it: done leaves nothing to close.
+     * A raf row of the item, or the menu's Shelves, opens the viewer's rafs for the item in a
+     * sheet, where it is added to a raf and rafs are made and renamed. Before the item has loaded
+     * the name comes from the item the screen was opened with.
      */
     @Override
     public void openRaf(String filter, int page) {
-        NorveVikFragment rafs = NorveVikFragment.newInstance(item.getId(), viewModel.getCurrentItem().getOneOfAvailableName(), getContentType());
-        rafs.setCallback(() -> { });
-        showFragment(rafs);
+        Item named = viewModel.getCurrentItem() != null ? viewModel.getCurrentItem() : item;
+        RafAddSheet sheet = RafAddSheet.newInstance(item.getId(), named.getOneOfAvailableName(), getContentType());
+        sheet.show(getChildFragmentManager(), sheet.getTag());
     }
 
     @Override
@@ -219,6 +219,8 @@ public abstract class ItemDetailFragment
             OptionsSheetFragment sheet = OptionsSheetFragment.newInstance();
             sheet.setItem(this);
             sheet.show(getChildFragmentManager(), null);
+        } else if (item.getItemId() == ViewIds.rafsItem) {
+            openRaf(null, 0);
         } else {
             return super.onOptionsItemSelected(item);
         }

@@ -150,6 +150,7 @@ public abstract class ViewIds {
     public static int primaryList = R.id.primaryList;
     public static int progress = R.id.progress;
     public static int radioGroup = R.id.radioGroup;
+    public static int rafsItem = R.id.rafsItem;
     public static int rank_text = R.id.rank_text;
     public static int ratingBar = R.id.ratingBar;
     public static int ratingLabel = R.id.ratingLabel;

@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.core.AppGraph;
 import app.databinding.FilterFormBinding;
+import app.databinding.ImageCardBinding;
 import app.databinding.MainBinding;
 import app.databinding.PremiumBindingBase;
 import app.databinding.TabPagerBinding3;
@@ -19,6 +20,7 @@ import app.edit.EditRafFragment;
 import app.filter.SignedInServer;
 import app.network.ApiClient;
 import app.norvevik.NorveVikFragment;
+import app.norvevik.RafAddSheet;
 import app.resources2.ViewIds;
 import app.ui.raf.RafMoreFragment;
 import app.wish.WishFragment;
@@ -50,6 +52,7 @@ import start.StartCommand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The raf and wish screens as MainActivity opens them, signed in as ada, against the stand-in.
@@ -145,11 +148,15 @@ public class RafScreensTest {
     }
 
     @Test
-    public void anItemsRafRowOpensTheRafsWhereOneIsMadeWithTheItemRenamedAndOpened() throws Exception {
-        activity.showFragment(MovieFragment.newInstance(new Gson().fromJson("{\"id\":101,\"content_type\":0}", Item.class)));
-        assertTrue(soon(() -> find(shown().getView(), "Rainy day films") != null));
-        ((View) find(shown().getView(), "Rainy day films").getParent().getParent()).performClick();
-        NorveVikFragment rafs = (NorveVikFragment) shown();
+    public void theShelvesOfAMovieInNoRafOpenItsRafsInASheetWhereOneIsMadeWithItRenamedAndOpened() throws Exception {
+        MovieFragment movie = MovieFragment.newInstance(new Gson().fromJson("{\"id\":102,\"content_type\":0}", Item.class));
+        activity.showFragment(movie);
+        assertTrue(soon(() -> find(movie.getView(), "Two rival origami masters share one small shop.") != null));
+        shadowOf(activity).clickMenuItem(ViewIds.rafsItem);
+        ShadowLooper.idleMainLooper();
+        RafAddSheet sheet = (RafAddSheet) movie.getChildFragmentManager().getFragments().get(0);
+        assertEquals("Kami no Tsuki", ((ImageCardBinding) sheet.getBinding()).titleView.getText().toString());
+        NorveVikFragment rafs = (NorveVikFragment) sheet.getChildFragmentManager().getFragments().get(0);
         assertTrue(soon(() -> find(rafs.getView(), "Rainy day films") != null));
 
         find(rafs.getView(), "Add").performClick();
@@ -167,8 +174,10 @@ public class RafScreensTest {
         find(rename.getRoot(), "Save").performClick();
         assertTrue(soon(() -> find(rafs.getView(), "Night owls") != null));
 
+        // Opening the raf shows its page and closes the sheet.
         rowOption(rafs, "Night owls", 0);
         RafMoreFragment more = (RafMoreFragment) shown();
+        assertFalse(sheet.isAdded());
         // The raf's page lists its one item card below its header.
         assertTrue(soon(() -> more.getView() != null && find(more.getView(), RecyclerView.class).getChildCount() == 2));
         RafTabsFragment tabs = (RafTabsFragment) drawer(ViewIds.navShelves);
