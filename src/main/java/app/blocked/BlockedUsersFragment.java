@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.PagingData;
 
+import kotlin.jvm.functions.Function1;
+
 import app.databinding.PlaceholderBinding2;
 import app.databinding.ProfileItemBinding;
 import app.databinding.RecyclerBinding4;
@@ -33,6 +35,7 @@ public class BlockedUsersFragment extends BaseFragment<RecyclerBinding4, Blocked
     private BlockedUsersViewModel viewModel;
     private BlockedUsersAdapter adapter;
     private ClickableItemAdapter footer;
+    private Function1 loadStateListener;
 
     public static BlockedUsersFragment newInstance() {
         Bundle args = new Bundle();
@@ -69,6 +72,8 @@ public class BlockedUsersFragment extends BaseFragment<RecyclerBinding4, Blocked
         adapter = new BlockedUsersAdapter(this);
         footer = new ClickableItemAdapter(v -> adapter.retry());
         viewModel.setOwner(this);
+        viewModel.getDisposables().add(viewModel.getPagingData()
+                .subscribe(data -> adapter.submitData(getLifecycle(), (PagingData) data)));
     }
 
     @Override
@@ -77,9 +82,17 @@ public class BlockedUsersFragment extends BaseFragment<RecyclerBinding4, Blocked
         RecyclerBinding4 binding = getBinding();
         binding.recyclerView.setLayoutManager(LayoutManagers.linear(requireContext()));
         binding.recyclerView.setAdapter(adapter.withLoadStateFooter(footer));
-        adapter.addLoadStateListener(states -> handleLoadResult(null, viewModel, adapter, footer, (CombinedLoadStates) states));
-        viewModel.getDisposables().add(viewModel.getPagingData()
-                .subscribe(data -> adapter.submitData(getLifecycle(), (PagingData) data)));
+        loadStateListener = states -> handleLoadResult(null, viewModel, adapter, footer, (CombinedLoadStates) states);
+        adapter.addLoadStateListener(loadStateListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadStateListener != null) {
+            adapter.removeLoadStateListener(loadStateListener);
+            loadStateListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
