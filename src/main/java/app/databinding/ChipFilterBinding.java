@@ -42,12 +42,11 @@ public abstract class ChipFilterBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates with no binding component. As with LayoutInflater, root may be null when
+     * Inflates with the default binding component. As with LayoutInflater, root may be null when
      * attachToRoot is false.
      */
     public static ChipFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
