@@ -45,6 +45,8 @@ public class FragmentPostAddBinding extends WishDetailBinding {
     }
 
     private long mDirtyFlags = -1;
+    @Nullable
+    private TextWatcher commentWatcher;
 
     public FragmentPostAddBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
@@ -127,8 +129,12 @@ public class FragmentPostAddBinding extends WishDetailBinding {
 
     public void setFilterModel(@Nullable PostAddViewModel filterModel) {
         this.filterModel = filterModel;
+        if (commentWatcher != null) {
+            searchInput.removeTextChangedListener(commentWatcher);
+            commentWatcher = null;
+        }
         if (filterModel != null) {
-            searchInput.addTextChangedListener(new TextWatcher() {
+            commentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -142,9 +148,13 @@ public class FragmentPostAddBinding extends WishDetailBinding {
                     filterModel.getComment4().set(s.toString());
                     filterModel.onCommentChanged(s);
                 }
-            });
+            };
+            searchInput.addTextChangedListener(commentWatcher);
             cardView.setOnClickListener(v -> filterModel.onTargetClick());
             iconEnd.setOnClickListener(v -> filterModel.onPostClick());
+        } else {
+            cardView.setOnClickListener(null);
+            iconEnd.setOnClickListener(null);
         }
         synchronized (this) {
             mDirtyFlags = 0x1L;
