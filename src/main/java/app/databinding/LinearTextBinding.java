@@ -32,11 +32,10 @@ public abstract class LinearTextBinding extends ViewDataBinding {
     }
 
     /**
-     * Same as the four-argument form with a null component.
+     * Same as the four-argument form with the default component.
      */
     public static LinearTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
