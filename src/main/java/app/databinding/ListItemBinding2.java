@@ -22,12 +22,11 @@ public abstract class ListItemBinding2 extends ViewDataBinding {
 	}
 
 	/**
-	 * Calls DataBindingUtil.getDefaultComponent() and then passes a null binding component. The four-argument form casts the
+	 * Calls DataBindingUtil.getDefaultComponent() and passes it as the binding component. The four-argument form casts the
 	 * result, so LayoutIds.list_item must yield this type.
 	 */
 	public static ListItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	public static ListItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
