@@ -43,8 +43,7 @@ public abstract class PremiumCardBinding3 extends ViewDataBinding {
 
   public static PremiumCardBinding3 inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
