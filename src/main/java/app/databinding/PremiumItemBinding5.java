@@ -46,8 +46,7 @@ public abstract class PremiumItemBinding5 extends ViewDataBinding
   
   public static PremiumItemBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)
   {
-    DataBindingUtil.getDefaultComponent();
-    return inflateWithComponent(inflater, root, attachToRoot, null);
+    return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
   public static PremiumItemBinding5 inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent)
