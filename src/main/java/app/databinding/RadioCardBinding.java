@@ -41,12 +41,11 @@ public abstract class RadioCardBinding extends ViewDataBinding {
   public abstract void setViewModel(RadioViewModel viewModel);
 
   /**
-   * Shorthand for the four-argument overload below, with a null component.
+   * Shorthand for the four-argument overload below, with the default component.
    */
   public static RadioCardBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static RadioCardBinding inflate(LayoutInflater inflater,
