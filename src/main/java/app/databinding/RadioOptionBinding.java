@@ -283,11 +283,10 @@ public class RadioOptionBinding extends RadioCardBinding implements IndexedClick
         if ((dirtyFlags0 & 0x38L) != 0x0L) {
             this.radioButton.setEnabled(enabledValue);
         }
-        // Listeners are attached only on a full rebind. The card listener goes on detailText;
-        // cardView gets none here.
+        // Listeners are attached only on a full rebind. The card listener goes on cardView.
         if ((dirtyFlags0 & 0x20L) != 0x0L) {
             this.radioButton.setOnClickListener(this.checkClickListener);
-            this.detailText.setOnClickListener(this.cardClickListener);
+            this.cardView.setOnClickListener(this.cardClickListener);
         }
         if ((dirtyFlags0 & 0x32L) != 0x0L) {
             this.radioButton.setTag((Object)tagValue);
