@@ -58,13 +58,12 @@ public abstract class SelectableCardBinding extends ViewDataBinding {
   public abstract void setItem(@Nullable RafItemPresenter item);
 
 	/**
-	 * Shorthand for the four-argument inflate with a null component.
+	 * Shorthand for the four-argument inflate with the default component.
 	 */
 	@NonNull
    public static SelectableCardBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot) {
-     DataBindingUtil.getDefaultComponent();
-     return inflate(inflater, root, attachToRoot, null);
+     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
 	@NonNull
