@@ -24,12 +24,11 @@ public abstract class ViewModelItemBinding extends ViewDataBinding {
   public abstract void setViewModel(CategoryItemViewModel viewModel);
 
   /**
-   * Shorthand for the four-argument overload below, with a null component.
+   * Shorthand for the four-argument overload below, with the default component.
    */
   public static ViewModelItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ViewModelItemBinding inflate(LayoutInflater inflater,
