@@ -38,10 +38,17 @@ public class DeleteAccountCheckPasswordViewModel extends BaseViewModel {
         ApiClient.getUserService().deleteAccount(AppGraph.getInstance().getFirebaseToken(), this.reason).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
+                DeleteAccountCheckPasswordViewModel.this.loading2.set(false);
+                ((DeleteAccountCheckPasswordView) DeleteAccountCheckPasswordViewModel.this.getOwner()).showError(t.getLocalizedMessage());
             }
 
             @Override
             public void onResponse(Call apiCall, Response response) {
+                if (!response.isSuccessful()) {
+                    DeleteAccountCheckPasswordViewModel.this.loading2.set(false);
+                    ((DeleteAccountCheckPasswordView) DeleteAccountCheckPasswordViewModel.this.getOwner()).showError(response.message());
+                    return;
+                }
                 ((DeleteAccountCheckPasswordView) DeleteAccountCheckPasswordViewModel.this.getOwner()).onDeleteConfirmed();
             }
         });
@@ -71,7 +78,7 @@ public class DeleteAccountCheckPasswordViewModel extends BaseViewModel {
     }
 
     public synchronized void verifyPassword() {
-        // loading2 is set before the request; only the error path below resets it.
+        // loading2 is set before the request; only the error paths reset it.
         this.loading2.set(true);
         // The check runs on a background scheduler and delivers results on the main thread, where
         // the owner callbacks update views.
