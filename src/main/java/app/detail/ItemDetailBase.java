@@ -339,8 +339,7 @@ public abstract class ItemDetailBase extends BaseViewModel {
 
                 protected void handleResponse(ResponseBody result) {
                     try {
-                        // onRequestRating is cleared only at the end of this handler; onError
-                        // leaves it set.
+                        // onRequestRating is cleared at the end of this handler and in onError.
                         JSONObject json = new JSONObject(result.string());
                         final String score = json.getString("score");
                         final String count = json.getString("score_count");
@@ -364,6 +363,7 @@ public abstract class ItemDetailBase extends BaseViewModel {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    currentItem.setOnRequestRating(false);
                 }
             }));
     }
@@ -406,17 +406,17 @@ public abstract class ItemDetailBase extends BaseViewModel {
     }
 
     /**
-     * onRequestShelf is cleared only in the success handlers; neither subscriber overrides
-     * onError. The add path clears viewerHasInteract, and the remove path stores the returned one.
+     * onRequestShelf is cleared in the success handlers and in onError. The add path clears
+     * viewerHasInteract, and the remove path stores the returned one.
      */
     public synchronized void requestShelf(final String rafState, RequestBody body, boolean shouldAdd) {
         currentItem.setOnRequestShelf(true);
 
         if (shouldAdd) {
-            ApiClient.getAuthService().addDynamicRaf(body)
+            getDisposables().add(ApiClient.getAuthService().addDynamicRaf(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiErrorHandler() {
+                .subscribeWith(new ApiErrorHandler() {
 
                     @Override
                     protected void handleSuccess(Object data) {
@@ -428,13 +428,19 @@ public abstract class ItemDetailBase extends BaseViewModel {
                         currentItem.setViewerHasInteract(null);
                         currentItem.setOnRequestShelf(false);
                     }
-                });
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        currentItem.setOnRequestShelf(false);
+                    }
+                }));
 
         } else {
-            ApiClient.getAuthService().addRaf(body)
+            getDisposables().add(ApiClient.getAuthService().addRaf(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiErrorHandler() {
+                .subscribeWith(new ApiErrorHandler() {
 
                     @Override
                     protected void handleSuccess(Object data) {
@@ -446,7 +452,13 @@ public abstract class ItemDetailBase extends BaseViewModel {
                         currentItem.setViewerHasInteract(result);
                         currentItem.setOnRequestShelf(false);
                     }
-                });
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        currentItem.setOnRequestShelf(false);
+                    }
+                }));
         }
     }
 
