@@ -157,7 +157,7 @@ public abstract class ItemDetailFragment
 
     @Override
     public void onDestroyView() {
-        // After this, chips bound later get no click listener.
+        // onViewCreated sets them again for the chips of the next view.
         companyClickListener = null;
         countryClickListener = null;
         super.onDestroyView();
@@ -198,6 +198,8 @@ public abstract class ItemDetailFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        companyClickListener = this::onCompanyClick;
+        countryClickListener = this::onCountryClick;
         super.onViewCreated(view, savedInstanceState);
         // Same binding slot as onItemRefreshed, so a refresh replaces the item bound here.
         getBinding().setVariable(17, item);
@@ -367,7 +369,11 @@ public abstract class ItemDetailFragment
     public void onCommentButtonClicked() {
         // With an existing comment the user picks between viewing it (positive) and editing it
         // (negative); otherwise a new post is started.
-        if (viewModel.getCurrentItem().getViewerHasComment() != null) {
+        Item current = viewModel.getCurrentItem();
+        if (current == null) {
+            return;
+        }
+        if (current.getViewerHasComment() != null) {
             DialogUtils.showConfirmDialog(requireContext(), this::onCommentDialogPositive, this::onCommentDialogNegative, true);
         } else {
             openAddPost();
@@ -422,8 +428,8 @@ public abstract class ItemDetailFragment
 
     private void logItemClick() {
         Bundle b = new Bundle();
-        b.putInt("item_id", getStateStore().getUserId());
-        b.putString("item_name", getStateStore().getUsername());
+        b.putInt("item_id", item.getId());
+        b.putString("item_name", item.getOneOfAvailableName());
         // Only content types 0, 1 and 2 log an event; any other type logs nothing.
         if (getContentType() == 0) {
             analytics.logEvent("item_movie_click", b);
