@@ -59,9 +59,14 @@ public class DraftFragment extends BasePostFragment<RefreshListBinding3, DraftVi
 
     /**
      * Resets the paginator's page count first, then asks for page 1 with refresh=true. That makes
-     * the view model emit successChanged, which clears the list.
+     * the view model emit successChanged, which clears the list. While a page is still loading the
+     * view model would drop the request, so the spinner stops and the list and page count stay.
      */
     private void refreshPosts() {
+        if (isLoading()) {
+            binding.refreshLayout.setRefreshing(false);
+            return;
+        }
         paginator.reset();
         viewModel.loadPosts(1, true);
     }
