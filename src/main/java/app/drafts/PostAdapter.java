@@ -58,12 +58,12 @@ public class PostAdapter extends PagingRecyclerAdapter {
         }
 
         /**
-         * Returning false leaves the long press unconsumed, so the view does not treat it as
-         * handled.
+         * Returning true consumes the long press, so the view treats it as handled and does not
+         * also fire the click.
          */
         private boolean onItemLongClick(View v) {
             postOptions.showOptions(v);
-            return false;
+            return true;
         }
 
         @Override
