@@ -89,9 +89,9 @@ public class EpisodeListFragment extends BaseFragment<RecyclerPanelBinding, Epis
             viewModel.addEpisodes(list);
             viewModel.syncProgress();
         }
-        // This runs even when nothing changed, and needs setListener to have been called before
-        // the menu item is used.
-        episodeAdapter.onAllMarked(adapterPosition, true);
+        // This runs even when nothing changed, and is skipped if setListener has not been called.
+        if (episodeAdapter != null)
+            episodeAdapter.onAllMarked(adapterPosition, true);
     }
 
     @Override
@@ -163,11 +163,10 @@ public class EpisodeListFragment extends BaseFragment<RecyclerPanelBinding, Epis
         // Id 1 must match the check in onOptionsItemSelected.
         MenuItem item = menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.mark_all_watched));
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        // Only the first created item is kept; it stays disabled until refresh() runs.
-        if (markWatchedItem == null) {
-            markWatchedItem = menu.findItem(1);
-            markWatchedItem.setEnabled(false);
-        }
+        // The newest item is kept; it stays disabled until refresh() runs, unless it already ran.
+        boolean wasEnabled = markWatchedItem != null && markWatchedItem.isEnabled();
+        markWatchedItem = item;
+        markWatchedItem.setEnabled(wasEnabled);
     }
 
     @Override
