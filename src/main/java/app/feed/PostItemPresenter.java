@@ -70,7 +70,7 @@ public abstract class PostItemPresenter implements PostMenuListener {
         timestamp.set(post.getTimestamp());
         pin.set(post.getPin());
 
-        this.isOwnPost = AppGraph.getInstance().getUserId() == post.getActor().getId();
+        this.isOwnPost = post.getActor() != null && AppGraph.getInstance().getUserId() == post.getActor().getId();
     }
 
     public void onActorClick() {
