@@ -52,7 +52,7 @@ public class PostMenuSheet extends BindingBottomSheetFragment<RecyclerBinding, O
     }
 
     /**
-     * Must be set before any tap, because onMenuItemClick calls it without a check.
+     * Not kept when the sheet is recreated; a tap on a recreated sheet only dismisses it.
      */
     public void setMenuListener(PostMenuListener menuListener) {
         this.menuListener = menuListener;
@@ -60,7 +60,9 @@ public class PostMenuSheet extends BindingBottomSheetFragment<RecyclerBinding, O
 
     @Override
     public void onMenuItemClick(View view) {
-        this.menuListener.onMenuItemClick(view);
+        if (this.menuListener != null) {
+            this.menuListener.onMenuItemClick(view);
+        }
         dismiss();
     }
 }
