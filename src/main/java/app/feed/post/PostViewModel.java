@@ -151,7 +151,7 @@ public abstract class PostViewModel implements PostMenuListener {
             this.type = post.getType();
             this.pin.set(post.getPin());
             // Ownership means the session user id equals the actor id.
-            this.isOwner = AppGraph.getInstance().getUserId() == post.getActor().getId().intValue();
+            this.isOwner = post.getActor() != null && AppGraph.getInstance().getUserId() == post.getActor().getId().intValue();
         }
     }
 
