@@ -115,6 +115,7 @@ public class FeedFragment extends BaseFragment<ListBinding, FeedViewModel> imple
         paginator = new InfiniteScrollListener(binding.recyclerView, this);
         binding.recyclerView.addOnScrollListener(paginator);
         observeViewModel();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
@@ -223,7 +224,12 @@ public class FeedFragment extends BaseFragment<ListBinding, FeedViewModel> imple
                 } else
                     viewModel.getRefreshing().set(true);
             } else {
+                boolean dropped = isLoading();
                 viewModel.loadPage(1, true);
+                if (dropped) {
+                    viewModel.getRefreshing().set(false);
+                    return;
+                }
                 // Recorded only after the request is issued, so only sent queries count as
                 // repeats.
                 this.query = query.getQuery();
