@@ -83,7 +83,7 @@ public class ContentItemModel {
     public void onTargetClick() {
         // Type 9 opens the target actor's profile through onActorClicked instead of opening an
         // item.
-        if (log.getType() == 9) {
+        if (log.getType() == 9 && log.getTarget() != null) {
             listener.onActorClicked(log.getTarget().getActor().getId(), log.getTarget().getActor().getUsername(),
                     log.getTarget().getActor().getImageSm(), log.getTarget().getActor().getImageLand());
         } else {
