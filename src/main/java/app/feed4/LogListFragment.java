@@ -51,8 +51,8 @@ public class LogListFragment extends BaseFragment<RefreshableListBinding4, LogLi
         // and do not pile up when it is re-created.
         viewModel.getData().observe(getViewLifecycleOwner(), adapter::addItems);
         viewModel.getMessage().observe(getViewLifecycleOwner(), adapter::setLoadState);
-        // The error flag acts as a reset signal: any value clears the adapter. The view model sets
-        // it when page 1 arrives during a refresh.
+        // The error flag acts as a reset signal: a true value clears the adapter. The view model
+        // sets it when page 1 arrives during a refresh.
         viewModel.getError().observe(getViewLifecycleOwner(), this::onFlagChanged);
         viewModel.getProgress().observe(getViewLifecycleOwner(), this::updateLoadState);
     }
@@ -142,7 +142,11 @@ public class LogListFragment extends BaseFragment<RefreshableListBinding4, LogLi
     }
 
     private void onFlagChanged(Boolean aBoolean) {
+        // Taken back once used: the adapter outlives the view, and a re-created view gets the
+        // last value again, which would clear the list.
+        if (aBoolean == null) return;
         adapter.clearItems();
+        viewModel.getError().setValue(null);
     }
 
     @Override
