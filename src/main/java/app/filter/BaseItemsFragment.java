@@ -18,6 +18,7 @@ import com.sylera.raf.data.model.base.Item;
 
 import options.ItemOptionsFragment;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.category2.CategoryListFragment;
 import app.databinding.ItemListRefreshBinding;
 import app.orderby.ui.OrderByFragment;
@@ -43,6 +44,7 @@ public abstract class BaseItemsFragment<VM extends BaseViewModel> extends BaseFr
     private ClickableItemAdapter headerAdapter;
     private CategoryListAdapter categoryAdapter;
     private boolean hideAdded = false;
+    private final Function1<CombinedLoadStates, Unit> loadStateListener = this::buildPageRequest;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -52,11 +54,7 @@ public abstract class BaseItemsFragment<VM extends BaseViewModel> extends BaseFr
         setupRecycler(binding.recyclerView);
         // Page loads go through handleLoadResult together with the swipe indicator, the view model
         // and both adapters.
-        adapter.addLoadStateListener(args -> buildPageRequest((CombinedLoadStates)args));
-        // The subscription is registered with the view model's disposables, so it ends with them.
-        viewModel.getDisposables().add(
-                viewModel.getState().subscribe(event -> renderItems((PagingData) event))
-        );
+        adapter.addLoadStateListener(loadStateListener);
 
         // Restores the header from the initial options. Each key present updates the single
         // FilterState at position 0. categories__id must be a numeric string or parseInt throws.
@@ -112,7 +110,7 @@ public abstract class BaseItemsFragment<VM extends BaseViewModel> extends BaseFr
     }
 
     private void renderItems(PagingData event) {
-        adapter.submitData(getViewLifecycleOwner().getLifecycle(), event);
+        adapter.submitData(getLifecycle(), event);
     }
 
     @Override
@@ -174,7 +172,7 @@ public abstract class BaseItemsFragment<VM extends BaseViewModel> extends BaseFr
 
     @Override
     public void onOrderingClick(View v) {
-        OrderByFragment ordering = OrderByFragment.newInstance((String)options.get("ordering"), hideAdded);
+        OrderByFragment ordering = OrderByFragment.newInstance((String)viewModel.getOptions().get("ordering"), hideAdded);
         ordering.setOrderSelectedListener(this);
         ordering.show(getChildFragmentManager(), ordering.getTag());
     }
@@ -199,6 +197,12 @@ public abstract class BaseItemsFragment<VM extends BaseViewModel> extends BaseFr
     }
 
     @Override
+    public void onDestroyView() {
+        adapter.removeLoadStateListener(loadStateListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public int getLayoutId() {
         return LayoutIds.ITEM_LIST;
     }
@@ -220,6 +224,10 @@ public abstract class BaseItemsFragment<VM extends BaseViewModel> extends BaseFr
         // relies on.
         concatAdapter = adapter.withLoadStateFooter(headerAdapter);
         concatAdapter.addAdapter(0, categoryAdapter);
+        // The subscription is registered with the view model's disposables, so it ends with them.
+        viewModel.getDisposables().add(
+                viewModel.getState().subscribe(event -> renderItems((PagingData) event))
+        );
     }
 
     @Override
