@@ -28,6 +28,7 @@ import app.resources2.ThemeIds;
 import app.resources2.ViewIds;
 import billing.SupportUsFragment;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists followers, following, suggestions or likers, depending on the "type" argument. Paging
@@ -49,6 +50,8 @@ public class FollowFragment extends BaseFragment<RefreshListBinding9, FollowView
     private ConcatAdapter concatAdapter;
 
     private FollowViewModel viewModel;
+
+    private final Function1<CombinedLoadStates, Unit> loadStateListener = this::createPresenter;
 
     /**
      * Clears the container first, so repeated errors never stack overlays.
@@ -114,9 +117,13 @@ public class FollowFragment extends BaseFragment<RefreshListBinding9, FollowView
         binding4.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding4.itemList.setHasFixedSize(true);
         binding4.itemList.setAdapter(concatAdapter);
-        adapter.addLoadStateListener(loadArgs -> createPresenter((CombinedLoadStates) loadArgs));
-        viewModel.getDisposables().add(viewModel.getDataSource()
-                .subscribe(screenEvent -> onUserSelected((PagingData) screenEvent)));
+        adapter.addLoadStateListener(loadStateListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        adapter.removeLoadStateListener(loadStateListener);
+        super.onDestroyView();
     }
 
     @Override
@@ -205,5 +212,7 @@ public class FollowFragment extends BaseFragment<RefreshListBinding9, FollowView
         }
         // Registers this fragment as owner so the view model can route page errors to onLoadError.
         viewModel.setOwner(this);
+        viewModel.getDisposables().add(viewModel.getDataSource()
+                .subscribe(screenEvent -> onUserSelected((PagingData) screenEvent)));
     }
 }
