@@ -100,7 +100,7 @@ public class UserItemPresenter {
      * The response body is not used.
      */
     private void toggleInList() {
-        this.user.setInList(!user.getInList());
+        this.user.setInList(!Boolean.TRUE.equals(user.getInList()));
         this.inList.set(user.getInList());
         // The same followUser call is sent whether the flag was just set or cleared.
         ApiClient.getAuthService().followUser(user.getId())
