@@ -21,6 +21,7 @@ import com.sylera.raf.data.model.Group;
 import com.sylera.raf.data.model.base.BaseUser;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class GroupRetrieveFragment extends BaseFragment<RecyclerRefreshBinding, GroupViewModel>
     implements
@@ -36,6 +37,7 @@ public class GroupRetrieveFragment extends BaseFragment<RecyclerRefreshBinding, 
   private ButtonAdapter groupAdapter;
   private ClickableItemAdapter clickListener;
   private ConcatAdapter concatAdapter;
+  private final Function1<CombinedLoadStates, Unit> loadStateListener = this::createPresenter;
 
   private void onRetryClick(View view) {
     adapter.retry();
@@ -87,13 +89,16 @@ public class GroupRetrieveFragment extends BaseFragment<RecyclerRefreshBinding, 
     // concatAdapter is built in onCreate, so it exists before any view is created.
     binding.recyclerView.setAdapter(concatAdapter);
 
-    adapter.addLoadStateListener(args -> createPresenter((CombinedLoadStates) args));
+    adapter.addLoadStateListener(loadStateListener);
     // Bound to the view lifecycle, so updates stop when the view is destroyed, even if the
     // fragment stays.
     viewModel.getResultLiveData().observe(getViewLifecycleOwner(), this::showGroup);
-    viewModel.getDisposables().add(
-        viewModel.getPagingFlow().subscribe(screenEvent -> onStateChanged((PagingData) screenEvent))
-    );
+  }
+
+  @Override
+  public void onDestroyView() {
+    adapter.removeLoadStateListener(loadStateListener);
+    super.onDestroyView();
   }
 
   @Override
@@ -138,5 +143,8 @@ public class GroupRetrieveFragment extends BaseFragment<RecyclerRefreshBinding, 
     concatAdapter.addAdapter(0, groupAdapter);
     // viewModel is assigned only in createArgument, which must have run by this point.
     viewModel.setOwner(this);
+    viewModel.getDisposables().add(
+        viewModel.getPagingFlow().subscribe(screenEvent -> onStateChanged((PagingData) screenEvent))
+    );
   }
 }
