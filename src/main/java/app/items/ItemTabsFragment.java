@@ -127,8 +127,10 @@ public class ItemTabsFragment extends BaseFragment<TabPagerBinding, ItemTabsView
         FragmentManager supportManager = getChildFragmentManager();
         DialogFragment tutorialFragment = SimpleScreenFragment.newInstance();
         tutorialFragment.setCancelable(false);
-        // Shown with the "tutorial" tag every time the view is created.
-        tutorialFragment.show(supportManager, "tutorial");
+        // Shown with the "tutorial" tag unless one is already present.
+        if (supportManager.findFragmentByTag("tutorial") == null) {
+            tutorialFragment.show(supportManager, "tutorial");
+        }
     }
 
     @Override
