@@ -293,6 +293,7 @@ public class PostAdapter extends PagingRecyclerAdapter {
 
         @Override
         public void bindPosition(int position) {
+            requestQueue.clear();
             currentPost = (ResponsePost.Post) getItem(position);
             if (currentPost != null) {
                 commentsPager = new ArticleViewModel(currentPost, PostCommentsViewHolder.this);
@@ -327,7 +328,7 @@ public class PostAdapter extends PagingRecyclerAdapter {
         public void onClick(View v) {
             // Requires a prior bind with a non-null post, since commentsPager and currentPost are
             // only set there. The loading flag stops duplicate requests while one is in flight.
-            if (!commentsPager.getLoadState().isLoading()) {
+            if (currentPost != null && !commentsPager.getLoadState().isLoading()) {
                 commentsPager.setLoading(true);
                 requestQueue.add((Disposable)
                         ((PostAdapterListener) getHeader()).createCommentsRequest(currentPost.getAction().getId(), page)
