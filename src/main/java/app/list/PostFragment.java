@@ -52,8 +52,8 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
     private int currentActionId;
     private int postId;
     /**
-     * Set in onCreate when to_top is nonzero. It stays set across successful loads until
-     * reloadPosts clears it.
+     * Set in onCreate when to_top is nonzero. It is cleared by the first successful load or by
+     * reloadPosts.
      */
     private boolean scrollPending = false;
     private int toTop;
@@ -103,7 +103,7 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
 
     /**
      * onCreate reads these keys back. A nonzero toTop schedules a scroll to the first row after
-     * the post on each successful load.
+     * the post on the first successful load.
      */
     public static PostFragment newInstance(int postId, int toTop, boolean openKeyboard, boolean hideTarget) {
 
@@ -182,6 +182,7 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding7 = getBinding();
+        EventBus.getDefault().register(this);
         setupRecyclerView();
         observeViewModel();
         binding7.refreshLayout.setOnRefreshListener(this::reloadPosts);
@@ -209,6 +210,7 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
             // Position 1 is the first row after the post. It is placed 300 px below the top of the
             // list.
             layoutManager.scrollToPositionWithOffset(1, 300);
+            scrollPending = false;
         }
     }
 
@@ -302,7 +304,6 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
             // The title is written into the arguments before super.onAttach runs.
             getArguments().putString("title", getString(ThemeIds.postScreenTitle));
         }
-        EventBus.getDefault().register(this);
         super.onAttach(context);
     }
 
