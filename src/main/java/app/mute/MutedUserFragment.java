@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import com.sylera.raf.data.model.base.BaseUser;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserViewModel> implements UserSilenceAction.Listener {
 
@@ -29,6 +30,7 @@ public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserV
 	private ClickableItemAdapter clickListener;
 	private MutedUserViewModel viewModel;
 	private ConcatAdapter concatAdapter;
+	private final Function1<CombinedLoadStates, Unit> loadStateListener = this::buildPresenter;
 
 	private void onRetry(View v) {
 		adapter.retry();
@@ -59,11 +61,14 @@ public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserV
 		binding.recyclerView.setAdapter(concatAdapter);
 
 		// Each load-state change is turned into a presenter through handleLoadResult.
-		adapter.addLoadStateListener(given0 -> buildPresenter((CombinedLoadStates) given0));
-		// The view model's disposables hold this subscription.
-		viewModel.getDisposables().add(viewModel.getPagingData()
-				.subscribe(given0 -> onUserUpdate((PagingData) given0)));
+		adapter.addLoadStateListener(loadStateListener);
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		adapter.removeLoadStateListener(loadStateListener);
+		super.onDestroyView();
 	}
 
 	@Override
@@ -113,5 +118,8 @@ public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserV
 		// viewModel is assigned only in createArgument. That must already have run, or this line
 		// throws.
 		viewModel.setOwner(this);
+		// The view model's disposables hold this subscription.
+		viewModel.getDisposables().add(viewModel.getPagingData()
+				.subscribe(given0 -> onUserUpdate((PagingData) given0)));
 	}
 }
