@@ -75,6 +75,14 @@ public class UserSilenceAction extends UserItemPresenter {
 						protected void handleSuccess(ResponseBody body) {
 							// The response content is not used
 						}
+
+						// A failed request puts the UI state and the model back as they were.
+						@Override
+						public void onError(Throwable e) {
+							silence.set(flag);
+							user.setSilence(flag);
+							super.onError(e);
+						}
 					});
 		} catch (JSONException e) {
 			e.printStackTrace();
