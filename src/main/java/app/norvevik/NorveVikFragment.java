@@ -36,6 +36,7 @@ public class NorveVikFragment extends BaseFragment<ListContentBinding, NorveVikV
   private              ListContentBinding binding;
   private     NorveVikAdapter    adapter;
   private              DoneCallback     callback;
+  private              Object           shownResults;
 
   public interface DoneCallback  {
     void onDone();
@@ -76,7 +77,7 @@ public class NorveVikFragment extends BaseFragment<ListContentBinding, NorveVikV
       original.setTitle(raf.getTitle());
       original.setPrivate(raf.getPrivate());
       adapter.setItem(position, original);
-      binding.recyclerView.smoothScrollToPosition(position);
+      binding.recyclerView.smoothScrollToPosition(position + concatAdapter.getItemCount() - adapter.getItemCount());
     }
   }
 
@@ -102,7 +103,8 @@ public class NorveVikFragment extends BaseFragment<ListContentBinding, NorveVikV
   }
 
   /**
-   * Each emission of results is appended to the adapter with addAll.
+   * Each new list of results is appended to the adapter with addAll; the list already shown is not
+   * appended again when a recreated view observes it.
    */
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
@@ -112,7 +114,12 @@ public class NorveVikFragment extends BaseFragment<ListContentBinding, NorveVikV
     binding.recyclerView.setAdapter(concatAdapter);
 
     // ViewModel
-    viewModel.getResults().observe(getViewLifecycleOwner(), results -> adapter.addAll((List) results));
+    viewModel.getResults().observe(getViewLifecycleOwner(), results -> {
+      if (results != shownResults) {
+        shownResults = results;
+        adapter.addAll((List) results);
+      }
+    });
   }
 
   @Override public NorveVikViewModel createArgument() {
@@ -164,7 +171,7 @@ public class NorveVikFragment extends BaseFragment<ListContentBinding, NorveVikV
    * result.
    */
   @Override public void onRemoveItem(int itemId, int adapterPosition) {
-    adapter.getItems().remove(adapterPosition);
+    adapter.getItems().remove(adapterPosition - (concatAdapter.getItemCount() - adapter.getItemCount()));
     adapter.notifyDataSetChanged();
     viewModel.removeRaf(itemId);
   }
