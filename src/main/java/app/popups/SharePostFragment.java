@@ -241,8 +241,7 @@ public class SharePostFragment extends BindingBottomSheetFragment<BaseScreenBind
         logShareEvent();
         try {
             // Overwrites the same cache file on every share, at JPEG quality 100. If writing
-            // fails, only a stack trace is printed and sharing still goes ahead with whatever file
-            // is there.
+            // fails, a stack trace is printed and nothing is shared.
             File mediaStorage = new File(requireContext().getCacheDir(), "images");
             mediaStorage.mkdirs();
             FileOutputStream out = new FileOutputStream(mediaStorage + "/image.jpeg");
@@ -251,6 +250,7 @@ public class SharePostFragment extends BindingBottomSheetFragment<BaseScreenBind
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         File mediaStorage = new File(requireContext().getCacheDir(), "images");
         File imageDestFile = new File(mediaStorage, "image.jpeg");
