@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows one feed's posts with pull-to-refresh and a retry footer, and reloads when a ResponsePost
@@ -38,6 +39,7 @@ public class PostListFragment extends BasePostFragment<RecyclerRefreshBinding3, 
     private ClickableItemAdapter headerClickListener;
     private ConcatAdapter concatAdapter;
     private PostListViewModel viewModel;
+    private final Function1<CombinedLoadStates, Unit> loadStateListener = this::createPostsSource;
 
     private void onHeaderClick(View view) {
         // Retries only the failed load instead of reloading the whole list.
@@ -82,8 +84,7 @@ public class PostListFragment extends BasePostFragment<RecyclerRefreshBinding3, 
 
         // Every load-state change goes through handleLoadResult, which gets the refresh layout and
         // the footer.
-        adapter.addLoadStateListener(states -> createPostsSource((CombinedLoadStates) states));
-        viewModel.getDisposables().add(viewModel.getPager().subscribe(data -> onItemUpdate((PagingData) data)));
+        adapter.addLoadStateListener(loadStateListener);
 
     }
 
@@ -134,12 +135,19 @@ public class PostListFragment extends BasePostFragment<RecyclerRefreshBinding3, 
         // The post rows plus the load-state footer form the adapter the RecyclerView gets.
         concatAdapter = adapter.withLoadStateFooter(headerClickListener);
         viewModel.setOwner(this);
+        viewModel.getDisposables().add(viewModel.getPager().subscribe(data -> onItemUpdate((PagingData) data)));
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().unregister(this);
+        adapter.removeLoadStateListener(loadStateListener);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
