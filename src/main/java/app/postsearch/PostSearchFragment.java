@@ -2,6 +2,7 @@ package app.postsearch;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -58,6 +59,7 @@ public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel>
     private int type;
     private InfiniteScrollListener paginator;
     private OnPostSelectedListener listener;
+    private Disposable searchDisposable;
 
     @Override
     public int getLayoutId() {
@@ -106,6 +108,15 @@ public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel>
         setHasOptionsMenu(true);
         adapter = new ItemAdapter(this, this::onRetryClicked, this::onSearchClicked);
         viewModel.setOwner(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+            searchDisposable = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -167,6 +178,8 @@ public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel>
         updateHint();
 
         // Queries are normalized and debounced before the first page is requested.
+        if (searchDisposable != null)
+            searchDisposable.dispose();
         SearchEvents.observe(searchView)
                 .map(PostSearchFragment::normalizeQuery)
                 .filter(q -> onQueryChanged(q))
@@ -174,6 +187,7 @@ public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel>
                 .switchMap(Observable::just)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe(d -> searchDisposable = d)
                 .subscribe(new ApiErrorHandler<String>() {
                     @Override
                     protected void handleSuccess(String queryResult) {
