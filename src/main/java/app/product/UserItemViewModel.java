@@ -123,6 +123,8 @@ public class UserItemViewModel extends BaseViewModel {
                 this.websiteUrl.set(user.getWebsite().substring(7));
             } else if (user.getWebsite().startsWith("https://")) {
                 this.websiteUrl.set(user.getWebsite().substring(8));
+            } else if (!user.getWebsite().isEmpty()) {
+                this.websiteUrl.set(user.getWebsite());
             }
         }
 
