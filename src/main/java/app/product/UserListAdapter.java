@@ -82,6 +82,8 @@ public class UserListAdapter extends BaseRecyclerAdapter {
                 // The favorites list is hidden when favorites are null or empty.
                 if (userItem.getFavorites() == null || userItem.getFavorites().size() == 0) {
                     binding.relatedList.setVisibility(View.GONE);
+                } else {
+                    binding.relatedList.setVisibility(View.VISIBLE);
                 }
                 binding.relatedList.setHasFixedSize(true);
                 binding.relatedList.setAdapter(favoritesAdapter);
