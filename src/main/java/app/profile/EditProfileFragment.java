@@ -44,6 +44,7 @@ import android.media.ExifInterface;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import okhttp3.MediaType;
@@ -184,7 +185,11 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
             options.inSampleSize = calculateInSampleSize(options, 1200, 1200);
             options.inJustDecodeBounds = false;
             // The stream is opened again because the bounds pass consumed the first one.
-            bitmapDecodeStream = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            inputStreamOpenInputStream = context.getContentResolver().openInputStream(uri);
+            bitmapDecodeStream = BitmapFactory.decodeStream(inputStreamOpenInputStream, null, options);
+            if (inputStreamOpenInputStream != null) {
+                inputStreamOpenInputStream.close();
+            }
             if (bitmapDecodeStream != null) {
                 bitmapDecodeStream = correctOrientation(bitmapDecodeStream, uri);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -328,7 +333,7 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
     }
 
     private Bitmap correctOrientation(Bitmap bitmap, Uri uri) {
-        InputStream inputStreamOpenInputStream;
+        InputStream inputStreamOpenInputStream = null;
         ExifInterface exifInterface;
         try {
             inputStreamOpenInputStream = requireActivity().getContentResolver().openInputStream(uri);
@@ -336,6 +341,14 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
         } catch (IOException e) {
             e.printStackTrace();
             exifInterface = null;
+        } finally {
+            if (inputStreamOpenInputStream != null) {
+                try {
+                    inputStreamOpenInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Follows the EXIF orientation values. A missing tag reads as 1, and unreadable EXIF gives
         // 0. Any value not handled below returns the bitmap unchanged.
@@ -511,7 +524,7 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
                     this.binding.fifthInput.setError(registerError.getWebsiteError());
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
     }
@@ -545,11 +558,10 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(MenuIds.editProfile, menu);
-        // The item is captured only once. It stays disabled until enableSave runs.
-        if (this.saveMenuItem == null) {
-            this.saveMenuItem = menu.findItem(ViewIds.saveProfile);
-            this.saveMenuItem.setEnabled(false);
-        }
+        // The item is captured on each inflation. It stays disabled until enableSave runs.
+        boolean saveEnabled = this.saveMenuItem != null && this.saveMenuItem.isEnabled();
+        this.saveMenuItem = menu.findItem(ViewIds.saveProfile);
+        this.saveMenuItem.setEnabled(saveEnabled);
         super.onCreateOptionsMenu(menu, menuInflater);
     }
 
