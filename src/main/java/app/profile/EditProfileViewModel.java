@@ -49,6 +49,12 @@ public class EditProfileViewModel extends BaseViewModel {
                     protected void handleSuccess(EditProfile profile) {
                         onSettingsLoaded(profile);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        setLoading(false);
+                        super.onError(e);
+                    }
                 }));
     }
 
