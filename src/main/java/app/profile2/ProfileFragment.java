@@ -420,6 +420,7 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
         // shows the updated name.
         username = getStateStore().getUsername();
         requireArguments().putString("title", this.username);
+        paginator.reset();
         viewModel.loadPosts(1, true);
     }
 
