@@ -15,6 +15,7 @@ import java.util.HashMap;
 
 import app.databinding.ProgressListBinding3;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import options.ItemOptionsFragment;
 import app.profile2.ProfileFragment;
 import app.resources2.LayoutIds;
@@ -33,6 +34,7 @@ public class RafPostsFragment extends BaseFragment<ProgressListBinding3, RafView
     private RafListAdapter adapter;
     private ConcatAdapter concatAdapter;
     private ClickableItemAdapter refreshCommand;
+    private final Function1<CombinedLoadStates, Unit> loadStateListener = this::createRequest;
     private int rafId, type;
 
     @Override
@@ -77,6 +79,8 @@ public class RafPostsFragment extends BaseFragment<ProgressListBinding3, RafView
         // gets.
         concatAdapter = adapter.withLoadStateFooter(refreshCommand);
         viewModel.setOwner(this);
+        // The subscription is kept with the view model so it is disposed with it.
+        this.viewModel.getDisposables().add(viewModel.getPagerFlow().subscribe(screenEvent -> this.onItemAdded((PagingData) screenEvent)));
     }
 
     @Override
@@ -87,11 +91,15 @@ public class RafPostsFragment extends BaseFragment<ProgressListBinding3, RafView
         binding.recyclerView.setAdapter(concatAdapter);
         // Set here and not in onCreate because createRequest uses binding, which is only assigned
         // at the top of this method.
-        adapter.addLoadStateListener(args -> this.createRequest((CombinedLoadStates) args));
-        // The subscription is kept with the view model so it is disposed with it.
-        this.viewModel.getDisposables().add(viewModel.getPagerFlow().subscribe(screenEvent -> this.onItemAdded((PagingData) screenEvent)));
+        adapter.addLoadStateListener(loadStateListener);
         // The progress bar is only hidden here, once loading turns false. It is never shown again.
         viewModel.getLoading().observe(getViewLifecycleOwner(), loading -> hideLoadingBar((Boolean) loading));
+    }
+
+    @Override
+    public void onDestroyView() {
+        adapter.removeLoadStateListener(loadStateListener);
+        super.onDestroyView();
     }
 
     @Override
