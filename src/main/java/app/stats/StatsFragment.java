@@ -175,8 +175,7 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
 
         ArrayList<PieEntry> chartData = new ArrayList<>();
         ArrayList<Integer> colors = new ArrayList<>();
-        // Rows pick colors.get(i), so the palette needs at least as many colors as there are
-        // categories.
+        // Rows cycle through the palette by index, the same way the chart colors its slices.
         for (int color : ColorTemplate.JOYFUL_COLORS) {
             colors.add(color);
         }
@@ -210,7 +209,7 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
             totalText.setText(String.valueOf(category.getCount()));
 
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(colors.get(i));
+            drawable.setColor(colors.get(i % colors.size()));
             // A corner radius this large rounds the swatch fully.
             drawable.setCornerRadius(360.0F);
             colorView.setBackground(drawable);
@@ -362,7 +361,7 @@ public class StatsFragment extends BaseFragment<ChartsBinding, StatsViewModel> i
             totalText.setText(String.valueOf(country.getCount()));
 
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(colors.get(i));
+            drawable.setColor(colors.get(i % colors.size()));
             drawable.setCornerRadius(360.0F);
             colorView.setBackground(drawable);
 
