@@ -26,6 +26,7 @@ import app.ui.base.ClickableItemAdapter;
 import com.sylera.raf.ui.tutorial.container.TutorialContainerActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Tutorial step listing suggested users. Follow taps are batched by the view model, and the Done
@@ -37,6 +38,7 @@ public class TutorialFragment extends BaseFragment<ListRefreshBinding2, Tutorial
     private TutorialViewModel viewModel;
     private ClickableItemAdapter headerClickListener;
     private ConcatAdapter concatAdapter;
+    private Function1<CombinedLoadStates, Unit> loadStateListener;
 
     private void onHeaderClicked(View view) {
         adapter.retry();
@@ -74,10 +76,14 @@ public class TutorialFragment extends BaseFragment<ListRefreshBinding2, Tutorial
         binding.recyclerView.setAdapter(concatAdapter);
         // Two-column grid.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        adapter.addLoadStateListener(loadStates -> createSubscription((CombinedLoadStates) loadStates));
-        // Held by the view model's disposables, so it is disposed with the view model rather than
-        // with the view.
-        viewModel.getDisposables().add(viewModel.getPager().subscribe(pagingData -> onActionSelected((PagingData) pagingData)));
+        loadStateListener = loadStates -> createSubscription((CombinedLoadStates) loadStates);
+        adapter.addLoadStateListener(loadStateListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        adapter.removeLoadStateListener(loadStateListener);
+        super.onDestroyView();
     }
 
     @Override
@@ -113,15 +119,19 @@ public class TutorialFragment extends BaseFragment<ListRefreshBinding2, Tutorial
         // UserViewHolder casts the header to UserActionListener. This fragment implements it.
         adapter.setHeader(this);
         viewModel.setOwner(this);
+        // Held by the view model's disposables, so it is disposed with the view model rather than
+        // with the view.
+        viewModel.getDisposables().add(viewModel.getPager().subscribe(pagingData -> onActionSelected((PagingData) pagingData)));
         headerClickListener = new ClickableItemAdapter(this::onHeaderClicked);
         // Built here and attached in onViewCreated, which relies on onCreate having run first.
         concatAdapter = adapter.withLoadStateFooter(headerClickListener);
         FragmentManager dialog = getChildFragmentManager();
         DialogFragment adultWarning = AdultWarningFragment.newInstance();
-        // Not cancelable, so it can only be left through its own controls. It is shown every time
-        // onCreate runs.
+        // Not cancelable, so it can only be left through its own controls. It is shown when
+        // onCreate runs and no restored copy is present.
         adultWarning.setCancelable(false);
-        adultWarning.show(dialog, "tutorial");
+        if (dialog.findFragmentByTag("tutorial") == null)
+            adultWarning.show(dialog, "tutorial");
     }
 
     @Override
