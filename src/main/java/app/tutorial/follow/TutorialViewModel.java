@@ -83,7 +83,7 @@ public class TutorialViewModel extends BaseViewModel {
     /**
      * Always returns true. Returning false would drop the emission before the debounce.
      */
-    private boolean toggleSelection(Integer userId) {
+    private synchronized boolean toggleSelection(Integer userId) {
         if (!pendingIds.contains(userId)) {
             pendingIds.add(userId);
         } else {
