@@ -117,6 +117,9 @@ public abstract class BaseFragment<VDB extends ViewDataBinding, VM> extends Frag
             // A refresh error is shown on the footer as a new Error with no cause attached.
             statePager.setLoadState(new LoadState.Error(new Throwable()));
             model.setLoading(false);
+            if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
         }
 
         // Always null, so callers get no result from this.
