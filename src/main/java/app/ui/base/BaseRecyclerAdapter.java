@@ -23,7 +23,12 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
             // its index is passed on.
             if (!this.items.contains(item)) {
                 this.items.add(item);
-                this.notifyItemInserted(this.items.size() - 1);
+                // The first item replaces the placeholder row, so the count stays 1.
+                if (this.items.size() == 1) {
+                    this.notifyDataSetChanged();
+                } else {
+                    this.notifyItemInserted(this.items.size() - 1);
+                }
             }
         }
     }
@@ -75,7 +80,12 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
         // Positions at or past the end are ignored.
         if (this.items.size() > position) {
             this.items.remove(position);
-            this.notifyItemRemoved(position);
+            // Removing the last item brings back the placeholder row, so the count stays 1.
+            if (this.items.isEmpty()) {
+                this.notifyDataSetChanged();
+            } else {
+                this.notifyItemRemoved(position);
+            }
         }
     }
 
