@@ -151,13 +151,13 @@ public abstract class PagingRecyclerAdapter extends RecyclerView.Adapter {
         boolean wasVisible = this.isFooterVisible();
         this.loadState = loadState;
         boolean isVisible = this.isFooterVisible();
-        // The footer row sits at index items.size(). It is added or removed when visibility flips,
+        // The footer row sits after the header and the items. It is added or removed when visibility flips,
         // and redrawn in place when the status changes while it is visible.
         if (wasVisible != isVisible) {
             if (wasVisible) {
-                this.notifyItemRemoved(this.items.size());
+                this.notifyItemRemoved(this.items.size() + (this.hasHeader ? 1 : 0));
             } else {
-                this.notifyItemInserted(this.items.size());
+                this.notifyItemInserted(this.items.size() + (this.hasHeader ? 1 : 0));
             }
         } else if (isVisible && oldState != loadState) {
             this.notifyItemChanged(this.getItemCount() - 1);
