@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import com.sylera.raf.data.model.base.BaseUser;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Paged list of users for one item. Arguments arrive only through newInstance.
@@ -38,6 +39,7 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
     private ClickableItemAdapter retryHandler;
     private ItemDetailMoreViewModel viewModel;
     private UserListAdapter pagingController;
+    private final Function1<CombinedLoadStates, Unit> loadStateListener = params -> createRequest(params);
 
     /**
      * Both the retry row and swipe refresh act on the same paging adapter.
@@ -87,9 +89,13 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
 
         // The load handler is registered on every view creation, so it always refers to the
         // current binding's swipe refresh.
-        pagingController.addLoadStateListener(params -> createRequest((CombinedLoadStates) params));
-        // Each emitted page is forwarded to the paging adapter.
-        viewModel.getDisposables().add(viewModel.getPages().subscribe(result -> onPageLoaded((PagingData) result)));
+        pagingController.addLoadStateListener(loadStateListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        pagingController.removeLoadStateListener(loadStateListener);
+        super.onDestroyView();
     }
 
     @Override
@@ -157,5 +163,7 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
         // viewModel is assigned in createArgument. That must have run before this line, or this
         // throws NullPointerException.
         viewModel.setOwner(this);
+        // Each emitted page is forwarded to the paging adapter.
+        viewModel.getDisposables().add(viewModel.getPages().subscribe(result -> onPageLoaded((PagingData) result)));
     }
 }
