@@ -138,6 +138,7 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
         binding24.iconBottom.setOnClickListener(view1 -> onCloseClick(view1));
         binding24.captionText.setOnClickListener(view1 -> onResetClick(view1));
 
+        itemClickListener = this::onItemTagClick;
         binding24.chipNew.setOnClickListener(itemClickListener);
         binding24.chipDone.setOnClickListener(itemClickListener);
         binding24.chipAll.setOnClickListener(itemClickListener);
