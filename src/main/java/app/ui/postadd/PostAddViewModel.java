@@ -99,7 +99,7 @@ public class PostAddViewModel extends BaseViewModel {
 
     public void onPostClick() {
         // Type 3 has no target, so there is nothing to list.
-        if (postType.get() != 3) {
+        if (postType.get() != 3 && item != null) {
             ((PostAddView) getOwner()).showDialog(item.getId(), postType.get());
         }
     }
