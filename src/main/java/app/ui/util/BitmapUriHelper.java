@@ -12,8 +12,9 @@ public final class BitmapUriHelper {
     private BitmapUriHelper() {
     }
 
-    /** Stores the bitmap in the device's images and returns its URI. */
+    /** Stores the bitmap in the device's images and returns its URI, or null if it could not be stored. */
     public static Uri toUri(Context context, Bitmap bitmap) {
-        return Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Raf", null));
+        String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Raf", null);
+        return path == null ? null : Uri.parse(path);
     }
 }

@@ -105,6 +105,8 @@ public class ImageActivity extends BaseActivity<PhotoViewBinding2, DefaultViewMo
 
                             share.putExtra(Intent.EXTRA_TEXT, APP_CONTEXT);
                             Uri imageUri = BitmapUriHelper.toUri(getApplicationContext(), bitmap);
+                            // An image that could not be stored is not shared, like a failed load.
+                            if (imageUri == null) return;
                             share.setDataAndType(imageUri, getContentResolver().getType(imageUri));
                             share.putExtra(Intent.EXTRA_STREAM,
                                     imageUri);
