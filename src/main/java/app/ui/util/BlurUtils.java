@@ -59,6 +59,11 @@ public abstract class BlurUtils {
 
         allocationOut.copyTo(scaledCopy);
 
+        allocationIn.destroy();
+        allocationOut.destroy();
+        scriptIntrinsicBlur.destroy();
+        renderScript.destroy();
+
         return scaledCopy;
     }
 }
