@@ -702,8 +702,9 @@ public abstract class ViewBinders {
         textSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, episodeLength, 18);
         // The start offset assumes episodeFormat has exactly five literal characters around the
         // name and the two numbers. For example, name "Pilot", season 1 and episode 1 start the
-        // span 12 characters before the end.
-        textSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), textToFormat.length() - nameLength - seasonNumberLength - episodeNumberLength - 5, textToFormat.length() - duration.length(), 18);
+        // span 12 characters before the end. Its end is exclusive, so the duration appended below
+        // does not take the style.
+        textSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), textToFormat.length() - nameLength - seasonNumberLength - episodeNumberLength - 5, textToFormat.length(), 17);
 
         SpannableString durationSpannable = new SpannableString(duration);
         durationSpannable.setSpan(new ForegroundColorSpan(android.graphics.Color.GRAY), 0, duration.length(), 33);
