@@ -8,6 +8,7 @@ import app.databinding.RefreshableListBinding;
 import app.resources2.LayoutIds;
 import app.resources2.ThemeIds;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -27,6 +28,7 @@ public class WishListFragment extends BaseFragment<RefreshableListBinding, WishL
     private ConcatAdapter concatAdapter;
     private ClickableItemAdapter headerClickListener;
     private WishListViewModel viewModel;
+    private Function1<CombinedLoadStates, Unit> loadStateListener;
 
     /**
      * An empty bundle is still required: onAttach calls requireArguments, which throws when there
@@ -59,9 +61,8 @@ public class WishListFragment extends BaseFragment<RefreshableListBinding, WishL
         // concatAdapter is built in onCreate, before the view exists.
         this.binding.recyclerView.setAdapter(this.concatAdapter);
         // The loader reads this.binding, so it is set only after binding is assigned.
-        this.adapter.addLoadStateListener(loadArgs -> createLoader((CombinedLoadStates) loadArgs));
-        // Each page event goes to the adapter together with the fragment lifecycle.
-        this.viewModel.getDisposables().add(this.viewModel.getWishFlow().subscribe(screenEvent -> onWishChanged((PagingData) screenEvent)));
+        this.loadStateListener = loadArgs -> createLoader((CombinedLoadStates) loadArgs);
+        this.adapter.addLoadStateListener(this.loadStateListener);
     }
 
     @Override
@@ -89,6 +90,14 @@ public class WishListFragment extends BaseFragment<RefreshableListBinding, WishL
         // The header row comes before the wish rows.
         this.concatAdapter = this.adapter.withLoadStateHeader(this.headerClickListener);
         this.viewModel.setOwner(this);
+        // Each page event goes to the adapter together with the fragment lifecycle.
+        this.viewModel.getDisposables().add(this.viewModel.getWishFlow().subscribe(screenEvent -> onWishChanged((PagingData) screenEvent)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.adapter.removeLoadStateListener(this.loadStateListener);
+        super.onDestroyView();
     }
 
     private Unit createLoader(CombinedLoadStates loadArgs) {
