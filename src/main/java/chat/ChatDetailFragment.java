@@ -182,7 +182,7 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
             // A header goes in front of the page only when the list already ends with a message
             // whose date differs from the page's first date.
             if (this.adapter.getItems().size() > 0 && (this.adapter.getLastItem() instanceof Message) && !((Message) this.adapter.getLastItem()).getDate().equals(valueOf)) {
-                arrayList.add(new MessageDate(valueOf));
+                arrayList.add(new MessageDate(((Message) this.adapter.getLastItem()).getDate()));
             }
             for (String str : (Set<String>) groupByDate.keySet()) {
                 List arrayList2 = (List) groupByDate.get(str);
@@ -310,9 +310,12 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
     }
 
     private void deleteMessage(int i, Message message, DialogInterface dialogInterface, int i2) {
-        // The row is removed by the position captured at bind time, before the view model deletes
+        // The row is removed by the message's current position, before the view model deletes
         // the message.
-        this.adapter.removeItem(i);
+        int index = this.adapter.getItems().indexOf(message);
+        if (index >= 0) {
+            this.adapter.removeItem(index);
+        }
         this.viewModel.deleteMessage(message);
     }
 
