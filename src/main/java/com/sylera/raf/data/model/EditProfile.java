@@ -19,7 +19,7 @@ public class EditProfile extends Auth {
      * An empty rgb string gives null rather than a Color.
      */
     public Color getColor() {
-        return !getRgb().isEmpty() ? new Color(getRgb()) : null;
+        return getRgb() != null && !getRgb().isEmpty() ? new Color(getRgb()) : null;
     }
 
     public List<Color> getColors() {
