@@ -49,7 +49,7 @@ public class Group implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public Color getColor() {
