@@ -93,8 +93,8 @@ public class BaseUser {
 
     @Nullable
     public Color getColor() {
-        // Requires a non-null rgb. An empty string gives no color.
-        return (!getRgb().isEmpty()) ? new Color(getRgb()) : null;
+        // A null or empty rgb gives no color.
+        return (getRgb() != null && !getRgb().isEmpty()) ? new Color(getRgb()) : null;
     }
 
     public Boolean getFollowsViewer() {
