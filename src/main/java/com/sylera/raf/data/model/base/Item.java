@@ -127,7 +127,7 @@ public class Item extends BaseObservable implements Parcelable, Serializable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
