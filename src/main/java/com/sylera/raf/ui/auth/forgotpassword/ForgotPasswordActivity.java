@@ -95,7 +95,10 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         if (throwable instanceof HttpException) {
             Response<?> apiResponse = ((HttpException) throwable).response();
             if (apiResponse != null) {
-                msg = parseErrorDescription(apiResponse.errorBody());
+                String parsed = parseErrorDescription(apiResponse.errorBody());
+                if (parsed != null) {
+                    msg = parsed;
+                }
             }
             binding.inputLayout.setError(msg);
         } else {
