@@ -30,6 +30,8 @@ public class ImageActivity extends BaseActivity<PhotoViewBinding2, DefaultViewMo
 
     private String imageUrl;
 
+    private Target shareTarget;
+
     private void setupToolbar(Toolbar bar) {
         setSupportActionBar(bar);
         if (getSupportActionBar() != null) {
@@ -55,8 +57,10 @@ public class ImageActivity extends BaseActivity<PhotoViewBinding2, DefaultViewMo
         binding = getBinding();
         setupToolbar(binding.toolbar);
 
-        // A null or empty URL is handed to Picasso here without the check done for sharing.
-        Picasso.get().load(imageUrl).into(binding.photoView);
+        // A null or empty URL is not handed to Picasso, matching the check done for sharing.
+        if (imageUrl != null && !imageUrl.equals("")) {
+            Picasso.get().load(imageUrl).into(binding.photoView);
+        }
         viewModel.setOwner(this);
 
 
@@ -80,7 +84,7 @@ public class ImageActivity extends BaseActivity<PhotoViewBinding2, DefaultViewMo
                 if (imageUrl == null || imageUrl.equals("")) {
                     MessageUtils.show(binding.coordinatorLayout, "Resim y\u00fcklenemedi");
                 } else {
-                    Picasso.get().load(imageUrl).into(new Target() {
+                    shareTarget = new Target() {
                         @Override
                         public void onPrepareLoad(Drawable errorDrawable) {
 
@@ -112,7 +116,8 @@ public class ImageActivity extends BaseActivity<PhotoViewBinding2, DefaultViewMo
                                     imageUri);
                             startActivity(Intent.createChooser(share, null));
                         }
-                    });
+                    };
+                    Picasso.get().load(imageUrl).into(shareTarget);
                 }
 
                 break;
