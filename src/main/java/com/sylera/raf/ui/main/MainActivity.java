@@ -327,7 +327,9 @@ public class MainActivity extends BaseActivity
      * item.
      */
     private boolean onNavItemLongClick(View view) {
+        binding.bottomNavigation.setOnItemSelectedListener(null);
         binding.bottomNavigation.setSelectedItemId(ViewIds.newPostTab);
+        binding.bottomNavigation.setOnItemSelectedListener(this);
         navigator.navigateTo(PostAddFragment.newInstance(null, 0));
         return true;
     }
@@ -829,33 +831,37 @@ public class MainActivity extends BaseActivity
         if (type != null) handleLaunchType(type);
 
         // Deep links: host "user" needs both id and username, and host "post" needs id. Otherwise
-        // the link is ignored. A non-numeric id throws.
+        // the link is ignored. A link with a non-numeric id is ignored too.
         if (getIntent().getData() != null) {
 
             String host = getIntent().getData().getHost();
             if (host != null) {
 
-                if (host.equals("user")) {
-                    String id = getIntent().getData().getQueryParameter("id");
-                    String username = getIntent().getData().getQueryParameter("username");
-                    if (id != null && username != null) {
-                        navigator.navigateTo(
-                                ProfileFragment.newInstance(
-                                        Integer.parseInt(id),
-                                        username,
-                                        null,
-                                        null));
+                try {
+                    if (host.equals("user")) {
+                        String id = getIntent().getData().getQueryParameter("id");
+                        String username = getIntent().getData().getQueryParameter("username");
+                        if (id != null && username != null) {
+                            navigator.navigateTo(
+                                    ProfileFragment.newInstance(
+                                            Integer.parseInt(id),
+                                            username,
+                                            null,
+                                            null));
+                        }
+                    } else if (host.equals("post")) {
+                        String id = getIntent().getData().getQueryParameter("id");
+                        if (id != null) {
+                            navigator.navigateTo(
+                                    PostFragment.newInstance(
+                                            Integer.parseInt(id),
+                                            0,
+                                            false,
+                                            false));
+                        }
                     }
-                } else if (host.equals("post")) {
-                    String id = getIntent().getData().getQueryParameter("id");
-                    if (id != null) {
-                        navigator.navigateTo(
-                                PostFragment.newInstance(
-                                        Integer.parseInt(id),
-                                        0,
-                                        false,
-                                        false));
-                    }
+                } catch (NumberFormatException e) {
+                    // the link is ignored
                 }
             }
         }
