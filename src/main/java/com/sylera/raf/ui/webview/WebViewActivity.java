@@ -1,6 +1,7 @@
 package com.sylera.raf.ui.webview;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public class WebViewActivity extends AppCompatActivity {
     Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
     setupToolbar(toolbar);
 
-    // Not cancelable; only onPageFinished dismisses it.
+    // Not cancelable; onPageFinished dismisses it, or it is dismissed at once when nothing is loaded.
     final ProgressDialog progressDialog = ProgressDialog.show(this, "", getString(ThemeIds.loadingMessage), true);
     progressDialog.setCancelable(false);
 
@@ -60,7 +61,11 @@ public class WebViewActivity extends AppCompatActivity {
       // true stops the WebView from loading it a second time.
       @Override public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         final Intent application = new Intent(Intent.ACTION_VIEW, Uri.parse(request.getUrl().toString()));
-        startActivity(application);
+        try {
+          startActivity(application);
+        } catch (ActivityNotFoundException e) {
+          // No installed handler for this link; it is still loaded here.
+        }
 
         view.loadUrl(request.getUrl().toString());
         // return true if this method handled the link event
@@ -83,6 +88,8 @@ public class WebViewActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(bundle.getString("title", ""));
       }
       webView.loadUrl(intentUrl);
+    } else {
+      progressDialog.dismiss();
     }
   }
 }
