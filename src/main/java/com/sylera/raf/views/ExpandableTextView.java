@@ -33,10 +33,9 @@ public class ExpandableTextView extends AppCompatTextView implements View.OnClic
     private boolean exactWidth;
 
     /**
-     * Static and rewritten by every constructor, so the last view inflated sets the reset value
-     * for all instances.
+     * Set by the constructor from this view's attributes; used as this view's reset value.
      */
-    private static int defaultMaxLines = 4;
+    private int defaultMaxLines = 4;
 
     private final CharSequence expandLabel = getContext().getString(ThemeIds.expandLabel);
     /**
@@ -50,6 +49,7 @@ public class ExpandableTextView extends AppCompatTextView implements View.OnClic
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        fullText = getText();
         setOnClickListener(this);
 
         TypedArray ta= context.obtainStyledAttributes(attrs, StyleableIds.pairIds,0,0);
@@ -65,7 +65,7 @@ public class ExpandableTextView extends AppCompatTextView implements View.OnClic
         // Always empty, since it starts and ends at fullText.length().
         final CharSequence tail = fullText.subSequence(fullText.length(), fullText.length());
 
-        final int lineWidth = layout.getWidth() - getPaddingLeft() - getPaddingRight();
+        final int lineWidth = layout.getWidth();
         // lineEnd is the pixel width of the last allowed line; trimTo is the character offset
         // where that line visibly ends.
         final int lineEnd = (int) layout.getLineWidth(maxLines - 1);
