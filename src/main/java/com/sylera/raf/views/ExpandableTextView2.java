@@ -71,12 +71,13 @@ public class ExpandableTextView2 extends AppCompatTextView implements View.OnCli
     private boolean isTruncated = false;
 
     /**
-     * Static, so every instance shares the value written by the most recently constructed view.
+     * Line limit read from this view's attributes.
      */
-    private static int defaultMaxLines = 2;
+    private int defaultMaxLines = 2;
 
     public ExpandableTextView2(Context context, AttributeSet attrs) {
         super(context, attrs);
+        originalText = getText();
 
         setOnClickListener(this);
 
@@ -92,7 +93,7 @@ public class ExpandableTextView2 extends AppCompatTextView implements View.OnCli
         CharSequence text = originalText;
         CharSequence end = text.subSequence(text.length(), text.length());
 
-        int actualWidth = (layout.getWidth() - this.getPaddingLeft()) - this.getPaddingRight();
+        int actualWidth = layout.getWidth();
         int endTextWidth = (int) layout.getLineWidth(maxLines - 1);
         int lastLineEnd = layout.getLineVisibleEnd(maxLines - 1);
 
