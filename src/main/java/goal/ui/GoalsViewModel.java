@@ -98,7 +98,7 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
     }
 
     public void updateGoalStatus(Goal goal, RequestBody body, boolean selected) {
-        // Loading is switched on before either request. Only a response switches it off here.
+        // Loading is switched on before either request. A response or an error switches it off here.
         loadingState.setValue(true);
 
         // selected chooses between creating and updating the goal for this year.
@@ -107,6 +107,7 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
             Disposable actionCreated = (Disposable) source.createGoal(year, body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(e -> loadingState.setValue(false))
                     .subscribeWith(new ApiErrorHandler() {
                         @Override
                         protected void handleSuccess(Object o) {
@@ -127,6 +128,7 @@ public class GoalsViewModel extends BaseViewModel implements GoalPageUseCase.Pag
             Disposable actionCreated = (Disposable) source.updateGoal(year, body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(e -> loadingState.setValue(false))
                     .subscribeWith(new ApiErrorHandler() {
                         @Override
                         protected void handleSuccess(Object o) {
