@@ -64,9 +64,10 @@ public class RafItemsAdapter extends BaseRecyclerAdapter {
             ItemViewModel itemViewModel = new ItemViewModel(item.getContentObject(), rafCallback);
             binding.setActionModel(itemViewModel);
 
-            // A content object without an id gets its icon made visible. Nothing here hides it
-            // again.
+            // A content object without an id gets its icon made visible. Any other content
+            // object gets it hidden.
             if (item.getContentObject().getId() == null) binding.iconView.setVisibility(View.VISIBLE);
+            else binding.iconView.setVisibility(View.GONE);
             binding.executePendingBindings();
         }
     }
