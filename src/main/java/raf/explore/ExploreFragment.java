@@ -29,6 +29,7 @@ import app.resources2.LayoutIds;
 import app.raf.RafItemViewModel;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.os.Bundle;
 import android.view.View;
@@ -52,6 +53,7 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
     private ItemMenuAdapter itemAdapter;
     private ExploreViewModel viewModel;
     private boolean firstLoad = true;
+    private final Function1<CombinedLoadStates, Unit> loadStateListener = this::createLoader;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -61,10 +63,16 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
         binding.swipeRefresh.setOnRefreshListener(this::loadNext);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(recyclerAdapter);
-        adapter.addLoadStateListener(states -> createLoader((CombinedLoadStates) states));
+        adapter.addLoadStateListener(loadStateListener);
         viewModel.getDisposables().add(
                 viewModel.getEventBus().subscribe(screen -> onItemClick((PagingData) screen)));
         observeItems();
+    }
+
+    @Override
+    public void onDestroyView() {
+        adapter.removeLoadStateListener(loadStateListener);
+        super.onDestroyView();
     }
 
     private void onRefresh() {
