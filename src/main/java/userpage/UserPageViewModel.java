@@ -1,5 +1,7 @@
 package userpage;
 
+import android.os.Looper;
+
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -54,7 +56,11 @@ public class UserPageViewModel extends PostActionController {
         }
         final int pageType = type;
         final int pageNumber = page;
-        getMessage().postValue(LoadState.LOADING);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            getMessage().setValue(LoadState.LOADING);
+        } else {
+            getMessage().postValue(LoadState.LOADING);
+        }
         getDisposables().add(getDispatcher().getUserComments(TYPES[pageType], userId, pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
