@@ -29,12 +29,11 @@ public abstract class ActionItemBinding2 extends ViewDataBinding {
     }
 
     /**
-     * Inflates with no binding component.
+     * Inflates with the default binding component.
      */
     public static ActionItemBinding2 inflate(LayoutInflater inflater
             , ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * The cast throws ClassCastException if item_action produces a binding of another class.

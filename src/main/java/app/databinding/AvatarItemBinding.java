@@ -31,12 +31,11 @@ public abstract class AvatarItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Convenience overload that delegates with a null component.
+   * Convenience overload that delegates with the default component.
    */
   public static AvatarItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

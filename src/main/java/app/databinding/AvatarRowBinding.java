@@ -24,12 +24,11 @@ public abstract class AvatarRowBinding extends androidx.databinding.ViewDataBind
     public abstract void setViewModel(app.follow.UserItemPresenter ViewModel);
 
     /**
-     * Same as the overload below, with a null binding component.
+     * Same as the overload below, with the default binding component.
      */
     public static AvatarRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        // the binding is inflated without a binding component
-        return inflate(inflater, root, attachToRoot, null);
+        // the binding is inflated with the default binding component
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * The cast requires the avatarRow layout to produce this binding type; any other type throws

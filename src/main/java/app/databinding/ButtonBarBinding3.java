@@ -33,8 +33,7 @@ public abstract class ButtonBarBinding3 extends ViewDataBinding
   
   public static ButtonBarBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)
   {
-    DataBindingUtil.getDefaultComponent();
-    return inflateWithComponent(inflater, root, attachToRoot, null);
+    return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
   public static ButtonBarBinding3 inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent)

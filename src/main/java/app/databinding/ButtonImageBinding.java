@@ -55,9 +55,8 @@ public abstract class ButtonImageBinding extends ViewDataBinding {
     @NonNull
     public static ButtonImageBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // Inflates with no binding component.
-        return inflateWithComponent(inflater, root, attachToRoot, null);
+        // Inflates with the default binding component.
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -37,13 +37,12 @@ public abstract class ButtonListBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates with a null binding component. The getDefaultComponent result is not used.
+     * Inflates with the default binding component.
      */
     @NonNull
     public static ButtonListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

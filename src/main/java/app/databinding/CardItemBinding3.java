@@ -42,11 +42,10 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
     }
 
     /**
-     * Passes a null binding component; z decides whether the view is attached to viewGroup.
+     * Passes the default binding component; z decides whether the view is attached to viewGroup.
      */
     public static CardItemBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithBinding(layoutInflater, viewGroup, z, null);
+        return inflateWithBinding(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     /**

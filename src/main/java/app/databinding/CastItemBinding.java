@@ -55,13 +55,12 @@ public abstract class CastItemBinding extends ViewDataBinding {
 
 	/**
 	 * Convenience overload with no custom binding component. It behaves like the four-argument
-	 * form with null.
+	 * form with the default component.
 	 */
 	@NonNull
    public static CastItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
        boolean attachToRoot) {
-     DataBindingUtil.getDefaultComponent();
-     return inflate(inflater, root, attachToRoot, null);
+     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
 	@NonNull

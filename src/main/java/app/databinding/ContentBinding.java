@@ -19,13 +19,12 @@ public abstract class ContentBinding extends ViewDataBinding {
   }
 
   public static ContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * The cast requires the layout to inflate to a ContentBinding. The three-argument overload
-   * reaches here with a null component.
+   * reaches here with the default component.
    */
   public static ContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
       Object component) {

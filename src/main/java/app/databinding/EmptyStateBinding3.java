@@ -25,8 +25,7 @@ public abstract class EmptyStateBinding3 extends ViewDataBinding {
     @NonNull
     public static EmptyStateBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -48,8 +48,7 @@ public abstract class GoalBinding extends ViewDataBinding {
      * attachToRoot follows LayoutInflater: when true, the inflated view is added to root.
      */
     public static GoalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -33,9 +33,8 @@ public abstract class GoalItemBinding2 extends ViewDataBinding {
 
     @NonNull
     public static GoalItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // Same as the four-argument form with a null binding component.
-        return inflate(inflater, root, attachToRoot, null);
+        // Same as the four-argument form with the default binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -27,11 +27,10 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     public abstract void setViewModel(FavoriteItem viewModel);
 
     /**
-     * Delegates with a null binding component.
+     * Delegates with the default binding component.
      */
     public static ImageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ImageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {

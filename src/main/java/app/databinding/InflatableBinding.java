@@ -15,11 +15,10 @@ public abstract class InflatableBinding extends ViewDataBinding {
     }
 
     /**
-     * Passes a null binding component. z decides whether the view is attached to viewGroup.
+     * Passes the default binding component. z decides whether the view is attached to viewGroup.
      */
     public static InflatableBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithBinding(layoutInflater, viewGroup, z, null);
+        return inflateWithBinding(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -25,9 +25,8 @@ public abstract class ItemBinding extends ViewDataBinding {
     @NonNull
     public static ItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // Inflates with no binding component.
-        return inflateWithComponent(inflater, root, attachToRoot, null);
+        // Inflates with the default binding component.
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

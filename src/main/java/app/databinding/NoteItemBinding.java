@@ -42,12 +42,10 @@ public abstract class NoteItemBinding extends ViewDataBinding {
     }
 
     /**
-     * The default component is fetched but not passed on. inflateWithComponent always receives
-     * null here.
+     * inflateWithComponent receives the default component here.
      */
     public static NoteItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithComponent(inflater, parent, attachToParent, null);
+        return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static NoteItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {

@@ -25,9 +25,8 @@ public abstract class PlaceholderBinding4 extends ViewDataBinding {
     @NonNull
     public static PlaceholderBinding4 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        // The result is discarded, and a null binding component is passed on.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default binding component is passed on.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

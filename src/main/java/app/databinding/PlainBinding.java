@@ -21,12 +21,11 @@ public abstract class PlainBinding extends ViewDataBinding {
     }
 
     /**
-     * Passes a null binding component to the four-argument form.
+     * Passes the default binding component to the four-argument form.
      */
     @NonNull
     public static PlainBinding inflate(@NonNull final LayoutInflater _inflater, @Nullable final ViewGroup _root, final boolean _attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(_inflater, _root, _attachToRoot, null);
+        return inflate(_inflater, _root, _attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -19,11 +19,10 @@ public abstract class PlainItemBinding2 extends ViewDataBinding {
     }
 
     /**
-     * Inflation here always passes a null binding component.
+     * Inflation here always passes the default binding component.
      */
     public static PlainItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithComponent(inflater, parent, attachToParent, null);
+        return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static PlainItemBinding2 inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {

@@ -47,11 +47,10 @@ public abstract class PremiumButtonBinding2 extends ViewDataBinding {
     }
 
     /**
-     * Passes a null binding component; z decides whether the view is attached to viewGroup.
+     * Passes the default binding component; z decides whether the view is attached to viewGroup.
      */
     public static PremiumButtonBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithBinding(layoutInflater, viewGroup, z, null);
+        return inflateWithBinding(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -42,12 +42,11 @@ public abstract class PremiumImageBinding2 extends ViewDataBinding {
   public abstract void setViewModel(TargetItemModel viewModel);
 
   /**
-   * Shorthand for the four-argument overload below, with a null component.
+   * Shorthand for the four-argument overload below, with the default component.
    */
   public static PremiumImageBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static PremiumImageBinding2 inflate(LayoutInflater inflater,

@@ -32,8 +32,7 @@ public abstract class PremiumImageBinding3 extends ViewDataBinding {
     public abstract void setViewModel(UserItemModel viewModel);
 
     public static PremiumImageBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static PremiumImageBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

@@ -46,9 +46,8 @@ public abstract class PremiumItemBinding extends ViewDataBinding {
     }
 
     public static PremiumItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // Passes a null component to the four-argument overload.
-        return inflate(inflater, root, attachToRoot, null);
+        // Passes the default component to the four-argument overload.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static PremiumItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

@@ -60,12 +60,11 @@ public abstract class PremiumItemBinding2 extends ViewDataBinding {
     public abstract void setViewModel(PostItemPresenter viewModel);
 
     /**
-     * Inflates with no binding component.
+     * Inflates with the default binding component.
      */
     public static PremiumItemBinding2 inflate(LayoutInflater inflater
             , ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * The cast throws ClassCastException if item_premium produces a binding of another class.

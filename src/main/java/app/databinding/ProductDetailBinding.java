@@ -103,9 +103,8 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static ProductDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // Forwards a null binding component to the four-argument overload.
-        return inflate(inflater, root, attachToRoot, null);
+        // Forwards the default binding component to the four-argument overload.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

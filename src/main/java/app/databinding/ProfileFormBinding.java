@@ -49,11 +49,10 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
     public abstract void setViewModel(SeasonItem viewModel);
 
     /**
-     * Delegates with a null binding component.
+     * Delegates with the default binding component.
      */
     public static ProfileFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ProfileFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {

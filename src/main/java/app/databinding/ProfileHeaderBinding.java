@@ -66,9 +66,8 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
     @NonNull
     public static ProfileHeaderBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // Same as the four-argument form with a null component.
-        return inflate(inflater, root, attachToRoot, null);
+        // Same as the four-argument form with the default component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -11,7 +11,7 @@ import app.resources2.LayoutIds;
 
 /**
  * Binding with no view fields or variables. It only offers inflate of LayoutIds.simple_content,
- * and the short form passes a null binding component.
+ * and the short form passes the default binding component.
  */
 public abstract class SimpleInflatedBinding extends ViewDataBinding {
 
@@ -23,8 +23,7 @@ public abstract class SimpleInflatedBinding extends ViewDataBinding {
 	}
 
 	public static SimpleInflatedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	public static SimpleInflatedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {

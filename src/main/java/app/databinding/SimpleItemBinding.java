@@ -20,13 +20,12 @@ public abstract class SimpleItemBinding extends ViewDataBinding {
   }
 
 	/**
-	 * Same as the four-argument inflate with a null component.
+	 * Same as the four-argument inflate with the default component.
 	 */
 	@NonNull
    public static SimpleItemBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot) {
-     DataBindingUtil.getDefaultComponent();
-     return inflate(inflater, root, attachToRoot, null);
+     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
 	@NonNull

@@ -20,12 +20,11 @@ public abstract class TextItemBinding extends ViewDataBinding
     }
     
     /**
-     * b says whether the result is attached to viewGroup. This overload delegates with no binding
-     * component.
+     * b says whether the result is attached to viewGroup. This overload delegates with the default
+     * binding component.
      */
     public static TextItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, b, null);
+        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
     }
     
     public static TextItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {

@@ -25,12 +25,11 @@ public abstract class TextItemBinding2 extends ViewDataBinding {
   }
 
   /**
-   * Convenience overload that passes a null component to the four-argument form.
+   * Convenience overload that passes the default component to the four-argument form.
    */
   public static TextItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -25,12 +25,11 @@ public abstract class TextItemBinding3 extends ViewDataBinding {
     }
 
     /**
-     * Inflates with no binding component.
+     * Inflates with the default binding component.
      */
     public static TextItemBinding3 inflate(LayoutInflater inflater
             , ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * The cast throws ClassCastException if item_text produces a binding of another class.

@@ -31,12 +31,11 @@ public abstract class TextPairBinding extends ViewDataBinding {
     }
 
     /**
-     * This form always passes a null binding component to the four-argument overload.
+     * This form always passes the default binding component to the four-argument overload.
      */
     @NonNull
     public static TextPairBinding inflate(@NonNull final LayoutInflater _inflater, @Nullable final ViewGroup _root, final boolean _attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(_inflater, _root, _attachToRoot, null);
+        return inflate(_inflater, _root, _attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -31,9 +31,8 @@ public abstract class ToggleRowBinding extends androidx.databinding.ViewDataBind
      * attachToRoot has its LayoutInflater meaning: when true, the row is added to root.
      */
     public static ToggleRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        // the binding is inflated without a binding component
-        return inflate(inflater, root, attachToRoot, null);
+        // the binding is inflated with the default binding component
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ToggleRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
         // The cast requires the toggleRow layout to produce this binding type; any other type
