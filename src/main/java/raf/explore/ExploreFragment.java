@@ -64,8 +64,6 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(recyclerAdapter);
         adapter.addLoadStateListener(loadStateListener);
-        viewModel.getDisposables().add(
-                viewModel.getEventBus().subscribe(screen -> onItemClick((PagingData) screen)));
         observeItems();
     }
 
@@ -125,6 +123,8 @@ public class ExploreFragment extends BaseFragment<RefreshListBindingBase, Explor
         recyclerAdapter = adapter.withLoadStateFooter(emojiWatcher);
         recyclerAdapter.addAdapter(0, itemAdapter);
         viewModel.setOwner(this);
+        viewModel.getDisposables().add(
+                viewModel.getEventBus().subscribe(screen -> onItemClick((PagingData) screen)));
     }
 
     private void observeItems() {
