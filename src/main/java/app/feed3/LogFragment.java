@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import com.sylera.raf.data.model.base.Item;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Log list screen. It is also the ItemListener every row model calls on clicks.
@@ -29,6 +30,7 @@ public class LogFragment extends BaseFragment<RefreshListBinding10, LogViewModel
     private LogAdapter adapter;
     private ClickableItemAdapter headerAdapter;
     private ConcatAdapter concatAdapter;
+    private final Function1<CombinedLoadStates, Unit> loadStateListener = this::buildPageLoad;
 
     public LogFragment() {
 
@@ -73,14 +75,13 @@ public class LogFragment extends BaseFragment<RefreshListBinding10, LogViewModel
         binding40.recyclerView.setAdapter(concatAdapter);
 
         // Load-state changes update the refresh indicator and header through handleLoadResult.
-        adapter.addLoadStateListener(loadStates -> {
-            return buildPageLoad((CombinedLoadStates) loadStates);
-        });
+        adapter.addLoadStateListener(loadStateListener);
+    }
 
-        // The subscription is held in the view model's disposables, not tied to the view.
-        viewModel.getDisposables().add(viewModel.getPagingFlow().subscribe(pagingData -> {
-            handleEvent((PagingData) pagingData);
-        }));
+    @Override
+    public void onDestroyView() {
+        adapter.removeLoadStateListener(loadStateListener);
+        super.onDestroyView();
     }
 
     @Override
@@ -110,6 +111,10 @@ public class LogFragment extends BaseFragment<RefreshListBinding10, LogViewModel
         // The joined adapter, not the log adapter alone, is what the list shows.
         concatAdapter = adapter.withLoadStateFooter(headerAdapter);
         viewModel.setOwner(this);
+        // The subscription is held in the view model's disposables, not tied to the view.
+        viewModel.getDisposables().add(viewModel.getPagingFlow().subscribe(pagingData -> {
+            handleEvent((PagingData) pagingData);
+        }));
     }
 
     @Override
