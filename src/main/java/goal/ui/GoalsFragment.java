@@ -39,6 +39,7 @@ import app.raf.RafTabsFragment;
 import app.resources2.LayoutIds;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.core.AppGraph;
 
@@ -54,6 +55,7 @@ public class GoalsFragment extends BaseFragment<SwipeListBinding2, GoalsViewMode
     private ClickableItemAdapter addButtonAdapter;
     private GoalsViewModel viewModel;
     private SwipeListBinding2 binding;
+    private final Function1<CombinedLoadStates, Unit> loadStateListener = this::createPresenter;
 
     private void onAddClicked(View view) {
         // The footer click retries the paged load; it does not add anything.
@@ -138,16 +140,19 @@ public class GoalsFragment extends BaseFragment<SwipeListBinding2, GoalsViewMode
         // concatAdapter, goalsAdapter and viewModel are set in onCreate and createArgument, which must
         // already have run.
         binding.recyclerView.setAdapter(concatAdapter);
-        goalsAdapter.addLoadStateListener(loadStates -> createPresenter((CombinedLoadStates) loadStates));
+        goalsAdapter.addLoadStateListener(loadStateListener);
 
-        // The subscription is added to the view model's disposables, so it is tied to the view
-        // model rather than to this view.
-        viewModel.getDisposables().add(viewModel.getPaginator().subscribe(data -> submitPageData((PagingData) data)));
         viewModel.getLoadingState().observe(getViewLifecycleOwner(), refreshing -> showRefreshing((Boolean) refreshing));
         viewModel.getReachable().observe(getViewLifecycleOwner(), reached -> toggleEmptyState((Boolean) reached));
         viewModel.getGoalUpdates().observe(getViewLifecycleOwner(), goal -> showGoalSummary((Goal) goal));
         binding.premiumNeed.actionButton.setOnClickListener(this::openRafFromEmpty);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        goalsAdapter.removeLoadStateListener(loadStateListener);
+        super.onDestroyView();
     }
 
     private void openSelectGoalDialog() {
@@ -214,6 +219,9 @@ public class GoalsFragment extends BaseFragment<SwipeListBinding2, GoalsViewMode
         // Lets the view model call back into this fragment by casting its owner to
         // GoalActionListener.
         viewModel.setOwner(this);
+        // The subscription is added to the view model's disposables, so it is tied to the view
+        // model rather than to this view.
+        viewModel.getDisposables().add(viewModel.getPaginator().subscribe(data -> submitPageData((PagingData) data)));
     }
 
     @Override
