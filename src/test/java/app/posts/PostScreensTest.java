@@ -279,6 +279,20 @@ public class PostScreensTest {
     }
 
     @Test
+    public void anItemsFeedShownAgainAfterAnotherScreenStillReloadsOnAPostEvent() {
+        MainActivity activity = main();
+        activity.showFragment(app.post.PostListFragment.newInstance(101, 0));
+        await(activity, "Quiet, slow and worth every minute.");
+        activity.showFragment(app.post.PostListFragment.newInstance(999, 1));
+        await(activity, "Retry");
+        activity.onBackPressed();
+        await(activity, "Quiet, slow and worth every minute.");
+        ApiClient.getAuthService().addPost(json("{\"comment\": \"Calm and true.\", \"type\": 0, \"item_id\": 101}")).blockingFirst();
+        EventBus.getDefault().post(new ResponsePost());
+        await(activity, "Calm and true.");
+    }
+
+    @Test
     public void aFeedThatFailedToLoadShowsTheRetryFooter() {
         MainActivity activity = main();
         activity.showFragment(app.post.PostListFragment.newInstance(999, 1));
