@@ -179,10 +179,10 @@ public class User {
     }
 
     /**
-     * Requires rgb to be non-null. An empty string means no color is selected and yields null.
+     * A null or empty rgb means no color is selected and yields null.
      */
     public Color getSelectedColor() {
-        return !getRgb().isEmpty() ? (new Color(getRgb())) : null;
+        return getRgb() != null && !getRgb().isEmpty() ? (new Color(getRgb())) : null;
     }
 
     public Integer getSerieCommentCount() {
