@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import android.os.Looper;
 import app.feed.post.PostActionController;
 
 import androidx.lifecycle.ViewModel;
@@ -72,7 +73,11 @@ public class PostListViewModel extends PostActionController {
                     }
                 }));
 
-        getMessage().postValue(LoadState.LOADING);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            getMessage().setValue(LoadState.LOADING);
+        } else {
+            getMessage().postValue(LoadState.LOADING);
+        }
     }
 
     private PostListViewModel(String type) {
