@@ -2,6 +2,7 @@ package app.feed2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import android.os.Looper;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -90,7 +91,11 @@ public class FeedViewModel extends PaginatedViewModel {
                         loadPage(page, isRefreshing);
                     }
                 }));
-        getMessage().postValue(LoadState.LOADING);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            getMessage().setValue(LoadState.LOADING);
+        } else {
+            getMessage().postValue(LoadState.LOADING);
+        }
     }
 
     public ObservableBoolean getRefreshing() {
