@@ -2,6 +2,7 @@ package app.profile2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import android.os.Looper;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -97,7 +98,11 @@ public class ProfileViewModel extends PostActionController {
                         super.onError(e);
                     }
                 }));
-        getMessage().postValue(LoadState.LOADING);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            getMessage().setValue(LoadState.LOADING);
+        } else {
+            getMessage().postValue(LoadState.LOADING);
+        }
     }
 
     public MutableLiveData getUser() {
