@@ -1,5 +1,7 @@
 package chat;
 
+import android.os.Looper;
+
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -75,7 +77,11 @@ public class SearchViewModel extends PaginatedViewModel {
         if (getMessage().getValue() == LoadState.LOADING) {
             return;
         }
-        getMessage().postValue(LoadState.LOADING);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            getMessage().setValue(LoadState.LOADING);
+        } else {
+            getMessage().postValue(LoadState.LOADING);
+        }
         getDisposables().add(getDispatcher().getChatMessages(threadId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
