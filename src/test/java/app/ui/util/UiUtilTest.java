@@ -1,6 +1,9 @@
 package app.ui.util;
 
 import android.app.Application;
+import android.text.Spanned;
+import android.text.style.TypefaceSpan;
+import android.widget.TextView;
 
 import app.core.AppGraph;
 import app.network.ApiClient;
@@ -10,6 +13,9 @@ import com.sylera.raf.data.model.base.Item;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,5 +67,18 @@ public class UiUtilTest {
         assertEquals("999", TextFormatter.format(999));
         assertEquals("1.2K", TextFormatter.format(1234));
         assertEquals("2M", TextFormatter.format(2000000));
+    }
+
+    @Test
+    public void anEpisodeLineStylesTheWholeEpisodeBeforeALongTime() {
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        ViewBinders.bindFormattedText(view, "ada", "Pilot", 1, 1, "12 minutes ago");
+        Spanned text = (Spanned) view.getText();
+        assertEquals("ada Pilot (S1E1) 12 minutes ago", text.toString());
+        List<String> styled = new ArrayList<>();
+        for (TypefaceSpan span : text.getSpans(0, text.length(), TypefaceSpan.class)) {
+            styled.add(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
+        }
+        assertEquals(List.of("ada", "Pilot (S1E1)"), styled);
     }
 }
