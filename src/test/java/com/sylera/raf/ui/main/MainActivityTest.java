@@ -270,6 +270,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aLongPressOnNewPostStartsNoSecondScreen() {
+        signIn();
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(ViewIds.newPostTab).performLongClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void reselectingTheHomeTabScrollsItsFeedToTheTop() throws Exception {
         signIn();
         MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
