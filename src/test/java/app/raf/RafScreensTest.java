@@ -184,7 +184,26 @@ public class RafScreensTest {
         assertTrue(soon(() -> find(tabs.getView(), "Night owls") != null));
     }
 
-    /** Picks an entry of a raf row's options menu (0 open, 1 edit). */
+    @Test
+    public void aRafDeletedFromTheSheetIsTheRowThatLeavesIt() throws Exception {
+        ApiClient.getAuthService().createRaf(RequestBody.create(MediaType.parse("application/json"),
+                "{\"title\": \"Night shift\", \"raf_type\": 0}")).blockingFirst();
+        MovieFragment movie = MovieFragment.newInstance(new Gson().fromJson("{\"id\":102,\"content_type\":0}", Item.class));
+        activity.showFragment(movie);
+        assertTrue(soon(() -> find(movie.getView(), "Two rival origami masters share one small shop.") != null));
+        shadowOf(activity).clickMenuItem(ViewIds.rafsItem);
+        ShadowLooper.idleMainLooper();
+        RafAddSheet sheet = (RafAddSheet) movie.getChildFragmentManager().getFragments().get(0);
+        NorveVikFragment rafs = (NorveVikFragment) sheet.getChildFragmentManager().getFragments().get(0);
+        assertTrue(soon(() -> find(rafs.getView(), "Rainy day films") != null && find(rafs.getView(), "Night shift") != null));
+
+        rowOption(rafs, "Rainy day films", 2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(soon(() -> find(rafs.getView(), "Rainy day films") == null));
+        assertTrue(find(rafs.getView(), "Night shift") != null);
+    }
+
+    /** Picks an entry of a raf row's options menu (0 open, 1 edit, 2 delete). */
     private void rowOption(NorveVikFragment rafs, String title, int which) {
         find((View) find(rafs.getView(), title).getParent(), ImageButton.class).performClick();
         ShadowLooper.idleMainLooper();
