@@ -36,6 +36,7 @@ import billing.SupportUsFragment;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
+import com.sylera.raf.data.model.ResponseStat;
 import com.sylera.raf.data.model.base.Item;
 import com.sylera.raf.ui.main.MainActivity;
 
@@ -199,5 +200,22 @@ public class GoalScreensTest {
                 charts.totalText.getText()).toString());
         assertEquals(1, find(charts.primaryTable, "Science fiction").size());
         assertEquals(1, find(charts.secondaryTable, "United Kingdom").size());
+    }
+
+    @Test
+    public void theStatsTablesListMoreCategoriesAndCountriesThanThePaletteHasColors() {
+        AppGraph.getInstance().saveAuth(ApiClient.getUserService().login("cem", "cem-pass-3", null).blockingFirst());
+        activity.showFragment(StatsFragment.newInstance(0, 3));
+        StatsFragment stats = (StatsFragment) shown();
+        Gson gson = new Gson();
+        stats.showCategories(List.of(gson.fromJson("[{\"categories__name\": \"Comedy\", \"count\": 6}, {\"categories__name\": \"Horror\", \"count\": 5},"
+                + " {\"categories__name\": \"Western\", \"count\": 4}, {\"categories__name\": \"Musical\", \"count\": 3},"
+                + " {\"categories__name\": \"Thriller\", \"count\": 2}, {\"categories__name\": \"Romance\", \"count\": 1}]", ResponseStat.StatCategory[].class)));
+        stats.showCountries(List.of(gson.fromJson("[{\"countries__code\": \"DE\", \"count\": 6}, {\"countries__code\": \"FR\", \"count\": 5},"
+                + " {\"countries__code\": \"IT\", \"count\": 4}, {\"countries__code\": \"ES\", \"count\": 3},"
+                + " {\"countries__code\": \"JP\", \"count\": 2}, {\"countries__code\": \"US\", \"count\": 1}]", ResponseStat.StatCountry[].class)));
+        ChartsBinding charts = (ChartsBinding) stats.getBinding();
+        assertEquals(1, find(charts.primaryTable, "Romance").size());
+        assertEquals(1, find(charts.secondaryTable, "United States").size());
     }
 }
