@@ -118,7 +118,13 @@ public class HomeFragment extends BasePostFragment<FragmentHomeBinding, PostView
 
         viewModel.getData().observe(getViewLifecycleOwner(), posts -> adapter.addItems((List) posts));
         viewModel.getMessage().observe(getViewLifecycleOwner(), state -> adapter.setLoadState((LoadState) state));
-        viewModel.getError().observe(getViewLifecycleOwner(), refreshed -> adapter.clearItems());
+        // Taken back once used: the adapter outlives the view, and a re-created view gets the last
+        // value again, which would clear the list.
+        viewModel.getError().observe(getViewLifecycleOwner(), refreshed -> {
+            if (refreshed == null) return;
+            adapter.clearItems();
+            viewModel.getError().setValue(null);
+        });
         viewModel.getProgress().observe(getViewLifecycleOwner(), state -> onLoadStateChanged((LoadState) state));
     }
 
