@@ -401,8 +401,11 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
     }
 
     private void refreshAdapter(Boolean aBoolean) {
-        // Every emission clears all rows, whatever the Boolean value is.
+        // Every emission but null clears all rows. It is taken back once used: the adapter
+        // outlives the view, and a re-created view gets the last value again.
+        if (aBoolean == null) return;
         adapter.clearItems();
+        viewModel.getError().setValue(null);
     }
 
     @Override
