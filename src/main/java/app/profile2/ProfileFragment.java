@@ -138,7 +138,11 @@ public class ProfileFragment extends BasePostFragment<RefreshRecyclerBinding, Pr
     }
 
     private void reloadPosts(Boolean posts) {
+        // Taken back once used: the adapter outlives the view, and a re-created view gets the
+        // last value again, which would clear the list.
+        if (posts == null) return;
         postAdapter.clearItems();
+        viewModel.getError().setValue(null);
     }
 
     /**
