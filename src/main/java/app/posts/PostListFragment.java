@@ -47,7 +47,11 @@ public class PostListFragment extends BasePostFragment<RefreshableListBinding2, 
     }
 
     private void refreshAdapter(Boolean aBoolean) {
+        // Taken back once used: the adapter outlives the view, and a re-created view gets the
+        // last value again, which would clear the list.
+        if (aBoolean == null) return;
         adapter.clearItems();
+        viewModel.getError().setValue(null);
     }
 
     private void updateLoadingState(LoadState loadState) {
