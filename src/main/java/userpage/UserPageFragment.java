@@ -52,7 +52,13 @@ public class UserPageFragment extends BasePostFragment<RefreshListBinding2, User
         binding.recyclerView.setAdapter(adapter);
         paginator = new InfiniteScrollListener(binding.recyclerView, this);
         binding.recyclerView.addOnScrollListener(paginator);
-        viewModel.getError().observe(getViewLifecycleOwner(), refreshed -> adapter.clearItems());
+        // Taken back once used: the adapter outlives the view, and a re-created view gets the last
+        // value again, which would clear the list.
+        viewModel.getError().observe(getViewLifecycleOwner(), refreshed -> {
+            if (refreshed == null) return;
+            adapter.clearItems();
+            viewModel.getError().setValue(null);
+        });
         viewModel.getData().observe(getViewLifecycleOwner(), posts -> adapter.addItems((List) posts));
         viewModel.getMessage().observe(getViewLifecycleOwner(), state -> adapter.setLoadState((LoadState) state));
         viewModel.getProgress().observe(getViewLifecycleOwner(), state -> {
