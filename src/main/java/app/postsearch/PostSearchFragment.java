@@ -268,8 +268,11 @@ public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel>
     }
 
     private void onRefreshChanged(Boolean refreshing) {
-        // Any change of the refresh state clears the list, whatever its value.
+        // Any value but null clears the list. It is taken back once used: the adapter outlives the
+        // view, and a re-created view gets the last value again.
+        if (refreshing == null) return;
         adapter.clearItems();
+        viewModel.getError().setValue(null);
     }
 
     private void onStateChanged(LoadState state) {
