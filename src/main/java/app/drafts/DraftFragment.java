@@ -80,11 +80,14 @@ public class DraftFragment extends BasePostFragment<RefreshListBinding3, DraftVi
     }
 
     /**
-     * The value is ignored, and any emission clears the list. It is set before the page-1 results,
-     * so the fresh page replaces the old one instead of being appended.
+     * The value is ignored, and any emission but null clears the list. It is set before the page-1
+     * results, so the fresh page replaces the old one instead of being appended. It is taken back
+     * once used: the adapter outlives the view, and a re-created view gets the last value again.
      */
     private void onSuccessChanged(Boolean success) {
+        if (success == null) return;
         adapter.clearItems();
+        viewModel.getError().setValue(null);
     }
 
     /**
