@@ -67,8 +67,11 @@ public class FeedFragment extends BaseFragment<ListBinding, FeedViewModel> imple
     }
 
     private void onRefreshDone(Boolean refreshing) {
+        // Taken back once used: the adapter outlives the view, and a re-created view gets the
+        // last value again, which would clear the list.
+        if (refreshing == null) return;
         adapter.clearItems();
-
+        viewModel.getError().setValue(null);
     }
 
     private void onLoadingStateChanged(LoadState state) {
