@@ -203,9 +203,14 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
     }
 
     private void hideLoading(Boolean bool) {
-        // Clears every item whatever the flag holds, then removes the refresh spinner.
-        this.adapter.clearItems();
-        this.adapter.notifyDataSetChanged();
+        // Clears every item only when the flag is set, then removes the refresh spinner.
+        if (bool) {
+            this.adapter.clearItems();
+            this.adapter.notifyDataSetChanged();
+            // Taken back once used: the adapter outlives the view, and a re-created view gets the
+            // last value again, which would clear the list.
+            this.viewModel.getError().setValue(false);
+        }
         MenuItem menuItem = this.loadingMenuItem;
         if (menuItem != null) {
             menuItem.setActionView((View) null);
