@@ -40,6 +40,7 @@ import season.SeasonFragment;
 import series.SeriesFragment;
 import app.databinding.TabPagerBinding;
 import app.filter.SignedInServer;
+import app.filter2.ItemFilterFragment;
 import app.itemlist.ItemListFragment;
 import app.orderby.ui.OrderByFragment;
 import app.search.SearchFragment;
@@ -218,6 +219,17 @@ public class ItemScreensTest {
         settle();
         View view = shown().requireView();
         assertTrue(shows(view, "The Quiet Harbor") && shows(view, "Drama"));
+    }
+
+    @Test
+    public void aMovieCompanyOpensItsListOnReturnFromAScreenItOpened() {
+        activity.showFragment(MovieFragment.newInstance(item(101, 0)));
+        settle();
+        click(activity.getWindow().getDecorView(), "Nora");
+        activity.onBackPressed();
+        settle();
+        click(shown().requireView(), "Lantern Pictures");
+        assertTrue(shown() instanceof ItemFilterFragment);
     }
 
     @Test
