@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -53,6 +54,7 @@ import movie.MovieFragment;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -168,6 +170,21 @@ public class PostScreensTest {
         binding.navigationView.getMenu().performIdentifierAction(ViewIds.navDrafts, 0);
         settle(activity);
         await(activity, "Half a thought.");
+    }
+
+    @Test
+    public void theHomeFeedShowsItsPostsAgainOnReturnAfterAPull() throws Exception {
+        MainActivity activity = main();
+        await(activity, "The engineer knew all along.");
+        SwipeRefreshLayout pull = first(activity.getWindow().getDecorView(), SwipeRefreshLayout.class);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        settle(activity);
+        activity.showFragment(PostFragment.newInstance(1, 0, false, false));
+        settle(activity);
+        activity.onBackPressed();
+        await(activity, "The engineer knew all along.");
     }
 
     @Test
