@@ -100,7 +100,8 @@ public class UserItemPresenter {
      * The response body is not used.
      */
     private void toggleInList() {
-        this.user.setInList(!Boolean.TRUE.equals(user.getInList()));
+        final Boolean wasInList = user.getInList();
+        this.user.setInList(!Boolean.TRUE.equals(wasInList));
         this.inList.set(user.getInList());
         // The same followUser call is sent whether the flag was just set or cleared.
         ApiClient.getAuthService().followUser(user.getId())
@@ -109,6 +110,14 @@ public class UserItemPresenter {
                 .subscribe(new ApiErrorHandler<ResponseBody>() {
                     @Override
                     protected void handleSuccess(ResponseBody value) {
+                    }
+
+                    // A failed request puts the model and the view back as they were.
+                    @Override
+                    public void onError(Throwable e) {
+                        user.setInList(wasInList);
+                        inList.set(Boolean.TRUE.equals(wasInList));
+                        super.onError(e);
                     }
                 });
 
