@@ -199,7 +199,7 @@ public class ItemTabsFragment extends BaseFragment<TabPagerBinding, ItemTabsView
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // Item id 1 is handled in q4.
-        menu.add(0, 1, 0, getString(StringIds.menu_action)).setShowAsAction(1);
+        menu.add(0, 1, 0, getString(StringIds.menu_action)).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     }
 
     @Override

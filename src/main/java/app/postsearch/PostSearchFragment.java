@@ -172,7 +172,7 @@ public class PostSearchFragment extends BaseFragment<ListBinding, FeedViewModel>
         searchView.findViewById(ViewIds.searchIcon).setVisibility(View.GONE);
         searchEditText = searchView.findViewById(ViewIds.searchText);
         // A colour of 0 is transparent, so the default search plate background is hidden.
-        searchView.findViewById(ViewIds.searchPlate).setBackgroundColor(0);
+        searchView.findViewById(ViewIds.searchPlate).setBackgroundColor(android.graphics.Color.TRANSPARENT);
 
         // Must come after searchEditText is assigned above.
         updateHint();

@@ -403,7 +403,7 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
         });
         // Non-premium users see the notice and a button leading to the support screen.
         if (!this.viewModel.getPremiumState().get()) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             builder.setNeutralButton(getString(StringIds.moreColors), new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     onAddColorRequested(dialogInterface, i);
@@ -500,12 +500,12 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
         }
         JsonParser jsonParser = new JsonParser();
         if (!(th instanceof HttpException)) {
-            Toast.makeText(getContext(), getString(StringIds.genericError), 1).show();
+            Toast.makeText(getContext(), getString(StringIds.genericError), Toast.LENGTH_LONG).show();
             return;
         }
         // 413 means the upload was too large, so it gets its own message.
         if (((HttpException) th).code() == 413) {
-            Toast.makeText(getContext(), getString(StringIds.fileTooLarge), 1).show();
+            Toast.makeText(getContext(), getString(StringIds.fileTooLarge), Toast.LENGTH_LONG).show();
             return;
         }
         try {

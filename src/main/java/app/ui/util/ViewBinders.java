@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -68,10 +69,10 @@ public abstract class ViewBinders {
             // The flags 33 and 18 are Spanned.SPAN_EXCLUSIVE_EXCLUSIVE and
             // SPAN_INCLUSIVE_EXCLUSIVE. ratingLength is taken before "/10" is added, so the spans
             // stop at the last digit.
-            ratingSpannable.setSpan(new AbsoluteSizeSpan(18, true), 0, ratingLength, 33);
-            ratingSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, ratingLength, 18);
+            ratingSpannable.setSpan(new AbsoluteSizeSpan(18, true), 0, ratingLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ratingSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, ratingLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // A transparent highlight, so selecting the text does not tint it.
-            ratingTextView.setHighlightColor(0);
+            ratingTextView.setHighlightColor(android.graphics.Color.TRANSPARENT);
             ratingTextView.setText(ratingSpannable);
         }
     }
@@ -84,11 +85,11 @@ public abstract class ViewBinders {
         SpannableString labelSpannable = new SpannableString(labelString);
         // The bold span runs two characters past the label. This relies on formatLabel returning
         // text that starts with the label and is at least that long.
-        labelSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, labelLength + 2, 18);
+        labelSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, labelLength + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         SpannableString detailSpannable = new SpannableString(detailLabel);
-        detailSpannable.setSpan(new ForegroundColorSpan(android.graphics.Color.GRAY), 0, detailLabel.length(), 33);
-        labelTextView.setHighlightColor(0);
+        detailSpannable.setSpan(new ForegroundColorSpan(android.graphics.Color.GRAY), 0, detailLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        labelTextView.setHighlightColor(android.graphics.Color.TRANSPARENT);
         labelTextView.setText(TextUtils.concat(labelSpannable, " ", detailSpannable));
     }
 
@@ -100,12 +101,12 @@ public abstract class ViewBinders {
         String episode = textView.getContext().getString(ThemeIds.titleFormat, title);
         int titleLength = title.length();
         SpannableString episodeSpannable = new SpannableString(episode);
-        episodeSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, titleLength, 18);
+        episodeSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, titleLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         SpannableString titleSpannable = new SpannableString(subtitle);
-        titleSpannable.setSpan(new ForegroundColorSpan(android.graphics.Color.GRAY), 0, subtitle.length(), 33);
+        titleSpannable.setSpan(new ForegroundColorSpan(android.graphics.Color.GRAY), 0, subtitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        textView.setHighlightColor(0);
+        textView.setHighlightColor(android.graphics.Color.TRANSPARENT);
         textView.setText(TextUtils.concat(episodeSpannable, " ", titleSpannable));
     }
 
@@ -142,9 +143,9 @@ public abstract class ViewBinders {
         int scoreLength = score.length();
         score += "/10";
         SpannableString scoreSpannable = new SpannableString(score);
-        scoreSpannable.setSpan(new AbsoluteSizeSpan(18, true), 0, scoreLength, 33);
-        scoreSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, scoreLength, 18);
-        scoreTextView.setHighlightColor(0);
+        scoreSpannable.setSpan(new AbsoluteSizeSpan(18, true), 0, scoreLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        scoreSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, scoreLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        scoreTextView.setHighlightColor(android.graphics.Color.TRANSPARENT);
         scoreTextView.setText(scoreSpannable);
     }
 
@@ -159,11 +160,11 @@ public abstract class ViewBinders {
         String[] headlineSplit = headline.split("\n");
         int tmpHeadline = headlineSplit[0].length();
         SpannableString headlineSpan = new SpannableString(headline);
-        headlineSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(headlineTextView.getContext(), ColorRes.defaultTextColor)), 0, tmpHeadline, 33);
-        headlineSpan.setSpan(new AbsoluteSizeSpan(18, true), 0, tmpHeadline, 33);
-        headlineSpan.setSpan(new TypefaceSpan("sans-serif-medium"), 0, tmpHeadline, 18);
+        headlineSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(headlineTextView.getContext(), ColorRes.defaultTextColor)), 0, tmpHeadline, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        headlineSpan.setSpan(new AbsoluteSizeSpan(18, true), 0, tmpHeadline, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        headlineSpan.setSpan(new TypefaceSpan("sans-serif-medium"), 0, tmpHeadline, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        headlineTextView.setHighlightColor(0);
+        headlineTextView.setHighlightColor(android.graphics.Color.TRANSPARENT);
         headlineTextView.setText(headlineSpan);
     }
 
@@ -207,7 +208,7 @@ public abstract class ViewBinders {
         }
 
         labelSpannable = new SpannableString(labelString);
-        labelSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, labelLength, 18);
+        labelSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, labelLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         /*
          * In English, the detail inside the label is bolded as well; its position depends on the label type
          */
@@ -234,12 +235,12 @@ public abstract class ViewBinders {
                     end = start + detailLength;
 
             }
-            labelSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), start, end, 18);
+            labelSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         SpannableString detailSpannable = new SpannableString(detailLabel);
-        detailSpannable.setSpan(new ForegroundColorSpan(android.graphics.Color.GRAY), 0, detailLabel.length(), 33);
-        labelTextView.setHighlightColor(0);
+        detailSpannable.setSpan(new ForegroundColorSpan(android.graphics.Color.GRAY), 0, detailLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        labelTextView.setHighlightColor(android.graphics.Color.TRANSPARENT);
         labelTextView.setText(TextUtils.concat(labelSpannable, " ", detailSpannable));
     }
 
@@ -251,10 +252,10 @@ public abstract class ViewBinders {
             String newHBO = badgeTextView.getContext().getString(ThemeIds.badgeText);
 
             SpannableString hboSpannable = new SpannableString(newHBO);
-            hboSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(badgeTextView.getContext(), ColorRes.defaultTextColor)), 0, newHBO.length(), 33);
-            hboSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, newHBO.length(), 18);
+            hboSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(badgeTextView.getContext(), ColorRes.defaultTextColor)), 0, newHBO.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            hboSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, newHBO.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-            badgeTextView.setHighlightColor(0);
+            badgeTextView.setHighlightColor(android.graphics.Color.TRANSPARENT);
             badgeTextView.setText(TextUtils.concat(lightThin, " ", hboSpannable));
         }
     }
@@ -284,11 +285,11 @@ public abstract class ViewBinders {
         // subText must be a suffix of textInBold, since only the last subText.length() characters
         // are bolded. For example, "Season 2" with "2" bolds 7..8. A longer subText gives a
         // negative start.
-        boldSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), textInBold.length() - subText.length(), textInBold.length(), 18);
+        boldSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), textInBold.length() - subText.length(), textInBold.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         SpannableString grayedSpannable = new SpannableString(textNonBold);
-        grayedSpannable.setSpan(new ForegroundColorSpan(android.graphics.Color.GRAY), 0, textNonBold.length(), 33);
+        grayedSpannable.setSpan(new ForegroundColorSpan(android.graphics.Color.GRAY), 0, textNonBold.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        textView.setHighlightColor(0);
+        textView.setHighlightColor(android.graphics.Color.TRANSPARENT);
         textView.setText(TextUtils.concat(boldSpannable, " ", grayedSpannable));
     }
 
@@ -448,9 +449,9 @@ public abstract class ViewBinders {
         int tmpDetail = labelSplit[0].length();
         int tmpHeadline = labelSplit[1].length();
         SpannableString headlineSpan = new SpannableString(label);
-        headlineSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(colonTextView.getContext(), ColorRes.labelColor)), tmpDetail + 2, tmpDetail + tmpHeadline + 1, 33);
+        headlineSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(colonTextView.getContext(), ColorRes.labelColor)), tmpDetail + 2, tmpDetail + tmpHeadline + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        colonTextView.setHighlightColor(0);
+        colonTextView.setHighlightColor(android.graphics.Color.TRANSPARENT);
         colonTextView.setText(headlineSpan);
     }
 
@@ -491,7 +492,7 @@ public abstract class ViewBinders {
         }
 
         SpannableString labelSpannable = new SpannableString(labelString);
-        labelSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, labelLength, 18);
+        labelSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, labelLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         if (locale.getLanguage().equals("en") && !AppGraph.getInstance().getDefaultDetail().equals(detail)) {
             int start;
@@ -506,12 +507,12 @@ public abstract class ViewBinders {
                     break;
             }
             int end = start + detailLength;
-            labelSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), start, end, 18);
+            labelSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         SpannableString detailSpannable = new SpannableString(detailLabel);
-        detailSpannable.setSpan(new ForegroundColorSpan(android.graphics.Color.GRAY), 0, detailLabel.length(), 33);
-        titleTextView.setHighlightColor(0);
+        detailSpannable.setSpan(new ForegroundColorSpan(android.graphics.Color.GRAY), 0, detailLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleTextView.setHighlightColor(android.graphics.Color.TRANSPARENT);
         titleTextView.setText(TextUtils.concat(labelSpannable, " ", detailSpannable));
     }
 
@@ -699,16 +700,16 @@ public abstract class ViewBinders {
         int episodeNumberLength = episodeNumberString.length();
 
         SpannableString textSpannable = new SpannableString(textToFormat);
-        textSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, episodeLength, 18);
+        textSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, episodeLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // The start offset assumes episodeFormat has exactly five literal characters around the
         // name and the two numbers. For example, name "Pilot", season 1 and episode 1 start the
         // span 12 characters before the end. Its end is exclusive, so the duration appended below
         // does not take the style.
-        textSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), textToFormat.length() - nameLength - seasonNumberLength - episodeNumberLength - 5, textToFormat.length(), 17);
+        textSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), textToFormat.length() - nameLength - seasonNumberLength - episodeNumberLength - 5, textToFormat.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         SpannableString durationSpannable = new SpannableString(duration);
-        durationSpannable.setSpan(new ForegroundColorSpan(android.graphics.Color.GRAY), 0, duration.length(), 33);
-        textView.setHighlightColor(0);
+        durationSpannable.setSpan(new ForegroundColorSpan(android.graphics.Color.GRAY), 0, duration.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setHighlightColor(android.graphics.Color.TRANSPARENT);
         textView.setText(TextUtils.concat(textSpannable, " ", durationSpannable));
     }
 
@@ -717,11 +718,11 @@ public abstract class ViewBinders {
         String title = TextFormatter.format(titleResId);
         int length = title.length();
         SpannableString titleSpannable = new SpannableString(text);
-        titleSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, length, 18);
-        titleSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), ColorRes.defaultTextColor)), 0, length, 33);
-        titleSpannable.setSpan(new AbsoluteSizeSpan(16, true), 0, length, 33);
+        titleSpannable.setSpan(new TypefaceSpan("sans-serif-medium"), 0, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        titleSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), ColorRes.defaultTextColor)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleSpannable.setSpan(new AbsoluteSizeSpan(16, true), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        textView.setHighlightColor(0);
+        textView.setHighlightColor(android.graphics.Color.TRANSPARENT);
         textView.setText(titleSpannable);
     }
 }
