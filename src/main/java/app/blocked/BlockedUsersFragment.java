@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.PagingData;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.databinding.PlaceholderBinding2;
@@ -35,7 +36,8 @@ public class BlockedUsersFragment extends BaseFragment<RecyclerBinding4, Blocked
     private BlockedUsersViewModel viewModel;
     private BlockedUsersAdapter adapter;
     private ClickableItemAdapter footer;
-    private Function1 loadStateListener;
+    private final Function1<CombinedLoadStates, Unit> loadStateListener =
+            states -> handleLoadResult(null, viewModel, adapter, footer, states);
 
     public static BlockedUsersFragment newInstance() {
         Bundle args = new Bundle();
@@ -82,16 +84,12 @@ public class BlockedUsersFragment extends BaseFragment<RecyclerBinding4, Blocked
         RecyclerBinding4 binding = getBinding();
         binding.recyclerView.setLayoutManager(LayoutManagers.linear(requireContext()));
         binding.recyclerView.setAdapter(adapter.withLoadStateFooter(footer));
-        loadStateListener = states -> handleLoadResult(null, viewModel, adapter, footer, (CombinedLoadStates) states);
         adapter.addLoadStateListener(loadStateListener);
     }
 
     @Override
     public void onDestroyView() {
-        if (loadStateListener != null) {
-            adapter.removeLoadStateListener(loadStateListener);
-            loadStateListener = null;
-        }
+        adapter.removeLoadStateListener(loadStateListener);
         super.onDestroyView();
     }
 

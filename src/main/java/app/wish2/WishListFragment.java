@@ -28,7 +28,7 @@ public class WishListFragment extends BaseFragment<RefreshableListBinding, WishL
     private ConcatAdapter concatAdapter;
     private ClickableItemAdapter headerClickListener;
     private WishListViewModel viewModel;
-    private Function1<CombinedLoadStates, Unit> loadStateListener;
+    private final Function1<CombinedLoadStates, Unit> loadStateListener = this::createLoader;
 
     /**
      * An empty bundle is still required: onAttach calls requireArguments, which throws when there
@@ -61,7 +61,6 @@ public class WishListFragment extends BaseFragment<RefreshableListBinding, WishL
         // concatAdapter is built in onCreate, before the view exists.
         this.binding.recyclerView.setAdapter(this.concatAdapter);
         // The loader reads this.binding, so it is set only after binding is assigned.
-        this.loadStateListener = loadArgs -> createLoader((CombinedLoadStates) loadArgs);
         this.adapter.addLoadStateListener(this.loadStateListener);
     }
 

@@ -38,7 +38,7 @@ public class TutorialFragment extends BaseFragment<ListRefreshBinding2, Tutorial
     private TutorialViewModel viewModel;
     private ClickableItemAdapter headerClickListener;
     private ConcatAdapter concatAdapter;
-    private Function1<CombinedLoadStates, Unit> loadStateListener;
+    private final Function1<CombinedLoadStates, Unit> loadStateListener = this::createSubscription;
 
     private void onHeaderClicked(View view) {
         adapter.retry();
@@ -76,7 +76,6 @@ public class TutorialFragment extends BaseFragment<ListRefreshBinding2, Tutorial
         binding.recyclerView.setAdapter(concatAdapter);
         // Two-column grid.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        loadStateListener = loadStates -> createSubscription((CombinedLoadStates) loadStates);
         adapter.addLoadStateListener(loadStateListener);
     }
 

@@ -39,7 +39,7 @@ public class ItemDetailMoreFragment extends BaseFragment<ListRefreshBinding, Ite
     private ClickableItemAdapter retryHandler;
     private ItemDetailMoreViewModel viewModel;
     private UserListAdapter pagingController;
-    private final Function1<CombinedLoadStates, Unit> loadStateListener = params -> createRequest(params);
+    private final Function1<CombinedLoadStates, Unit> loadStateListener = this::createRequest;
 
     /**
      * Both the retry row and swipe refresh act on the same paging adapter.
