@@ -33,7 +33,7 @@ public class SeasonFragment extends BaseFragment<ProgressPanelBindingBase, Seaso
     private int seasonId;
 
     private SeasonAdapter adapter;
-    private ProgressPanelBindingBase binding2;
+    private ProgressPanelBindingBase binding;
     private SeasonViewModel viewModel;
 
     private MenuItem addMenuItem;
@@ -85,7 +85,7 @@ public class SeasonFragment extends BaseFragment<ProgressPanelBindingBase, Seaso
     @Override
     public void onAllMarked(int position, boolean updateView) {
         // Returns null when the row is off screen. Only a visible row's counter is updated here.
-        final SeasonAdapter.SeasonViewHolder holder = (SeasonAdapter.SeasonViewHolder) binding2.recyclerView.findViewHolderForAdapterPosition(position);
+        final SeasonAdapter.SeasonViewHolder holder = (SeasonAdapter.SeasonViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(position);
 
         if (holder != null) {
             final SeasonItem item = holder.getSeasonItem();
@@ -99,12 +99,12 @@ public class SeasonFragment extends BaseFragment<ProgressPanelBindingBase, Seaso
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        binding2 = getBinding();
+        binding = getBinding();
         // Changes to the adapter's content do not change the size of the RecyclerView.
-        binding2.recyclerView.setHasFixedSize(true);
-        binding2.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // adapter is created in onCreate, which runs before this.
-        binding2.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
     }
 
@@ -117,7 +117,7 @@ public class SeasonFragment extends BaseFragment<ProgressPanelBindingBase, Seaso
     public void onEpisodeChanged(int position, boolean add) {
         // Off-screen rows are skipped. The observable and the season model both move by one so a
         // later rebind shows the same count.
-        final SeasonAdapter.SeasonViewHolder holder = (SeasonAdapter.SeasonViewHolder) binding2.recyclerView.findViewHolderForAdapterPosition(position);
+        final SeasonAdapter.SeasonViewHolder holder = (SeasonAdapter.SeasonViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(position);
 
         if (holder != null) {
             final SeasonItem item = holder.getSeasonItem();

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  */
 public class LogFragment extends BaseFragment<RefreshListBinding10, LogViewModel> implements ContentItemModel.ItemListener {
 
-    private RefreshListBinding10 binding40;
+    private RefreshListBinding10 binding;
     private LogViewModel viewModel;
     private LogAdapter adapter;
     private ClickableItemAdapter headerAdapter;
@@ -37,7 +37,7 @@ public class LogFragment extends BaseFragment<RefreshListBinding10, LogViewModel
     }
 
     private Unit buildPageLoad(CombinedLoadStates loadStates) {
-        return handleLoadResult(binding40.swipeRefresh, viewModel, adapter, headerAdapter, loadStates);
+        return handleLoadResult(binding.swipeRefresh, viewModel, adapter, headerAdapter, loadStates);
     }
 
     private void onHeaderClick(View view) {
@@ -64,15 +64,15 @@ public class LogFragment extends BaseFragment<RefreshListBinding10, LogViewModel
         super.onViewCreated(view, savedInstanceState);
 
         // The binding is kept in a field for buildPageLoad, which reads its swipeRefresh.
-        binding40 = (RefreshListBinding10) getBinding();
+        binding = getBinding();
 
-        binding40.swipeRefresh.setOnRefreshListener(() -> {
+        binding.swipeRefresh.setOnRefreshListener(() -> {
             onRefresh();
         });
 
-        binding40.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setHasFixedSize(true);
         // concatAdapter is built in onCreate. If onCreate has not run yet, this sets a null adapter.
-        binding40.recyclerView.setAdapter(concatAdapter);
+        binding.recyclerView.setAdapter(concatAdapter);
 
         // Load-state changes update the refresh indicator and header through handleLoadResult.
         adapter.addLoadStateListener(loadStateListener);

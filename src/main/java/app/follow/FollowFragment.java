@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function1;
 public class FollowFragment extends BaseFragment<RefreshListBinding9, FollowViewModel>
         implements ErrorListener, UserItemPresenter.UserActionListener {
 
-    private RefreshListBinding9 binding4;
+    private RefreshListBinding9 binding;
 
     private int userId;
 
@@ -91,7 +91,7 @@ public class FollowFragment extends BaseFragment<RefreshListBinding9, FollowView
     }
 
     private Unit createPresenter(CombinedLoadStates loadArgs) {
-        return handleLoadResult(binding4.refreshLayout, viewModel, adapter, retryAdapter, loadArgs);
+        return handleLoadResult(binding.refreshLayout, viewModel, adapter, retryAdapter, loadArgs);
     }
 
     private void onUserSelected(PagingData screenEvent) {
@@ -113,10 +113,10 @@ public class FollowFragment extends BaseFragment<RefreshListBinding9, FollowView
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding4 = getBinding();
-        binding4.refreshLayout.setOnRefreshListener(this::onRefresh);
-        binding4.itemList.setHasFixedSize(true);
-        binding4.itemList.setAdapter(concatAdapter);
+        binding = getBinding();
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.itemList.setHasFixedSize(true);
+        binding.itemList.setAdapter(concatAdapter);
         adapter.addLoadStateListener(loadStateListener);
     }
 

@@ -52,11 +52,11 @@ public class UserListAdapter extends LoadStateWrapperAdapter {
 
     class ListUserViewHolder extends BindingViewHolder {
 
-        private final PremiumButtonBinding2 binding2;
+        private final PremiumButtonBinding2 binding;
 
         public ListUserViewHolder(PremiumButtonBinding2 binding) {
             super(binding.getRoot());
-            this.binding2 = binding;
+            this.binding = binding;
         }
 
         @Override
@@ -69,8 +69,8 @@ public class UserListAdapter extends LoadStateWrapperAdapter {
                 // UserActionListener.
                 UserItemPresenter presenter = new UserItemPresenter(user, compact,
                         (UserItemPresenter.UserActionListener) getHeader());
-                binding2.setViewModel(presenter);
-                binding2.executePendingBindings();
+                binding.setViewModel(presenter);
+                binding.executePendingBindings();
             }
         }
     }
@@ -78,11 +78,11 @@ public class UserListAdapter extends LoadStateWrapperAdapter {
 
     class GridUserViewHolder extends BindingViewHolder {
 
-        private final ButtonImageBinding binding3;
+        private final ButtonImageBinding binding;
 
         GridUserViewHolder(ButtonImageBinding binding) {
             super(binding.getRoot());
-            this.binding3 = binding;
+            this.binding = binding;
         }
 
         @Override
@@ -91,8 +91,8 @@ public class UserListAdapter extends LoadStateWrapperAdapter {
             if (user != null) {
                 UserItemPresenter presenter = new UserItemPresenter(user, compact,
                         (UserItemPresenter.UserActionListener) getHeader());
-                binding3.setViewModel(presenter);
-                binding3.executePendingBindings();
+                binding.setViewModel(presenter);
+                binding.executePendingBindings();
             }
         }
     }

@@ -44,7 +44,7 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
         ListViewModel> implements PostView, PostAdapter.PostAdapterListener,
         PaginateCallbacks, CommentDialogFragment.Listener {
 
-    private ListScreenBinding binding7;
+    private ListScreenBinding binding;
     private PostAdapter adapter;
     private InfiniteScrollListener paginator;
     private LinearLayoutManager layoutManager;
@@ -67,7 +67,7 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
      */
     private void updatePostInAdapter(int postId, int position, boolean isDeleted, ResponsePost.Post response) {
         CommentAdapter commentAdapter;
-        PostAdapter.PostCommentsViewHolder adapter = (PostAdapter.PostCommentsViewHolder) binding7.recyclerView
+        PostAdapter.PostCommentsViewHolder adapter = (PostAdapter.PostCommentsViewHolder) binding.recyclerView
                 .findViewHolderForAdapterPosition(position);
         if (adapter != null) {
             commentAdapter = adapter.getCommentAdapter();
@@ -157,18 +157,18 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
 
     private void showEmptyState() {
         viewModel.setLoading(false);
-        binding7.emptyText.setVisibility(View.VISIBLE);
-        binding7.recyclerView.setVisibility(View.GONE);
-        binding7.progressBar.setVisibility(View.GONE);
-        binding7.emptyLayout.setVisibility(View.GONE);
+        binding.emptyText.setVisibility(View.VISIBLE);
+        binding.recyclerView.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.emptyLayout.setVisibility(View.GONE);
     }
 
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        binding7.recyclerView.setLayoutManager(layoutManager);
-        binding7.recyclerView.setAdapter(adapter);
-        paginator = new InfiniteScrollListener(binding7.recyclerView, this);
-        binding7.recyclerView.addOnScrollListener(paginator);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(adapter);
+        paginator = new InfiniteScrollListener(binding.recyclerView, this);
+        binding.recyclerView.addOnScrollListener(paginator);
     }
 
     private void observeViewModel() {
@@ -181,21 +181,21 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding7 = getBinding();
+        binding = getBinding();
         EventBus.getDefault().register(this);
         setupRecyclerView();
         observeViewModel();
-        binding7.refreshLayout.setOnRefreshListener(this::reloadPosts);
-        binding7.retryButton.setEnabled(false);
+        binding.refreshLayout.setOnRefreshListener(this::reloadPosts);
+        binding.retryButton.setEnabled(false);
         if (openKeyboard) {
-            binding7.searchInput.requestFocus();
+            binding.searchInput.requestFocus();
             releaseHost();
         }
     }
 
     private void handlePostState(LoadState loadState) {
-        if (binding7.refreshLayout.isRefreshing()) {
-            binding7.refreshLayout.setRefreshing(false);
+        if (binding.refreshLayout.isRefreshing()) {
+            binding.refreshLayout.setRefreshing(false);
         }
         if (loadState == LoadState.SUCCESS) {
             viewModel.setLoading(false);
@@ -287,7 +287,7 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
             adapter.insertItem(1, post);
         } else {
             smoothScroller.setTargetPosition(position);
-            PostAdapter.PostCommentsViewHolder adapter = (PostAdapter.PostCommentsViewHolder) binding7.recyclerView
+            PostAdapter.PostCommentsViewHolder adapter = (PostAdapter.PostCommentsViewHolder) binding.recyclerView
                     .findViewHolderForAdapterPosition(position);
             if (adapter != null) {
                 adapter.addPost(post);
@@ -317,7 +317,7 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
 
     @Override
     public void showMessage(String message) {
-        MessageUtils.show(binding7.rootView, message);
+        MessageUtils.show(binding.rootView, message);
     }
 
     @Override
@@ -393,11 +393,11 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
     @Override
     public void onRefresh() {
         // Posted to run on the next message-loop turn rather than inside the current call.
-        binding7.refreshLayout.post(this::showRefreshing);
+        binding.refreshLayout.post(this::showRefreshing);
     }
 
     private void showRefreshing() {
-        binding7.refreshLayout.setRefreshing(true);
+        binding.refreshLayout.setRefreshing(true);
     }
 
     private void refreshAdapter(Boolean aBoolean) {
@@ -411,13 +411,13 @@ public class PostFragment extends BasePostFragment<ListScreenBinding,
     @Override
     public void insertMention(@Nullable View view, @Nullable String username, @Nullable Integer commentId,
                               int position) {
-        binding7.searchInput.requestFocus();
+        binding.searchInput.requestFocus();
         releaseHost();
         if (username != null) {
             // Replaces any existing input text with "@username " and puts the cursor after it.
-            binding7.searchInput.setText("@" + username + " ");
-            if (binding7.searchInput.getText() != null) {
-                binding7.searchInput.setSelection(binding7.searchInput.getText().length());
+            binding.searchInput.setText("@" + username + " ");
+            if (binding.searchInput.getText() != null) {
+                binding.searchInput.setSelection(binding.searchInput.getText().length());
             }
             viewModel.setMention(commentId, position);
         } else {

@@ -33,7 +33,7 @@ import com.sylera.raf.views.ProgressBarFactory;
  */
 public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddViewModel> implements PostAddView, PostSearchFragment.OnPostSelectedListener, DraftFragment.PostSelectionListener {
 
-    private WishDetailBinding binding24;
+    private WishDetailBinding binding;
 
     private View.OnClickListener itemClickListener = this::onItemTagClick;
 
@@ -89,7 +89,7 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
 
     @Override
     public void showError(String message) {
-        MessageUtils.show(binding24.rightLayout, message, 0);
+        MessageUtils.show(binding.rightLayout, message, 0);
 
         // Publishing is turned back on so the user can retry after a failed request.
         hasComment = true;
@@ -130,24 +130,24 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding24 = getBinding();
+        binding = getBinding();
 
-        binding24.searchInput.requestFocus();
+        binding.searchInput.requestFocus();
 
-        binding24.iconTop.setOnClickListener(view1 -> onBackClick(view1));
-        binding24.iconBottom.setOnClickListener(view1 -> onCloseClick(view1));
-        binding24.captionText.setOnClickListener(view1 -> onResetClick(view1));
+        binding.iconTop.setOnClickListener(view1 -> onBackClick(view1));
+        binding.iconBottom.setOnClickListener(view1 -> onCloseClick(view1));
+        binding.captionText.setOnClickListener(view1 -> onResetClick(view1));
 
         itemClickListener = this::onItemTagClick;
-        binding24.chipNew.setOnClickListener(itemClickListener);
-        binding24.chipDone.setOnClickListener(itemClickListener);
-        binding24.chipAll.setOnClickListener(itemClickListener);
+        binding.chipNew.setOnClickListener(itemClickListener);
+        binding.chipDone.setOnClickListener(itemClickListener);
+        binding.chipAll.setOnClickListener(itemClickListener);
 
         // The spoiler state is restored before the listener is attached, so restoring it does not
         // run onSpoilerToggled.
         if (post != null && post.getAction() != null)
-            binding24.toggle.setChecked(post.getAction().getHasSpoiler());
-        binding24.toggle.setOnCheckedChangeListener((button, checked) -> onSpoilerToggled(button, checked));
+            binding.toggle.setChecked(post.getAction().getHasSpoiler());
+        binding.toggle.setOnCheckedChangeListener((button, checked) -> onSpoilerToggled(button, checked));
 
         viewModel.getCanPost().observe(getViewLifecycleOwner(), (Boolean hasComment) -> updateHasComment(hasComment));
     }
@@ -172,7 +172,7 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
     }
 
     public void confirmDiscard() {
-        Editable editable = binding24.searchInput.getText();
+        Editable editable = binding.searchInput.getText();
         // Closes without asking when the text is empty or nothing has been edited.
         if (editable == null || editable.toString().length() < 1 || !viewModel.isEdited()) {
             getHostActivity().finish();
@@ -181,7 +181,7 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
 
         // The spoiler state is captured now, so toggling it while the dialog is open has no effect
         // on the save.
-        boolean checked = binding24.toggle.isChecked();
+        boolean checked = binding.toggle.isChecked();
 
         new AlertDialog.Builder(requireContext())
                 .setTitle(getString(ThemeIds.saveChangesTitle))
@@ -195,7 +195,7 @@ public class PostAddFragment extends BaseFragment<WishDetailBinding, PostAddView
         // postType 0 is a new post, 1 an edit, 2 a draft. Any other value does nothing but still
         // consumes the click.
         if (item.getItemId() == ViewIds.actionPublish) {
-            boolean checked = binding24.toggle.isChecked();
+            boolean checked = binding.toggle.isChecked();
 
             // publish
             if (postType == 0) {
