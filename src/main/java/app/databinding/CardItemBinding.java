@@ -20,7 +20,7 @@ import app.resources2.ViewIds;
 import app.ui.util.ViewBinders;
 
 /**
- * Card row bound to an ItemViewModel. It watches the title and imageUrl fields, and routes two
+ * Card row bound to an ItemViewModel. It watches the imageUrl and isInRaf fields, and routes two
  * clicks through onItemClick.
  */
 public class CardItemBinding extends ToolbarBinding implements IndexedClickListener.ClickTarget  {
@@ -49,8 +49,8 @@ public class CardItemBinding extends ToolbarBinding implements IndexedClickListe
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private CardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two observable slots: 0 is viewModel.title and 1 is viewModel.imageUrl. These must match
-        // the updateRegistration ids and the onFieldChange cases.
+        // Two observable slots: 0 is viewModel.imageUrl and 1 is viewModel.isInRaf. These must
+        // match the updateRegistration ids and the onFieldChange cases.
         super(bindingComponent, root, 2
             , (ImageButton) bindings[3]
             , (ImageView) bindings[1]
@@ -94,15 +94,15 @@ public class CardItemBinding extends ToolbarBinding implements IndexedClickListe
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeImageUrl((ObservableField<String>) object, fieldId);
             case 1 :
-                // Slot 1 holds the field from viewModel.getImageUrl(). A change to it sets bit
+                // Slot 1 holds the field from viewModel.getIsInRaf(). A change to it sets bit
                 // 0x2.
-                return onChangeSubtitle((ObservableField<String>) object, fieldId);
+                return onChangeIsInRaf((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
+    private boolean onChangeImageUrl(ObservableField<String> ImageUrl, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0, a change of the whole value, marks the binding dirty. Any other id
             // returns false.
@@ -115,7 +115,7 @@ public class CardItemBinding extends ToolbarBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onChangeSubtitle(ObservableField<String> Subtitle, int fieldId) {
+    private boolean onChangeIsInRaf(ObservableField<String> IsInRaf, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -193,58 +193,58 @@ public class CardItemBinding extends ToolbarBinding implements IndexedClickListe
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        // viewModel.title
-        ObservableField<String> viewModelTitle = null;
         // viewModel.imageUrl
         ObservableField<String> viewModelImageUrl = null;
-        // viewModel.title.get()
-        String viewModelTitleD = null;
-        // viewModel
-        ItemViewModel viewModel = mViewModel;
+        // viewModel.isInRaf
+        ObservableField<String> viewModelIsInRaf = null;
         // viewModel.imageUrl.get()
         String viewModelImageUrlD = null;
+        // viewModel
+        ItemViewModel viewModel = mViewModel;
+        // viewModel.isInRaf.get()
+        String viewModelIsInRafD = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
-            // 0xd is title|viewModel|all and 0xe is imageUrl|viewModel|all. Example: a title
-            // change alone (0x1) matches 0xd but not 0xe, so imageUrl is not re-read.
+            // 0xd is imageUrl|viewModel|all and 0xe is isInRaf|viewModel|all. Example: an imageUrl
+            // change alone (0x1) matches 0xd but not 0xe, so isInRaf is not re-read.
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.getImageUrl();
+                    // read viewModel.imageUrl
+                    viewModelImageUrl = viewModel.getImageUrl();
                 }
                 // Re-points slot 0 to the current field, or drops it when null. After a model
                 // swap, the old field no longer triggers rebinds.
-                updateRegistration(0, viewModelTitle);
-
-                if (viewModelTitle != null) {
-                    // read viewModel.title.get()
-                    viewModelTitleD = viewModelTitle.get();
-                }
-            }
-            if ((dirtyFlags & 0xeL) != 0) {
-
-                if (viewModel != null) {
-                    // read viewModel.imageUrl
-                    viewModelImageUrl = viewModel.getIsInRaf();
-                }
-                updateRegistration(1, viewModelImageUrl);
+                updateRegistration(0, viewModelImageUrl);
 
                 if (viewModelImageUrl != null) {
                     // read viewModel.imageUrl.get()
                     viewModelImageUrlD = viewModelImageUrl.get();
                 }
             }
+            if ((dirtyFlags & 0xeL) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.isInRaf
+                    viewModelIsInRaf = viewModel.getIsInRaf();
+                }
+                updateRegistration(1, viewModelIsInRaf);
+
+                if (viewModelIsInRaf != null) {
+                    // read viewModel.isInRaf.get()
+                    viewModelIsInRafD = viewModelIsInRaf.get();
+                }
+            }
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             // With no view model or no field, the binder receives null.
-            ViewBinders.setStatusIcon(this.closeButton, viewModelImageUrlD);
+            ViewBinders.setStatusIcon(this.closeButton, viewModelIsInRafD);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ViewBinders.loadImagePlain(this.iconImage, viewModelTitleD);
+            ViewBinders.loadImagePlain(this.iconImage, viewModelImageUrlD);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -256,8 +256,8 @@ public class CardItemBinding extends ToolbarBinding implements IndexedClickListe
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.title
-        flag 1 (0x2L): viewModel.imageUrl
+        flag 0 (0x1L): viewModel.imageUrl
+        flag 1 (0x2L): viewModel.isInRaf
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
