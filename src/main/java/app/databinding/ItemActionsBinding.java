@@ -53,7 +53,7 @@ public class ItemActionsBinding extends ShimmerBinding implements IndexedClickLi
     @NonNull
     private final View.OnClickListener shelfClickListener;
 
-    // 0x1 item, 0x2 loading state, 0x4 view model, 0x8 content type, 0x10 request shelf flag, 0x20 full rebind
+    // 0x1 item, 0x2 loading state, 0x4 view model, 0x8 request shelf flag, 0x10 isInRaf, 0x20 full rebind
     private long dirtyFlags = -1;
 
     public ItemActionsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -123,8 +123,8 @@ public class ItemActionsBinding extends ShimmerBinding implements IndexedClickLi
             }
             return true;
         }
-        // Item reports property changes by id: 22 sets the content-type bit and 12 the
-        // request-shelf bit, while 0 marks the whole item.
+        // Item reports property changes by id: 22 sets the request-shelf bit and 12 the
+        // isInRaf bit, while 0 marks the whole item.
         if (fieldId == 22) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -207,7 +207,7 @@ public class ItemActionsBinding extends ShimmerBinding implements IndexedClickLi
         BaseViewModel viewModel = this.viewModel;
 
 
-        // 0x39 = full rebind, item, content-type or request-shelf bit. A null item leaves the
+        // 0x39 = full rebind, item, request-shelf or isInRaf bit. A null item leaves the
         // shelf flag false and the content type null.
         if ((dirtyFlags & 0x39L) != 0) {
             if (item != null) {
