@@ -166,7 +166,7 @@ public class ItemCommentSubBinding extends ExpandableDetailBinding {
         premiumImage.setOnClickListener(v -> viewModel.onActorClick());
         priceText.setOnClickListener(v -> viewModel.onActorClick());
         closeButton.setOnClickListener(v -> viewModel.toggleLike());
-        ratingText.setOnClickListener(v -> viewModel.onReportClick());
+        ratingText.setOnClickListener(v -> viewModel.onLikesClick());
         shareButton.setOnClickListener(viewModel::showMenu);
         footerText.setOnClickListener(viewModel::onUsernameClick);
     }

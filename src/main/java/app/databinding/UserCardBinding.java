@@ -274,7 +274,7 @@ public class UserCardBinding extends app.databinding.PremiumItemBinding2 impleme
 
 
 
-                    viewModel.onReportClick();
+                    viewModel.onLikesClick();
                 }
                 break;
             }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.sylera.raf.data.model.post.ResponsePost;
 
 /**
- * PostItemPresenter sends action code 5 through onCommentAction for reports and action code 4
- * through onPostAction for like toggles.
+ * PostItemPresenter sends action code 5 through onCommentAction to open the comment's likers and
+ * action code 4 through onPostAction for like toggles.
  */
 public interface PostActionListener {
     void onActorClick(int actorId, String username, String imageSm, String imageLand);

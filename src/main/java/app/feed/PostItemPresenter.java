@@ -81,7 +81,7 @@ public abstract class PostItemPresenter implements PostMenuListener {
         listener.onUserClick(view, post.getActor().getUsername(), post.getAction().getId());
     }
 
-    public void onReportClick() {
+    public void onLikesClick() {
         listener.onCommentAction(5, post.getAction().getId());
     }
 
