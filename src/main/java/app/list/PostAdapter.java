@@ -355,8 +355,8 @@ public class PostAdapter extends PagingRecyclerAdapter {
         }
 
         @Override
-        public void onCommentAction(int ref, int refType) {
-            ((PostAdapterListener) getHeader()).showFragment2(FollowFragment.newInstance(refType, ref));
+        public void onCommentAction(int action, int commentId) {
+            ((PostAdapterListener) getHeader()).showFragment2(FollowFragment.newInstance(commentId, action));
         }
 
         public void addPost(ResponsePost.Post response) {
