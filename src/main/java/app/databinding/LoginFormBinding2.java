@@ -233,14 +233,14 @@ public class LoginFormBinding2 extends FormBinding4 implements IndexedClickListe
             case 1: {
                 FormViewModel viewModel1 = viewModel;
                 if (viewModel1 != null) {
-                    viewModel1.onSubmit(view);
+                    viewModel1.onForgotPasswordClick(view);
                 }
                 break;
             }
             case 2: {
                 FormViewModel viewModel2 = viewModel;
                 if (viewModel2 != null) {
-                    viewModel2.onCancel();
+                    viewModel2.onChangePasswordClick();
                 }
                 break;
             }

@@ -25,8 +25,9 @@ import retrofit2.HttpException;
 /**
  * The change-password form (fragment_change_password): the current password (the binding's
  * "username"), the new one and its repeat. enabled is true while the request runs, secondaryEnabled
- * while all three fields hold text; the form's button (onCancel in the binding) sends the change
- * only then, and the text under the fields (onSubmit) opens the forgot-password screen.
+ * while all three fields hold text; the form's button (onChangePasswordClick in the binding) sends
+ * the change only then, and the text under the fields (onForgotPasswordClick) opens the
+ * forgot-password screen.
  */
 public class FormViewModel extends BaseViewModel {
 
@@ -85,7 +86,7 @@ public class FormViewModel extends BaseViewModel {
         return field.get() != null && !field.get().isEmpty();
     }
 
-    public void onSubmit(View view) {
+    public void onForgotPasswordClick(View view) {
         view.getContext().startActivity(new Intent(view.getContext(), ForgotPasswordActivity.class));
     }
 
@@ -93,7 +94,7 @@ public class FormViewModel extends BaseViewModel {
      * A refused change names the field it is about ("old_password", "new_password",
      * "confirm_password"); its message goes under that field.
      */
-    public void onCancel() {
+    public void onChangePasswordClick() {
         enabled.set(true);
         getDisposables().add(getDispatcher().changePassword(username.get(), password.get(), confirm.get(), null)
                 .subscribeOn(Schedulers.io())

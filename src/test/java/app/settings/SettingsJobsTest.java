@@ -148,11 +148,11 @@ public class SettingsJobsTest {
         viewModel.onAfterTextChanged(null);
         assertTrue(viewModel.getSecondaryEnabled().get());
 
-        viewModel.onCancel();
+        viewModel.onChangePasswordClick();
         assertEquals("showError:0,Your old password was entered incorrectly.", calls.get(0));
 
         viewModel.getUsername().set("bora-pass-2");
-        viewModel.onCancel();
+        viewModel.onChangePasswordClick();
         assertEquals("onPasswordChanged:", calls.get(1));
         // Requests go on with the new password.
         assertTrue(ApiClient.getAuthService().checkPassword("bora-pass-22").blockingFirst().string().contains("correct"));
