@@ -59,8 +59,8 @@ public class LoginFormBinding2 extends FormBinding4 implements IndexedClickListe
     private final TextInputEditText usernameInput;
     private final TextInputEditText passwordInput;
     private final TextInputEditText confirmInput;
-    private final android.view.View.OnClickListener submitClickListener;
-    private final android.view.View.OnClickListener cancelClickListener;
+    private final android.view.View.OnClickListener forgotPasswordClickListener;
+    private final android.view.View.OnClickListener changePasswordClickListener;
 
     public LoginFormBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewIndexes));
@@ -141,8 +141,8 @@ public class LoginFormBinding2 extends FormBinding4 implements IndexedClickListe
         setRootTag(root);
         // Ids 1 and 2 are the cases handled in onItemClick. The listeners look up viewModel on
         // each click, so they never need replacing when the model changes.
-        this.submitClickListener = new IndexedClickListener(this,1);
-        this.cancelClickListener = new IndexedClickListener(this,2);
+        this.forgotPasswordClickListener = new IndexedClickListener(this,1);
+        this.changePasswordClickListener = new IndexedClickListener(this,2);
         invalidateAll();
     }
 
@@ -421,7 +421,7 @@ public class LoginFormBinding2 extends FormBinding4 implements IndexedClickListe
             // The same combined flag sets both enabled state and clickability of the action
             // button.
             this.actionButton.setEnabled(intViewModelEnabledViewModelSecondaryEnabled);
-            ViewBindingAdapter.setOnClick(this.actionButton, this.cancelClickListener, intViewModelEnabledViewModelSecondaryEnabled);
+            ViewBindingAdapter.setOnClick(this.actionButton, this.changePasswordClickListener, intViewModelEnabledViewModelSecondaryEnabled);
         }
 
         if ((dirtyFlags & 0x61L) != 0) {
@@ -433,7 +433,7 @@ public class LoginFormBinding2 extends FormBinding4 implements IndexedClickListe
         // Only a full invalidation sets this listener. It dispatches through the current
         // viewModel, so a new view model needs no new listener.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.messageText.setOnClickListener(this.submitClickListener);
+            this.messageText.setOnClickListener(this.forgotPasswordClickListener);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             // TextViewBindingAdapter.setText leaves the view untouched when the text already
