@@ -147,11 +147,11 @@ public class PostAdapter extends PagingRecyclerAdapter {
      * listener.
      */
     class PostViewHolder extends BindingViewHolder implements PostActionListener {
-        private final ExpandableCardBinding binding5;
+        private final ExpandableCardBinding binding;
 
         PostViewHolder(ExpandableCardBinding binding) {
             super(binding.getRoot());
-            this.binding5 = binding;
+            this.binding = binding;
         }
 
         @Override
@@ -208,15 +208,15 @@ public class PostAdapter extends PagingRecyclerAdapter {
                     model.getOptions().setEnabled(!readOnly);
                 }
                 ((PostAdapterListener) getHeader()).setActionId(post.getActor().getId());
-                binding5.setViewModel(model);
+                binding.setViewModel(model);
                 // These visibilities are set on every bind, so the card always shows the overlay
                 // and never the date or inline comments here.
-                binding5.overlayView.setVisibility(View.VISIBLE);
-                binding5.dateText.setVisibility(View.GONE);
-                binding5.footerLayout.setVisibility(View.GONE);
+                binding.overlayView.setVisibility(View.VISIBLE);
+                binding.dateText.setVisibility(View.GONE);
+                binding.footerLayout.setVisibility(View.GONE);
                 // Applies the new view model now rather than on the next frame, so the row is
                 // measured with current data.
-                binding5.executePendingBindings();
+                binding.executePendingBindings();
             }
         }
 
@@ -273,7 +273,7 @@ public class PostAdapter extends PagingRecyclerAdapter {
         private ResponsePost.Post currentPost;
         private final CommentAdapter commentAdapter;
         private ArticleViewModel commentsPager;
-        private final ExpandableDetailBinding binding6;
+        private final ExpandableDetailBinding binding;
         /**
          * The next comments page to request. It starts at 1, is reset on every bind and moves up
          * only after a successful load.
@@ -283,7 +283,7 @@ public class PostAdapter extends PagingRecyclerAdapter {
 
         PostCommentsViewHolder(ExpandableDetailBinding bindingRoot) {
             super(bindingRoot.getRoot());
-            this.binding6 = bindingRoot;
+            this.binding = bindingRoot;
             requestQueue = new CompositeDisposable();
             // Created once per holder and reused across binds. bindPosition clears it so a
             // recycled row never shows another post's comments.
@@ -297,25 +297,25 @@ public class PostAdapter extends PagingRecyclerAdapter {
             currentPost = (ResponsePost.Post) getItem(position);
             if (currentPost != null) {
                 commentsPager = new ArticleViewModel(currentPost, PostCommentsViewHolder.this);
-                binding6.setViewModel(commentsPager);
+                binding.setViewModel(commentsPager);
                 // The nested list grows as pages are appended and must not scroll on its own
                 // inside the outer list.
-                binding6.recyclerView.setHasFixedSize(false);
-                binding6.recyclerView.setNestedScrollingEnabled(false);
+                binding.recyclerView.setHasFixedSize(false);
+                binding.recyclerView.setNestedScrollingEnabled(false);
                 // reverseLayout is true, so the first loaded comment sits at the bottom and later
                 // pages stack above it.
-                LinearLayoutManager llm = new LinearLayoutManager(binding6.getRoot().getContext(),
+                LinearLayoutManager llm = new LinearLayoutManager(binding.getRoot().getContext(),
                         LinearLayoutManager.VERTICAL, true);
-                binding6.recyclerView.setLayoutManager(llm);
+                binding.recyclerView.setLayoutManager(llm);
                 // Clearing the items and resetting page together keeps the next request aligned
                 // with the empty list.
                 commentAdapter.clearItems();
                 page = 1;
-                binding6.recyclerView.setAdapter(commentAdapter);
+                binding.recyclerView.setAdapter(commentAdapter);
                 // Both views trigger the same next-page load in onClick.
-                binding6.divider.setOnClickListener(this);
-                binding6.nameText.setOnClickListener(this);
-                binding6.executePendingBindings();
+                binding.divider.setOnClickListener(this);
+                binding.nameText.setOnClickListener(this);
+                binding.executePendingBindings();
             }
         }
 
@@ -370,8 +370,8 @@ public class PostAdapter extends PagingRecyclerAdapter {
                 page = page + 1;
                 commentsPager.updateNextPage();
             } else {
-                binding6.nameText.setVisibility(View.GONE);
-                binding6.divider.setVisibility(View.GONE);
+                binding.nameText.setVisibility(View.GONE);
+                binding.divider.setVisibility(View.GONE);
             }
             if (response.getCount() > 0) {
                 commentAdapter.addItems(response.getResults());
