@@ -111,7 +111,7 @@ public class ItemActionsBinding extends ShimmerBinding implements IndexedClickLi
             case 0:
                 return onChangeItem((Item) object, fieldId);
             case 1:
-                return onChangeRequestLiveData((MutableLiveData) object, fieldId);
+                return onChangeLoading((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -140,7 +140,7 @@ public class ItemActionsBinding extends ShimmerBinding implements IndexedClickLi
         return false;
     }
 
-    private boolean onChangeRequestLiveData(MutableLiveData requestLiveData, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -234,28 +234,28 @@ public class ItemActionsBinding extends ShimmerBinding implements IndexedClickLi
         // loading.
         if ((dirtyFlags & 0x26L) != 0) {
 
-            LiveData viewModelRequestLiveData = null;
+            LiveData viewModelLoading = null;
 
             if (viewModel != null) {
-                viewModelRequestLiveData = viewModel.getLoading();
+                viewModelLoading = viewModel.getLoading();
             }
-            updateLiveDataRegistration(1, viewModelRequestLiveData);
-            boolean viewModelRequestLiveDataEGet =
-                    safeUnbox(viewModelRequestLiveData != null ?
-                            (Boolean) viewModelRequestLiveData.getValue()
+            updateLiveDataRegistration(1, viewModelLoading);
+            boolean viewModelLoadingGet =
+                    safeUnbox(viewModelLoading != null ?
+                            (Boolean) viewModelLoading.getValue()
                             : null);
             if ((dirtyFlags & 0x26L) != 0) {
-                if (viewModelRequestLiveDataEGet) {
+                if (viewModelLoadingGet) {
                     dirtyFlags |= 0x880L;
                 } else {
                     dirtyFlags |= 0x440L;
                 }
             }
             // while loading, the shimmer stands in for the buttons
-            shelfLayoutVisibility = viewModelRequestLiveDataEGet ? View.INVISIBLE : View.VISIBLE;
+            shelfLayoutVisibility = viewModelLoadingGet ? View.INVISIBLE : View.VISIBLE;
             // The button row uses INVISIBLE rather than GONE so it keeps its space while the
             // shimmer shows; the shimmer is GONE when idle.
-            shimmerVisibility = viewModelRequestLiveDataEGet ? View.VISIBLE : View.GONE;
+            shimmerVisibility = viewModelLoadingGet ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x26L) != 0) {
 
