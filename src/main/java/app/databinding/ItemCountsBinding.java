@@ -187,7 +187,7 @@ public class ItemCountsBinding extends ItemShimmerBinding implements IndexedClic
         if (sourceId == 1) {
             ItemDetailBase viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.refresh();
+                viewModel.onPostsClick();
             }
         }
         else if (sourceId == 2) {

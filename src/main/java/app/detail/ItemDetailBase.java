@@ -228,8 +228,8 @@ public abstract class ItemDetailBase extends BaseViewModel {
         ((ItemDetailListener) getOwner()).onAddToListToggled(view, open);
     }
 
-    public void refresh() {
-        ((ItemDetailListener) getOwner()).onReportClicked();
+    public void onPostsClick() {
+        ((ItemDetailListener) getOwner()).onPostsClicked();
     }
 
     public void onMediaClick(int index) {

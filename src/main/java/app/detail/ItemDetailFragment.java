@@ -513,7 +513,7 @@ public abstract class ItemDetailFragment
     }
 
     @Override
-    public void onReportClicked() {
+    public void onPostsClicked() {
         PostListFragment b = PostListFragment.newInstance(item.getId(), getContentType());
         showFragment(b);
     }

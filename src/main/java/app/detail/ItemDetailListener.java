@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface ItemDetailListener {
 
-    void onReportClicked();
+    void onPostsClicked();
     void onItemRatingRequested(View v, Item item);
 
     void onTrailerClicked(String id);
