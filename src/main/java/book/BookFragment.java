@@ -29,8 +29,8 @@ public class BookFragment extends ItemDetailFragment<ItemDetailBinding, BookView
     /**
      * The argument is the loading flag; the two views are only touched once loading is false.
      */
-    private void onContentAvailable(Boolean bool) {
-        if (bool.booleanValue()) {
+    private void onContentAvailable(Boolean loading) {
+        if (loading.booleanValue()) {
             return;
         }
         this.binding.shimmerBlock.shimmer.stopShimmer();
