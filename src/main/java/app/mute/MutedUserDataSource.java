@@ -31,7 +31,7 @@ public class MutedUserDataSource extends PageIndexResolver {
 		// A failed request becomes an error result instead of being thrown.
 		return getSource().getSilencedUsers(index)
 				.subscribeOn(Schedulers.io())
-				.map(given0 -> toPage((ResponsePaginate) given0))
-				.onErrorReturn(given0 -> new PagingSource.LoadResult.Error((Throwable) given0));
+				.map(response -> toPage(response))
+				.onErrorReturn(error -> new PagingSource.LoadResult.Error(error));
 	}
 }

@@ -120,6 +120,6 @@ public class MutedUserFragment extends BaseFragment<RecyclerBinding5, MutedUserV
 		viewModel.setOwner(this);
 		// The view model's disposables hold this subscription.
 		viewModel.getDisposables().add(viewModel.getPagingData()
-				.subscribe(given0 -> onUserUpdate((PagingData) given0)));
+				.subscribe(pagingData -> onUserUpdate((PagingData) pagingData)));
 	}
 }
