@@ -87,7 +87,7 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
      * Called with the new original image URL after a save, before the screen closes.
      */
     public interface ImageUrlListener {
-        void onImageUrlChanged(String str);
+        void onImageUrlChanged(String imageUrl);
     }
 
     private MenuItem saveMenuItem;
@@ -107,96 +107,96 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
     /**
      * Any code other than 100 revokes the landscape image.
      */
-    private void showRemoveImageDialog(final int i) {
-        String revoke = i == 100 ? "image" : "image_land";
-        final HashMap hashMap = new HashMap();
-        hashMap.put("revoke", revoke);
+    private void showRemoveImageDialog(final int imageCode) {
+        String revoke = imageCode == 100 ? "image" : "image_land";
+        final HashMap revokeParams = new HashMap();
+        revokeParams.put("revoke", revoke);
         new AlertDialog.Builder(requireContext()).setTitle(getString(StringIds.removeImageTitle)).setNegativeButton(getString(StringIds.cancelRemove), new DialogInterface.OnClickListener() {
-            public final void onClick(DialogInterface dialogInterface, int i) {
-                dismissDialog(dialogInterface, i);
+            public final void onClick(DialogInterface dialog, int which) {
+                dismissDialog(dialog, which);
             }
         }).setPositiveButton(getString(StringIds.confirmRemove), new DialogInterface.OnClickListener() {
-            public final void onClick(DialogInterface dialogInterface, int i2) {
-                onRemoveImageConfirmed(hashMap, i, dialogInterface, i2);
+            public final void onClick(DialogInterface dialog, int which) {
+                onRemoveImageConfirmed(revokeParams, imageCode, dialog, which);
             }
         }).show();
     }
 
     // Sample size that keeps the decoded image within about twice the requested pixel count
-    private static int calculateInSampleSize(BitmapFactory.Options options, int i, int i2) {
-        int i3 = options.outHeight;
-        int i4 = options.outWidth;
+    private static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int height = options.outHeight;
+        int width = options.outWidth;
         // Bounds already within the limit decode at full size.
-        if (i3 <= i2 && i4 <= i) {
+        if (height <= reqHeight && width <= reqWidth) {
             return 1;
         }
         // Starts from the smaller of the two rounded ratios, and the loop only ever increases it.
-        int iRound = Math.round((float) i3 / i2);
-        int iRound2 = Math.round((float) i4 / i);
-        if (iRound >= iRound2) {
-            iRound = iRound2;
+        int inSampleSize = Math.round((float) height / reqHeight);
+        int widthRatio = Math.round((float) width / reqWidth);
+        if (inSampleSize >= widthRatio) {
+            inSampleSize = widthRatio;
         }
         // Example: a 2400x1300 image gives ratios 1 and 2, so it starts at 1. 3,120,000 pixels
         // exceeds 2,880,000, so the loop moves to 2, leaving 780,000 pixels.
-        float f = i4 * i3;
-        float f2 = i * i2 * 2;
-        while (f / (iRound * iRound) > f2) {
-            iRound++;
+        float totalPixels = width * height;
+        float totalReqPixelsCap = reqWidth * reqHeight * 2;
+        while (totalPixels / (inSampleSize * inSampleSize) > totalReqPixelsCap) {
+            inSampleSize++;
         }
-        return iRound;
+        return inSampleSize;
     }
 
     /**
      * Recycles the source bitmap; callers must use only the returned one.
      */
-    private Bitmap flipBitmap(Bitmap bitmap, boolean z, boolean z2) {
+    private Bitmap flipBitmap(Bitmap bitmap, boolean horizontal, boolean vertical) {
         Matrix matrix = new Matrix();
-        matrix.preScale(z ? -1.0f : 1.0f, z2 ? -1.0f : 1.0f);
-        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        matrix.preScale(horizontal ? -1.0f : 1.0f, vertical ? -1.0f : 1.0f);
+        Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         bitmap.recycle();
-        return bitmapCreateBitmap;
+        return flipped;
     }
 
     /**
      * Spinner positions 1, 2 and 3 map to F, M and C; any other position maps to U. This must
      * match setGender and the order of the genders array.
      */
-    private String genderCode(int i) {
-        return i != 1 ? i != 2 ? i != 3 ? "U" : "C" : "M" : "F";
+    private String genderCode(int position) {
+        return position != 1 ? position != 2 ? position != 3 ? "U" : "C" : "M" : "F";
     }
 
     /**
-     * Besides returning the bitmap, this stores its upload bytes in the field chosen by i. It
-     * returns null on decode or IO failure and leaves both fields unchanged.
+     * Besides returning the bitmap, this stores its upload bytes in the field chosen by imageCode.
+     * It returns null on decode or IO failure and leaves both fields unchanged.
      */
-    private Bitmap decodeSampledBitmap(Context context, Uri uri, int i) {
-        InputStream inputStreamOpenInputStream;
-        Bitmap bitmapDecodeStream = null;
+    private Bitmap decodeSampledBitmap(Context context, Uri uri, int imageCode) {
+        InputStream inputStream;
+        Bitmap bitmap = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The first pass reads only the dimensions, so the sample size is known before any
             // pixels are allocated.
             options.inJustDecodeBounds = true;
-            inputStreamOpenInputStream = context.getContentResolver().openInputStream(uri);
-            BitmapFactory.decodeStream(inputStreamOpenInputStream, null, options);
-            if (inputStreamOpenInputStream != null) {
-                inputStreamOpenInputStream.close();
+            inputStream = context.getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(inputStream, null, options);
+            if (inputStream != null) {
+                inputStream.close();
             }
             options.inSampleSize = calculateInSampleSize(options, 1200, 1200);
             options.inJustDecodeBounds = false;
             // The stream is opened again because the bounds pass consumed the first one.
-            inputStreamOpenInputStream = context.getContentResolver().openInputStream(uri);
-            bitmapDecodeStream = BitmapFactory.decodeStream(inputStreamOpenInputStream, null, options);
-            if (inputStreamOpenInputStream != null) {
-                inputStreamOpenInputStream.close();
+            inputStream = context.getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            if (inputStream != null) {
+                inputStream.close();
             }
-            if (bitmapDecodeStream != null) {
-                bitmapDecodeStream = correctOrientation(bitmapDecodeStream, uri);
+            if (bitmap != null) {
+                bitmap = correctOrientation(bitmap, uri);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // The upload uses these quality-60 JPEG bytes taken after orientation correction,
                 // not the original file.
-                bitmapDecodeStream.compress(Bitmap.CompressFormat.JPEG, 60, byteArrayOutputStream);
-                if (i == 100) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, byteArrayOutputStream);
+                if (imageCode == 100) {
                     this.profileImageBytes = byteArrayOutputStream.toByteArray();
                 } else {
                     this.landscapeImageBytes = byteArrayOutputStream.toByteArray();
@@ -205,25 +205,25 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return bitmapDecodeStream;
+        return bitmap;
     }
 
-    private static void dismissDialog(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    private static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
-    private void onRemoveImageConfirmed(HashMap map, int i, DialogInterface dialogInterface, int i2) {
+    private void onRemoveImageConfirmed(HashMap map, int imageCode, DialogInterface dialog, int which) {
         // The revoke request is sent at once, not on save, and the local state is cleared whatever
         // its result.
         this.viewModel.revokeImage(map);
-        if (i == 101) {
+        if (imageCode == 101) {
             this.landscapeImageBytes = null;
             this.viewModel.setLandscapeSelected(false);
             this.binding.iconImage.setImageBitmap(null);
             this.binding.iconImage.setBackgroundColor(ContextCompat.getColor(requireContext(), ColorRes.placeholderColor));
             return;
         }
-        if (i == 100) {
+        if (imageCode == 100) {
             this.profileImageBytes = null;
             this.viewModel.setPortraitSelected(false);
             Picasso.get().load("https://media.example/media/default/profile.png").into(this.binding.profileImage);
@@ -238,48 +238,48 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
         handlePickResult(activityResult, 101);
     }
 
-    private void onColorConfirmed(DialogInterface dialogInterface, int i) {
+    private void onColorConfirmed(DialogInterface dialog, int which) {
         this.viewModel.getColorState().set((Color) this.viewModel.getSelectedColor().get());
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 
-    private static void cancelDialog(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    private static void cancelDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
-    private void onAddColorRequested(DialogInterface dialogInterface, int i) {
+    private void onAddColorRequested(DialogInterface dialog, int which) {
         showFragment(SupportUsFragment.newInstance());
     }
 
-    private void onImageOptionSelected(CharSequence[] charSequenceArr, int i, DialogInterface dialogInterface, int i2) {
+    private void onImageOptionSelected(CharSequence[] options, int imageCode, DialogInterface dialog, int which) {
         // Options are matched by their label text, so each label must be a distinct string.
-        if (charSequenceArr[i2].equals(getString(StringIds.chooseImage))) {
+        if (options[which].equals(getString(StringIds.chooseImage))) {
             // API 33 and later use the system photo picker action; older versions fall back to
             // GET_CONTENT.
             Intent intent = Build.VERSION.SDK_INT >= 33 ? new Intent("android.provider.action.PICK_IMAGES") : new Intent("android.intent.action.GET_CONTENT");
             intent.setType("image/*");
-            if (i == 100) {
+            if (imageCode == 100) {
                 this.portraitImagePicker.launch(intent);
                 return;
             } else {
-                if (i == 101) {
+                if (imageCode == 101) {
                     this.landscapeImagePicker.launch(intent);
                     return;
                 }
                 return;
             }
         }
-        if (charSequenceArr[i2].equals(getString(StringIds.removeImage))) {
-            showRemoveImageDialog(i);
-            dialogInterface.dismiss();
-        } else if (charSequenceArr[i2].equals(getString(StringIds.chooseBorderColor))) {
+        if (options[which].equals(getString(StringIds.removeImage))) {
+            showRemoveImageDialog(imageCode);
+            dialog.dismiss();
+        } else if (options[which].equals(getString(StringIds.chooseBorderColor))) {
             showColorPicker();
-            dialogInterface.dismiss();
-        } else if (charSequenceArr[i2].equals(getString(StringIds.removeBorderColor))) {
+            dialog.dismiss();
+        } else if (options[which].equals(getString(StringIds.removeBorderColor))) {
             clearColor();
-            dialogInterface.dismiss();
+            dialog.dismiss();
         } else {
-            dialogInterface.dismiss();
+            dialog.dismiss();
         }
     }
 
@@ -291,7 +291,7 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
         return editProfileFragment;
     }
 
-    private void handlePickResult(ActivityResult activityResult, int i) {
+    private void handlePickResult(ActivityResult activityResult, int imageCode) {
         Intent data = activityResult.getData();
         // -1 is RESULT_OK; a cancelled pick does nothing.
         if (activityResult.getResultCode() == -1) {
@@ -299,14 +299,14 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
                 MessageUtils.show(this.binding.rootLayout, getString(StringIds.genericError));
                 return;
             }
-            Bitmap bitmapDecodeSampledBitmap = decodeSampledBitmap(requireContext(), data.getData(), i);
+            Bitmap bitmap = decodeSampledBitmap(requireContext(), data.getData(), imageCode);
             // If decoding fails, neither the preview nor the selected flag changes.
-            if (bitmapDecodeSampledBitmap != null) {
-                if (i == 100) {
-                    this.binding.profileImage.setImageBitmap(bitmapDecodeSampledBitmap);
+            if (bitmap != null) {
+                if (imageCode == 100) {
+                    this.binding.profileImage.setImageBitmap(bitmap);
                     this.viewModel.setPortraitSelected(true);
-                } else if (i == 101) {
-                    this.binding.iconImage.setImageBitmap(bitmapDecodeSampledBitmap);
+                } else if (imageCode == 101) {
+                    this.binding.iconImage.setImageBitmap(bitmap);
                     this.viewModel.setLandscapeSelected(true);
                 }
             }
@@ -324,27 +324,27 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
     /**
      * Recycles the source bitmap; callers must use only the returned one.
      */
-    private Bitmap rotateBitmap(Bitmap bitmap, int i) {
+    private Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
         Matrix matrix = new Matrix();
-        matrix.postRotate(i);
-        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        matrix.postRotate(degrees);
+        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         bitmap.recycle();
-        return bitmapCreateBitmap;
+        return rotated;
     }
 
     private Bitmap correctOrientation(Bitmap bitmap, Uri uri) {
-        InputStream inputStreamOpenInputStream = null;
+        InputStream inputStream = null;
         ExifInterface exifInterface;
         try {
-            inputStreamOpenInputStream = requireActivity().getContentResolver().openInputStream(uri);
-            exifInterface = inputStreamOpenInputStream != null ? new ExifInterface(inputStreamOpenInputStream) : null;
+            inputStream = requireActivity().getContentResolver().openInputStream(uri);
+            exifInterface = inputStream != null ? new ExifInterface(inputStream) : null;
         } catch (IOException e) {
             e.printStackTrace();
             exifInterface = null;
         } finally {
-            if (inputStreamOpenInputStream != null) {
+            if (inputStream != null) {
                 try {
-                    inputStreamOpenInputStream.close();
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -352,21 +352,21 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
         }
         // Follows the EXIF orientation values. A missing tag reads as 1, and unreadable EXIF gives
         // 0. Any value not handled below returns the bitmap unchanged.
-        int attributeInt = exifInterface != null ? exifInterface.getAttributeInt("Orientation", 1) : 0;
-        if (attributeInt == 2) {
+        int orientation = exifInterface != null ? exifInterface.getAttributeInt("Orientation", 1) : 0;
+        if (orientation == 2) {
             return flipBitmap(bitmap, true, false);
         }
-        if (attributeInt == 3) {
+        if (orientation == 3) {
             return rotateBitmap(bitmap, 180);
         }
-        if (attributeInt == 4) {
+        if (orientation == 4) {
             return flipBitmap(bitmap, false, true);
         }
         // 6 means the image is stored rotated, so it is turned 90 degrees to display upright.
-        if (attributeInt == 6) {
+        if (orientation == 6) {
             return rotateBitmap(bitmap, 90);
         }
-        if (attributeInt != 8) {
+        if (orientation != 8) {
             return bitmap;
         }
         return rotateBitmap(bitmap, 270);
@@ -383,30 +383,30 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
         // Only the pending selection changes here; colorState is set only when the positive button
         // is pressed.
         this.viewModel.getSelectedColor().set(color);
-        View viewInflate = getLayoutInflater().inflate(LayoutIds.colorPicker, null);
-        RecyclerView recyclerView = (RecyclerView) viewInflate.findViewById(ViewIds.colorList);
-        TextView textView = (TextView) viewInflate.findViewById(ViewIds.premiumNotice);
-        this.colorPreviewView = (CircleImageView) viewInflate.findViewById(ViewIds.colorPreview);
+        View pickerView = getLayoutInflater().inflate(LayoutIds.colorPicker, null);
+        RecyclerView recyclerView = (RecyclerView) pickerView.findViewById(ViewIds.colorList);
+        TextView premiumNotice = (TextView) pickerView.findViewById(ViewIds.premiumNotice);
+        this.colorPreviewView = (CircleImageView) pickerView.findViewById(ViewIds.colorPreview);
         Picasso.get().load((String) this.viewModel.getImageUrl().get()).into(this.colorPreviewView);
         this.colorPreviewView.setBorderColor(color.argb());
         recyclerView.setAdapter(colorAdapter);
-        builder.setView(viewInflate);
+        builder.setView(pickerView);
         builder.setPositiveButton(getString(StringIds.applyColor), new DialogInterface.OnClickListener() {
-            public final void onClick(DialogInterface dialogInterface, int i) {
-                onColorConfirmed(dialogInterface, i);
+            public final void onClick(DialogInterface dialog, int which) {
+                onColorConfirmed(dialog, which);
             }
         });
         builder.setNegativeButton(getString(StringIds.cancel), new DialogInterface.OnClickListener() {
-            public final void onClick(DialogInterface dialogInterface, int i) {
-                cancelDialog(dialogInterface, i);
+            public final void onClick(DialogInterface dialog, int which) {
+                cancelDialog(dialog, which);
             }
         });
         // Non-premium users see the notice and a button leading to the support screen.
         if (!this.viewModel.getPremiumState().get()) {
-            textView.setVisibility(View.VISIBLE);
+            premiumNotice.setVisibility(View.VISIBLE);
             builder.setNeutralButton(getString(StringIds.moreColors), new DialogInterface.OnClickListener() {
-                public final void onClick(DialogInterface dialogInterface, int i) {
-                    onAddColorRequested(dialogInterface, i);
+                public final void onClick(DialogInterface dialog, int which) {
+                    onAddColorRequested(dialog, which);
                 }
             });
         }
@@ -417,44 +417,43 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.binding = (FormBinding) getBinding();
-        ArrayAdapter<CharSequence> arrayAdapterCreateFromResource = ArrayAdapter.createFromResource(view.getContext(), ArrayRes.genders, android.R.layout.simple_spinner_dropdown_item);
-        arrayAdapterCreateFromResource.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        this.binding.categorySpinner.setAdapter(arrayAdapterCreateFromResource);
+        ArrayAdapter<CharSequence> genderAdapter = ArrayAdapter.createFromResource(view.getContext(), ArrayRes.genders, android.R.layout.simple_spinner_dropdown_item);
+        genderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.binding.categorySpinner.setAdapter(genderAdapter);
     }
 
     @Override
-    public void setGender(String str) {
-        String str2 = str;
-        char c = 65535;
+    public void setGender(String gender) {
+        char position = 65535;
         // Each case branches on the hash of a single-letter code. An unknown code selects position
-        // 0, and str must not be null.
-        switch (str2.hashCode()) {
+        // 0, and gender must not be null.
+        switch (gender.hashCode()) {
             case 67:
-                if (str2.equals("C")) {
-                    c = 3;
+                if (gender.equals("C")) {
+                    position = 3;
                     break;
                 }
                 break;
             case 70:
-                if (str2.equals("F")) {
-                    c = 1;
+                if (gender.equals("F")) {
+                    position = 1;
                     break;
                 }
                 break;
             case 77:
-                if (str2.equals("M")) {
-                    c = 2;
+                if (gender.equals("M")) {
+                    position = 2;
                     break;
                 }
                 break;
         }
-        if (c == 1) {
+        if (position == 1) {
             this.binding.categorySpinner.setSelection(1);
             return;
         }
-        if (c == 2) {
+        if (position == 2) {
             this.binding.categorySpinner.setSelection(2);
-        } else if (c != 3) {
+        } else if (position != 3) {
             this.binding.categorySpinner.setSelection(0);
         } else {
             this.binding.categorySpinner.setSelection(3);
@@ -492,24 +491,24 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
     }
 
     @Override
-    public void onSaveError(Throwable th) {
+    public void onSaveError(Throwable error) {
         MenuItem item = this.saveMenuItem;
         if (item != null) {
             // Removes the progress indicator set when save was tapped.
             item.setActionView((View) null);
         }
         JsonParser jsonParser = new JsonParser();
-        if (!(th instanceof HttpException)) {
+        if (!(error instanceof HttpException)) {
             Toast.makeText(getContext(), getString(StringIds.genericError), Toast.LENGTH_LONG).show();
             return;
         }
         // 413 means the upload was too large, so it gets its own message.
-        if (((HttpException) th).code() == 413) {
+        if (((HttpException) error).code() == 413) {
             Toast.makeText(getContext(), getString(StringIds.fileTooLarge), Toast.LENGTH_LONG).show();
             return;
         }
         try {
-            Response response = ((HttpException) th).response();
+            Response response = ((HttpException) error).response();
             if (response != null) {
                 ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {
@@ -589,59 +588,59 @@ public class EditProfileFragment extends BaseFragment<FormBinding, EditProfileVi
     public void submitProfile() {
         refreshHost();
         // Throws if an input has no text buffer.
-        String string2 = Objects.requireNonNull(this.binding.fifthInput.getText()).toString();
-        String string3 = Objects.requireNonNull(this.binding.secondInput.getText()).toString();
-        String string4 = Objects.requireNonNull(this.binding.firstInput.getText()).toString();
-        if (!string2.equals("")) {
-            if (!string2.startsWith("http://") && !string2.startsWith("https://")) {
-                string2 = "http://" + string2;
+        String website = Objects.requireNonNull(this.binding.fifthInput.getText()).toString();
+        String fullName = Objects.requireNonNull(this.binding.secondInput.getText()).toString();
+        String email = Objects.requireNonNull(this.binding.firstInput.getText()).toString();
+        if (!website.equals("")) {
+            if (!website.startsWith("http://") && !website.startsWith("https://")) {
+                website = "http://" + website;
             }
         }
         // Uses the default locale for lowercasing.
-        String lowerCase = Objects.requireNonNull(this.binding.fourthInput.getText()).toString().toLowerCase();
-        String strGenderCode = genderCode(this.binding.categorySpinner.getSelectedItemPosition());
+        String username = Objects.requireNonNull(this.binding.fourthInput.getText()).toString().toLowerCase();
+        String gender = genderCode(this.binding.categorySpinner.getSelectedItemPosition());
         // Trims the text, turns each run of CR or LF into one newline and each run of spaces into
         // one space. For example, "a\r\n\r\nb  c" becomes "a\nb c".
         String bio = Objects.requireNonNull(this.binding.thirdInput.getText()).toString().trim().replaceAll("[\r\\n]+", "\n").replaceAll(" +", " ");
-        RequestBody requestBodyCreate = RequestBody.create(MediaType.parse("text/plain"), string3);
-        RequestBody requestBodyCreate2 = RequestBody.create(MediaType.parse("text/plain"), string4);
-        RequestBody requestBodyCreate3 = RequestBody.create(MediaType.parse("text/plain"), strGenderCode);
-        RequestBody requestBodyCreate4 = RequestBody.create(MediaType.parse("text/plain"), bio);
-        RequestBody requestBodyCreate5 = RequestBody.create(MediaType.parse("text/plain"), lowerCase);
-        RequestBody requestBodyCreate6 = RequestBody.create(MediaType.parse("text/plain"), string2);
+        RequestBody fullNameBody = RequestBody.create(MediaType.parse("text/plain"), fullName);
+        RequestBody emailBody = RequestBody.create(MediaType.parse("text/plain"), email);
+        RequestBody genderBody = RequestBody.create(MediaType.parse("text/plain"), gender);
+        RequestBody bioBody = RequestBody.create(MediaType.parse("text/plain"), bio);
+        RequestBody usernameBody = RequestBody.create(MediaType.parse("text/plain"), username);
+        RequestBody websiteBody = RequestBody.create(MediaType.parse("text/plain"), website);
         Color color = (Color) this.viewModel.getColorState().get();
         Integer colorId = color != null ? color.getId() : null;
         // The colour id is sent only when a border colour is set.
-        RequestBody requestBodyCreate7 = colorId != null ? RequestBody.create(MediaType.parse("text/plain"), String.valueOf(colorId)) : null;
+        RequestBody colorIdBody = colorId != null ? RequestBody.create(MediaType.parse("text/plain"), String.valueOf(colorId)) : null;
         // An image part is sent only when new bytes were picked in this session.
-        MultipartBody.Part partCreateFormData = this.profileImageBytes != null ? MultipartBody.Part.createFormData("image", "upload.jpeg", RequestBody.create(MediaType.parse("image/*"), this.profileImageBytes)) : null;
-        MultipartBody.Part partCreateFormData2 = this.landscapeImageBytes != null ? MultipartBody.Part.createFormData("image_land", "upload.jpeg", RequestBody.create(MediaType.parse("image/*"), this.landscapeImageBytes)) : null;
+        MultipartBody.Part imagePart = this.profileImageBytes != null ? MultipartBody.Part.createFormData("image", "upload.jpeg", RequestBody.create(MediaType.parse("image/*"), this.profileImageBytes)) : null;
+        MultipartBody.Part imageLandPart = this.landscapeImageBytes != null ? MultipartBody.Part.createFormData("image_land", "upload.jpeg", RequestBody.create(MediaType.parse("image/*"), this.landscapeImageBytes)) : null;
         // Arguments follow updateProfile's parameter order, in which bio comes before the gender
         // code.
-        this.viewModel.updateProfile(partCreateFormData, partCreateFormData2, requestBodyCreate, requestBodyCreate2, requestBodyCreate4, requestBodyCreate3, requestBodyCreate5, requestBodyCreate6, requestBodyCreate7);
+        this.viewModel.updateProfile(imagePart, imageLandPart, fullNameBody, emailBody, bioBody, genderBody, usernameBody, websiteBody, colorIdBody);
     }
 
     @Override
-    public void showImageSourceDialog(final int i, final boolean z) {
-        ArrayList arrayList = new ArrayList();
+    public void showImageSourceDialog(final int imageCode, final boolean removable) {
+        ArrayList options = new ArrayList();
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-        arrayList.add(getString(StringIds.chooseImage));
-        // The remove option appears only when z is true. Border options appear only for the
-        // portrait image, and the remove option only when a colour is set.
-        if (z) {
-            arrayList.add(getString(StringIds.removeImage));
+        options.add(getString(StringIds.chooseImage));
+        // The remove option appears only when removable is true. Border options appear only for
+        // the portrait image, and the remove option only when a colour is set.
+        if (removable) {
+            options.add(getString(StringIds.removeImage));
         }
-        if (i == 100) {
-            arrayList.add(getString(StringIds.chooseBorderColor));
+        if (imageCode == 100) {
+            options.add(getString(StringIds.chooseBorderColor));
             if (this.viewModel.getColorState().get() != null) {
-                arrayList.add(getString(StringIds.removeBorderColor));
+                options.add(getString(StringIds.removeBorderColor));
             }
         }
-        arrayList.add(getString(StringIds.cancel));
-        final CharSequence[] charSequenceArr = (CharSequence[]) arrayList.toArray(new CharSequence[0]);
-        builder.setItems(charSequenceArr, new DialogInterface.OnClickListener() {
-            public final void onClick(DialogInterface dialogInterface, int i2) {
-                onImageOptionSelected(charSequenceArr, i, dialogInterface, i2);
+        options.add(getString(StringIds.cancel));
+        final CharSequence[] optionLabels = (CharSequence[]) options.toArray(new CharSequence[0]);
+        builder.setItems(optionLabels, new DialogInterface.OnClickListener() {
+            public final void onClick(DialogInterface dialog, int which) {
+                onImageOptionSelected(optionLabels, imageCode, dialog, which);
             }
         });
         // When the fragment is not resumed, the dialog is silently dropped.

@@ -10,14 +10,15 @@ public interface EditProfileView {
 
     void onProfileSaved(Auth auth);
 
-    void onSaveError(Throwable th);
+    void onSaveError(Throwable error);
 
     void openPasswordScreen();
 
-    void setGender(String str);
+    void setGender(String gender);
 
     /**
-     * i is 100 for the portrait image and 101 for landscape; z adds a remove option.
+     * imageCode is 100 for the portrait image and 101 for landscape; removable adds a remove
+     * option.
      */
-    void showImageSourceDialog(int i, boolean z);
+    void showImageSourceDialog(int imageCode, boolean removable);
 }
