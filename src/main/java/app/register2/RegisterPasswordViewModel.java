@@ -36,15 +36,15 @@ public class RegisterPasswordViewModel extends ActionViewModel {
      * Parameters match a text change callback. Setting the text fires the callback again, and the
      * early return on text without spaces stops that from looping.
      */
-    public void removeSpaces(CharSequence charSequence, int i, int i2, int i3) {
-        String charSequence2 = charSequence.toString();
-        if (!charSequence2.contains(" ")) {
+    public void removeSpaces(CharSequence text, int start, int before, int count) {
+        String password = text.toString();
+        if (!password.contains(" ")) {
             return;
         }
-        String replace = charSequence2.replace(" ", "");
+        String withoutSpaces = password.replace(" ", "");
         // The cursor goes to the end because setText resets the selection.
         if (((RegisterPasswordView) getOwner()).getPasswordEditText() != null) {
-            ((RegisterPasswordView) getOwner()).getPasswordEditText().setText(replace);
+            ((RegisterPasswordView) getOwner()).getPasswordEditText().setText(withoutSpaces);
             ((RegisterPasswordView) getOwner()).getPasswordEditText().setSelection(((RegisterPasswordView) getOwner()).getPasswordEditText().length());
         }
     }
