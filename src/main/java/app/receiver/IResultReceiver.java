@@ -25,15 +25,15 @@ public interface IResultReceiver extends IInterface {
          * interface. Otherwise it wraps the binder in a proxy that calls across it. A null binder
          * gives null.
          */
-        public static IResultReceiver asInterface(IBinder iBinder) {
-            if (iBinder == null) {
+        public static IResultReceiver asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof IResultReceiver)) {
-                return new ResultReceiverProxy(iBinder);
+            IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
+            if (localInterface == null || !(localInterface instanceof IResultReceiver)) {
+                return new ResultReceiverProxy(binder);
             }
-            return (IResultReceiver) queryLocalInterface;
+            return (IResultReceiver) localInterface;
         }
 
         @Override
@@ -42,34 +42,34 @@ public interface IResultReceiver extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            String str = DESCRIPTOR;
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            String descriptor = DESCRIPTOR;
             // Calls 1 to 16777215, FIRST_CALL_TRANSACTION to LAST_CALL_TRANSACTION, must start
             // with the interface token. enforceInterface throws on a mismatch.
-            if (i >= 1 && i <= 16777215) {
-                parcel.enforceInterface(str);
+            if (code >= 1 && code <= 16777215) {
+                data.enforceInterface(descriptor);
             }
             // IBinder.INTERFACE_TRANSACTION replies with the descriptor and has no token to check.
-            if (i == 1598968902) {
-                parcel2.writeString(str);
+            if (code == 1598968902) {
+                reply.writeString(descriptor);
                 return true;
             }
-            switch (i) {
+            switch (code) {
                 case 1:
                     // Reads the result code first, then a presence flag and the bundle. Any other
                     // order misreads the parcel.
-                    onReceiveResult(parcel.readInt(), (Bundle) ParcelHelper.readNullableParcelable(parcel, Bundle.CREATOR));
+                    onReceiveResult(data.readInt(), (Bundle) ParcelHelper.readNullableParcelable(data, Bundle.CREATOR));
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
         private static class ResultReceiverProxy implements IResultReceiver {
             private IBinder remote;
 
-            ResultReceiverProxy(IBinder iBinder) {
-                remote = iBinder;
+            ResultReceiverProxy(IBinder binder) {
+                remote = binder;
             }
 
             public IBinder asBinder() {
@@ -77,15 +77,15 @@ public interface IResultReceiver extends IInterface {
             }
 
             @Override
-            public void onReceiveResult(int i, Bundle bundle) {
+            public void onReceiveResult(int resultCode, Bundle resultData) {
                 // writes the same layout that onTransact reads for code 1
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(i);
-                    if (bundle != null) {
+                    data.writeInt(resultCode);
+                    if (resultData != null) {
                         data.writeInt(1);
-                        bundle.writeToParcel(data, 0);
+                        resultData.writeToParcel(data, 0);
                     } else {
                         data.writeInt(0);
                     }
@@ -113,5 +113,5 @@ public interface IResultReceiver extends IInterface {
         }
     }
 
-    void onReceiveResult(int i, Bundle bundle);
+    void onReceiveResult(int resultCode, Bundle resultData);
 }
