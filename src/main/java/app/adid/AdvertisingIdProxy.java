@@ -9,28 +9,28 @@ import android.os.RemoteException;
  * is recycled.
  */
 public final class AdvertisingIdProxy extends AbstractProxy implements AdvertisingIdService {
-    AdvertisingIdProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+    AdvertisingIdProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
     }
 
     @Override
     public final String getAdvertisingId() throws RemoteException {
         // The reply is recycled right after its string is read. The returned string stays valid
         // afterwards.
-        Parcel transactAndRead = transactAndRead(1, createParcelWithToken());
-        String readString = transactAndRead.readString();
-        transactAndRead.recycle();
-        return readString;
+        Parcel reply = transactAndRead(1, createParcelWithToken());
+        String advertisingId = reply.readString();
+        reply.recycle();
+        return advertisingId;
     }
 
     @Override
     public final boolean isAdTrackingLimited(boolean z) throws RemoteException {
-        Parcel createParcelWithToken = createParcelWithToken();
+        Parcel request = createParcelWithToken();
         // The request always carries true as its boolean argument.
-        ParcelHelper.writeBoolean(createParcelWithToken, true);
-        Parcel transactAndRead = transactAndRead(2, createParcelWithToken);
-        boolean b = ParcelHelper.readBoolean(transactAndRead);
-        transactAndRead.recycle();
-        return b;
+        ParcelHelper.writeBoolean(request, true);
+        Parcel reply = transactAndRead(2, request);
+        boolean limited = ParcelHelper.readBoolean(reply);
+        reply.recycle();
+        return limited;
     }
 }
