@@ -58,16 +58,15 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
     private MenuItem loadingMenuItem;
 
     /**
-     * The first string is stored as both "username" and "title"; str2 is imageUrl and str3
-     * imageLandUrl.
+     * The username is stored as both "username" and "title".
      */
-    public static ChatDetailFragment newInstance(int i, String str, String str2, String str3) {
+    public static ChatDetailFragment newInstance(int threadId, String username, String imageUrl, String imageLandUrl) {
         Bundle bundle = new Bundle();
-        bundle.putInt("id", i);
-        bundle.putString("username", str);
-        bundle.putString("title", str);
-        bundle.putString("imageUrl", str2);
-        bundle.putString("imageLandUrl", str3);
+        bundle.putInt("id", threadId);
+        bundle.putString("username", username);
+        bundle.putString("title", username);
+        bundle.putString("imageUrl", imageUrl);
+        bundle.putString("imageLandUrl", imageLandUrl);
         ChatDetailFragment chatDetailFragment = new ChatDetailFragment();
         chatDetailFragment.setArguments(bundle);
         return chatDetailFragment;
@@ -141,8 +140,8 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
         this.viewModel.getInputState().observe(getViewLifecycleOwner(), inputState -> updateInputState((Integer) inputState));
     }
 
-    private void setProgressVisible(Boolean bool) {
-        if (bool) {
+    private void setProgressVisible(Boolean visible) {
+        if (visible) {
             // INVISIBLE keeps both layouts' space, so switching does not reflow the screen.
             this.binding.contentLayout.setVisibility(View.INVISIBLE);
             this.binding.emptyContainer.setVisibility(View.VISIBLE);
@@ -152,9 +151,9 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
         this.binding.emptyContainer.setVisibility(View.INVISIBLE);
     }
 
-    private void updateInputState(Integer num) {
+    private void updateInputState(Integer lastSenderId) {
         // Input is disabled only when the emitted state equals the stored value.
-        if (num.intValue() == getStateStore().getUserId()) {
+        if (lastSenderId.intValue() == getStateStore().getUserId()) {
             disableInput();
         } else {
             enableInput();
@@ -170,41 +169,41 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
 
     // Groups the page by date and puts a date header after each group; the last group's
     // header is left out while more pages remain.
-    private void showMessages(List list) {
-        // An empty page adds nothing. This also keeps array[0] from being read on an empty map.
-        if (list.size() > 0) {
-            LinkedHashMap groupByDate = groupByDate(list);
-            ArrayList arrayList = new ArrayList();
-            Object[] array = groupByDate.keySet().toArray();
+    private void showMessages(List messages) {
+        // An empty page adds nothing. This also keeps dates[0] from being read on an empty map.
+        if (messages.size() > 0) {
+            LinkedHashMap groups = groupByDate(messages);
+            ArrayList items = new ArrayList();
+            Object[] dates = groups.keySet().toArray();
             // These are the first and last dates in page order.
-            String valueOf = String.valueOf(array[0]);
-            String valueOf2 = String.valueOf(array[groupByDate.size() - 1]);
+            String firstDate = String.valueOf(dates[0]);
+            String lastDate = String.valueOf(dates[groups.size() - 1]);
             // A header goes in front of the page only when the list already ends with a message
             // whose date differs from the page's first date.
-            if (this.adapter.getItems().size() > 0 && (this.adapter.getLastItem() instanceof Message) && !((Message) this.adapter.getLastItem()).getDate().equals(valueOf)) {
-                arrayList.add(new MessageDate(((Message) this.adapter.getLastItem()).getDate()));
+            if (this.adapter.getItems().size() > 0 && (this.adapter.getLastItem() instanceof Message) && !((Message) this.adapter.getLastItem()).getDate().equals(firstDate)) {
+                items.add(new MessageDate(((Message) this.adapter.getLastItem()).getDate()));
             }
-            for (String str : (Set<String>) groupByDate.keySet()) {
-                List arrayList2 = (List) groupByDate.get(str);
+            for (String date : (Set<String>) groups.keySet()) {
+                List dateMessages = (List) groups.get(date);
                 // Every key was put with a non-null list, so this only fails if the map is changed
                 // elsewhere.
-                Objects.requireNonNull(arrayList2);
-                arrayList.addAll(arrayList2);
+                Objects.requireNonNull(dateMessages);
+                items.addAll(dateMessages);
                 // While more pages remain, the last group's header is held back because the next
                 // page may continue that date. With groups B then C, this gives B messages, header
                 // B, then C messages.
-                if (!str.equals(valueOf2) || !hasMorePages()) {
-                    arrayList.add(new MessageDate(str));
+                if (!date.equals(lastDate) || !hasMorePages()) {
+                    items.add(new MessageDate(date));
                 }
             }
             // Appended after the existing items, never merged into them.
-            this.adapter.addItems(arrayList);
+            this.adapter.addItems(items);
         }
     }
 
-    private void hideLoading(Boolean bool) {
+    private void hideLoading(Boolean refreshing) {
         // Clears every item only when the flag is set, then removes the refresh spinner.
-        if (bool) {
+        if (refreshing) {
             this.adapter.clearItems();
             this.adapter.notifyDataSetChanged();
             // Taken back once used: the adapter outlives the view, and a re-created view gets the
@@ -217,23 +216,23 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
         }
     }
 
-    private LinkedHashMap groupByDate(List list) {
+    private LinkedHashMap groupByDate(List messages) {
         // Insertion order keeps groups in first-seen date order. Messages of one date that are not
         // next to each other still join the first group.
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        Iterator it = list.iterator();
+        LinkedHashMap groups = new LinkedHashMap();
+        Iterator it = messages.iterator();
         while (it.hasNext()) {
             Message message = (Message) it.next();
             String date = message.getDate();
-            if (linkedHashMap.containsKey(date)) {
-                ((List) linkedHashMap.get(date)).add(message);
+            if (groups.containsKey(date)) {
+                ((List) groups.get(date)).add(message);
             } else {
-                List arrayList = new ArrayList();
-                arrayList.add(message);
-                linkedHashMap.put(date, arrayList);
+                List group = new ArrayList();
+                group.add(message);
+                groups.put(date, group);
             }
         }
-        return linkedHashMap;
+        return groups;
     }
 
     private void enableInput() {
@@ -262,10 +261,10 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
             // at 1.
             this.adapter.insertItem(0, new MessageDate(message.getDate()));
         } else if (this.adapter.getFirstItem() instanceof Message) {
-            Message message2 = (Message) this.adapter.getFirstItem();
+            Message topMessage = (Message) this.adapter.getFirstItem();
             // A new header is added only when the top message has another date. A header already
             // at the top gets none.
-            if (!message.getDate().equals(message2.getDate())) {
+            if (!message.getDate().equals(topMessage.getDate())) {
                 this.adapter.insertItem(0, new MessageDate(message.getDate()));
             }
         }
@@ -275,11 +274,11 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
     }
 
     @Override
-    public void onMessageLongClick(View view, Message message, int i) {
-        showMessageOptions(view, message, i);
+    public void onMessageLongClick(View view, Message message, int position) {
+        showMessageOptions(view, message, position);
     }
 
-    private void showMessageOptions(View view, Message message, int i) {
+    private void showMessageOptions(View view, Message message, int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         ArrayAdapter arrayAdapter = new ArrayAdapter(view.getContext(), LayoutIds.dialogListItem);
         // Copy is offered only for non-empty text. Delete is always offered.
@@ -287,17 +286,17 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
             arrayAdapter.add(view.getContext().getString(ThemeIds.copyOption));
         }
         arrayAdapter.add(view.getContext().getString(ThemeIds.deleteOption));
-        builder.setAdapter(arrayAdapter, (dialogInterface, which) -> onMessageOptionSelected(arrayAdapter, view, message, i, dialogInterface, which));
+        builder.setAdapter(arrayAdapter, (dialog, which) -> onMessageOptionSelected(arrayAdapter, view, message, position, dialog, which));
         builder.show();
     }
 
-    private void onMessageOptionSelected(ArrayAdapter arrayAdapter, View view, Message message, int i, DialogInterface dialogInterface, int i2) {
+    private void onMessageOptionSelected(ArrayAdapter arrayAdapter, View view, Message message, int position, DialogInterface dialog, int which) {
         // The choice is matched by label because the list index shifts when Copy is absent.
-        String str = (String) arrayAdapter.getItem(i2);
-        if (view.getContext().getString(ThemeIds.copyOption).equals(str)) {
+        String option = (String) arrayAdapter.getItem(which);
+        if (view.getContext().getString(ThemeIds.copyOption).equals(option)) {
             copyMessage(view, message);
-        } else if (view.getContext().getString(ThemeIds.deleteOption).equals(str)) {
-            showDeleteDialog(view, message, i);
+        } else if (view.getContext().getString(ThemeIds.deleteOption).equals(option)) {
+            showDeleteDialog(view, message, position);
         }
     }
 
@@ -306,15 +305,15 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
         MessageUtils.show(this.binding.resultsList, getString(ThemeIds.copiedToClipboard), this.binding.contentLayout);
     }
 
-    private void showDeleteDialog(View view, Message message, int i) {
-        new AlertDialog.Builder(view.getContext()).setTitle(view.getContext().getString(ThemeIds.deleteTitle)).setMessage(view.getContext().getString(ThemeIds.deleteConfirmation)).setPositiveButton(view.getContext().getString(ThemeIds.confirm), (dialogInterface, which) -> deleteMessage(i, message, dialogInterface, which)).setNegativeButton(view.getContext().getString(ThemeIds.cancel), (dialogInterface, which) -> dismissDialog(dialogInterface, which)).show();
+    private void showDeleteDialog(View view, Message message, int position) {
+        new AlertDialog.Builder(view.getContext()).setTitle(view.getContext().getString(ThemeIds.deleteTitle)).setMessage(view.getContext().getString(ThemeIds.deleteConfirmation)).setPositiveButton(view.getContext().getString(ThemeIds.confirm), (dialog, which) -> deleteMessage(position, message, dialog, which)).setNegativeButton(view.getContext().getString(ThemeIds.cancel), (dialog, which) -> dismissDialog(dialog, which)).show();
     }
 
-    private static void dismissDialog(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    private static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
-    private void deleteMessage(int i, Message message, DialogInterface dialogInterface, int i2) {
+    private void deleteMessage(int position, Message message, DialogInterface dialog, int which) {
         // The row is removed by the message's current position, before the view model deletes
         // the message.
         int index = this.adapter.getItems().indexOf(message);
@@ -326,8 +325,8 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
 
     @Override
     public void onMessageClick(View view, Message message) {
-        PostDialogFragment newInstance = PostDialogFragment.newInstance(message.getContentId(), message.getContentType());
-        newInstance.show(getParentFragmentManager(), newInstance.getTag());
+        PostDialogFragment postDialog = PostDialogFragment.newInstance(message.getContentId(), message.getContentType());
+        postDialog.show(getParentFragmentManager(), postDialog.getTag());
     }
 
     @Override
@@ -365,13 +364,13 @@ public class ChatDetailFragment extends BaseFragment<SearchScreenBinding, Search
     }
 
     @Override
-    public void loadNextPage(int i) {
-        this.viewModel.loadPage(i, false);
+    public void loadNextPage(int page) {
+        this.viewModel.loadPage(page, false);
     }
 
     @Override
-    public void onItemStatusChanged(Item item, String str) {
-        ItemStatusHelper.update(item, str);
+    public void onItemStatusChanged(Item item, String status) {
+        ItemStatusHelper.update(item, status);
     }
 
     @Override
