@@ -33,25 +33,26 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
     /**
      * Argument order differs from the field order: divider, title, icon, card.
      */
-    protected CardItemBinding3(Object obj, View view, int i, View view2, TextView textView, ImageView imageView, MaterialCardView materialCardView) {
-        super(obj, view, i);
-        this.divider = view2;
-        this.titleText = textView;
-        this.iconView = imageView;
-        this.cardView = materialCardView;
+    protected CardItemBinding3(Object bindingComponent, View root, int localFieldCount, View divider, TextView titleText, ImageView iconView, MaterialCardView cardView) {
+        super(bindingComponent, root, localFieldCount);
+        this.divider = divider;
+        this.titleText = titleText;
+        this.iconView = iconView;
+        this.cardView = cardView;
     }
 
     /**
-     * Passes the default binding component; z decides whether the view is attached to viewGroup.
+     * Passes the default binding component; attachToRoot decides whether the view is attached
+     * to root.
      */
-    public static CardItemBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflateWithBinding(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static CardItemBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateWithBinding(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast fails if LayoutIds.cardItemLayout does not produce a CardItemBinding3.
      */
-    public static CardItemBinding3 inflateWithBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (CardItemBinding3) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.cardItemLayout, viewGroup, z, obj);
+    public static CardItemBinding3 inflateWithBinding(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (CardItemBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.cardItemLayout, root, attachToRoot, component);
     }
 }

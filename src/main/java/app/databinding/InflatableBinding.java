@@ -10,21 +10,22 @@ import androidx.databinding.ViewDataBinding;
 import app.resources2.LayoutIds;
 
 public abstract class InflatableBinding extends ViewDataBinding {
-    protected InflatableBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    protected InflatableBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     /**
-     * Passes the default binding component. z decides whether the view is attached to viewGroup.
+     * Passes the default binding component. attachToRoot decides whether the view is attached
+     * to root.
      */
-    public static InflatableBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflateWithBinding(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static InflatableBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateWithBinding(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast fails if LayoutIds.inflatableLayout does not produce an InflatableBinding.
      */
-    public static InflatableBinding inflateWithBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (InflatableBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.inflatableLayout, viewGroup, z, obj);
+    public static InflatableBinding inflateWithBinding(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (InflatableBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.inflatableLayout, root, attachToRoot, component);
     }
 }

@@ -37,26 +37,27 @@ public abstract class PremiumButtonBinding2 extends ViewDataBinding {
      * Argument order: button, premium image, name, subtitle, then price. The two plain TextViews
      * are told apart only by position.
      */
-    protected PremiumButtonBinding2(Object obj, View view, int i, MaterialButton materialButton, PremiumImage premiumImage, TextView textView, TextView textView2, AppCompatTextView appCompatTextView) {
-        super(obj, view, i);
-        this.actionButton = materialButton;
+    protected PremiumButtonBinding2(Object bindingComponent, View root, int localFieldCount, MaterialButton actionButton, PremiumImage premiumImage, TextView nameText, TextView subtitleText, AppCompatTextView priceText) {
+        super(bindingComponent, root, localFieldCount);
+        this.actionButton = actionButton;
         this.premiumImage = premiumImage;
-        this.nameText = textView;
-        this.subtitleText = textView2;
-        this.priceText = appCompatTextView;
+        this.nameText = nameText;
+        this.subtitleText = subtitleText;
+        this.priceText = priceText;
     }
 
     /**
-     * Passes the default binding component; z decides whether the view is attached to viewGroup.
+     * Passes the default binding component; attachToRoot decides whether the view is attached
+     * to root.
      */
-    public static PremiumButtonBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflateWithBinding(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static PremiumButtonBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateWithBinding(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast fails if LayoutIds.premiumButtonLayout does not produce a PremiumButtonBinding2.
      */
-    public static PremiumButtonBinding2 inflateWithBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (PremiumButtonBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.premiumButtonLayout, viewGroup, z, obj);
+    public static PremiumButtonBinding2 inflateWithBinding(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (PremiumButtonBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.premiumButtonLayout, root, attachToRoot, component);
     }
 }
