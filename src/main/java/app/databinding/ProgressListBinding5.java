@@ -61,13 +61,13 @@ public class ProgressListBinding5 extends ListBinding2
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z = false;
+        boolean variableSet = false;
         // Only variable id 35 is handled; any other id returns false.
         if (35 == variableId) {
             setViewModel((CategoryListViewModel) variable);
-            z = true;
+            variableSet = true;
         }
-        return z;
+        return variableSet;
     }
 
     public void setViewModel(@Nullable CategoryListViewModel ViewModel) {
@@ -114,9 +114,9 @@ public class ProgressListBinding5 extends ListBinding2
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         // The view model is read once, so the whole pass works on a single object even if
@@ -127,7 +127,7 @@ public class ProgressListBinding5 extends ListBinding2
         int progressBarVisibility = 0;
         // 7 covers all three bits, so any change re-reads the loading LiveData and updates both
         // views together.
-        if ((j & 7) != 0) {
+        if ((dirtyFlags & 7) != 0) {
             LiveData viewModelLoading = null;
             if (viewModel != null) {
                 viewModelLoading = viewModel.getLoading();
@@ -135,24 +135,24 @@ public class ProgressListBinding5 extends ListBinding2
             // Slot 0 observes the current view model's loading LiveData; a change reaches
             // onFieldChange and sets bit 1.
             updateLiveDataRegistration(0, viewModelLoading);
-            boolean viewModelLoadingError = false;
+            boolean isLoading = false;
             if (viewModelLoading != null) {
                 // safeUnbox turns a null value into false. With no view model or no loading value,
                 // the list is shown and the progress bar hidden.
-                viewModelLoadingError = ViewDataBinding.safeUnbox((Boolean) viewModelLoading.getValue());
+                isLoading = ViewDataBinding.safeUnbox((Boolean) viewModelLoading.getValue());
             }
-            if ((j & 7) != 0) {
-                if (viewModelLoadingError) {
-                    j |= 80;
+            if ((dirtyFlags & 7) != 0) {
+                if (isLoading) {
+                    dirtyFlags |= 80;
                 } else {
-                    j |= 40;
+                    dirtyFlags |= 40;
                 }
             }
             // The progress bar shows while loading, the list otherwise.
-            progressBarVisibility = viewModelLoadingError ? 0 : 8;
-            recyclerViewVisibility = viewModelLoadingError ? 8 : 0;
+            progressBarVisibility = isLoading ? 0 : 8;
+            recyclerViewVisibility = isLoading ? 8 : 0;
         }
-        if ((j & 7) != 0) {
+        if ((dirtyFlags & 7) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);
             this.recyclerView.setVisibility(recyclerViewVisibility);
         }
