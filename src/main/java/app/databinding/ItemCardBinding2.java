@@ -80,12 +80,12 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only variable id 35 is taken; any other id returns false and leaves the binding
         // unchanged.
-        boolean z = false;
+        boolean variableSet = false;
         if (35 == variableId) {
             setProfile((UserSilenceAction) variable);
-            z = true;
+            variableSet = true;
         }
-        return z;
+        return variableSet;
     }
 
     @Override
@@ -127,15 +127,15 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeEnabled((ObservableBoolean) object, fieldId);
+                return onChangeTik((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeTitle((ObservableField) object, fieldId);
+                return onChangeUsername((ObservableField) object, fieldId);
             case 2:
-                return onChangeCount((ObservableField) object, fieldId);
+                return onChangeFullName((ObservableField) object, fieldId);
             case 3:
-                return onChangeSubtitle((ObservableField) object, fieldId);
+                return onChangeImage((ObservableField) object, fieldId);
             case 4:
-                return onChangeActive((ObservableBoolean) object, fieldId);
+                return onChangeSilence((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -143,7 +143,7 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
     /**
      * Only fieldId 0 marks the view dirty; any other id is ignored and returns false.
      */
-    private boolean onChangeTitle(ObservableField mBbrGetViewModelName1, int fieldId) {
+    private boolean onChangeUsername(ObservableField usernameField, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -153,7 +153,7 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
         return true;
     }
 
-    private boolean onChangeSubtitle(ObservableField mBbrGetViewModelSubTitle, int fieldId) {
+    private boolean onChangeImage(ObservableField imageField, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -163,7 +163,7 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
         return true;
     }
 
-    private boolean onChangeActive(ObservableBoolean mBbrActive, int fieldId) {
+    private boolean onChangeSilence(ObservableBoolean silenceField, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -173,7 +173,7 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
         return true;
     }
 
-    private boolean onChangeEnabled(ObservableBoolean mBbrEnabled, int fieldId) {
+    private boolean onChangeTik(ObservableBoolean tikField, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -183,7 +183,7 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
         return true;
     }
 
-    private boolean onChangeCount(ObservableField mBbrGetViewModelCount1, int fieldId) {
+    private boolean onChangeFullName(ObservableField fullNameField, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -195,46 +195,46 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
 
     @Override
     protected void executeBindings() {
-        boolean bbrActive;
-        String bbrGetViewModelName;
+        boolean hasTik;
+        String username;
         Drawable textViewRightDrawable;
-        boolean bbrEnabled;
-        String viewModelRButton;
-        String viewModelCount;
+        boolean silenced;
+        String fullName;
+        String imageUrl;
         String buttonLabel;
-        int i;
-        long j;
+        int buttonLabelRes;
+        long dirtyFlags;
         // Flags are copied and cleared under the lock. A change that arrives while views are being
         // set raises a new bit and schedules another pass instead of being lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         UserSilenceAction profile = this.mProfile;
         // The masks combine bit 32 (profile replaced), bit 64 (full rebind) and one slot bit. 127
         // covers bits 0 to 6, so any pending bit enters this block.
-        if ((j & 127) != 0) {
+        if ((dirtyFlags & 127) != 0) {
             // 97 is 64|32|1: the badge is re-read after a full rebind, a new profile, or a change
             // in observable slot 0.
-            if ((j & 97) != 0) {
-                ObservableBoolean bbrActive2 = null;
+            if ((dirtyFlags & 97) != 0) {
+                ObservableBoolean tikField = null;
                 if (profile != null) {
-                    bbrActive2 = profile.getTikField();
+                    tikField = profile.getTikField();
                 }
                 // Pointing slot 0 at the current profile's observable means a previous profile's
                 // field no longer marks this binding dirty.
-                updateRegistration(0, bbrActive2);
+                updateRegistration(0, tikField);
                 // A missing profile or observable counts as false, which leaves bioText without a
                 // right drawable.
-                bbrActive = bbrActive2 != null ? bbrActive2.get() : false;
-                if ((j & 97) != 0) {
-                    if (bbrActive) {
-                        j |= 1024;
+                hasTik = tikField != null ? tikField.get() : false;
+                if ((dirtyFlags & 97) != 0) {
+                    if (hasTik) {
+                        dirtyFlags |= 1024;
                     } else {
-                        j |= 512;
+                        dirtyFlags |= 512;
                     }
                 }
-                if (bbrActive) {
+                if (hasTik) {
                     textViewRightDrawable = ContextCompat.getDrawable(this.bioText.getContext(), DrawableRes.badge_icon);
                 } else {
                     textViewRightDrawable = null;
@@ -242,111 +242,111 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
             } else {
                 textViewRightDrawable = null;
             }
-            if ((j & 98) != 0) {
-                ObservableField bbrGetViewModelName1 = null;
+            if ((dirtyFlags & 98) != 0) {
+                ObservableField usernameField = null;
                 if (profile != null) {
-                    bbrGetViewModelName1 = profile.getUsernameField();
+                    usernameField = profile.getUsernameField();
                 }
-                updateRegistration(1, bbrGetViewModelName1);
-                if (bbrGetViewModelName1 != null) {
-                    bbrGetViewModelName = (String) bbrGetViewModelName1.get();
+                updateRegistration(1, usernameField);
+                if (usernameField != null) {
+                    username = (String) usernameField.get();
                 } else {
-                    bbrGetViewModelName = null;
+                    username = null;
                 }
             } else {
-                bbrGetViewModelName = null;
+                username = null;
             }
-            if ((j & 100) != 0) {
-                ObservableField bbrGetViewModelSubTitle = null;
+            if ((dirtyFlags & 100) != 0) {
+                ObservableField fullNameField = null;
                 if (profile != null) {
-                    bbrGetViewModelSubTitle = profile.getFullNameField();
+                    fullNameField = profile.getFullNameField();
                 }
-                updateRegistration(2, bbrGetViewModelSubTitle);
-                if (bbrGetViewModelSubTitle != null) {
-                    viewModelRButton = (String) bbrGetViewModelSubTitle.get();
+                updateRegistration(2, fullNameField);
+                if (fullNameField != null) {
+                    fullName = (String) fullNameField.get();
                 } else {
-                    viewModelRButton = null;
+                    fullName = null;
                 }
             } else {
-                viewModelRButton = null;
+                fullName = null;
             }
-            if ((j & 104) != 0) {
-                ObservableField bbrGetViewModelCount1 = null;
+            if ((dirtyFlags & 104) != 0) {
+                ObservableField imageField = null;
                 if (profile != null) {
-                    bbrGetViewModelCount1 = profile.getImageField();
+                    imageField = profile.getImageField();
                 }
-                updateRegistration(3, bbrGetViewModelCount1);
-                if (bbrGetViewModelCount1 != null) {
-                    viewModelCount = (String) bbrGetViewModelCount1.get();
+                updateRegistration(3, imageField);
+                if (imageField != null) {
+                    imageUrl = (String) imageField.get();
                 } else {
-                    viewModelCount = null;
+                    imageUrl = null;
                 }
             } else {
-                viewModelCount = null;
+                imageUrl = null;
             }
-            if ((j & 112) != 0) {
-                ObservableBoolean bbrEnabled2 = null;
+            if ((dirtyFlags & 112) != 0) {
+                ObservableBoolean silenceField = null;
                 if (profile != null) {
-                    bbrEnabled2 = profile.getSilence();
+                    silenceField = profile.getSilence();
                 }
-                updateRegistration(4, bbrEnabled2);
-                if (bbrEnabled2 != null) {
-                    bbrEnabled = bbrEnabled2.get();
+                updateRegistration(4, silenceField);
+                if (silenceField != null) {
+                    silenced = silenceField.get();
                 } else {
-                    bbrEnabled = false;
+                    silenced = false;
                 }
-                if ((j & 112) != 0) {
-                    if (bbrEnabled) {
-                        j |= 256;
+                if ((dirtyFlags & 112) != 0) {
+                    if (silenced) {
+                        dirtyFlags |= 256;
                     } else {
-                        j |= 128;
+                        dirtyFlags |= 128;
                     }
                 }
-                if (bbrEnabled) {
-                    i = StringRes.toggle_on_label;
+                if (silenced) {
+                    buttonLabelRes = StringRes.toggle_on_label;
                 } else {
-                    i = StringRes.toggle_off_label;
+                    buttonLabelRes = StringRes.toggle_off_label;
                 }
-                buttonLabel = this.followButton.getResources().getString(i);
+                buttonLabel = this.followButton.getResources().getString(buttonLabelRes);
                 // styleButton receives the inverse of the toggled state. For example, toggled true
                 // gives toggle_on_label and styleButton(false).
-                bbrEnabled = !bbrEnabled;
+                silenced = !silenced;
             } else {
                 buttonLabel = null;
-                bbrEnabled = false;
+                silenced = false;
             }
         } else {
             textViewRightDrawable = null;
-            bbrGetViewModelName = null;
-            viewModelRButton = null;
-            bbrEnabled = false;
+            username = null;
+            fullName = null;
+            silenced = false;
             buttonLabel = null;
-            viewModelCount = null;
+            imageUrl = null;
         }
         // Bit 64 is only set by invalidateAll(), so listeners are attached on a full rebind.
-        if ((j & 64) != 0) {
+        if ((dirtyFlags & 64) != 0) {
             this.followButton.setOnClickListener(this.clickListenerTwo);
             this.cardView.setOnClickListener(this.clickListenerOne);
         }
         // Each view is written only when its own slot bit, bit 32 or bit 64 is set. A change in
         // slot 2 (bit 4, mask 100) rewrites only the bioText text.
-        if ((j & 112) != 0) {
+        if ((dirtyFlags & 112) != 0) {
             TextViewBindingAdapter.setText(this.followButton, buttonLabel);
-            ViewBinders.styleButton(this.followButton, bbrEnabled);
+            ViewBinders.styleButton(this.followButton, silenced);
         }
-        if ((j & 104) != 0) {
-            ViewBinders.loadImagePlain(this.avatarImage, viewModelCount);
+        if ((dirtyFlags & 104) != 0) {
+            ViewBinders.loadImagePlain(this.avatarImage, imageUrl);
         }
-        if ((j & 98) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, bbrGetViewModelName);
+        if ((dirtyFlags & 98) != 0) {
+            TextViewBindingAdapter.setText(this.nameText, username);
         }
         // bioText is written under two masks: the drawable follows slot 0 (97) and the text
         // follows slot 2 (100), so either can change without touching the other.
-        if ((j & 97) != 0) {
+        if ((dirtyFlags & 97) != 0) {
             TextViewBindingAdapter.setDrawableRight(this.bioText, textViewRightDrawable);
         }
-        if ((j & 100) != 0) {
-            TextViewBindingAdapter.setText(this.bioText, viewModelRButton);
+        if ((dirtyFlags & 100) != 0) {
+            TextViewBindingAdapter.setText(this.bioText, fullName);
         }
     }
 
@@ -355,15 +355,15 @@ public class ItemCardBinding2 extends ProfileBinding implements IndexedClickList
         // A null profile makes either tap do nothing.
         switch (sourceId) {
             case 1:
-                UserItemPresenter hashtagName = this.mProfile;
-                if (hashtagName != null) {
-                    hashtagName.onUserClicked();
+                UserItemPresenter presenter = this.mProfile;
+                if (presenter != null) {
+                    presenter.onUserClicked();
                 }
                 break;
             case 2:
-                UserSilenceAction hashtagName1 = this.mProfile;
-                if (hashtagName1 != null) {
-                    hashtagName1.toggleSilence(view);
+                UserSilenceAction profile = this.mProfile;
+                if (profile != null) {
+                    profile.toggleSilence(view);
                 }
         }
 
