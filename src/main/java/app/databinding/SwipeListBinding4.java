@@ -45,8 +45,8 @@ public class SwipeListBinding4 extends app.databinding.RecyclerRefreshBinding2 {
     /**
      * Only a change with id 0 marks loading dirty.
      */
-    private boolean onLoadingChanged(MutableLiveData obj, int i) {
-        if (i == 0) {
+    private boolean onLoadingChanged(MutableLiveData loading, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
                 return true;
@@ -56,21 +56,21 @@ public class SwipeListBinding4 extends app.databinding.RecyclerRefreshBinding2 {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             default:
                 return false;
             case 0:
-                return this.onLoadingChanged((MutableLiveData) obj, i2);
+                return this.onLoadingChanged((MutableLiveData) object, fieldId);
         }
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
-        if (35 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (35 != variableId) {
             return false;
         }
-        this.setViewModel((ListViewModel) obj);
+        this.setViewModel((ListViewModel) variable);
         return true;
     }
 
@@ -85,19 +85,17 @@ public class SwipeListBinding4 extends app.databinding.RecyclerRefreshBinding2 {
 
     @Override
     protected void executeBindings() {
-        long l;
+        long flags;
         synchronized (this) {
-            l = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         BaseViewModel viewModel = this.viewModel;
-        int i = 0;
-        int j = 0;
-        if ((l & 7) != 0) {
-            Object obj;
-            boolean lyes;
-            int i1;
-            int j1;
+        int refreshLayoutVisibility = 0;
+        int loadingIndicatorVisibility = 0;
+        if ((flags & 7) != 0) {
+            Boolean loadingValue;
+            boolean isLoading;
             LiveData loading;
             if (viewModel != null) {
                 loading = viewModel.getLoading();
@@ -108,39 +106,36 @@ public class SwipeListBinding4 extends app.databinding.RecyclerRefreshBinding2 {
             // model drops the previous observation.
             this.updateLiveDataRegistration(0, loading);
             if (loading != null) {
-                obj = (Boolean) loading.getValue();
+                loadingValue = (Boolean) loading.getValue();
             } else {
-                obj = null;
+                loadingValue = null;
             }
             // A missing view model or an unset value unboxes to false, so the list shows.
-            lyes = safeUnbox((Boolean) obj);
-            if ((l & 7) != 0) {
-                if (lyes) {
+            isLoading = safeUnbox(loadingValue);
+            if ((flags & 7) != 0) {
+                if (isLoading) {
                     // These bits only mark which branch was taken. Nothing in this pass reads
                     // them.
-                    l |= 80;
+                    flags |= 80;
                 } else {
-                    l |= 40;
+                    flags |= 40;
                 }
             }
             // Loading shows the indicator (0) and removes the refresh layout (8). Not loading
             // gives the reverse.
-            i1 = lyes ? 0 : 8;
-            j1 = lyes ? 8 : 0;
-            i = j1;
-            j = i1;
+            loadingIndicatorVisibility = isLoading ? 0 : 8;
+            refreshLayoutVisibility = isLoading ? 8 : 0;
         }
-        if ((l & 7) != 0) {
-            this.loadingIndicator.setVisibility(j);
-            this.refreshLayout.setVisibility(i);
+        if ((flags & 7) != 0) {
+            this.loadingIndicator.setVisibility(loadingIndicatorVisibility);
+            this.refreshLayout.setVisibility(refreshLayoutVisibility);
         }
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            long l = this.dirtyFlags;
-            if (l != 0L) {
+            if (this.dirtyFlags != 0L) {
                 return true;
             }
             return false;
