@@ -39,15 +39,15 @@ public class PremiumCardBinding2 extends PremiumButtonBinding implements Indexed
 
     private long dirtyFlags;
 
-    public PremiumCardBinding2(DataBindingComponent root, View view) {
-        // The 4 is the number of views in objectArr, indices 0 to 3, cast in the next constructor.
-        this(root, view, ViewDataBinding.mapBindings(root, view, 4, INCLUDES, VIEWS_WITH_IDS));
+    public PremiumCardBinding2(DataBindingComponent bindingComponent, View view) {
+        // The 4 is the number of views in bindings, indices 0 to 3, cast in the next constructor.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private PremiumCardBinding2(DataBindingComponent root, View view, Object[] objectArr) {
+    private PremiumCardBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 7 sizes the observable slots and must cover the highest updateRegistration index,
         // which is 6.
-        super(root, view, 7, (Button) objectArr[3], (PremiumImage) objectArr[1], (CardView) objectArr[0], (TextView) objectArr[2]);
+        super(bindingComponent, view, 7, (Button) bindings[3], (PremiumImage) bindings[1], (CardView) bindings[0], (TextView) bindings[2]);
         // All bits are set until invalidateAll below narrows the flags to 256.
         this.dirtyFlags = -1L;
         this.actionButton.setTag(null);
@@ -62,9 +62,9 @@ public class PremiumCardBinding2 extends PremiumButtonBinding implements Indexed
         invalidateAll();
     }
 
-    private boolean onChangeTierState(ObservableField m, int i) {
+    private boolean onChangeColor(ObservableField colorField, int fieldId) {
         // Only id 0 marks the view dirty; any other id is reported back as unhandled.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -73,8 +73,8 @@ public class PremiumCardBinding2 extends PremiumButtonBinding implements Indexed
         return true;
     }
 
-    private boolean onChangePremiumState(ObservableBoolean l, int i) {
-        if (i != 0) {
+    private boolean onChangeHasPremium(ObservableBoolean hasPremiumField, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -83,8 +83,8 @@ public class PremiumCardBinding2 extends PremiumButtonBinding implements Indexed
         return true;
     }
 
-    private boolean onChangeBadgeText(ObservableField m, int i) {
-        if (i != 0) {
+    private boolean onChangeImageSm(ObservableField imageSmField, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -93,8 +93,8 @@ public class PremiumCardBinding2 extends PremiumButtonBinding implements Indexed
         return true;
     }
 
-    private boolean onChangeActiveState(ObservableBoolean l, int i) {
-        if (i != 0) {
+    private boolean onChangeInList(ObservableBoolean inListField, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -103,8 +103,8 @@ public class PremiumCardBinding2 extends PremiumButtonBinding implements Indexed
         return true;
     }
 
-    private boolean onChangeRgbTier(ObservableInt n, int i) {
-        if (i != 0) {
+    private boolean onChangeRgbTier(ObservableInt rgbTierField, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -113,8 +113,8 @@ public class PremiumCardBinding2 extends PremiumButtonBinding implements Indexed
         return true;
     }
 
-    private boolean onChangeTitleText(ObservableField m, int i) {
-        if (i != 0) {
+    private boolean onChangeTimestamp(ObservableField timestampField, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -123,8 +123,8 @@ public class PremiumCardBinding2 extends PremiumButtonBinding implements Indexed
         return true;
     }
 
-    private boolean onChangeSubtitleText(ObservableField m, int i) {
-        if (i != 0) {
+    private boolean onChangeUsername(ObservableField usernameField, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -134,53 +134,53 @@ public class PremiumCardBinding2 extends PremiumButtonBinding implements Indexed
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers must match the first argument of updateRegistration in executeBindings, or
         // a change sets the wrong bit.
-        switch (i) {
+        switch (localFieldId) {
             case 0:
-                return onChangePremiumState((ObservableBoolean) obj, i2);
+                return onChangeHasPremium((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeTitleText((ObservableField) obj, i2);
+                return onChangeTimestamp((ObservableField) object, fieldId);
             case 2:
-                return onChangeTierState((ObservableField) obj, i2);
+                return onChangeColor((ObservableField) object, fieldId);
             case 3:
-                return onChangeSubtitleText((ObservableField) obj, i2);
+                return onChangeUsername((ObservableField) object, fieldId);
             case 4:
-                return onChangeBadgeText((ObservableField) obj, i2);
+                return onChangeImageSm((ObservableField) object, fieldId);
             case 5:
-                return onChangeActiveState((ObservableBoolean) obj, i2);
+                return onChangeInList((ObservableBoolean) object, fieldId);
             case 6:
-                return onChangeRgbTier((ObservableInt) obj, i2);
+                return onChangeRgbTier((ObservableInt) object, fieldId);
             default:
                 return false;
         }
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
-        boolean z;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet;
         // Only variable id 35 belongs to this layout; false tells the caller nothing was set.
-        if (35 == i) {
-            setViewModel((FollowItemViewModel) obj);
-            z = true;
+        if (35 == variableId) {
+            setViewModel((FollowItemViewModel) variable);
+            variableSet = true;
         } else {
-            z = false;
+            variableSet = false;
         }
-        return z;
+        return variableSet;
     }
 
     // Dispatches clicks by the id each listener was created with.
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         FollowItemViewModel followItemViewModel;
         // With a null view model the click is dropped.
-        if (i == 1) {
+        if (sourceId == 1) {
             FollowItemViewModel followItemViewModel2 = this.viewModel;
             if (followItemViewModel2 != null) {
                 followItemViewModel2.onProfileClick();
             }
-        } else if (i == 2 && (followItemViewModel = this.viewModel) != null) {
+        } else if (sourceId == 2 && (followItemViewModel = this.viewModel) != null) {
             followItemViewModel.onFollowClick(view);
         }
 
@@ -200,74 +200,74 @@ public class PremiumCardBinding2 extends PremiumButtonBinding implements Indexed
 
     @Override
     protected void executeBindings() {
-        long j;
+        long flags;
         // Snapshot and clear under the lock, so a change arriving during binding sets fresh bits
         // for the next pass.
         synchronized (this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         FollowItemViewModel followItemViewModel = this.viewModel;
         boolean hasPremium;
-        boolean z;
-        String str;
-        String str3;
+        boolean hasBorderColor;
+        String timestamp;
+        String imageUrl;
         boolean inList;
         String buttonText;
         int rgbTier;
         Color color;
-        String str2;
+        String username;
         // 511 covers bits 1 through 256; with none dirty, every value keeps its default.
-        if ((511 & j) != 0) {
+        if ((511 & flags) != 0) {
             // 389 = 256 + 128 + 4 + 1: full invalidation, new view model, color slot or premium
             // slot.
-            if ((j & 389) != 0) {
-                ObservableBoolean hasPremium7 = followItemViewModel != null ? followItemViewModel.getHasPremium7() : null;
-                ObservableField color7 = followItemViewModel != null ? followItemViewModel.getColor7() : null;
+            if ((flags & 389) != 0) {
+                ObservableBoolean hasPremiumField = followItemViewModel != null ? followItemViewModel.getHasPremium7() : null;
+                ObservableField colorField = followItemViewModel != null ? followItemViewModel.getColor7() : null;
                 // Registering replaces the observable held in the slot, so later changes to the
                 // new one reach onFieldChange.
-                updateRegistration(0, hasPremium7);
-                updateRegistration(2, color7);
-                hasPremium = hasPremium7 != null ? hasPremium7.get() : false;
-                color = color7 != null ? (Color) color7.get() : null;
+                updateRegistration(0, hasPremiumField);
+                updateRegistration(2, colorField);
+                hasPremium = hasPremiumField != null ? hasPremiumField.get() : false;
+                color = colorField != null ? (Color) colorField.get() : null;
                 // True only when premium is set and a color exists; a missing field or value gives
                 // false.
-                z = (color != null) & hasPremium;
-                if ((j & 389) != 0) {
+                hasBorderColor = (color != null) & hasPremium;
+                if ((flags & 389) != 0) {
                     // Bit 4096 gates the color read below.
-                    j |= z ? 4096L : 2048L;
+                    flags |= hasBorderColor ? 4096L : 2048L;
                 }
             } else {
                 hasPremium = false;
                 color = null;
-                z = false;
+                hasBorderColor = false;
             }
 
             // 394 = 256 + 128 + 8 + 2: slots 1 and 3 share a group because both feed labelText.
-            if ((j & 394) != 0) {
-                ObservableField timestamp = followItemViewModel != null ? followItemViewModel.getTimestamp() : null;
-                ObservableField username4 = followItemViewModel != null ? followItemViewModel.getUsername4() : null;
-                updateRegistration(1, timestamp);
-                updateRegistration(3, username4);
-                str = timestamp != null ? (String) timestamp.get() : null;
-                str2 = username4 != null ? (String) username4.get() : null;
+            if ((flags & 394) != 0) {
+                ObservableField timestampField = followItemViewModel != null ? followItemViewModel.getTimestamp() : null;
+                ObservableField usernameField = followItemViewModel != null ? followItemViewModel.getUsername4() : null;
+                updateRegistration(1, timestampField);
+                updateRegistration(3, usernameField);
+                timestamp = timestampField != null ? (String) timestampField.get() : null;
+                username = usernameField != null ? (String) usernameField.get() : null;
             } else {
-                str = null;
-                str2 = null;
+                timestamp = null;
+                username = null;
             }
-            if ((j & 400) != 0) {
-                ObservableField imageSm4 = followItemViewModel != null ? followItemViewModel.getImageSm4() : null;
-                updateRegistration(4, imageSm4);
-                str3 = imageSm4 != null ? (String) imageSm4.get() : null;
+            if ((flags & 400) != 0) {
+                ObservableField imageSmField = followItemViewModel != null ? followItemViewModel.getImageSm4() : null;
+                updateRegistration(4, imageSmField);
+                imageUrl = imageSmField != null ? (String) imageSmField.get() : null;
             } else {
-                str3 = null;
+                imageUrl = null;
             }
-            if ((j & 416) != 0) {
-                ObservableBoolean inList2 = followItemViewModel != null ? followItemViewModel.getInList2() : null;
-                updateRegistration(5, inList2);
-                inList = inList2 != null ? inList2.get() : false;
-                if ((j & 416) != 0) {
-                    j |= inList ? 1024 : 512;
+            if ((flags & 416) != 0) {
+                ObservableBoolean inListField = followItemViewModel != null ? followItemViewModel.getInList2() : null;
+                updateRegistration(5, inListField);
+                inList = inListField != null ? inListField.get() : false;
+                if ((flags & 416) != 0) {
+                    flags |= inList ? 1024 : 512;
                 }
                 // The label resource follows inList and is only looked up when this group is
                 // dirty.
@@ -276,53 +276,53 @@ public class PremiumCardBinding2 extends PremiumButtonBinding implements Indexed
                 inList = false;
                 buttonText = null;
             }
-            if ((j & 448) != 0) {
-                ObservableInt rgbTier7 = followItemViewModel != null ? followItemViewModel.getRgbTier7() : null;
-                updateRegistration(6, rgbTier7);
+            if ((flags & 448) != 0) {
+                ObservableInt rgbTierField = followItemViewModel != null ? followItemViewModel.getRgbTier7() : null;
+                updateRegistration(6, rgbTierField);
                 // A missing view model or field gives tier 0.
-                rgbTier = rgbTier7 != null ? rgbTier7.get() : 0;
+                rgbTier = rgbTierField != null ? rgbTierField.get() : 0;
             } else {
                 rgbTier = 0;
             }
         } else {
             rgbTier = 0;
             hasPremium = false;
-            str2 = null;
-            z = false;
+            username = null;
+            hasBorderColor = false;
             color = null;
             inList = false;
             buttonText = null;
-            str3 = null;
-            str = null;
+            imageUrl = null;
+            timestamp = null;
         }
-        // Only read when z was true, so color is non-null here.
-        int i2 = (j & 4096) != 0 && color != null ? color.argb() : 0;
+        // Only read when hasBorderColor was true, so color is non-null here.
+        int colorArgb = (flags & 4096) != 0 && color != null ? color.argb() : 0;
         // Premium users with a color get that border, others the default color.
-        int i = (j & 389) != 0 ? (z ? i2 : getColorFromResource(this.premiumImage, ColorRes.defaultBorderColor)) : 0;
+        int borderColor = (flags & 389) != 0 ? (hasBorderColor ? colorArgb : getColorFromResource(this.premiumImage, ColorRes.defaultBorderColor)) : 0;
         // Listeners are final, so they are attached once, on full invalidation only.
-        if ((j & 256) != 0) {
+        if ((flags & 256) != 0) {
             this.actionButton.setOnClickListener(onFollowClick);
             this.cardView.setOnClickListener(onRemoveClick);
         }
-        if ((j & 416) != 0) {
+        if ((flags & 416) != 0) {
             TextViewBindingAdapter.setText(this.actionButton, buttonText);
             ViewBinders.styleButton(this.actionButton, inList);
         }
-        if ((j & 389) != 0) {
-            this.premiumImage.setBorderColor(i);
+        if ((flags & 389) != 0) {
+            this.premiumImage.setBorderColor(borderColor);
         }
         // 385 = 256 + 128 + 1: only the premium slot, not the color slot.
-        if ((j & 385) != 0) {
+        if ((flags & 385) != 0) {
             this.premiumImage.setHasPremium(hasPremium);
         }
-        if ((j & 448) != 0) {
+        if ((flags & 448) != 0) {
             this.premiumImage.setRgbTier(rgbTier);
         }
-        if ((j & 400) != 0) {
-            this.premiumImage.setUserImageUrl(str3);
+        if ((flags & 400) != 0) {
+            this.premiumImage.setUserImageUrl(imageUrl);
         }
-        if ((j & 394) != 0) {
-            ViewBinders.bindTitleAndSubtitle(this.labelText, str2, str);
+        if ((flags & 394) != 0) {
+            ViewBinders.bindTitleAndSubtitle(this.labelText, username, timestamp);
         }
     }
 
