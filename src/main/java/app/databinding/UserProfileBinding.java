@@ -59,15 +59,15 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         sparseIntArray.put(ViewIds.iconView, 9);
     }
 
-    public UserProfileBinding(DataBindingComponent root, View view) {
+    public UserProfileBinding(DataBindingComponent bindingComponent, View view) {
         // The 10 is the number of view slots: 0 to 8 carry binding tags, and 9 comes from
         // VIEWS_WITH_IDS.
-        this(root, view, ViewDataBinding.mapBindings(root, view, 10, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private UserProfileBinding(DataBindingComponent root, View view, Object[] objectArr) {
+    private UserProfileBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The local field count of 10 covers slots 0 to 9 used in updateRegistration.
-        super(root, view, 10, (ImageView) objectArr[9], (CircleImageView) objectArr[4], (ConstraintLayout) objectArr[3], (LinearLayout) objectArr[1], (ImageView) objectArr[7], (RecyclerView) objectArr[8], (TextView) objectArr[2], (TextView) objectArr[6], (AppCompatTextView) objectArr[5]);
+        super(bindingComponent, view, 10, (ImageView) bindings[9], (CircleImageView) bindings[4], (ConstraintLayout) bindings[3], (LinearLayout) bindings[1], (ImageView) bindings[7], (RecyclerView) bindings[8], (TextView) bindings[2], (TextView) bindings[6], (AppCompatTextView) bindings[5]);
         // Writes the edited subtitle text back to the view model.
         this.nameWatcher = new InverseBindingListener() {
             @Override
@@ -90,10 +90,9 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         this.rootLayout.setTag(null);
         this.headerLayout.setTag(null);
         this.backgroundImage.setTag(null);
-        // The root card is objectArr[0] and is held only in this class.
-        CardView cardView2 = (CardView) objectArr[0];
-        this.cardView = cardView2;
-        cardView2.setTag(null);
+        // The root card is bindings[0] and is held only in this class.
+        this.cardView = (CardView) bindings[0];
+        this.cardView.setTag(null);
         this.itemList.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
@@ -107,8 +106,8 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         invalidateAll();
     }
 
-    private boolean onChangeNameState(ObservableBoolean l, int i) {
-        if (i != 0) {
+    private boolean onChangeNameState(ObservableBoolean field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -117,8 +116,8 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         return true;
     }
 
-    private boolean onChangeVisibleState(ObservableBoolean l, int i) {
-        if (i != 0) {
+    private boolean onChangeVisibleState(ObservableBoolean field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -127,8 +126,8 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         return true;
     }
 
-    private boolean onChangeEmailText(ObservableField m, int i) {
-        if (i != 0) {
+    private boolean onChangeEmailText(ObservableField field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -137,8 +136,8 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         return true;
     }
 
-    private boolean onChangePhoneText(ObservableField m, int i) {
-        if (i != 0) {
+    private boolean onChangePhoneText(ObservableField field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -147,8 +146,8 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         return true;
     }
 
-    private boolean onChangeCountState(ObservableInt n, int i) {
-        if (i != 0) {
+    private boolean onChangeCountState(ObservableInt field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -157,8 +156,8 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         return true;
     }
 
-    private boolean onChangeListState(ObservableList o, int i) {
-        if (i != 0) {
+    private boolean onChangeListState(ObservableList field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -167,8 +166,8 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         return true;
     }
 
-    private boolean onChangeBioText(ObservableField m, int i) {
-        if (i != 0) {
+    private boolean onChangeBioText(ObservableField field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -177,8 +176,8 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         return true;
     }
 
-    private boolean onChangeGenderState(ObservableInt n, int i) {
-        if (i != 0) {
+    private boolean onChangeGenderState(ObservableInt field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -187,8 +186,8 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         return true;
     }
 
-    private boolean onChangeBadgeText(ObservableField m, int i) {
-        if (i != 0) {
+    private boolean onChangeBadgeText(ObservableField field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -197,8 +196,8 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         return true;
     }
 
-    private boolean onChangeAvatarUrl(ObservableField m, int i) {
-        if (i != 0) {
+    private boolean onChangeAvatarUrl(ObservableField field, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -208,54 +207,54 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeVisibleState((ObservableBoolean) obj, i2);
+                return onChangeVisibleState((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeNameState((ObservableBoolean) obj, i2);
+                return onChangeNameState((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeEmailText((ObservableField) obj, i2);
+                return onChangeEmailText((ObservableField) object, fieldId);
             case 3:
-                return onChangePhoneText((ObservableField) obj, i2);
+                return onChangePhoneText((ObservableField) object, fieldId);
             case 4:
-                return onChangeAvatarUrl((ObservableField) obj, i2);
+                return onChangeAvatarUrl((ObservableField) object, fieldId);
             case 5:
-                return onChangeBioText((ObservableField) obj, i2);
+                return onChangeBioText((ObservableField) object, fieldId);
             case 6:
-                return onChangeGenderState((ObservableInt) obj, i2);
+                return onChangeGenderState((ObservableInt) object, fieldId);
             case 7:
-                return onChangeBadgeText((ObservableField) obj, i2);
+                return onChangeBadgeText((ObservableField) object, fieldId);
             case 8:
-                return onChangeListState((ObservableList) obj, i2);
+                return onChangeListState((ObservableList) object, fieldId);
             case 9:
-                return onChangeCountState((ObservableInt) obj, i2);
+                return onChangeCountState((ObservableInt) object, fieldId);
             default:
                 return false;
         }
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
-        boolean z;
-        if (35 == i) {
-            setViewModel((RafItemViewModel) obj);
-            z = true;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet;
+        if (35 == variableId) {
+            setViewModel((RafItemViewModel) variable);
+            variableSet = true;
         } else {
-            z = false;
+            variableSet = false;
         }
-        return z;
+        return variableSet;
     }
 
     // Dispatches clicks by the id each listener was created with.
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         RafItemViewModel rafItemViewModel;
         // Ids 2 and 3 both reach onOwnerClicked; only id 1 passes the view on. With a null view
         // model the click is dropped.
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3 && (rafItemViewModel = this.viewModel) != null) {
+        if (sourceId != 1) {
+            if (sourceId != 2) {
+                if (sourceId == 3 && (rafItemViewModel = this.viewModel) != null) {
                     rafItemViewModel.onOwnerClicked();
                 }
             } else {
@@ -286,11 +285,11 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
 
     @Override
     protected void executeBindings() {
-        long j;
+        long flags;
         // Snapshot and clear under the lock, so changes arriving during binding are kept for the
         // next pass.
         synchronized (this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         RafItemViewModel rafItemViewModel = this.viewModel;
@@ -306,45 +305,45 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         int rootVisibility;
         String actionLabel;
         Drawable drawable;
-        if ((4095 & j) != 0) {
+        if ((4095 & flags) != 0) {
             // 3073 = 2048 + 1024 + 1: full invalidation, new view model or slot 0.
-            if ((j & 3073) != 0) {
+            if ((flags & 3073) != 0) {
                 ObservableBoolean showActionIcon = rafItemViewModel != null ? rafItemViewModel.getIsVerified() : null;
                 updateRegistration(0, showActionIcon);
-                boolean d = showActionIcon != null ? showActionIcon.get() : false;
-                if ((j & 3073) != 0) {
-                    if (d) {
-                        j |= 131072L;
+                boolean isVerified = showActionIcon != null ? showActionIcon.get() : false;
+                if ((flags & 3073) != 0) {
+                    if (isVerified) {
+                        flags |= 131072L;
                     } else {
-                        j |= 65536L;
+                        flags |= 65536L;
                     }
                 }
                 // The drawable is fetched only when showActionIcon is true; otherwise null is
                 // passed to setDrawableStart.
-                drawable = d ? ContextCompat.getDrawable(this.actionText.getContext(), DrawableRes.startIcon) : null;
+                drawable = isVerified ? ContextCompat.getDrawable(this.actionText.getContext(), DrawableRes.startIcon) : null;
             } else {
                 drawable = null;
             }
 
-            if ((j & 3074) != 0) {
+            if ((flags & 3074) != 0) {
                 ObservableBoolean showBackground = rafItemViewModel != null ? rafItemViewModel.getIsPrivate() : null;
                 updateRegistration(1, showBackground);
-                boolean d2 = showBackground != null ? showBackground.get() : false;
-                if ((j & 3074) != 0) {
-                    if (d2) {
-                        j |= 8192;
+                boolean isPrivate = showBackground != null ? showBackground.get() : false;
+                if ((flags & 3074) != 0) {
+                    if (isPrivate) {
+                        flags |= 8192;
                     } else {
-                        j |= 4096;
+                        flags |= 4096;
                     }
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE, so a missing field hides the background.
-                backgroundVisibility = !d2 ? 8 : 0;
+                backgroundVisibility = !isPrivate ? 8 : 0;
             } else {
                 backgroundVisibility = 0;
             }
             // 3684 = 2048 + 1024 + 512 + 64 + 32 + 4. Slots 2, 5, 6 and 9 are read together
             // because bindDetails takes all four.
-            if ((j & 3684) != 0) {
+            if ((flags & 3684) != 0) {
                 ObservableField detailsExtraField = rafItemViewModel != null ? rafItemViewModel.getItemCount() : null;
                 ObservableField titleField = rafItemViewModel != null ? rafItemViewModel.getTitle() : null;
                 ObservableInt itemCountField = rafItemViewModel != null ? rafItemViewModel.getOwnerId() : null;
@@ -353,26 +352,26 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
                 updateRegistration(5, titleField);
                 updateRegistration(6, itemCountField);
                 updateRegistration(9, detailsCountField);
-                Integer num = detailsExtraField != null ? (Integer) detailsExtraField.get() : null;
+                Integer detailsExtraValue = detailsExtraField != null ? (Integer) detailsExtraField.get() : null;
                 title = titleField != null ? (String) titleField.get() : null;
                 itemCount = itemCountField != null ? itemCountField.get() : 0;
                 detailsCount = detailsCountField != null ? detailsCountField.get() : 0;
                 // safeUnbox turns a null Integer into 0.
-                detailsExtra = safeUnbox(num);
+                detailsExtra = safeUnbox(detailsExtraValue);
                 // 3136 is the itemCount part of this group; the visibilities are computed only
                 // when it is dirty.
-                if ((j & 3136) != 0) {
+                if ((flags & 3136) != 0) {
                     // An empty count hides the root layout and shows the header layout.
-                    boolean z = itemCount == 0;
-                    if ((j & 3136) != 0) {
-                        if (z) {
-                            j |= 557056;
+                    boolean noItems = itemCount == 0;
+                    if ((flags & 3136) != 0) {
+                        if (noItems) {
+                            flags |= 557056;
                         } else {
-                            j |= 278528;
+                            flags |= 278528;
                         }
                     }
-                    rootVisibility = z ? 8 : 0;
-                    headerVisibility = z ? 0 : 8;
+                    rootVisibility = noItems ? 8 : 0;
+                    headerVisibility = noItems ? 0 : 8;
                 } else {
                     // These zeros are never applied, because the visibility calls below run under
                     // the same 3136 mask.
@@ -387,28 +386,28 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
                 headerVisibility = 0;
                 rootVisibility = 0;
             }
-            if ((j & 3080) != 0) {
+            if ((flags & 3080) != 0) {
                 ObservableField subtitleField = rafItemViewModel != null ? rafItemViewModel.getText() : null;
                 updateRegistration(3, subtitleField);
                 subtitle = subtitleField != null ? (String) subtitleField.get() : null;
             } else {
                 subtitle = null;
             }
-            if ((j & 3088) != 0) {
+            if ((flags & 3088) != 0) {
                 ObservableField actionTextField = rafItemViewModel != null ? rafItemViewModel.getOwnerName() : null;
                 updateRegistration(4, actionTextField);
                 actionLabel = actionTextField != null ? (String) actionTextField.get() : null;
             } else {
                 actionLabel = null;
             }
-            if ((j & 3200) != 0) {
+            if ((flags & 3200) != 0) {
                 ObservableField avatarUrlField = rafItemViewModel != null ? rafItemViewModel.getOwnerImage() : null;
                 updateRegistration(7, avatarUrlField);
                 avatarUrl = avatarUrlField != null ? (String) avatarUrlField.get() : null;
             } else {
                 avatarUrl = null;
             }
-            if ((j & 3328) != 0) {
+            if ((flags & 3328) != 0) {
                 items = rafItemViewModel != null ? rafItemViewModel.getItems() : null;
                 // Registering the list makes changes to its contents fire slot 8 and mark bit 256.
                 updateRegistration(8, items);
@@ -431,40 +430,40 @@ public class UserProfileBinding extends ProfileHeaderBinding implements IndexedC
         }
         // The listeners and text watcher are fixed for the binding's life, so they are attached
         // once, on full invalidation.
-        if ((j & 2048) != 0) {
+        if ((flags & 2048) != 0) {
             this.avatarImage.setOnClickListener(this.onEditClick);
             this.rootLayout.setOnClickListener(this.onAvatarClick);
             TextViewBindingAdapter.setTextWatcher(this.subtitleText, null, null, null, this.nameWatcher);
             this.actionText.setOnClickListener(this.onDeleteClick);
         }
-        if ((j & 3200) != 0) {
+        if ((flags & 3200) != 0) {
             ViewBinders.loadImagePlain(this.avatarImage, avatarUrl);
         }
-        if ((j & 3136) != 0) {
+        if ((flags & 3136) != 0) {
             this.rootLayout.setVisibility(rootVisibility);
             this.headerLayout.setVisibility(headerVisibility);
         }
-        if ((j & 3074) != 0) {
+        if ((flags & 3074) != 0) {
             this.backgroundImage.setVisibility(backgroundVisibility);
         }
-        if ((j & 3328) != 0) {
+        if ((flags & 3328) != 0) {
             // Null items reach setItems when the view model is missing.
             ViewBinders.setItems(this.itemList, items);
         }
-        if ((j & 3104) != 0) {
+        if ((flags & 3104) != 0) {
             TextViewBindingAdapter.setText(this.titleText, title);
         }
-        if ((j & 3080) != 0) {
+        if ((flags & 3080) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
-        if ((j & 3684) != 0) {
+        if ((flags & 3684) != 0) {
             // This call and the line above both target subtitleText; this one runs second.
             ViewBinders.bindDetails(this.subtitleText, title, detailsCount, itemCount, detailsExtra);
         }
-        if ((j & 3073) != 0) {
+        if ((flags & 3073) != 0) {
             TextViewBindingAdapter.setDrawableStart(this.actionText, drawable);
         }
-        if ((j & 3088) != 0) {
+        if ((flags & 3088) != 0) {
             TextViewBindingAdapter.setText(this.actionText, actionLabel);
         }
     }
