@@ -1,7 +1,5 @@
 package chat;
 
-import android.os.Looper;
-
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -77,11 +75,7 @@ public class SearchViewModel extends PaginatedViewModel {
         if (getMessage().getValue() == LoadState.LOADING) {
             return;
         }
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            getMessage().setValue(LoadState.LOADING);
-        } else {
-            getMessage().postValue(LoadState.LOADING);
-        }
+        setMessageLoading();
         getDisposables().add(getDispatcher().getChatMessages(threadId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,7 +1,5 @@
 package userpage;
 
-import android.os.Looper;
-
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -56,11 +54,7 @@ public class UserPageViewModel extends PostActionController {
         }
         final int pageType = type;
         final int pageNumber = page;
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            getMessage().setValue(LoadState.LOADING);
-        } else {
-            getMessage().postValue(LoadState.LOADING);
-        }
+        setMessageLoading();
         getDisposables().add(getDispatcher().getUserComments(TYPES[pageType], userId, pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

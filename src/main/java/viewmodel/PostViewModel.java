@@ -2,7 +2,6 @@ package viewmodel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import android.os.Looper;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -83,11 +82,7 @@ public class PostViewModel extends PostActionController {
         }));
         // LOADING is set after the request is attached, inside the same synchronized call, so the
         // guard above sees it for any later call.
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            getMessage().setValue(LoadState.LOADING);
-        } else {
-            getMessage().postValue(LoadState.LOADING);
-        }
+        setMessageLoading();
     }
 
     public MutableLiveData<Integer> getMessageCount() {

@@ -2,7 +2,6 @@ package app.feed2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import android.os.Looper;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -91,11 +90,7 @@ public class FeedViewModel extends PaginatedViewModel {
                         loadPage(page, isRefreshing);
                     }
                 }));
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            getMessage().setValue(LoadState.LOADING);
-        } else {
-            getMessage().postValue(LoadState.LOADING);
-        }
+        setMessageLoading();
     }
 
     public ObservableBoolean getRefreshing() {

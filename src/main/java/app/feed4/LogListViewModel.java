@@ -3,7 +3,6 @@ package app.feed4;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import app.network.ApiErrorHandler;
@@ -79,11 +78,7 @@ public class LogListViewModel extends PaginatedViewModel {
                     }));
             // Set after subscribing. Results arrive on the main thread, so when called from the
             // main thread this runs before any result.
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                getMessage().setValue(LoadState.LOADING);
-            } else {
-                getMessage().postValue(LoadState.LOADING);
-            }
+            setMessageLoading();
         }
     }
 }

@@ -4,7 +4,6 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import android.os.Looper;
 import app.feed.post.PostActionController;
 
 import androidx.lifecycle.ViewModel;
@@ -73,11 +72,7 @@ public class PostListViewModel extends PostActionController {
                     }
                 }));
 
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            getMessage().setValue(LoadState.LOADING);
-        } else {
-            getMessage().postValue(LoadState.LOADING);
-        }
+        setMessageLoading();
     }
 
     private PostListViewModel(String type) {

@@ -2,7 +2,6 @@ package app.profile2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import android.os.Looper;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -98,11 +97,7 @@ public class ProfileViewModel extends PostActionController {
                         super.onError(e);
                     }
                 }));
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            getMessage().setValue(LoadState.LOADING);
-        } else {
-            getMessage().postValue(LoadState.LOADING);
-        }
+        setMessageLoading();
     }
 
     public MutableLiveData getUser() {

@@ -4,6 +4,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.ui.base.BaseViewModel;
 
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.LoadState;
@@ -40,6 +42,18 @@ public abstract class PaginatedViewModel extends BaseViewModel {
 
     public MutableLiveData<LoadState> getMessage() {
         return message;
+    }
+
+    /**
+     * Set at once on the main thread, so a load guard that reads the message sees it before the
+     * next call; posted from any other thread.
+     */
+    protected void setMessageLoading() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            message.setValue(LoadState.LOADING);
+        } else {
+            message.postValue(LoadState.LOADING);
+        }
     }
 
     public boolean hasNext() {
