@@ -149,11 +149,8 @@ public interface RafApi {
     @PUT("v1/post/draft/update/{pk}")
     Observable<ResponsePost.Post> updateDraftPost(@Path("pk") int postId,@Body RequestBody body);
 
-    /**
-     * With Void as the response type, Retrofit drops whatever body the server returns.
-     */
     @PUT("v1/post/draft/delete/{pk}")
-    Observable<Void> deleteDraftPost(@Path("pk") int postId);
+    Observable<ResponseBody> deleteDraftPost(@Path("pk") int postId);
 
     @POST("v1/post/add")
     Observable<ResponsePost.Post> addPost(@Body RequestBody body);
@@ -219,7 +216,7 @@ public interface RafApi {
     Observable<ResponseBody> addWish(@Body RequestBody body);
 
     @POST("v1/logs/delete/{logId}")
-    Observable<Void> deleteLog(@Path("logId") int logId);
+    Observable<ResponseBody> deleteLog(@Path("logId") int logId);
 
     @GET("v1.1/goal/{year}/")
     Single<ResponsePaginate<Goal>> getGoals(@Path("year") int year, @Query("page") int page);

@@ -2,6 +2,7 @@ package app.drafts;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 import app.feed.post.PostActionController;
 import app.network.ApiErrorHandler;
 import app.resources2.LoadState;
@@ -84,10 +85,10 @@ public class DraftViewModel extends PostActionController {
                 .subscribe(new ApiErrorHandler() {
                     @Override
                     protected void handleSuccess(Object response) {
-                        onDeleted((Void) response);
+                        onDeleted((ResponseBody) response);
                     }
 
-                    protected void onDeleted(Void response) {
+                    protected void onDeleted(ResponseBody response) {
 
                     }
                 });

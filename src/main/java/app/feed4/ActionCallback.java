@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 
 import app.network.ApiErrorHandler;
 
+import okhttp3.ResponseBody;
+
 /**
  * Handles the reply to a delete. Success needs no action because the row has already been removed.
  */
@@ -16,10 +18,10 @@ class ActionCallback extends ApiErrorHandler {
 
     @Override
     protected void handleSuccess(@NonNull Object result) {
-        onResult((Void) result);
+        onResult((ResponseBody) result);
     }
 
-    protected void onResult(Void nothing) {
+    protected void onResult(ResponseBody nothing) {
         // Nothing to do on success.
     }
 }

@@ -79,4 +79,19 @@ public class OwnLogTest {
         new LogItemViewModel(logs.get(2), listener).onProfileClick();
         assertEquals(List.of(2, List.of(postId, commentId), "cem"), taps);
     }
+
+    @Test
+    public void aDeletedLogEntryIsAnsweredAsDoneAndLeavesTheLog() {
+        RafApi api = ApiClient.getAuthService();
+        api.addPost(RequestBody.create(MediaType.parse("application/json"),
+                "{\"comment\": \"Short and sharp.\", \"type\": 2, \"item_id\": 302}")).blockingFirst();
+        LogListViewModel viewModel = new LogListViewModel();
+        SignedInServer.idle();
+
+        List<Log> logs = viewModel.getData().getValue();
+        api.deleteLog(logs.get(0).getId()).blockingFirst();
+        LogListViewModel after = new LogListViewModel();
+        SignedInServer.idle();
+        assertEquals(logs.size() - 1, after.getData().getValue().size());
+    }
 }

@@ -21,6 +21,7 @@ import com.sylera.raf.data.model.post.ResponsePost;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -123,9 +124,9 @@ public class PostAddViewModel extends BaseViewModel {
         getDispatcher().deleteDraftPost(actionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiErrorHandler<Void>() {
+                .subscribe(new ApiErrorHandler<ResponseBody>() {
                     @Override
-                    protected void handleSuccess(Void value) {
+                    protected void handleSuccess(ResponseBody value) {
                     }
                 });
     }
