@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sylera.raf.data.model.Category;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.resources2.LayoutIds;
@@ -31,8 +32,9 @@ public class CategoryListFragment extends ViewModelBottomSheetFragment<ListBindi
 
    // Prepends the default entry (id 0), then scrolls to the selected category.
    private void updateCategories(List categories) {
-      // The list must be mutable. The default entry is added to the same list object the view
-      // model delivered.
+      // The default entry goes into a copy, so the view model's list, delivered again to a
+      // re-created sheet, doesn't gain a second one.
+      categories = new ArrayList(categories);
       categories.add(0, new Category(0, this.getString(ThemeIds.defaultCategoryLabel)));
       this.adapter.addAll(categories);
       int selectedPosition = 0;

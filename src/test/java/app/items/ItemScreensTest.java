@@ -13,6 +13,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
 import com.sylera.raf.data.model.base.Item;
+import com.sylera.raf.ui.auth.forgotpassword.ForgotPasswordActivity;
 import com.sylera.raf.ui.main.MainActivity;
 
 import java.util.HashMap;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.cast.CastFragment;
@@ -188,6 +190,19 @@ public class ItemScreensTest {
         click(sheet.requireView(), "Comedy");
         assertTrue(!sheet.isAdded() && shows(category.requireView(), "Comedy"));
         assertEquals("2", ((app.filter.BaseViewModel) category.createArgument()).getOptions().get("categories__id"));
+    }
+
+    @Test
+    public void aCategorySheetRecreatedByARotationListsTheDefaultEntryOnce() {
+        // A host that restores its fragments, as MainActivity's navigation starts over instead.
+        ActivityController<ForgotPasswordActivity> host = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        CategoryListFragment.newInstance(0, 1).show(host.get().getSupportFragmentManager(), "categories");
+        settle();
+        host.recreate();
+        settle();
+        RecyclerView rows = find(host.get().getSupportFragmentManager().findFragmentByTag("categories").requireView(), RecyclerView.class);
+        assertEquals("All categories", ((TextView) find(rows.getChildAt(0), TextView.class)).getText().toString());
+        assertEquals("Drama", ((TextView) find(rows.getChildAt(1), TextView.class)).getText().toString());
     }
 
     @Test
