@@ -162,7 +162,7 @@ public class CastItemBinding2 extends CastItemBinding implements IndexedClickLis
                 // cast, null is registered.
                 this.updateRegistration(1, person);
                 // Example: person id 10 sets only 0x10, and of the view masks only 0x53 holds it,
-                // so only the photo reloads. Id 19 likewise touches only roleText.
+                // so only the photo reloads. Id 19 likewise touches only nameText.
                 if ((dirtyFlags & 0x53L) != 0x0L && person != null) {
                     image = person.getImage();
                 }
@@ -181,10 +181,10 @@ public class CastItemBinding2 extends CastItemBinding implements IndexedClickLis
             this.card.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x49L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.nameText, character);
+            TextViewBindingAdapter.setText(this.roleText, character);
         }
         if ((dirtyFlags & 0x63L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.roleText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
     }
 

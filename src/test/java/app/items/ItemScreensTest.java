@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.cast.CastFragment;
 import app.category.CategoryDetailFragment;
 import app.category2.CategoryListFragment;
+import app.databinding.CastItemBinding;
 import app.databinding.MainBinding;
 import app.databinding.PersonCardBinding;
 import app.episodes.EpisodeListFragment;
@@ -131,6 +133,8 @@ public class ItemScreensTest {
         settle();
         View view = movie.requireView();
         assertTrue(shows(view, "The Quiet Harbor") && shows(view, "Nora") && shows(view, "7.4/10"));
+        CastItemBinding nora = DataBindingUtil.findBinding(withText(view, "Nora"));
+        assertEquals("Lena Hartwell", nora.nameText.getText().toString());
     }
 
     @Test
