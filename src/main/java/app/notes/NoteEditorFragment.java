@@ -41,6 +41,8 @@ public class NoteEditorFragment extends BaseDialogFragment<EditorBaseBinding> {
     public void setNote(Note note) {
         this.note = note;
         this.editing = true;
+        // Kept in the arguments too, so a re-created editor still updates this note.
+        requireArguments().putSerializable("note", note);
     }
 
     private void onCancelClicked(View view) {
@@ -146,6 +148,8 @@ public class NoteEditorFragment extends BaseDialogFragment<EditorBaseBinding> {
     public void onCreate(Bundle savedInstanceState) {
         contentId = requireArguments().getInt("content_id");
         contentType = requireArguments().getInt("content_type");
+        note = (Note) requireArguments().getSerializable("note");
+        editing = note != null;
 
         super.onCreate(savedInstanceState);
     }

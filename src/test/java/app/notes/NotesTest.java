@@ -7,9 +7,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.databinding.EditorBaseBinding;
 import app.network.ApiClient;
 
 import com.sylera.raf.data.model.Note;
+import com.sylera.raf.ui.auth.forgotpassword.ForgotPasswordActivity;
 
 import app.filter.SignedInServer;
 
@@ -19,8 +21,10 @@ import okhttp3.RequestBody;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,6 +91,27 @@ public class NotesTest {
         confirmDelete(viewModel, notes.get(0));
         assertEquals(notes.get(0), deleted.get(0));
         assertEquals(1, ((List) notesOfMovie101().getNotes().getValue()).size());
+    }
+
+    @Test
+    public void aNoteEditorRecreatedByARotationStillUpdatesItsNote() {
+        addNote("First thoughts");
+        Note note = ((List<Note>) notesOfMovie101().getNotes().getValue()).get(0);
+        // A host that restores its fragments, as MainActivity's navigation starts over instead.
+        ActivityController<ForgotPasswordActivity> host = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        NoteEditorFragment editor = NoteEditorFragment.newInstance(0, 101);
+        editor.setNote(note);
+        editor.show(host.get().getSupportFragmentManager(), "editor");
+        SignedInServer.idle();
+        host.recreate();
+        SignedInServer.idle();
+        EditorBaseBinding binding = ((NoteEditorFragment) host.get().getSupportFragmentManager().findFragmentByTag("editor")).getBinding();
+        binding.inputField.setText("Second thoughts");
+        binding.sendButton.performClick();
+        SignedInServer.idle();
+        List<Note> notes = (List<Note>) notesOfMovie101().getNotes().getValue();
+        assertEquals(1, notes.size());
+        assertEquals("Second thoughts", notes.get(0).getContent());
     }
 
     @Test

@@ -2,13 +2,14 @@ package com.sylera.raf.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 /**
  * A user's note on an item. Notes match by id alone, so the copy the server returns after an edit
  * is found in the list that holds the old one.
  */
-public class Note extends BaseObservableWithLock {
+public class Note extends BaseObservableWithLock implements Serializable {
 
     @SerializedName("id")
     private Integer id;
