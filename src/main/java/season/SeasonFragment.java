@@ -205,10 +205,11 @@ public class SeasonFragment extends BaseFragment<ProgressPanelBindingBase, Seaso
 
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
-        // The item stays disabled until enableMenuItem runs after the seasons have loaded.
+        // The item stays disabled until the seasons have loaded: enableMenuItem runs then, and a
+        // re-created screen finds its view model done loading.
         if (addMenuItem == null) {
             addMenuItem = menu.findItem(1);
-            addMenuItem.setEnabled(false);
+            addMenuItem.setEnabled(Boolean.FALSE.equals(viewModel.getLoading().getValue()));
         }
 
 

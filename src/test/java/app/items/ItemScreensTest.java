@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -261,6 +262,16 @@ public class ItemScreensTest {
         assertTrue(shown() instanceof SeasonFragment);
         click(shown().requireView(), "Season 1");
         assertTrue(shows(((EpisodeListFragment) shown()).requireView(), "Episode 1"));
+    }
+
+    @Test
+    public void theSeasonsScreenRecreatedByARotationKeepsMarkAllEnabled() {
+        ActivityController<ForgotPasswordActivity> host = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, SeasonFragment.newInstance(201)).commitNow();
+        settle();
+        host.recreate();
+        settle();
+        assertTrue(find(host.get().getWindow().getDecorView(), Toolbar.class).getMenu().findItem(1).isEnabled());
     }
 
     @Test
