@@ -16,6 +16,7 @@ import app.resources2.ColorRes;
 import app.resources2.StringRes;
 import app.resources2.XmlRes;
 
+import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -47,6 +48,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     private CompositeDisposable tokenStore;
     private FirebaseAnalytics analytics;
     private Bundle analyticsParams;
+    ProgressDialog disableProgress;
 
     /**
      * The intent is built from getActivity() before the null check, but it is only started when
@@ -235,10 +237,10 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     /**
      * Sends the current Firebase token. DisableAccountCallback logs out locally once a response
-     * arrives.
+     * arrives, and closes disableProgress if none does.
      */
     private void disableAccount(DialogInterface d, int which) {
-        ProgressDialogs.show(requireContext(), 0);
+        disableProgress = ProgressDialogs.show(requireContext(), 0);
         ApiClient.getUserService().disableAccount(AppGraph.getInstance().getFirebaseToken()).enqueue(new DisableAccountCallback(this));
     }
 

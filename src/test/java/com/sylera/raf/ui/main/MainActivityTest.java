@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -67,6 +68,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -379,5 +381,25 @@ public class MainActivityTest {
         }
         assertFalse(AppGraph.getInstance().isLoggedIn());
         assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDisableThatGetsNoAnswerClosesItsProgressAndSaysSo() throws Exception {
+        signIn();
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
+        ((MainBinding) activity.getBinding()).toolbarTitle.performClick();
+        ((SettingsFragment) shown(activity)).findPreference("disable_account").performClick();
+        ShadowLooper.idleMainLooper();
+        StandInServer.stop();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 400 && progress.isShowing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertFalse(progress.isShowing());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppGraph.getInstance().isLoggedIn());
     }
 }
